@@ -1,0 +1,19 @@
+package com.alibaba.taurus.activity
+
+import android.content.DialogInterface
+
+/**
+ * Stateless and shared; the private constructor leaves INSTANCE as the only one.
+ */
+internal class CancelDismissListener private constructor(): DialogInterface.OnClickListener {
+
+    companion object {
+
+        @JvmStatic
+        val INSTANCE = CancelDismissListener()
+    }
+
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,6 @@
+package com.alibaba.taurus.disk.core.exp
+
+/**
+ * Carries only a message; no cause is attached to this exception.
+ */
+class ServerException(msg:String) : Exception(msg)

@@ -1,0 +1,39 @@
+package com.alibaba.wukong.im.adapter
+
+import com.alibaba.android.ark.AIMError
+import com.alibaba.android.ark.AIMMessage
+import com.alibaba.android.ark.AIMMsgSendMsgListener
+import com.alibaba.wukong.Callback
+import com.alibaba.wukong.CallbackUtils
+import com.alibaba.wukong.im.Message
+
+import unnamed.AccountHolder
+
+/**
+ * On success the delegate's AIMMessage is replaced before notifying, so the callback sees the sent
+ * message. Progress is posted to the UI thread only when there is a callback.
+ */
+class SendMessageCallbackListener(
+    val delegate: MessageDelegate,
+    val callback: Callback<Message>?
+) : AIMMsgSendMsgListener {
+
+  override fun OnSuccess(aimMessage: AIMMessage?) {
+
+    aimMessage?.let {
+      delegate.mAIMMessage = it
+    }
+
+    CallbackUtils.onSuccess(callback, delegate)
+  }
+
+  override fun OnFailure(error: AIMError?) {
+    AccountHolder.notifyError(callback, error)
+  }
+
+  override fun OnProgress(progress: Double) {
+    callback?.let {
+      CallbackUtils.runOnUiThread(SendProgressTask(it, this, progress))
+    }
+  }
+}

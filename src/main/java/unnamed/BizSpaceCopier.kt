@@ -1,0 +1,34 @@
+package unnamed
+
+import com.alibaba.taurus.disk.interfaze.model.BizSpaceDentry
+import com.alibaba.taurus.disk.interfaze.model.CopyDentryModel
+import com.alibaba.taurus.disk.interfaze.model.DiskFile
+
+internal class BizSpaceCopier : RxFileTransform<BizSpaceDentry>() {
+    override fun transform(source: BizSpaceDentry, target: SpaceLocation): Observable<DiskResult<DiskFile>> {
+        return createCopyObservable(source, target)
+    }
+
+    private fun createCopyObservable(
+            dentry: BizSpaceDentry,
+            target: SpaceLocation
+    ): Observable<DiskResult<DiskFile>> {
+        // Success is emitted as-is; a failed copy becomes an error carrying the server's message,
+        // so onNext never receives a failed DiskResult.
+        return Observable.create<DiskResult<DiskFile>> { emitter ->
+            val copyResult = DiskApi.copyDentryToFile(CopyDentryModel(dentry, target))
+            if (copyResult.isSuccess) {
+                emitter.onNext(copyResult)
+            } else {
+                emitter.onError(Exception(copyResult.error.errorMsg))
+            }
+        }
+    }
+
+    /**
+     * Every BizSpaceDentry source is accepted.
+     */
+    override fun isSupported(source: BizSpaceDentry): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.os.MessageQueue
+import android.support.v4.app.FragmentActivity
+
+import com.alibaba.dinggov.foundation.lifecycle.AppStateTracker
+import com.alibaba.taurus.config.ConfigService
+
+class CheckNewVersionProcessor : IntentProcessor {
+
+    override fun getTag() = "CheckNewVersionProcessor"
+
+    override fun getHookPoint() = "onlyOnCreate"
+
+    override fun shouldHandle(context: Context, intent: Intent): Boolean = true
+
+
+    override fun process(context: Context, intent: Intent,
+                         callback: (Boolean, Boolean, Intent) -> Unit) {
+        Logger3.info("taurusHome", getTag(), "PopWindowProcessor")
+        observeAppForeground(context as FragmentActivity)
+        callback.invoke(false, false, intent)
+    }
+
+    private var lastCheckTime = 0L
+    private val taskName = "checkNewVersion"
+    private val intervalConfigKey = "app_upgrade_check_interval"
+
+    private fun observeAppForeground(activity: FragmentActivity) {
+        queueVersionCheck(activity)
+        AppStateTracker.b().a(object : AppStateTracker.b {
+            override fun a() {
+                Logger3.debug("HOME", taskName, "--onAppForeground--")
+                val service = ServiceLocator2.getService(ConfigService::class.java)
+                val intervalConfig = service?.a(intervalConfigKey, "5")
+                val interval: Int
+                interval = try {
+                    intervalConfig?.toInt() ?: 5
+                } catch (exception: Exception) {
+                    exception.printStackTrace()
+                    5
+                }
+                val now = System.currentTimeMillis()
+                if (now - lastCheckTime > interval * 60 * 1000) {
+                    queueVersionCheck(activity)
+                }
+                lastCheckTime = now
+            }
+
+            override fun b() {
+
+            }
+        })
+
+    }
+
+    private fun queueVersionCheck(activity: FragmentActivity) {
+        Logger3.debug("HOME", taskName, "--start checkVersion--")
+        Looper.myQueue().addIdleHandler(object : MessageQueue.IdleHandler {
+            override fun queueIdle(): Boolean {
+                val versionChecker = ServiceLocator2.getService(VersionChecker::class.java)
+                if (versionChecker != null) {
+                    versionChecker.checkNewVersion(activity, true)
+                    Logger3.error("HOME", taskName, "--checkNewVersion--")
+                }
+                return false
+            }
+        })
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed
+
+import com.alibaba.taurus.disk.interfaze.model.DiskFile
+import unnamed.DiskFileDownloader.DownloadState
+import java.io.File
+
+/**
+ * decrypt path resolver.
+ * decrypt model local path if not exist.
+ */
+internal class DecryptedPathResolver(
+    private val dentryId: String,
+    private val name: String,
+    private val identifier: String
+) : lxc<DiskFile, lwa<DownloadState>> {
+
+    /**
+     * create decrypted file path
+     */
+    override fun apply(t: DiskFile): lwa<DownloadState> {
+        val dst = t
+        // The directory is keyed by dentryId and the file is named by name, so repeated previews
+        // of the same dentry share one file.
+        val dir = PathUtils.decryptDir(dentryId)
+
+        val dstFileDir = File(dir)
+
+        //make exported file dir.
+        if (!dstFileDir.exists()) {
+            dstFileDir.mkdirs()
+        }
+
+        val decryptPath = PathUtils.decryptPath(dir, name)
+        val decryptFile = File(decryptPath)
+
+        CDocumentsLog.logInfo("PreviewManager", "PreviewTask $identifier CREATED, targetPath=$decryptPath")
+
+        // Reuse depends only on existence. The emitted success carries identifier as downloadKey,
+        // and no state 1 arrives, so cancel() has no download key to cancel.
+        return if (decryptFile.exists()) {
+            //if destFile is exists, just return the success.
+            CDocumentsLog.logInfo("PreviewManager", "PreviewTask $identifier, destFile is exists, try reuse.")
+            lwa.a(lwc<DownloadState> {
+                it.onNext(
+                    DownloadState.success(
+                        downloadKey = identifier,
+                        path = decryptPath
+                    )
+                )
+            })
+        } else {
+            DiskFileDownloader().download(
+                diskFile = dst,
+                destPath = decryptPath
+            )
+        }
+
+    }
+}

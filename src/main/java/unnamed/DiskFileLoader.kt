@@ -1,0 +1,23 @@
+package unnamed
+
+import com.alibaba.taurus.disk.interfaze.model.DiskFile
+
+/**
+ * file info loader.
+ */
+internal class DiskFileLoader(
+    private val spaceId: String,
+    private val dentryId: String
+) : lxc<String, lwa<DiskFile>> {
+
+    /**
+     * load a [DiskFile]
+     */
+    override fun apply(t: String): lwa<DiskFile> {
+        // The incoming value t is ignored; only spaceId and dentryId select the file.
+        return DiskFileInfoLoader().getFileInfo(
+            spaceId = spaceId,
+            dentryId = dentryId
+        )
+    }
+}

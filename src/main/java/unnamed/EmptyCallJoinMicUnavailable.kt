@@ -1,0 +1,11 @@
+package unnamed
+
+object EmptyCallJoinMicUnavailable : CancelableRequest {
+
+    /**
+     * No request exists behind this handle, so cancelling has nothing to stop.
+     */
+    override fun cancel() {
+        // do nothing
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import io.reactivex.Observer
+import unnamed.Disposable
+
+/**
+ * No-op defaults so subclasses override only what they need. Errors are ignored unless onError is
+ * overridden.
+ */
+abstract class EmptyObserver<T> : Observer<T> {
+    override fun onComplete() {
+
+    }
+
+    override fun onError(e: Throwable) {
+
+    }
+
+    override fun onNext(t: T) {
+
+    }
+
+    override fun onSubscribe(d: Disposable) {
+
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+
+class ExternalIntentProcessor : IntentProcessor {
+    override fun getTag(): String {
+        return "ExternalIntentProcessor"
+    }
+
+    override fun getHookPoint(): String {
+        return "onCreate"
+    }
+
+    override fun shouldHandle(context: Context, intent: Intent): Boolean = true
+
+
+    override fun process(context: Context, intent: Intent , callback: (Boolean, Boolean, Intent) -> Unit ) {
+        ExternalEntranceUtils.dispatchIntent(context, intent) {
+            callback.invoke(it,false,intent)
+        }
+    }
+}

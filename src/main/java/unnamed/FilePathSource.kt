@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Names an input path and a target path; the internal constructor keeps creation inside this
+ * module.
+ */
+class FilePathSource internal constructor(
+    val srcPath: String,
+    val tarPath: String
+) : DataSource

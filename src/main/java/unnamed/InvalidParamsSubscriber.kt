@@ -1,0 +1,11 @@
+package unnamed
+
+object InvalidParamsSubscriber : lwc<LoginResult> {
+    /**
+     * Emits one failure with code "-1" and the localized invalid-params message.
+     */
+    override fun subscribe(emitter: lwb<LoginResult>) {
+        val error = AppContextHolder.get().getString(R.string.account_login_params_invalid)
+        emitter.onNext(LoginResult.failure("-1", error))
+    }
+}

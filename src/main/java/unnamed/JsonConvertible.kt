@@ -1,0 +1,10 @@
+package unnamed
+
+import com.alibaba.fastjson.JSONObject
+
+/**
+ * Lets result wrappers nest any payload through its toJson.
+ */
+interface JsonConvertible {
+    fun toJson(): JSONObject
+}

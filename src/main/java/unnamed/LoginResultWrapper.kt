@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds a LoginResult for code that takes a ContentWrapper.
+ */
+class LoginResultWrapper(content: LoginResult) : ContentWrapper<LoginResult>(content)

@@ -1,0 +1,11 @@
+package unnamed
+
+@Deprecated(message = "已弃用，使用MessageBoxManager来管理消息盒子里的消息")
+interface MessageBoxListener {
+
+    /**
+     * Both after and the String it delivers may be null.
+     */
+    fun showMessage(message: MessageBoxMessage, after: Callback2<String?>?)
+
+}

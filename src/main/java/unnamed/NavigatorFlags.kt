@@ -1,0 +1,5 @@
+package unnamed
+
+object NavigatorFlags {
+    var enabled:Boolean = false
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+/**
+ * OAuth2单点登录
+ */
+class OAuth2LoginSubscriber(private val clientId: String, private val idp: String, private val authCode: String) :
+    lwc<LoginResult> {
+
+    override fun subscribe(emitter: lwb<LoginResult>) {
+        // Any exception becomes a "-1" failure, including a missing AccountService or a
+        // non-CallbackError error.
+        try {
+            val accountService = ServiceLocator2.get(
+                AccountService::class.java
+            )!!
+            val result = accountService.login(clientId, idp, authCode)
+            if (result.isSuccess) {
+                emitter.onNext(LoginResult.success(result.model))
+            } else {
+                // Passes on the service's own error code and message.
+                val error = result.error as CallbackError
+                emitter.onNext(LoginResult.failure(error.errorCode, error.errorMsg))
+            }
+        } catch (e: Exception) {
+            val error = AppContextHolder.get().getString(R.string.error_unknown)
+            emitter.onNext(LoginResult.failure("-1", error))
+        }
+    }
+}

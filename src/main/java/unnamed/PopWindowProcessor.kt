@@ -1,0 +1,38 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.support.v4.app.FragmentActivity
+import com.alibaba.taurus.R
+
+class PopWindowProcessor : IntentProcessor {
+
+    override fun shouldHandle(context: Context, intent: Intent): Boolean {
+        return true
+    }
+
+    override fun process(context: Context, intent: Intent, callback: (Boolean, Boolean, Intent) -> Unit) {
+        Logger3.log("taurusHome", getTag(), "PopWindowProcessor")
+        showPopWindows(context as FragmentActivity)
+        callback.invoke(false, false, intent)
+    }
+
+    private fun showPopWindows(activity: FragmentActivity) {
+        GestureStateHelper.reset()
+        val gestureVerifier = BundlePlatform.getService(GestureVerifier::class.java)
+        gestureVerifier?.verify(activity)
+        if (!ConfigReader.getBoolean(R.string.disable_gesture_verify, false)) {
+            val launchVerifier = BundlePlatform.getService(AppLaunchVerifier::class.java)
+            launchVerifier?.verify(activity)
+        }
+        TaskTracker.instance.record(activity, "task")
+    }
+
+    override fun getTag(): String {
+        return "PopWindowProcessor"
+    }
+
+    override fun getHookPoint(): String {
+        return "onlyOnCreate"
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import com.alibaba.wukong.im.Message
+
+/**
+ * Runs on the UI thread. Message listeners get onChanged first, then change listeners get
+ * onRecallStatusChanged.
+ */
+internal class RecallStatusChangedTask(private val list: List<Message>) : Runnable {
+
+    override fun run() {
+        for (listener in ListenerRegistry.getInstance().messageListeners()) {
+            listener.onChanged(list)
+        }
+        for (listener in ListenerRegistry.getInstance().messageChangeListeners()) {
+            listener.onRecallStatusChanged(list)
+        }
+    }
+}

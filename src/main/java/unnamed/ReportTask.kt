@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Declares nothing beyond Runnable; implementations supply only run().
+ */
+interface ReportTask : Runnable {
+
+}

@@ -1,0 +1,40 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.text.TextUtils
+
+object ResourceUtils {
+    /**
+     * Empty or null names return the fallback. An unknown name resolves to id 0, so the call
+     * throws, and the error is logged and the fallback returned.
+     */
+    fun resolveDrawable(context: Context, resourceName: String?, drawable: Drawable? = null): Drawable? {
+        if (TextUtils.isEmpty(resourceName)) {
+            return drawable
+        }
+        var icon: Drawable? = drawable
+        try {
+            icon = context.getDrawable(context.resources.getIdentifier(resourceName, "drawable", context.packageName))
+        } catch (ex: Exception) {
+            AppLogger.error("ResourceUtils", "getDrawable failed." + ex.message)
+        }
+        return icon
+    }
+
+    /**
+     * Same rules as resolveDrawable: empty or unknown names return defaultValue.
+     */
+    fun resolveString(context: Context, resourceName: String?, defaultValue: String = ""): String {
+        if (TextUtils.isEmpty(resourceName)) {
+            return defaultValue
+        }
+        var value = defaultValue
+        try {
+            value = context.getString(context.resources.getIdentifier(resourceName, "string", context.packageName))
+        } catch (ex: Exception) {
+            AppLogger.error("ResourceUtils", "getString failed." + ex.message)
+        }
+        return value
+    }
+}

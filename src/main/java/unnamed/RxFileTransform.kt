@@ -1,0 +1,24 @@
+package unnamed
+
+import com.alibaba.taurus.disk.interfaze.model.DiskFile
+
+/**
+ * Checks the source with isValid before calling doTransform. Invalid input fails with an
+ * IllegalArgumentException that names both the source and the target.
+ */
+abstract class RxFileTransform<T : SpaceLocation> {
+    fun transform(source: T, target: SpaceLocation): lwa<ApiResult<DiskFile>> {
+        return lwa.a(lwc<Boolean> {
+            if (isValid(source)) {
+                it.onNext(true)
+            } else {
+                it.onError(IllegalArgumentException("RxFileTransform input params is invalid! source = $source, target = $target"))
+            }
+        }).b {
+            doTransform(source, target)
+        }
+    }
+
+    abstract fun isValid(location: T): Boolean
+    protected abstract fun doTransform(source: T, target: SpaceLocation): lwa<ApiResult<DiskFile>>
+}

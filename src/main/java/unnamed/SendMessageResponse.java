@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Carries no fields; toString prints "SendMessageResponse{}".
+ */
+public final class SendMessageResponse {
+
+
+    @Override
+    public String toString() {
+        return "SendMessageResponse{" +
+                "}";
+    }
+}

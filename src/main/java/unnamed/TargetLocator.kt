@@ -1,0 +1,10 @@
+package unnamed
+
+class TargetLocator private constructor(val target: SpaceLocation) {
+
+    companion object {
+        fun create(source: SpaceLocation): TargetLocator {
+            return TargetLocator(source)
+        }
+    }
+}

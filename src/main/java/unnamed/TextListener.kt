@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Receives text input; ConversationManager registers these through addListener.
+ */
+interface TextListener {
+    fun onInput(text: String)
+}

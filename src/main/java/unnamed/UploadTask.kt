@@ -1,0 +1,47 @@
+package unnamed
+
+import com.alibaba.taurus.dingsecret.api.model.EncryptMeta
+import com.alibaba.taurus.disk.core.exp.ServerException
+import com.alibaba.taurus.disk.interfaze.model.DiskFile
+
+/**
+ * hashId is recomputed on every read from srcMediaId and a fixed per-instance index, so it stays
+ * the same for the lifetime of one task.
+ */
+class UploadTask(
+    val srcMediaId: String,
+    val fileName: String,
+    val dirId: String,
+    val spaceId: String,
+    private val listener: ApiCallback?
+) {
+    var fileUrl: String? = null
+    var fileKey: String? = null
+    var encryptMeta: EncryptMeta? = null
+    var fileSize: Long = 0
+    private val index = RemoteUploadManager.nextIndex()
+    val hashId: String
+        get() = MD5Util.md5(srcMediaId + index)
+    var disposable: lwq? = null
+    var taskId: String = ""
+
+
+    companion object
+    fun notifyUploaded(file: DiskFile) {
+        DiskFileInfo(file).let {
+            listener?.onSuccess(it.toJson())
+        }
+    }
+
+    /**
+     * A ServerException is reported as code "9". Any other failure is reported as code "3".
+     */
+    fun notifyError(throwable: Throwable) {
+        if (throwable is ServerException) {
+            listener?.onError("9", throwable.message)
+        } else {
+            listener?.onError("3", throwable.message)
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+  data class UserPermission(
+    val code: String,
+    val spKey: String
+)

@@ -1,0 +1,18 @@
+package unnamed
+
+import com.alibaba.wukong.im.Message
+
+/**
+ * Video阅读状态
+ */
+class VideoOpenStatus(message: Message?) : MessageStatus(message) {
+
+    /**
+     * Only the status text is overridden. The icon and group text come from MessageStatus.
+     */
+    override fun getStatusText(selectedState: Boolean): String? {
+        return if (selectedState) {
+            context.getString(R.string.dt_video_msg_open_state_true)
+        } else context.getString(R.string.dt_video_msg_open_state_false)
+    }
+}
