@@ -1,0 +1,18 @@
+package com.alibaba.taurus
+
+import android.app.Application
+
+/** The app's start: creates the app's shared classes and sets each part going. */
+class TaurusApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
+
+    companion object {
+        @JvmStatic
+        lateinit var instance: TaurusApplication
+            private set
+    }
+}
