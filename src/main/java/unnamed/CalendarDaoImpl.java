@@ -3,6 +3,12 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import android.arch.lifecycle.LiveData;
 
 import com.alibaba.taurus.android.database.schedule.dao.CalendarDao;
 import com.alibaba.taurus.android.database.schedule.model.CalendarEntity;
@@ -17,7 +23,7 @@ import java.util.concurrent.Callable;
 public final class CalendarDaoImpl implements CalendarDao {
   private final RoomDatabase database;
 
-  private final InsertionAdapter<CalendarEntity> insertionAdapter;
+  private final EntityInsertionAdapter<CalendarEntity> insertionAdapter;
 
   private final BatchWriter<CalendarEntity> deletionAdapter;
 
@@ -25,7 +31,7 @@ public final class CalendarDaoImpl implements CalendarDao {
     this.database = database;
     // Placeholders follow the column list in getSql, and null fields are bound as SQL NULL. OR
     // REPLACE replaces a conflicting row instead of failing.
-    this.insertionAdapter = new InsertionAdapter<CalendarEntity>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<CalendarEntity>(database) {
       @Override
       public void bind(SupportSQLiteStatement stmt, CalendarEntity value) {
         if (value.getDateTime() == null) {
@@ -51,7 +57,7 @@ public final class CalendarDaoImpl implements CalendarDao {
       }
 
       @Override
-      public String getSql() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `CalendarEntity` (`dateTime`,`userId`,`startTimeStamp`,`endTimeStamp`) VALUES (?,?,?,?)";
       }
     };
@@ -68,7 +74,7 @@ public final class CalendarDaoImpl implements CalendarDao {
       }
 
       @Override
-      public String getSql() {
+      public String createQuery() {
         return "DELETE FROM `CalendarEntity` WHERE `dateTime` = ?";
       }
     };
@@ -76,42 +82,42 @@ public final class CalendarDaoImpl implements CalendarDao {
 
   @Override
   public long insertCalendarEntity(CalendarEntity calendarEntity) {
-    database.f();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     // The id is returned only after k(). If the insert throws, the exception passes through h()
     // and nothing is returned.
     try {
       long _result = insertionAdapter.insertAndReturnId(calendarEntity);
-      database.k();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
   @Override
   public List<Long> insertCalendarEntityList(List<CalendarEntity> calendarList) {
-    database.f();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // The whole list is written between one g() and one h() rather than one pair per entity.
-      List<Long> _result = insertionAdapter.insertAll(calendarList);
-      database.k();
+      List<Long> _result = insertionAdapter.insertAndReturnIdsList(calendarList);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteCalendarEntityList(List<CalendarEntity> calendarList) {
-    database.f();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       deletionAdapter.writeAll(calendarList);
-      database.k();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
@@ -140,13 +146,13 @@ public final class CalendarDaoImpl implements CalendarDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    database.f();
+    database.assertNotSuspendingTransaction();
     Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfDateTime = CursorUtil.a(_cursor, "dateTime");
-      final int _cursorIndexOfUserId = CursorUtil.a(_cursor, "userId");
-      final int _cursorIndexOfStartTimeStamp = CursorUtil.a(_cursor, "startTimeStamp");
-      final int _cursorIndexOfEndTimeStamp = CursorUtil.a(_cursor, "endTimeStamp");
+      final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfStartTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeStamp");
+      final int _cursorIndexOfEndTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimeStamp");
       final List<CalendarEntity> _result = new ArrayList<CalendarEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CalendarEntity _item;
@@ -168,12 +174,12 @@ public final class CalendarDaoImpl implements CalendarDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
-  public LiveData2<List<CalendarEntity>> getCalendarListLiveDataByDate(String startTimeStamp,
+  public LiveData<List<CalendarEntity>> getCalendarListLiveDataByDate(String startTimeStamp,
       String endTimeStamp, String userId) {
     final String sql = "select `CalendarEntity`.`dateTime` AS `dateTime`, `CalendarEntity`.`userId` AS `userId`, `CalendarEntity`.`startTimeStamp` AS `startTimeStamp`, `CalendarEntity`.`endTimeStamp` AS `endTimeStamp` from CalendarEntity where startTimeStamp = ?  and endTimeStamp = ? and userId = ?";
     // Arguments are bound once here, and every run of the callable below reuses the same bound
@@ -199,15 +205,15 @@ public final class CalendarDaoImpl implements CalendarDao {
     }
     // The query runs inside call(), not now, so each result reflects the table at the time of that
     // call.
-    return database.l().a(new String[]{"CalendarEntity"}, false, new Callable<List<CalendarEntity>>() {
+    return RoomLiveData.create(database, new String[]{"CalendarEntity"}, new Callable<List<CalendarEntity>>() {
       @Override
       public List<CalendarEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfDateTime = CursorUtil.a(_cursor, "dateTime");
-          final int _cursorIndexOfUserId = CursorUtil.a(_cursor, "userId");
-          final int _cursorIndexOfStartTimeStamp = CursorUtil.a(_cursor, "startTimeStamp");
-          final int _cursorIndexOfEndTimeStamp = CursorUtil.a(_cursor, "endTimeStamp");
+          final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfStartTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeStamp");
+          final int _cursorIndexOfEndTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimeStamp");
           final List<CalendarEntity> _result = new ArrayList<CalendarEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final CalendarEntity _item;
@@ -236,7 +242,7 @@ public final class CalendarDaoImpl implements CalendarDao {
       // The query is reused on every refresh, so it is only released once the callable is collected
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }

@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.lifecycle.LiveData
+import android.arch.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy

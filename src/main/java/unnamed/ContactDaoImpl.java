@@ -3,6 +3,12 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,37 +19,37 @@ import java.util.List;
 public final class ContactDaoImpl implements ContactDao {
   private final RoomDatabase database;
 
-  private final InsertionAdapter<ContactEntity> insertionAdapter;
+  private final EntityInsertionAdapter<ContactEntity> insertionAdapter;
 
   public ContactDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new InsertionAdapter<ContactEntity>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<ContactEntity>(database) {
       @Override
       public void bind(SupportSQLiteStatement stmt, ContactEntity value) {
-        if (value.getContactId() == null) {
+        if (value.getUid() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getContactId());
+          stmt.bindString(1, value.getUid());
         }
-        if (value.getContactName() == null) {
+        if (value.getContactId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getContactName());
+          stmt.bindString(2, value.getContactId());
         }
-        if (value.getContactPhone() == null) {
+        if (value.getTenantId() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getContactPhone());
+          stmt.bindString(3, value.getTenantId());
         }
-        if (value.getContactEmail() == null) {
+        if (value.getContactContent() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getContactEmail());
+          stmt.bindString(4, value.getContactContent());
         }
       }
 
       @Override
-      public String getSql() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `ContactEntity` (`uid`,`contactId`,`tenantId`,`contactContent`) VALUES (?,?,?,?)";
       }
     };
@@ -51,27 +57,27 @@ public final class ContactDaoImpl implements ContactDao {
 
   @Override
   public long insert(ContactEntity dataItem) {
-    database.f();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       long _result = insertionAdapter.insertAndReturnId(dataItem);
-      database.k();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
   @Override
   public List<Long> insertAll(List<ContactEntity> dataItemList) {
-    database.f();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      List<Long> _result = insertionAdapter.insertAll(dataItemList);
-      database.k();
+      List<Long> _result = insertionAdapter.insertAndReturnIdsList(dataItemList);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
@@ -87,36 +93,36 @@ public final class ContactDaoImpl implements ContactDao {
     } else {
       _statement.bindString(_argIndex, id);
     }
-    database.f();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfAid = CursorUtil.a(_cursor, "uid");
-      final int _cursorIndexOfContactId = CursorUtil.a(_cursor, "contactId");
-      final int _cursorIndexOfUid = CursorUtil.a(_cursor, "tenantId");
-      final int _cursorIndexOfContactEmail = CursorUtil.a(_cursor, "contactContent");
+      final int _cursorIndexOfAid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+      final int _cursorIndexOfContactEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "contactContent");
       final ContactEntity _result;
       // Only the first matching row is read. No match gives null.
       if (_cursor.moveToFirst()) {
         _result = new ContactEntity();
         final String _tmpAid;
         _tmpAid = _cursor.getString(_cursorIndexOfAid);
-        _result.setContactId(_tmpAid);
+        _result.setUid(_tmpAid);
         final String _tmpContactId;
         _tmpContactId = _cursor.getString(_cursorIndexOfContactId);
-        _result.setContactName(_tmpContactId);
+        _result.setContactId(_tmpContactId);
         final String _tmpUid;
         _tmpUid = _cursor.getString(_cursorIndexOfUid);
-        _result.setContactPhone(_tmpUid);
+        _result.setTenantId(_tmpUid);
         final String _tmpContactEmail;
         _tmpContactEmail = _cursor.getString(_cursorIndexOfContactEmail);
-        _result.setContactEmail(_tmpContactEmail);
+        _result.setContactContent(_tmpContactEmail);
       } else {
         _result = null;
       }
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -125,7 +131,7 @@ public final class ContactDaoImpl implements ContactDao {
     // Builds "select * ... in (?, ?, ...)" with one placeholder per id. Example: 3 ids give 3
     // placeholders, bound at positions 1 to 3, and argCount is 3. A list longer than SQLite's
     // host-parameter limit cannot be run.
-    StringBuilder _stringBuilder = StringUtil.a();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("select ");
     _stringBuilder.append("*");
     _stringBuilder.append(" from ContactEntity where ContactId in (");
@@ -144,13 +150,13 @@ public final class ContactDaoImpl implements ContactDao {
       }
       _argIndex ++;
     }
-    database.f();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfAid = CursorUtil.a(_cursor, "uid");
-      final int _cursorIndexOfContactId = CursorUtil.a(_cursor, "contactId");
-      final int _cursorIndexOfUid = CursorUtil.a(_cursor, "tenantId");
-      final int _cursorIndexOfContactEmail = CursorUtil.a(_cursor, "contactContent");
+      final int _cursorIndexOfAid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+      final int _cursorIndexOfContactEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "contactContent");
       // With no ORDER BY, result order need not follow ids. An id with no row is simply absent, a
       // repeated id does not repeat its row, and a null id matches nothing.
       final List<ContactEntity> _result = new ArrayList<ContactEntity>(_cursor.getCount());
@@ -159,22 +165,22 @@ public final class ContactDaoImpl implements ContactDao {
         _item_1 = new ContactEntity();
         final String _tmpAid;
         _tmpAid = _cursor.getString(_cursorIndexOfAid);
-        _item_1.setContactId(_tmpAid);
+        _item_1.setUid(_tmpAid);
         final String _tmpContactId;
         _tmpContactId = _cursor.getString(_cursorIndexOfContactId);
-        _item_1.setContactName(_tmpContactId);
+        _item_1.setContactId(_tmpContactId);
         final String _tmpUid;
         _tmpUid = _cursor.getString(_cursorIndexOfUid);
-        _item_1.setContactPhone(_tmpUid);
+        _item_1.setTenantId(_tmpUid);
         final String _tmpContactEmail;
         _tmpContactEmail = _cursor.getString(_cursorIndexOfContactEmail);
-        _item_1.setContactEmail(_tmpContactEmail);
+        _item_1.setContactContent(_tmpContactEmail);
         _result.add(_item_1);
       }
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -186,35 +192,35 @@ public final class ContactDaoImpl implements ContactDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
-    database.f();
+    database.assertNotSuspendingTransaction();
     Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfAid = CursorUtil.a(_cursor, "uid");
-      final int _cursorIndexOfContactId = CursorUtil.a(_cursor, "contactId");
-      final int _cursorIndexOfUid = CursorUtil.a(_cursor, "tenantId");
-      final int _cursorIndexOfContactEmail = CursorUtil.a(_cursor, "contactContent");
+      final int _cursorIndexOfAid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+      final int _cursorIndexOfContactEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "contactContent");
       final List<ContactEntity> _result = new ArrayList<ContactEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ContactEntity _item;
         _item = new ContactEntity();
         final String _tmpAid;
         _tmpAid = _cursor.getString(_cursorIndexOfAid);
-        _item.setContactId(_tmpAid);
+        _item.setUid(_tmpAid);
         final String _tmpContactId;
         _tmpContactId = _cursor.getString(_cursorIndexOfContactId);
-        _item.setContactName(_tmpContactId);
+        _item.setContactId(_tmpContactId);
         final String _tmpUid;
         _tmpUid = _cursor.getString(_cursorIndexOfUid);
-        _item.setContactPhone(_tmpUid);
+        _item.setTenantId(_tmpUid);
         final String _tmpContactEmail;
         _tmpContactEmail = _cursor.getString(_cursorIndexOfContactEmail);
-        _item.setContactEmail(_tmpContactEmail);
+        _item.setContactContent(_tmpContactEmail);
         _result.add(_item);
       }
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

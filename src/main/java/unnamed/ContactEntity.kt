@@ -11,11 +11,11 @@ import androidx.room.PrimaryKey
 )
 class ContactEntity {
     /**
-     * contactId is the key; two contacts with the same id share one row.
+     * uid is the key; the contact itself is kept as text in contactContent.
      */
     @PrimaryKey
+    var uid: String = ""
     var contactId: String = ""
-    var contactName: String = ""
-    var contactPhone: String = ""
-    var contactEmail: String = ""
+    var tenantId: String = ""
+    var contactContent: String = ""
 }

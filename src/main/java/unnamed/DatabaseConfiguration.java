@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.io.File;
 import java.util.List;
@@ -20,7 +22,7 @@ public class DatabaseConfiguration {
      * The factory to use to access the database.
      */
     @NonNull
-    public final OpenHelper.Factory openHelperFactory;
+    public final SupportSQLiteOpenHelper.Factory openHelperFactory;
     /**
      * The context to use while connecting to the database.
      */
@@ -35,12 +37,12 @@ public class DatabaseConfiguration {
      * Settings object of the database.
      */
     @NonNull
-    public final RoomDatabase.c roomSettings;
+    public final RoomDatabase.MigrationContainer roomSettings;
     /**
      * Collection of available migrations.
      */
     @Nullable
-    public final List<RoomDatabase.b> migrationList;
+    public final List<Migration> migrationList;
     /**
      * Whether multi-instance invalidation is enabled.
      */
@@ -91,9 +93,9 @@ public class DatabaseConfiguration {
      */
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
     public DatabaseConfiguration(@NonNull Context context, @Nullable String name,
-                                 @NonNull OpenHelper.Factory openHelperFactory,
-                                 @NonNull RoomDatabase.c roomSettings,
-                                 @Nullable List<RoomDatabase.b> migrationList,
+                                 @NonNull SupportSQLiteOpenHelper.Factory openHelperFactory,
+                                 @NonNull RoomDatabase.MigrationContainer roomSettings,
+                                 @Nullable List<Migration> migrationList,
                                  boolean multiInstance, RoomDatabase.JournalMode journalMode,
                                  @NonNull Executor queryExecutor, @NonNull Executor transactionExecutor,
                                  boolean allowMainThreadQueries, boolean requireMigration,

@@ -3,6 +3,12 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,13 +19,13 @@ import java.util.List;
 final public class IMFullLinkNodeDaoImpl implements FullLinkNodeDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<FullLinkNodeEntity> __insertionAdapterOfFullLinkNodeEntity;
+  private final EntityInsertionAdapter<IMFullLinkNodeEntity> __insertionAdapterOfIMFullLinkNodeEntity;
 
   private final SharedSQLiteStatement __deleteStatement;
 
   public IMFullLinkNodeDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFullLinkNodeEntity = new EntityInsertionAdapter<FullLinkNodeEntity>(__db) {
+    this.__insertionAdapterOfIMFullLinkNodeEntity = new EntityInsertionAdapter<IMFullLinkNodeEntity>(__db) {
       @Override
       public String createQuery() {
         // nullif turns an id of 0 into NULL so that 0 counts as unset. For example, id 0 is
@@ -29,7 +35,7 @@ final public class IMFullLinkNodeDaoImpl implements FullLinkNodeDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, FullLinkNodeEntity value) {
+      public void bind(SupportSQLiteStatement stmt, IMFullLinkNodeEntity value) {
         // id is a primitive long, so it is always bound and needs no null check.
         stmt.bindLong(1, value.getId());
         if (value.getTcid() == null) {
@@ -56,11 +62,11 @@ final public class IMFullLinkNodeDaoImpl implements FullLinkNodeDao {
   }
 
   @Override
-  public void insert(FullLinkNodeEntity fullLinkNodeEntity) {
+  public void insert(IMFullLinkNodeEntity fullLinkNodeEntity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfFullLinkNodeEntity.insert(fullLinkNodeEntity);
+      __insertionAdapterOfIMFullLinkNodeEntity.insert(fullLinkNodeEntity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -92,7 +98,7 @@ final public class IMFullLinkNodeDaoImpl implements FullLinkNodeDao {
   }
 
   @Override
-  public List<FullLinkNodeEntity> getAll() {
+  public List<IMFullLinkNodeEntity> getAll() {
     final String _sql = "select `IMFullLinkNodeEntity`.`id` AS `id`, `IMFullLinkNodeEntity`.`tcid` AS `tcid`, `IMFullLinkNodeEntity`.`nodeInfo` AS `nodeInfo` from IMFullLinkNodeEntity";
     // This query takes no arguments.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -102,15 +108,15 @@ final public class IMFullLinkNodeDaoImpl implements FullLinkNodeDao {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfTcid = CursorUtil.getColumnIndexOrThrow(_cursor, "tcid");
       final int _cursorIndexOfNodeInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "nodeInfo");
-      final List<FullLinkNodeEntity> _result = new ArrayList<FullLinkNodeEntity>(_cursor.getCount());
+      final List<IMFullLinkNodeEntity> _result = new ArrayList<IMFullLinkNodeEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final FullLinkNodeEntity _item;
+        final IMFullLinkNodeEntity _item;
         final String _tmpTcid;
         _tmpTcid = _cursor.getString(_cursorIndexOfTcid);
         final String _tmpNodeInfo;
         _tmpNodeInfo = _cursor.getString(_cursorIndexOfNodeInfo);
         // The constructor takes tcid and nodeInfo; id is set afterwards from the row.
-        _item = new FullLinkNodeEntity(_tmpTcid,_tmpNodeInfo);
+        _item = new IMFullLinkNodeEntity(_tmpTcid,_tmpNodeInfo);
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
         _item.setId(_tmpId);
@@ -124,7 +130,7 @@ final public class IMFullLinkNodeDaoImpl implements FullLinkNodeDao {
   }
 
   @Override
-  public List<FullLinkNodeEntity> getByTcid(String tcid) {
+  public List<IMFullLinkNodeEntity> getByTcid(String tcid) {
     // A null tcid binds NULL, matches no row and gives an empty list.
     final String _sql = "select `IMFullLinkNodeEntity`.`id` AS `id`, `IMFullLinkNodeEntity`.`tcid` AS `tcid`, `IMFullLinkNodeEntity`.`nodeInfo` AS `nodeInfo` from IMFullLinkNodeEntity where tcid = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -140,14 +146,14 @@ final public class IMFullLinkNodeDaoImpl implements FullLinkNodeDao {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfTcid = CursorUtil.getColumnIndexOrThrow(_cursor, "tcid");
       final int _cursorIndexOfNodeInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "nodeInfo");
-      final List<FullLinkNodeEntity> _result = new ArrayList<FullLinkNodeEntity>(_cursor.getCount());
+      final List<IMFullLinkNodeEntity> _result = new ArrayList<IMFullLinkNodeEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final FullLinkNodeEntity _item;
+        final IMFullLinkNodeEntity _item;
         final String _tmpTcid;
         _tmpTcid = _cursor.getString(_cursorIndexOfTcid);
         final String _tmpNodeInfo;
         _tmpNodeInfo = _cursor.getString(_cursorIndexOfNodeInfo);
-        _item = new FullLinkNodeEntity(_tmpTcid,_tmpNodeInfo);
+        _item = new IMFullLinkNodeEntity(_tmpTcid,_tmpNodeInfo);
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
         _item.setId(_tmpId);

@@ -3,6 +3,13 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import android.arch.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.alibaba.taurus.android.database.js.dao.JsDataDao;
 import com.alibaba.taurus.android.database.js.model.JsDataEntity;
@@ -211,7 +218,7 @@ public final class JsDataDaoImpl implements JsDataDao {
     }
     // The query re-runs whenever the JsDataEntity table is invalidated. false means the query is
     // not wrapped in a transaction.
-    return __db.getInvalidationTracker().createLiveData(new String[]{"JsDataEntity"}, false, new Callable<JsDataEntity>() {
+    return RoomLiveData.create(__db, new String[]{"JsDataEntity"}, new Callable<JsDataEntity>() {
       @Override
       public JsDataEntity call() throws Exception {
         // The statement is reused on every re-run, so only the cursor is closed here.

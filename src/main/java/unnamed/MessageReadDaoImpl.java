@@ -3,6 +3,11 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +19,7 @@ import java.util.List;
 public final class MessageReadDaoImpl implements MessageReadDao {
     private final RoomDatabase database;
 
-    private final InsertionAdapter<MessageReadEntity> insertionAdapter;
+    private final EntityInsertionAdapter<MessageReadEntity> insertionAdapter;
 
     private final BatchWriter<MessageReadEntity> deletionAdapter;
 
@@ -25,7 +30,7 @@ public final class MessageReadDaoImpl implements MessageReadDao {
         // Placeholders 1 to 4 follow the column list in getSql. Null strings are bound as SQL
         // NULL, while timestamp is a primitive and is always bound. OR REPLACE replaces a row that
         // conflicts on a unique key instead of failing the insert.
-        insertionAdapter = new InsertionAdapter<MessageReadEntity>(database) {
+        insertionAdapter = new EntityInsertionAdapter<MessageReadEntity>(database) {
             @Override
             public void bind(SupportSQLiteStatement statement, MessageReadEntity entity) {
                 if (entity.getCid() == null) {
@@ -47,7 +52,7 @@ public final class MessageReadDaoImpl implements MessageReadDao {
             }
 
             @Override
-            public String getSql() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `MessageReadEntity` (`cid`,`mid`,`readStatusInfo`,`timestamp`) VALUES (?,?,?,?)";
             }
         };
@@ -69,7 +74,7 @@ public final class MessageReadDaoImpl implements MessageReadDao {
             }
 
             @Override
-            public String getSql() {
+            public String createQuery() {
                 return "DELETE FROM `MessageReadEntity` WHERE `cid` = ? AND `mid` = ?";
             }
         };
@@ -108,7 +113,7 @@ public final class MessageReadDaoImpl implements MessageReadDao {
             }
 
             @Override
-            public String getSql() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `MessageReadEntity` SET `cid` = ?,`mid` = ?,`readStatusInfo` = ?,`timestamp` = ? WHERE `cid` = ? AND `mid` = ?";
             }
         };
@@ -116,15 +121,15 @@ public final class MessageReadDaoImpl implements MessageReadDao {
 
     @Override
     public void insertAll(List<MessageReadEntity> messageReadList) {
-        database.f();
-        database.g();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         // k() is reached only when insert returns normally. h() runs on every path, including when
         // insert throws.
         try {
             insertionAdapter.insert(messageReadList);
-            database.k();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
@@ -141,13 +146,13 @@ public final class MessageReadDaoImpl implements MessageReadDao {
         statement.bindLong(index, timestamp);
         index++;
         statement.bindLong(index, limit);
-        database.f();
+        database.assertNotSuspendingTransaction();
         final Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
-            final int _cursorIndexOfCid = CursorUtil.a(cursor, "cid");
-            final int _cursorIndexOfMid = CursorUtil.a(cursor, "mid");
-            final int _cursorIndexOfReadStatusInfo = CursorUtil.a(cursor, "readStatusInfo");
-            final int _cursorIndexOfTimestamp = CursorUtil.a(cursor, "timestamp");
+            final int _cursorIndexOfCid = CursorUtil.getColumnIndexOrThrow(cursor, "cid");
+            final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(cursor, "mid");
+            final int _cursorIndexOfReadStatusInfo = CursorUtil.getColumnIndexOrThrow(cursor, "readStatusInfo");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
             final List<MessageReadEntity> _result = new ArrayList<MessageReadEntity>(cursor.getCount());
             while (cursor.moveToNext()) {
                 final MessageReadEntity _item;
@@ -165,7 +170,7 @@ public final class MessageReadDaoImpl implements MessageReadDao {
             return _result;
         } finally {
             cursor.close();
-            statement.a();
+            statement.release();
         }
     }
 
@@ -188,13 +193,13 @@ public final class MessageReadDaoImpl implements MessageReadDao {
         } else {
             statement.bindString(index, mid);
         }
-        database.f();
+        database.assertNotSuspendingTransaction();
         final Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
-            final int _cursorIndexOfCid = CursorUtil.a(cursor, "cid");
-            final int _cursorIndexOfMid = CursorUtil.a(cursor, "mid");
-            final int _cursorIndexOfReadStatusInfo = CursorUtil.a(cursor, "readStatusInfo");
-            final int _cursorIndexOfTimestamp = CursorUtil.a(cursor, "timestamp");
+            final int _cursorIndexOfCid = CursorUtil.getColumnIndexOrThrow(cursor, "cid");
+            final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(cursor, "mid");
+            final int _cursorIndexOfReadStatusInfo = CursorUtil.getColumnIndexOrThrow(cursor, "readStatusInfo");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
             final MessageReadEntity _result;
             // Only the first matching row is read. No matching row gives null.
             if (cursor.moveToFirst()) {
@@ -213,7 +218,7 @@ public final class MessageReadDaoImpl implements MessageReadDao {
             return _result;
         } finally {
             cursor.close();
-            statement.a();
+            statement.release();
         }
     }
 }

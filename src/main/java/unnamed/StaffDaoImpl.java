@@ -3,6 +3,12 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,44 +17,44 @@ import java.util.List;
 public final class StaffDaoImpl implements StaffDao {
   private final RoomDatabase __db;
 
-  private final u<StaffEntity> __insertionAdapterOfStaffEntity;
+  private final EntityInsertionAdapter<StaffEntity> __insertionAdapterOfStaffEntity;
 
   public StaffDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfStaffEntity = new u<StaffEntity>(__db) {
+    this.__insertionAdapterOfStaffEntity = new EntityInsertionAdapter<StaffEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // With INSERT OR REPLACE, a row that conflicts with an existing key replaces it. Inserting
         // the same key twice leaves one row holding the later values.
         return "INSERT OR REPLACE INTO `StaffEntity` (`uid`,`staffId`,`tenantId`,`staffCode`,`staffContent`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void a(at stmt, StaffEntity value) {
+      public void bind(SupportSQLiteStatement stmt, StaffEntity value) {
         if (value.getUid() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getUid());
+          stmt.bindString(1, value.getUid());
         }
         if (value.getStaffId() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getStaffId());
+          stmt.bindString(2, value.getStaffId());
         }
         if (value.getTenantId() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getTenantId());
+          stmt.bindString(3, value.getTenantId());
         }
         if (value.getStaffCode() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getStaffCode());
+          stmt.bindString(4, value.getStaffCode());
         }
         if (value.getStaffContent() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getStaffContent());
+          stmt.bindString(5, value.getStaffContent());
         }
       }
     };
@@ -56,17 +62,17 @@ public final class StaffDaoImpl implements StaffDao {
 
   @Override
   public List<Long> insertAll(final List<StaffEntity> item) {
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      List<Long> _result = __insertionAdapterOfStaffEntity.a(item);
+      List<Long> _result = __insertionAdapterOfStaffEntity.insertAndReturnIdsList(item);
       // k() must stay after the batch call and before the return, so a throw from any item skips
       // it.
-      __db.k();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
       // Kept in finally so h() runs on every exit, including a throw partway through the list.
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -75,20 +81,20 @@ public final class StaffDaoImpl implements StaffDao {
     // Returns the first matching row as a new entity, or null when no row matches. The AS aliases
     // in this text must match the names looked up below.
     final String _sql = "select `StaffEntity`.`uid` AS `uid`, `StaffEntity`.`staffId` AS `staffId`, `StaffEntity`.`tenantId` AS `tenantId`, `StaffEntity`.`staffCode` AS `staffCode`, `StaffEntity`.`staffContent` AS `staffContent` from StaffEntity where uid = ?";
-    final ab _statement = ab.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (uid == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, uid);
+      _statement.bindString(1, uid);
     }
-    __db.f();
-    final Cursor _cursor = ak.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = aj.a(_cursor, "uid");
-      final int _cursorIndexOfStaffId = aj.a(_cursor, "staffId");
-      final int _cursorIndexOfTenantId = aj.a(_cursor, "tenantId");
-      final int _cursorIndexOfStaffCode = aj.a(_cursor, "staffCode");
-      final int _cursorIndexOfStaffContent = aj.a(_cursor, "staffContent");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfStaffId = CursorUtil.getColumnIndexOrThrow(_cursor, "staffId");
+      final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+      final int _cursorIndexOfStaffCode = CursorUtil.getColumnIndexOrThrow(_cursor, "staffCode");
+      final int _cursorIndexOfStaffContent = CursorUtil.getColumnIndexOrThrow(_cursor, "staffContent");
       final StaffEntity _result;
       // Only the first row is read. Any further rows with the same uid are ignored.
       if(_cursor.moveToFirst()) {
@@ -116,7 +122,7 @@ public final class StaffDaoImpl implements StaffDao {
       // Runs on every exit, including a throw while mapping the row, so the cursor is never left
       // open.
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -125,20 +131,20 @@ public final class StaffDaoImpl implements StaffDao {
     // Same shape as getByUid, matched on staffId. There is no ORDER BY, so if several rows share a
     // staffId, which one comes first is not fixed.
     final String _sql = "select `StaffEntity`.`uid` AS `uid`, `StaffEntity`.`staffId` AS `staffId`, `StaffEntity`.`tenantId` AS `tenantId`, `StaffEntity`.`staffCode` AS `staffCode`, `StaffEntity`.`staffContent` AS `staffContent` from StaffEntity where staffId = ?";
-    final ab _statement = ab.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (staffId == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, staffId);
+      _statement.bindString(1, staffId);
     }
-    __db.f();
-    final Cursor _cursor = ak.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = aj.a(_cursor, "uid");
-      final int _cursorIndexOfStaffId = aj.a(_cursor, "staffId");
-      final int _cursorIndexOfTenantId = aj.a(_cursor, "tenantId");
-      final int _cursorIndexOfStaffCode = aj.a(_cursor, "staffCode");
-      final int _cursorIndexOfStaffContent = aj.a(_cursor, "staffContent");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfStaffId = CursorUtil.getColumnIndexOrThrow(_cursor, "staffId");
+      final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+      final int _cursorIndexOfStaffCode = CursorUtil.getColumnIndexOrThrow(_cursor, "staffCode");
+      final int _cursorIndexOfStaffContent = CursorUtil.getColumnIndexOrThrow(_cursor, "staffContent");
       final StaffEntity _result;
       if(_cursor.moveToFirst()) {
         _result = new StaffEntity();
@@ -163,39 +169,39 @@ public final class StaffDaoImpl implements StaffDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
   public List<StaffEntity> getByUids(List<String> uid) {
-    StringBuilder _stringBuilder = am.a();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("select ");
     // select * relies on the table's own column names matching the names looked up below.
     _stringBuilder.append("*");
     _stringBuilder.append(" from StaffEntity where uid in (");
     final int _inputSize = uid.size();
-    am.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final ab _statement = ab.a(_sql, _inputSize + 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
     int _argIndex = 1;
     for (String _item : uid) {
       if (_item == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    __db.f();
-    final Cursor _cursor = ak.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = aj.a(_cursor, "uid");
-      final int _cursorIndexOfStaffId = aj.a(_cursor, "staffId");
-      final int _cursorIndexOfTenantId = aj.a(_cursor, "tenantId");
-      final int _cursorIndexOfStaffCode = aj.a(_cursor, "staffCode");
-      final int _cursorIndexOfStaffContent = aj.a(_cursor, "staffContent");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfStaffId = CursorUtil.getColumnIndexOrThrow(_cursor, "staffId");
+      final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+      final int _cursorIndexOfStaffCode = CursorUtil.getColumnIndexOrThrow(_cursor, "staffCode");
+      final int _cursorIndexOfStaffContent = CursorUtil.getColumnIndexOrThrow(_cursor, "staffContent");
       // The list is sized to the row count, so it never grows while it is filled.
       final List<StaffEntity> _result = new ArrayList<StaffEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -221,38 +227,38 @@ public final class StaffDaoImpl implements StaffDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
   public List<StaffEntity> getByStaffIds(List<String> staffId) {
-    StringBuilder _stringBuilder = am.a();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("select ");
     _stringBuilder.append("*");
     _stringBuilder.append(" from StaffEntity where staffId in (");
     final int _inputSize = staffId.size();
-    am.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final ab _statement = ab.a(_sql, _inputSize + 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
     int _argIndex = 1;
     for (String _item : staffId) {
       if (_item == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    __db.f();
-    final Cursor _cursor = ak.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = aj.a(_cursor, "uid");
-      final int _cursorIndexOfStaffId = aj.a(_cursor, "staffId");
-      final int _cursorIndexOfTenantId = aj.a(_cursor, "tenantId");
-      final int _cursorIndexOfStaffCode = aj.a(_cursor, "staffCode");
-      final int _cursorIndexOfStaffContent = aj.a(_cursor, "staffContent");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfStaffId = CursorUtil.getColumnIndexOrThrow(_cursor, "staffId");
+      final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+      final int _cursorIndexOfStaffCode = CursorUtil.getColumnIndexOrThrow(_cursor, "staffCode");
+      final int _cursorIndexOfStaffContent = CursorUtil.getColumnIndexOrThrow(_cursor, "staffContent");
       final List<StaffEntity> _result = new ArrayList<StaffEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final StaffEntity _item_1;
@@ -277,23 +283,23 @@ public final class StaffDaoImpl implements StaffDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
   public List<StaffEntity> getList(int limit) {
     final String _sql = "select `StaffEntity`.`uid` AS `uid`, `StaffEntity`.`staffId` AS `staffId`, `StaffEntity`.`tenantId` AS `tenantId`, `StaffEntity`.`staffCode` AS `staffCode`, `StaffEntity`.`staffContent` AS `staffContent` from StaffEntity limit ?";
-    final ab _statement = ab.a(_sql, 1);
-    _statement.a(1, limit);
-    __db.f();
-    final Cursor _cursor = ak.a(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, limit);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = aj.a(_cursor, "uid");
-      final int _cursorIndexOfStaffId = aj.a(_cursor, "staffId");
-      final int _cursorIndexOfTenantId = aj.a(_cursor, "tenantId");
-      final int _cursorIndexOfStaffCode = aj.a(_cursor, "staffCode");
-      final int _cursorIndexOfStaffContent = aj.a(_cursor, "staffContent");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfStaffId = CursorUtil.getColumnIndexOrThrow(_cursor, "staffId");
+      final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenantId");
+      final int _cursorIndexOfStaffCode = CursorUtil.getColumnIndexOrThrow(_cursor, "staffCode");
+      final int _cursorIndexOfStaffContent = CursorUtil.getColumnIndexOrThrow(_cursor, "staffContent");
       final List<StaffEntity> _result = new ArrayList<StaffEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final StaffEntity _item;
@@ -318,7 +324,7 @@ public final class StaffDaoImpl implements StaffDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

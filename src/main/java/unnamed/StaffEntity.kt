@@ -18,5 +18,5 @@ class StaffEntity {
     var staffId: String = ""
     var tenantId: String = ""
     var staffCode: String = ""
-    var staffName: String = ""
+    var staffContent: String = ""
 }

@@ -393,5 +393,7 @@ class TaurusDatabaseManager private constructor(){
          * manager reference is used.
          */
         private val lock = Any()
+
+        fun getGlobalDatabase(): TaurusRoomDatabase = instance.getGlobalDatabase()
     }
 }

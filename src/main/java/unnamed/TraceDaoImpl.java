@@ -3,6 +3,13 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,13 +20,13 @@ import java.util.List;
 public final class TraceDaoImpl implements TraceDao {
   private final RoomDatabase database;
 
-  private final InsertionAdapter<TraceEntity> insertionAdapter;
+  private final EntityInsertionAdapter<TraceEntity> insertionAdapter;
 
   private final SharedSQLiteStatement deleteStatement;
 
   public TraceDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new InsertionAdapter<TraceEntity>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<TraceEntity>(database) {
       @Override
       public void bind(SupportSQLiteStatement stmt, TraceEntity value) {
         stmt.bindLong(1, value.getId());
@@ -40,13 +47,13 @@ public final class TraceDaoImpl implements TraceDao {
       // nullif turns an id of 0 into NULL, so an entity still holding 0 does not claim id 0 and
       // the stored id is left to the table.
       @Override
-      public String getSql() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `TraceEntity` (`id`,`traceId`,`collectTime`,`expiration`,`content`) VALUES (nullif(?, 0),?,?,?,?)";
       }
     };
     this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "delete from TraceEntity where traceId = ?";
         return _query;
       }
@@ -55,14 +62,14 @@ public final class TraceDaoImpl implements TraceDao {
 
   @Override
   public long insert(TraceEntity dataItem) {
-    database.f();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       long _result = insertionAdapter.insertAndReturnId(dataItem);
-      database.k();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
@@ -72,7 +79,7 @@ public final class TraceDaoImpl implements TraceDao {
     // covers only an empty cursor.
     final String _sql = "SELECT COUNT(id) FROM TraceEntity";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.f();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
@@ -84,7 +91,7 @@ public final class TraceDaoImpl implements TraceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -93,14 +100,14 @@ public final class TraceDaoImpl implements TraceDao {
     // Loads the whole table with no limit, newest collectTime first.
     final String sql = "select `TraceEntity`.`id` AS `id`, `TraceEntity`.`traceId` AS `traceId`, `TraceEntity`.`collectTime` AS `collectTime`, `TraceEntity`.`expiration` AS `expiration`, `TraceEntity`.`content` AS `content` from TraceEntity order by collectTime desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 0);
-    database.f();
+    database.assertNotSuspendingTransaction();
     Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-      final int _cursorIndexOfTraceId = CursorUtil.a(_cursor, "traceId");
-      final int _cursorIndexOfCollectTime = CursorUtil.a(_cursor, "collectTime");
-      final int _cursorIndexOfExpiration = CursorUtil.a(_cursor, "expiration");
-      final int _cursorIndexOfContent = CursorUtil.a(_cursor, "content");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTraceId = CursorUtil.getColumnIndexOrThrow(_cursor, "traceId");
+      final int _cursorIndexOfCollectTime = CursorUtil.getColumnIndexOrThrow(_cursor, "collectTime");
+      final int _cursorIndexOfExpiration = CursorUtil.getColumnIndexOrThrow(_cursor, "expiration");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
       final List<TraceEntity> _result = new ArrayList<TraceEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TraceEntity _item;
@@ -125,14 +132,14 @@ public final class TraceDaoImpl implements TraceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteByIds(List<Long> ids) {
-    database.f();
-    StringBuilder _stringBuilder = StringUtil.a();
+    database.assertNotSuspendingTransaction();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("delete from TraceEntity where id in (");
     // One placeholder is added per list element, and the loop below binds them in iteration order,
     // so the two counts must stay equal. A null element binds NULL, which matches no row. An empty
@@ -153,12 +160,12 @@ public final class TraceDaoImpl implements TraceDao {
       }
       _argIndex ++;
     }
-    database.g();
+    database.beginTransaction();
     try {
-      _stmt.a();
-      database.k();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 }

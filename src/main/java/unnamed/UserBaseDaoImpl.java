@@ -3,6 +3,12 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,152 +17,152 @@ import java.util.List;
 public final class UserBaseDaoImpl implements UserBaseDao {
   private final RoomDatabase __db;
 
-  private final u<UserBaseEntity> __insertionAdapterOfUserBaseEntity;
+  private final EntityInsertionAdapter<UserBaseEntity> __insertionAdapterOfUserBaseEntity;
 
   public UserBaseDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUserBaseEntity = new u<UserBaseEntity>(__db) {
+    this.__insertionAdapterOfUserBaseEntity = new EntityInsertionAdapter<UserBaseEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // With INSERT OR REPLACE, a row that conflicts with an existing key replaces it, so the
         // last insert of a key wins. The 15 placeholders must match the 15 listed columns.
         return "INSERT OR REPLACE INTO `UserBaseEntity` (`uid`,`lastModifiedTime`,`accountId`,`name`,`nameFullPinyin`,`nameShortPinyin`,`avatar`,`memo`,`exist`,`mainPositionLineNames`,`queryDomain`,`queryedDomain`,`queryedDomainTag`,`ownness`,`specialAttention`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(at stmt, UserBaseEntity value) {
+      public void bind(SupportSQLiteStatement stmt, UserBaseEntity value) {
         if (value.getUid() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getUid());
+          stmt.bindString(1, value.getUid());
         }
         // lastModifiedTime is a primitive long, so it is always bound and has no null branch.
-        stmt.a(2, value.getLastModifiedTime());
+        stmt.bindLong(2, value.getLastModifiedTime());
         if (value.getAccountId() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getAccountId());
+          stmt.bindString(3, value.getAccountId());
         }
         if (value.getName() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         if (value.getNameFullPinyin() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getNameFullPinyin());
+          stmt.bindString(5, value.getNameFullPinyin());
         }
         if (value.getNameShortPinyin() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getNameShortPinyin());
+          stmt.bindString(6, value.getNameShortPinyin());
         }
         if (value.getAvatar() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getAvatar());
+          stmt.bindString(7, value.getAvatar());
         }
         if (value.getMemo() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getMemo());
+          stmt.bindString(8, value.getMemo());
         }
         final Integer _tmp;
         // exist is a nullable Boolean stored as an integer. null stays null through the
         // one-argument call at position 9, true becomes 1 and false becomes 0.
         _tmp = value.getExist() == null ? null : (value.getExist() ? 1 : 0);
         if (_tmp == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, _tmp.intValue());
+          stmt.bindLong(9, _tmp.intValue());
         }
         if (value.getMainPositionLineNames() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getMainPositionLineNames());
+          stmt.bindString(10, value.getMainPositionLineNames());
         }
         if (value.getQueryDomain() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getQueryDomain());
+          stmt.bindString(11, value.getQueryDomain());
         }
         if (value.getQueryedDomain() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getQueryedDomain());
+          stmt.bindString(12, value.getQueryedDomain());
         }
         if (value.getQueryedDomainTag() == null) {
-          stmt.a(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, value.getQueryedDomainTag());
+          stmt.bindString(13, value.getQueryedDomainTag());
         }
         if (value.getOwnness() == null) {
-          stmt.a(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, value.getOwnness());
+          stmt.bindString(14, value.getOwnness());
         }
         final int _tmp_1;
         // specialAttention is a primitive boolean, so it is always stored as 0 or 1 and never as
         // null.
         _tmp_1 = value.isSpecialAttention() ? 1 : 0;
-        stmt.a(15, (long) _tmp_1);
+        stmt.bindLong(15, (long) _tmp_1);
       }
     };
   }
 
   @Override
   public List<Long> insertAll(final List<UserBaseEntity> item) {
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      List<Long> _result = __insertionAdapterOfUserBaseEntity.a(item);
-      __db.k();
+      List<Long> _result = __insertionAdapterOfUserBaseEntity.insertAndReturnIdsList(item);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<UserBaseEntity> getByUids(List<String> uid) {
-    StringBuilder _stringBuilder = am.a();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("select ");
     // select * relies on the table's column names matching the names looked up below.
     _stringBuilder.append("*");
     _stringBuilder.append(" from UserBaseEntity where uid in (");
     final int _inputSize = uid.size();
-    am.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final ab _statement = ab.a(_sql, _inputSize + 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
     int _argIndex = 1;
     for (String _item : uid) {
       if (_item == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    __db.f();
-    final Cursor _cursor = ak.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = aj.a(_cursor, "uid");
-      final int _cursorIndexOfLastModifiedTime = aj.a(_cursor, "lastModifiedTime");
-      final int _cursorIndexOfAccountId = aj.a(_cursor, "accountId");
-      final int _cursorIndexOfName = aj.a(_cursor, "name");
-      final int _cursorIndexOfNameFullPinyin = aj.a(_cursor, "nameFullPinyin");
-      final int _cursorIndexOfNameShortPinyin = aj.a(_cursor, "nameShortPinyin");
-      final int _cursorIndexOfAvatar = aj.a(_cursor, "avatar");
-      final int _cursorIndexOfMemo = aj.a(_cursor, "memo");
-      final int _cursorIndexOfExist = aj.a(_cursor, "exist");
-      final int _cursorIndexOfMainPositionLineNames = aj.a(_cursor, "mainPositionLineNames");
-      final int _cursorIndexOfQueryDomain = aj.a(_cursor, "queryDomain");
-      final int _cursorIndexOfQueryedDomain = aj.a(_cursor, "queryedDomain");
-      final int _cursorIndexOfQueryedDomainTag = aj.a(_cursor, "queryedDomainTag");
-      final int _cursorIndexOfOwnness = aj.a(_cursor, "ownness");
-      final int _cursorIndexOfSpecialAttention = aj.a(_cursor, "specialAttention");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfLastModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTime");
+      final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNameFullPinyin = CursorUtil.getColumnIndexOrThrow(_cursor, "nameFullPinyin");
+      final int _cursorIndexOfNameShortPinyin = CursorUtil.getColumnIndexOrThrow(_cursor, "nameShortPinyin");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfMemo = CursorUtil.getColumnIndexOrThrow(_cursor, "memo");
+      final int _cursorIndexOfExist = CursorUtil.getColumnIndexOrThrow(_cursor, "exist");
+      final int _cursorIndexOfMainPositionLineNames = CursorUtil.getColumnIndexOrThrow(_cursor, "mainPositionLineNames");
+      final int _cursorIndexOfQueryDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "queryDomain");
+      final int _cursorIndexOfQueryedDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "queryedDomain");
+      final int _cursorIndexOfQueryedDomainTag = CursorUtil.getColumnIndexOrThrow(_cursor, "queryedDomainTag");
+      final int _cursorIndexOfOwnness = CursorUtil.getColumnIndexOrThrow(_cursor, "ownness");
+      final int _cursorIndexOfSpecialAttention = CursorUtil.getColumnIndexOrThrow(_cursor, "specialAttention");
       final List<UserBaseEntity> _result = new ArrayList<UserBaseEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final UserBaseEntity _item_1;
@@ -225,33 +231,33 @@ public final class UserBaseDaoImpl implements UserBaseDao {
     } finally {
       // Runs on every exit, including a throw while mapping a row.
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
   public List<UserBaseEntity> getList(int limit) {
     final String _sql = "select `UserBaseEntity`.`uid` AS `uid`, `UserBaseEntity`.`lastModifiedTime` AS `lastModifiedTime`, `UserBaseEntity`.`accountId` AS `accountId`, `UserBaseEntity`.`name` AS `name`, `UserBaseEntity`.`nameFullPinyin` AS `nameFullPinyin`, `UserBaseEntity`.`nameShortPinyin` AS `nameShortPinyin`, `UserBaseEntity`.`avatar` AS `avatar`, `UserBaseEntity`.`memo` AS `memo`, `UserBaseEntity`.`exist` AS `exist`, `UserBaseEntity`.`mainPositionLineNames` AS `mainPositionLineNames`, `UserBaseEntity`.`queryDomain` AS `queryDomain`, `UserBaseEntity`.`queryedDomain` AS `queryedDomain`, `UserBaseEntity`.`queryedDomainTag` AS `queryedDomainTag`, `UserBaseEntity`.`ownness` AS `ownness`, `UserBaseEntity`.`specialAttention` AS `specialAttention` from UserBaseEntity limit ?";
-    final ab _statement = ab.a(_sql, 1);
-    _statement.a(1, limit);
-    __db.f();
-    final Cursor _cursor = ak.a(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, limit);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = aj.a(_cursor, "uid");
-      final int _cursorIndexOfLastModifiedTime = aj.a(_cursor, "lastModifiedTime");
-      final int _cursorIndexOfAccountId = aj.a(_cursor, "accountId");
-      final int _cursorIndexOfName = aj.a(_cursor, "name");
-      final int _cursorIndexOfNameFullPinyin = aj.a(_cursor, "nameFullPinyin");
-      final int _cursorIndexOfNameShortPinyin = aj.a(_cursor, "nameShortPinyin");
-      final int _cursorIndexOfAvatar = aj.a(_cursor, "avatar");
-      final int _cursorIndexOfMemo = aj.a(_cursor, "memo");
-      final int _cursorIndexOfExist = aj.a(_cursor, "exist");
-      final int _cursorIndexOfMainPositionLineNames = aj.a(_cursor, "mainPositionLineNames");
-      final int _cursorIndexOfQueryDomain = aj.a(_cursor, "queryDomain");
-      final int _cursorIndexOfQueryedDomain = aj.a(_cursor, "queryedDomain");
-      final int _cursorIndexOfQueryedDomainTag = aj.a(_cursor, "queryedDomainTag");
-      final int _cursorIndexOfOwnness = aj.a(_cursor, "ownness");
-      final int _cursorIndexOfSpecialAttention = aj.a(_cursor, "specialAttention");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfLastModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifiedTime");
+      final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNameFullPinyin = CursorUtil.getColumnIndexOrThrow(_cursor, "nameFullPinyin");
+      final int _cursorIndexOfNameShortPinyin = CursorUtil.getColumnIndexOrThrow(_cursor, "nameShortPinyin");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfMemo = CursorUtil.getColumnIndexOrThrow(_cursor, "memo");
+      final int _cursorIndexOfExist = CursorUtil.getColumnIndexOrThrow(_cursor, "exist");
+      final int _cursorIndexOfMainPositionLineNames = CursorUtil.getColumnIndexOrThrow(_cursor, "mainPositionLineNames");
+      final int _cursorIndexOfQueryDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "queryDomain");
+      final int _cursorIndexOfQueryedDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "queryedDomain");
+      final int _cursorIndexOfQueryedDomainTag = CursorUtil.getColumnIndexOrThrow(_cursor, "queryedDomainTag");
+      final int _cursorIndexOfOwnness = CursorUtil.getColumnIndexOrThrow(_cursor, "ownness");
+      final int _cursorIndexOfSpecialAttention = CursorUtil.getColumnIndexOrThrow(_cursor, "specialAttention");
       final List<UserBaseEntity> _result = new ArrayList<UserBaseEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final UserBaseEntity _item;
@@ -316,7 +322,7 @@ public final class UserBaseDaoImpl implements UserBaseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

@@ -10,26 +10,26 @@ import androidx.room.PrimaryKey
     ]
 )
 /**
- * Text fields start empty while avatar, name, email, mobile, department and position start null.
+ * A cached user: the columns of the UserBaseEntity table that UserBaseDaoImpl reads and writes.
  */
 class UserBaseEntity {
     @PrimaryKey
     var uid: String = ""
-    var nickname: String? = ""
-    var remark: String? = ""
-    var lastUpdate: Long = 0
-    var avatar: String? = null
-    var address: String? = ""
-    var note: String? = ""
-    var signature: String? = ""
+    var lastModifiedTime: Long = 0
+    var accountId: String? = null
     var name: String? = null
-    var email: String? = null
-    var mobile: String? = null
-    var department: String? = null
-    var position: String? = null
+    var nameFullPinyin: String? = null
+    var nameShortPinyin: String? = null
+    var avatar: String? = null
+    var memo: String? = null
     /**
-     * active may be unknown (null); enabled always has a value, false by default.
+     * exist may be unknown (null); specialAttention always has a value, false by default.
      */
-    var active: Boolean? = null
-    var enabled: Boolean = false
+    var exist: Boolean? = null
+    var mainPositionLineNames: String? = null
+    var queryDomain: String? = null
+    var queryedDomain: String? = null
+    var queryedDomainTag: String? = null
+    var ownness: String? = null
+    var isSpecialAttention: Boolean = false
 }

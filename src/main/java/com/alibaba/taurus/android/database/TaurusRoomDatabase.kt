@@ -17,7 +17,7 @@ import unnamed.ConfigEntity
 import unnamed.DingReadInfoDao
 import unnamed.EncryptFileMetaDao
 import unnamed.FullLinkNodeDao
-import unnamed.FullLinkNodeEntity
+import unnamed.IMFullLinkNodeEntity
 import unnamed.MessageReadDao
 import unnamed.MessageReadEntity
 import unnamed.TraceDao
@@ -28,6 +28,7 @@ import unnamed.UserBaseDao
 import unnamed.ContactEntity
 import unnamed.StaffEntity
 import unnamed.UserBaseEntity
+import unnamed.TaurusDatabaseManager
 
 /**
  * Every table Room creates comes from this list. Raising version 21 needs a Migration or
@@ -46,7 +47,7 @@ import unnamed.UserBaseEntity
         UserBaseEntity::class,
         TraceEntity::class,
         MessageReadEntity::class,
-        FullLinkNodeEntity::class,
+        IMFullLinkNodeEntity::class,
         EncryptFileMetaEntity::class
     ),
     version = 21,
@@ -80,4 +81,13 @@ abstract class TaurusRoomDatabase : RoomDatabase() {
     abstract fun cacheDao(): FullLinkNodeDao
 
     abstract fun accountDao(): EncryptFileMetaDao
+
+    val userDao: UserBaseDao get() = messageDao()
+
+    val encryptFileMetaDao: EncryptFileMetaDao get() = accountDao()
+
+    val cacheDao: FullLinkNodeDao get() = cacheDao()
+
+    /** The database of another user, through the same manager. */
+    fun getDatabase(userId: String): TaurusRoomDatabase = TaurusDatabaseManager.instance.getDatabase(userId)
 }

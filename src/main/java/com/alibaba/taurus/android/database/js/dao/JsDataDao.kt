@@ -11,7 +11,7 @@ import androidx.room.Update
 
 import com.alibaba.taurus.android.database.js.model.JsDataEntity
 
-import unnamed.m
+import android.arch.lifecycle.LiveData
 
 /**
  * Lookups by jsKey return at most one row, or null when the key is absent.
@@ -24,7 +24,7 @@ interface JsDataDao {
      *根据 jsKey 获取 JsDataEntity 对象
      * */
     @Query("select * from JsDataEntity where jsKey = :JsKey")
-    fun getContactEntityLiveData(JsKey: String): m<JsDataEntity>?
+    fun getContactEntityLiveData(JsKey: String): LiveData<JsDataEntity>?
 
     @Query("select * from JsDataEntity where jsKey = :JsKey")
     fun getJsDataEntity(JsKey: String): JsDataEntity?

@@ -10,7 +10,7 @@ import androidx.room.Query
 
 import com.alibaba.taurus.android.database.schedule.model.CalendarEntity
 
-import unnamed.m
+import android.arch.lifecycle.LiveData
 
 @Keep
 @Dao
@@ -20,7 +20,7 @@ interface CalendarDao {
      * No match gives an empty list.
      */
     @Query("select * from CalendarEntity where startTimeStamp = :startDate  and endTimeStamp = :endDate and userId = :userId")
-    fun getCalendarListLiveDataByDate(startDate: String, endDate: String, userId: String): m<List<CalendarEntity>>?
+    fun getCalendarListLiveDataByDate(startDate: String, endDate: String, userId: String): LiveData<List<CalendarEntity>>?
 
     @Query("select * from CalendarEntity where startTimeStamp = :startDate  and endTimeStamp = :endDate and userId = :userId")
     fun getCalendarListByDate(startDate: String, endDate: String, userId: String): List<CalendarEntity>?

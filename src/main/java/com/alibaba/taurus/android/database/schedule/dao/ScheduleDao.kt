@@ -10,7 +10,7 @@ import androidx.room.Query
 
 import com.alibaba.taurus.android.database.schedule.model.ScheduleEntity
 
-import unnamed.m
+import android.arch.lifecycle.LiveData
 
 /**
  * IN (:list) expands to one placeholder per element, so an empty list matches nothing. LIMIT
@@ -26,7 +26,7 @@ interface ScheduleDao {
      * when none.
      */
     @Query("select * from ScheduleEntity where calendarId = :calendarId")
-    fun getScheduleLiveData(calendarId: String): m<ScheduleEntity>?
+    fun getScheduleLiveData(calendarId: String): LiveData<ScheduleEntity>?
 
     /**
      * 根据 calendarId 的 ScheduleEntity
@@ -59,7 +59,7 @@ interface ScheduleDao {
      * 根据条数 ScheduleEntity
      * */
     @Query("select * from ScheduleEntity limit :limit")
-    fun getScheduleEntityLiveData(limit: Int): m<List<ScheduleEntity>>?
+    fun getScheduleEntityLiveData(limit: Int): LiveData<List<ScheduleEntity>>?
 
     /**
      * 保存 ScheduleEntity 数据
