@@ -3,12 +3,12 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import android.arch.lifecycle.LiveData;
 
 import com.alibaba.taurus.android.database.schedule.dao.CalendarDao;
 import com.alibaba.taurus.android.database.schedule.model.CalendarEntity;
@@ -205,7 +205,7 @@ public final class CalendarDaoImpl implements CalendarDao {
     }
     // The query runs inside call(), not now, so each result reflects the table at the time of that
     // call.
-    return RoomLiveData.create(database, new String[]{"CalendarEntity"}, new Callable<List<CalendarEntity>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"CalendarEntity"}, false, new Callable<List<CalendarEntity>>() {
       @Override
       public List<CalendarEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);

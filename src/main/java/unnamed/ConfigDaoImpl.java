@@ -1,8 +1,8 @@
 package unnamed;
 
-import android.arch.lifecycle.LiveData;
 import android.database.Cursor;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -93,7 +93,7 @@ public final class ConfigDaoImpl implements ConfigDao {
   public LiveData<List<ConfigEntity>> observeByModule(String module) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from ConfigEntity where module = ?", 1);
     _statement.bindString(1, module);
-    return RoomLiveData.create(__db, new String[]{"ConfigEntity"}, new Callable<List<ConfigEntity>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"ConfigEntity"}, false, new Callable<List<ConfigEntity>>() {
       @Override
       public List<ConfigEntity> call() {
         return read(_statement);

@@ -3,7 +3,7 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import android.arch.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
@@ -218,7 +218,7 @@ public final class JsDataDaoImpl implements JsDataDao {
     }
     // The query re-runs whenever the JsDataEntity table is invalidated. false means the query is
     // not wrapped in a transaction.
-    return RoomLiveData.create(__db, new String[]{"JsDataEntity"}, new Callable<JsDataEntity>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"JsDataEntity"}, false, new Callable<JsDataEntity>() {
       @Override
       public JsDataEntity call() throws Exception {
         // The statement is reused on every re-run, so only the cursor is closed here.

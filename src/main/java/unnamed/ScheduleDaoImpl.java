@@ -1,9 +1,9 @@
 package unnamed;
 
-import android.arch.lifecycle.LiveData;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -251,7 +251,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
   public LiveData<ScheduleEntity> getScheduleLiveData(String calendarId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from ScheduleEntity where calendarId = ?", 1);
     bindString(_statement, 1, calendarId);
-    return RoomLiveData.create(__db, new String[]{"ScheduleEntity"}, new Callable<ScheduleEntity>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"ScheduleEntity"}, false, new Callable<ScheduleEntity>() {
       @Override
       public ScheduleEntity call() {
         final List<ScheduleEntity> _list = query(_statement, false);
@@ -288,7 +288,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
   public LiveData<List<ScheduleEntity>> getScheduleEntityLiveData(int limit) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from ScheduleEntity limit ?", 1);
     _statement.bindLong(1, limit);
-    return RoomLiveData.create(__db, new String[]{"ScheduleEntity"}, new Callable<List<ScheduleEntity>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"ScheduleEntity"}, false, new Callable<List<ScheduleEntity>>() {
       @Override
       public List<ScheduleEntity> call() {
         return query(_statement, false);

@@ -11,7 +11,7 @@ import androidx.room.Update
 
 import com.alibaba.taurus.android.database.js.model.JsDataEntity
 
-import android.arch.lifecycle.LiveData
+import androidx.lifecycle.LiveData
 
 /**
  * Lookups by jsKey return at most one row, or null when the key is absent.

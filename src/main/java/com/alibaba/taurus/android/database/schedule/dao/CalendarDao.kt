@@ -10,7 +10,7 @@ import androidx.room.Query
 
 import com.alibaba.taurus.android.database.schedule.model.CalendarEntity
 
-import android.arch.lifecycle.LiveData
+import androidx.lifecycle.LiveData
 
 @Keep
 @Dao

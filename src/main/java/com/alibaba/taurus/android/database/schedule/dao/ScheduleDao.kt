@@ -10,7 +10,7 @@ import androidx.room.Query
 
 import com.alibaba.taurus.android.database.schedule.model.ScheduleEntity
 
-import android.arch.lifecycle.LiveData
+import androidx.lifecycle.LiveData
 
 /**
  * IN (:list) expands to one placeholder per element, so an empty list matches nothing. LIMIT
