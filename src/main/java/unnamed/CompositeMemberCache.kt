@@ -66,7 +66,7 @@ internal class CompositeMemberCache() : MemberCacheSource {
             val result = dbCache.insertMembers(cid, members, clearOld)
 
             // With caching enabled, only refresh conversations that are already in memory
-            if (result > 0 && (!cacheEnabled || hasCachedMembers(cid))) {
+            if (result > 0 && (cacheEnabled && hasCachedMembers(cid))) {
                 memoryCache.cacheMembers(cid, dbCache.queryMembers(cid))
             }
 
@@ -78,7 +78,7 @@ internal class CompositeMemberCache() : MemberCacheSource {
         lock.writeLock().withLock {
             val result = dbCache.cacheMembers(cid, members)
 
-            if (result > 0 && (!cacheEnabled || hasCachedMembers(cid))) {
+            if (result > 0 && (cacheEnabled && hasCachedMembers(cid))) {
                 memoryCache.cacheMembers(cid, dbCache.queryMembers(cid))
             }
 
@@ -91,7 +91,7 @@ internal class CompositeMemberCache() : MemberCacheSource {
             val result = dbCache.updateMembers(cid, members)
 
             if (result > 0) {
-                if (!cacheEnabled || hasCachedMembers(cid)) {
+                if (cacheEnabled && hasCachedMembers(cid)) {
                     memoryCache.cacheMembers(cid, dbCache.queryMembers(cid))
                 }
             }
@@ -124,7 +124,7 @@ internal class CompositeMemberCache() : MemberCacheSource {
         lock.writeLock().withLock {
             val result = dbCache.removeMembers(cid, ids)
 
-            if (result > 0 && (!cacheEnabled || hasCachedMembers(cid))) {
+            if (result > 0 && (cacheEnabled && hasCachedMembers(cid))) {
                 memoryCache.cacheMembers(cid, dbCache.queryMembers(cid))
             }
 

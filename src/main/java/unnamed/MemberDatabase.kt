@@ -147,7 +147,7 @@ class MemberDatabase : AbsDataSource(), MemberCacheSource {
 
     // region ================== 替换成员 ==================
 
-    override fun replaceMembers(cid: String, members: List<ConversationInfo>, isFilterRobots: Boolean): Int {
+    override fun insertMembers(cid: String, members: List<ConversationInfo>, isFilterRobots: Boolean): Int {
         var logger: TraceLog? = null
         try {
             logger = ImTraceLogger.begin("[TAG] ConvMember", "im")

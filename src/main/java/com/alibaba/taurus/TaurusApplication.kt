@@ -1,6 +1,7 @@
 package com.alibaba.taurus
 
 import android.app.Application
+import com.alibaba.bee.DBManager
 import unnamed.AppContextHolder
 
 /** The app's start: creates the app's shared classes and sets each part going. */
@@ -10,6 +11,7 @@ class TaurusApplication : Application() {
         super.onCreate()
         instance = this
         AppContextHolder.init(this)
+        DBManager.getInstance().init(this)
     }
 
     companion object {
