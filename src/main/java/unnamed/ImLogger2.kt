@@ -2,19 +2,27 @@ package unnamed
 
 import android.util.Log
 
-/** A logger of the IM part for one tag, taken with create and handed back with release. */
-class ImLogger2 private constructor(private val tag: String) {
+/** IM log lines under one tag; create/release bracket a logged operation. */
+object ImLogger2 {
+    class Session(val tag: String) {
+        fun info(msg: String?) {
+            Log.i(tag, msg ?: "")
+        }
 
-    fun info(msg: String?) {
-        Log.i(tag, msg ?: "")
+        fun error(msg: String?) {
+            Log.e(tag, msg ?: "")
+        }
     }
 
-    companion object {
-        @JvmStatic
-        fun create(tag: String): ImLogger2 = ImLogger2(tag)
+    @JvmStatic
+    fun error(tag: String, msg: String?) {
+        Log.e(tag, msg ?: "")
+    }
 
-        @JvmStatic
-        fun release(logger: ImLogger2?) {
-        }
+    @JvmStatic
+    fun create(tag: String): Session = Session(tag)
+
+    @JvmStatic
+    fun release(session: Session?) {
     }
 }

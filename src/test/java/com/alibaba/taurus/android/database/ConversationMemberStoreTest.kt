@@ -1,4 +1,4 @@
-package unnamed
+package com.alibaba.taurus.android.database
 
 import com.alibaba.android.dingtalkbase.db.AbsDataSource
 import com.alibaba.android.dingtalkim.chat.member.datasource.MemberEntry
@@ -7,6 +7,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import unnamed.CompositeMemberCache
+import unnamed.ConversationInfo
+import unnamed.MemberCache
 
 /** Area 11: the conversation member store, memory in front of the member table. */
 @RunWith(RobolectricTestRunner::class)
