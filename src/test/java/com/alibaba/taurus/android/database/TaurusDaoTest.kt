@@ -17,6 +17,7 @@ import unnamed.BatchWriter
 import unnamed.ConfigEntity
 import unnamed.ContactEntity
 import unnamed.IMFullLinkNodeEntity
+import unnamed.MessageReadDaoImpl
 import unnamed.MessageReadEntity
 import unnamed.StaffEntity
 import unnamed.TaurusDatabaseManager
@@ -150,13 +151,10 @@ class TaurusDaoTest {
     fun batchWriterRunsOneStatementOverAll() {
         val db = TaurusDatabaseManager.instance.getDatabase("batch")
         offMain { db.tokenDao().insertAll(listOf(MessageReadEntity("c", "1", null, 1), MessageReadEntity("c", "2", null, 1))) }
-        val delete = object : BatchWriter<MessageReadEntity>(db) {
-            override fun createQuery() = "DELETE FROM `MessageReadEntity` WHERE `cid` = ? AND `mid` = ?"
-            override fun bind(statement: androidx.sqlite.db.SupportSQLiteStatement, entity: MessageReadEntity) {
-                statement.bindString(1, entity.cid)
-                statement.bindString(2, entity.mid)
-            }
-        }
+        // MessageReadDaoImpl's own delete writer, which no DAO method uses yet
+        @Suppress("UNCHECKED_CAST")
+        val delete = MessageReadDaoImpl::class.java.getDeclaredField("deletionAdapter")
+            .apply { isAccessible = true }.get(db.tokenDao()) as BatchWriter<MessageReadEntity>
         val rows = offMain { db.tokenDao().getMessageReadInfoList(10, 500) }
         assertEquals(2, offMain { delete.writeAll(rows) })
         assertEquals(0, offMain { delete.writeAll(emptyList()) })
