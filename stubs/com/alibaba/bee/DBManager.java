@@ -34,6 +34,9 @@ public final class DBManager {
     /** Databases are files of this context's database directory. */
     public synchronized void init(Context context) {
         this.context = context.getApplicationContext();
+        for (SQLiteDatabase db : databases.values()) {
+            db.close();
+        }
         databases.clear();
         tables.clear();
     }
