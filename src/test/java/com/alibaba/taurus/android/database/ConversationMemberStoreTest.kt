@@ -3,7 +3,6 @@ package com.alibaba.taurus.android.database
 import com.alibaba.android.dingtalkbase.db.AbsDataSource
 import com.alibaba.android.dingtalkim.chat.member.datasource.MemberEntry
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,9 +14,6 @@ import unnamed.MemberCache
 /** Area 11: the conversation member store, memory in front of the member table. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationMemberStoreTest {
-
-    @Before
-    fun sqlite() = assumeSqliteRuntime()
 
     private fun member(uid: Long, nick: String) = ConversationInfo().apply {
         key = "c1"; this.uid = uid; this.nick = nick; memberIds = listOf(7L, 8L)

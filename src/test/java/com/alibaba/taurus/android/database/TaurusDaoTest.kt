@@ -9,7 +9,6 @@ import com.alibaba.taurus.android.database.schedule.model.CalendarEntity
 import com.alibaba.taurus.android.database.schedule.model.ScheduleEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,9 +29,6 @@ import java.util.concurrent.Executors
 /** The DAOs of the per-user Room database, each through the getter the app calls. */
 @RunWith(RobolectricTestRunner::class)
 class TaurusDaoTest {
-
-    @Before
-    fun sqlite() = assumeSqliteRuntime()
 
     private fun <T> offMain(block: () -> T): T =
         Executors.newSingleThreadExecutor().submit(Callable { block() }).get()

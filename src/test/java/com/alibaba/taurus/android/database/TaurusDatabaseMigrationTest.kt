@@ -6,7 +6,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,9 +17,6 @@ import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class TaurusDatabaseMigrationTest {
-
-    @Before
-    fun sqlite() = assumeSqliteRuntime()
 
     private fun <T> offMain(block: () -> T): T =
         Executors.newSingleThreadExecutor().submit(Callable { block() }).get()
