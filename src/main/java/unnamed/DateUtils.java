@@ -71,4 +71,13 @@ public class DateUtils {
         return dates;
     }
 
+    /** Today as yyyy-MM-dd. */
+    public static String getCurrentDate() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new Date());
+    }
+
+    /** Now as yyyy-MM-dd HH:mm:ss. */
+    public static String getCurrentTime() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new Date());
+    }
 }
