@@ -25,7 +25,7 @@ public class NetworkDiagnosisImpl implements NetworkDiagnoser {
      * match the page that reads it.
      */
     @Override
-    public void openSignalPage(@NonNull Context context, @NonNull String pagePath) {
+    public void diagnose(@NonNull Context context, @NonNull String pagePath) {
         ArrayList<String> paths = new ArrayList<>();
         if (!TextUtils.isEmpty(pagePath)) {
             paths.add(pagePath);
@@ -37,7 +37,7 @@ public class NetworkDiagnosisImpl implements NetworkDiagnoser {
     }
 
     @Override
-    public void pingHost(@NonNull Context context, PingParams pingParams, @Nullable final Callback2<PingResultInfo> callback) {
+    public void ping(@NonNull Context context, PingParams pingParams, @Nullable final Callback2<PingResultInfo> callback) {
         // With no network, no probe is started: the callback gets a fixed result at once (5
         // packets, full loss, zero average).
         if (!NetStatusUtil.isNetworkAvailable(AppContextHolder.getContext())) {
@@ -46,7 +46,7 @@ public class NetworkDiagnosisImpl implements NetworkDiagnoser {
             pingResultInfo.loss = 1.0f;
             pingResultInfo.avg = 0.0f;
             if (callback != null) {
-                callback.onResult(pingResultInfo);
+                callback.onSuccess(pingResultInfo);
             }
 
             return;
@@ -74,7 +74,7 @@ public class NetworkDiagnosisImpl implements NetworkDiagnoser {
                     resultInfo.avg = 0.0f;
                 }
                 if (callback != null) {
-                    callback.onResult(resultInfo);
+                    callback.onSuccess(resultInfo);
                 }
                 return 0;
 
@@ -86,14 +86,14 @@ public class NetworkDiagnosisImpl implements NetworkDiagnoser {
     }
 
     @Override
-    public void tcpPingHost(@NonNull Context context, PingParams pingParams, @Nullable final Callback2<PingResultInfo> callback) {
+    public void pingWithPort(@NonNull Context context, PingParams pingParams, @Nullable final Callback2<PingResultInfo> callback) {
         if (!NetStatusUtil.isNetworkAvailable(AppContextHolder.getContext())) {
             PingResultInfo pingResultInfo = new PingResultInfo();
             pingResultInfo.count = 5;
             pingResultInfo.loss = 1.0f;
             pingResultInfo.avg = 0.0f;
             if (callback != null) {
-                callback.onResult(pingResultInfo);
+                callback.onSuccess(pingResultInfo);
             }
 
             return;
@@ -118,7 +118,7 @@ public class NetworkDiagnosisImpl implements NetworkDiagnoser {
                     resultInfo.avg = 0.0f;
                 }
                 if (callback != null) {
-                    callback.onResult(resultInfo);
+                    callback.onSuccess(resultInfo);
                 }
                 return 0;
             }

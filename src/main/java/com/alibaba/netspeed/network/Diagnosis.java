@@ -27,9 +27,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ClientConfig;
-import unnamed.Request;
-import unnamed.Response;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class Diagnosis {
     private final static String TAG = Diagnosis.class.getName();
@@ -468,7 +468,7 @@ public class Diagnosis {
         int maxTimesEachIP = jsonObject.optInt("maxTimesEachIP", 10);
         int maxTtl = jsonObject.optInt("maxTtl", 30);
         int timeout = jsonObject.optInt("timeout", 1000);
-        if (host == null) {
+        if (host.isEmpty()) {
             Log.e(TAG, "callMtr host null");
             return;
         }
@@ -482,7 +482,7 @@ public class Diagnosis {
         String traceId = jsonObject.optString("trace_id");
         int maxTimes = jsonObject.optInt("maxTimes", 10);
         int timeout = jsonObject.optInt("timeout", 1000);
-        if (host == null) {
+        if (host.isEmpty()) {
             Log.e(TAG, "callMtr host null");
             return;
         }
@@ -497,7 +497,7 @@ public class Diagnosis {
         int maxTimes = jsonObject.optInt("maxTimes", 10);
         int port = jsonObject.optInt("port", 80);
         int timeout = jsonObject.optInt("timeout", 1000);
-        if (host == null) {
+        if (host.isEmpty()) {
             Log.e(TAG, "callMtr host null");
             return;
         }
@@ -746,6 +746,9 @@ public class Diagnosis {
             return;
         }
         if (taskConfig.combineCallback) {
+            if (taskConfig.resultCount == taskConfig.results.length) {
+                taskConfig.results = java.util.Arrays.copyOf(taskConfig.results, taskConfig.resultCount * 2);
+            }
             taskConfig.results[taskConfig.resultCount++] = result;
             Log.d(TAG, "combine: resultCount " + taskConfig.resultCount + ", counter " + taskConfig.counter);
             if (taskConfig.counter > 0) {
@@ -778,7 +781,7 @@ public class Diagnosis {
 
     public static void startHttpPing(HttpConfig httpConfig) {
         String url = httpConfig.url;
-        ClientConfig client = new ClientConfig.Builder()
+        OkHttpClient client = new OkHttpClient.Builder()
                 .eventListener(new HttpEventListener(httpConfig))
                 .build();
         Request rq = new Request.Builder()

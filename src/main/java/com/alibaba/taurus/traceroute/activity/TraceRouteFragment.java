@@ -130,8 +130,8 @@ public class TraceRouteFragment extends Fragment {
                     }
 
                     @Override
-                    public void onError(Object err) {
-                        onPingError((CallbackError) err);
+                    public void onError(CallbackError err) {
+                        onPingError(err);
                     }
 
                     public void onPingResult(PingResultInfo pingInfo) {
@@ -154,6 +154,11 @@ public class TraceRouteFragment extends Fragment {
                     }
 
                     public void onPingError(CallbackError callbackError) {
+                        // A failed ping counts as full loss, so the pass goes on to the next host.
+                        PingResultInfo failed = new PingResultInfo();
+                        failed.count = 5;
+                        failed.loss = 1.0f;
+                        onPingResult(failed);
                     }
                 });
     }
@@ -170,8 +175,8 @@ public class TraceRouteFragment extends Fragment {
                     }
 
                     @Override
-                    public void onError(Object err) {
-                        onPingError((CallbackError) err);
+                    public void onError(CallbackError err) {
+                        onPingError(err);
                     }
 
                     public void onPingResult(PingResultInfo pingInfo) {
@@ -189,6 +194,11 @@ public class TraceRouteFragment extends Fragment {
                     }
 
                     public void onPingError(CallbackError callbackError) {
+                        // A failed ping counts as full loss, so the pass goes on to the next host.
+                        PingResultInfo failed = new PingResultInfo();
+                        failed.count = 5;
+                        failed.loss = 1.0f;
+                        onPingResult(failed);
                     }
                 });
     }
@@ -242,7 +252,7 @@ public class TraceRouteFragment extends Fragment {
                     .append("Android ").append(android.os.Build.VERSION.RELEASE)
                     .append("\n");
         } else {
-            builder.append("系统版本:").append("HarmonyOS ").append(NetworkUtils.getHarmonyVersion()).append("\n");
+            builder.append("系统版本:").append("HarmonyOS ").append(NetworkUtils.getPlatformVersion()).append("\n");
         }
         //网络类型
         NetStatusUtil.NetworkType networkType = NetStatusUtil.getNetworkType(AppContextHolder.getContext());
@@ -254,7 +264,7 @@ public class TraceRouteFragment extends Fragment {
         } else {
             netStatus = networkType.getType();
             builder.append(String.format("当前连接网络:%s", netStatus.toUpperCase())).append("\n");
-            String tmp = NetworkUtils.getOtherNetworks();
+            String tmp = NetworkUtils.getOtherConnectionTypes();
             if (!TextUtils.isEmpty(tmp)) {
                 builder.append(String.format("其他连接网络:%s", tmp)).append("\n");
             }
