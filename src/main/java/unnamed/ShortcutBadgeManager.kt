@@ -35,7 +35,7 @@ object ShortcutBadgeManager {
                 val entry = iterator.next()
                 if (entry.value is Int) {
                     badgeCountMap.put(entry.key, entry.value as Int)
-                    ShortcutBadger.setBadge(context, getTotalBadgeCount())
+                    ShortcutBadger.applyCount(context, getTotalBadgeCount())
                     NotificationLogger.instance.logInfo("ShortcutBadger", "setBadge : " + entry.key + " count is " + entry.value)
                 }
             }
@@ -50,7 +50,7 @@ object ShortcutBadgeManager {
     fun updateBadge(context: Context, module: String, badgeCount: Int) {
         try {
             if (saveBadgeCount(module, badgeCount)) {
-                ShortcutBadger.setBadge(context, getTotalBadgeCount())
+                ShortcutBadger.applyCountOrThrow(context, getTotalBadgeCount())
             }
         } catch (e: ShortcutBadgeException) {
             NotificationLogger.instance.logException("ShortcutBadger", "setBadge fail", e)
@@ -77,7 +77,7 @@ object ShortcutBadgeManager {
         synchronized(badgeCountMap) { badgeCountMap.clear() }
 
         try {
-            ShortcutBadger.setBadge(context, 0)
+            ShortcutBadger.applyCountOrThrow(context, 0)
         } catch (e: ShortcutBadgeException) {
             NotificationLogger.instance.logException("ShortcutBadger", "clearBadge fail", e)
         }

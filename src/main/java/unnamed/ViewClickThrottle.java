@@ -2,6 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -15,7 +20,7 @@ public class ViewClickThrottle {
      */
     public static void setThrottledClickListener(View v, final View.OnClickListener listener) {
         if (v != null && listener != null) {
-            Observable2.create(new ViewClickThrottle.ViewClickObservable(v)).throttleFirst(500L, TimeUnit.MILLISECONDS)
+            Observable.create(new ViewClickThrottle.ViewClickObservable(v)).throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribe(new Consumer<View>() {
                         @Override
                         public void accept(View view) throws Exception {
@@ -37,7 +42,7 @@ public class ViewClickThrottle {
         }
 
         @Override
-        public void subscribe(final Emitter<View> emitter) throws Exception {
+        public void subscribe(final ObservableEmitter<View> emitter) throws Exception {
             // Subscribing replaces any click listener already set on the view.
             this.view.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,7 +1,12 @@
 package com.alibaba.taurus
 
 import android.app.Application
+import com.alibaba.taurus.traceroute.NetworkDiagnoticActivator
 import unnamed.AppContextHolder
+import unnamed.EventReporter
+import unnamed.MetricsService
+import unnamed.PerformanceMonitor
+import unnamed.StatTracker
 import unnamed.GlobalContext
 import unnamed.ServiceLocator2
 import unnamed.UpgradeService
@@ -17,6 +22,10 @@ class TaurusApplication : Application() {
         GlobalContext.context = this
         ServiceLocator2.register(UriNavigator::class.java, UriNavigator())
         ServiceLocator2.register(UpgradeService::class.java, UpgradeService())
+        NetworkDiagnoticActivator().start(emptyMap())
+        ServiceLocator2.register(StatTracker::class.java, StatTracker())
+        ServiceLocator2.register(MetricsService::class.java, EventReporter())
+        PerformanceMonitor.getInstance().init(this, AppContextHolder.isDebug())
     }
 
     companion object {

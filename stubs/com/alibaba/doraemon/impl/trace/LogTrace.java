@@ -1,0 +1,20 @@
+// Replacement for Doraemon's log trace: a named trace whose lines go to android.util.Log.
+package com.alibaba.doraemon.impl.trace;
+
+import android.util.Log;
+
+public class LogTrace {
+    private String pointer;
+
+    public static void init() {
+    }
+
+    public void startTrace(String pointer, String point, String... args) {
+        this.pointer = pointer;
+        Log.d("LogTrace", "[" + pointer + "] start " + point);
+    }
+
+    public void info(String... args) {
+        Log.d("LogTrace", "[" + pointer + "] " + String.join("", args));
+    }
+}
