@@ -133,13 +133,14 @@ public class RequestFailStore {
                 // Items are retried in _id order, oldest first. Only rows whose send returns true
                 // are deleted, and the others stay for the next run.
                 for (RequestFailItem item : failItems) {
+                    result = false;
                     LogUtils.debug(TAG,
                             "send failed request again:" + item.command
                                     + ",content:" + item.content);
-                    if (item.protocolVersion.equals("V1")) {
+                    if ("V1".equals(item.protocolVersion)) {
                         LogUtils.debug(TAG, "first protocal version retry:");
                         result = protocol1.send(item.command, item.content);
-                    } else if (item.protocolVersion.equals("V2")) {
+                    } else if ("V2".equals(item.protocolVersion)) {
                         LogUtils.debug(TAG,	"second protocal version retry:");
                         com.nationsky.emmsdk.component.net.ProtocolV2Client protocol2 = new com.nationsky.emmsdk.component.net.ProtocolV2Client(SdkContext.getContext());
                         result = protocol2.send(item.url, item.content);

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** String helpers. */
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    /** The first character of the text, or the default when it is null or empty. */
+    public static char firstCharOrDefault(String text, char defaultChar) {
+        return text == null || text.isEmpty() ? defaultChar : text.charAt(0);
+    }
+}
