@@ -104,6 +104,7 @@ public final class AppUsageStatsRequest extends BaseRequest {
         try {
             Field f = usageStats.getClass().getDeclaredField("mLaunchCount");
             if (null != f) {
+                f.setAccessible(true);
                 return f.getInt(usageStats);
             }
         } catch (Exception e) {

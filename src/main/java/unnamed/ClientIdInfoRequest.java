@@ -32,7 +32,7 @@ public class ClientIdInfoRequest extends BaseRequest {
 			LogUtils.error(TAG, "exception:" + e);
 			return null;
 		}
-		LogUtils.info("DeviceAdminRequest", writer.toString());
+		LogUtils.info("ClientIdInfoRequest", writer.toString());
 		return writer.toString();
 	}
 }

@@ -12,24 +12,24 @@ object LogZipper {
         if (srcFilesString.isEmpty()) {
             return
         }
-        val out = ZipOutputStream(FileOutputStream(zipPath))
-        // Files modified before this cutoff are skipped, e.g. uploadIntervalDays = 3 gives now
-        // minus 259,200,000 ms.
-        val currentTimeMillis =
-            System.currentTimeMillis() - LogUploadManager.instance.uploadIntervalDays * 24 * 3600 * 1000
-        for (srcStr in srcFilesString) {
-            Logger.i("TaurusTLog", "ZIP", "begin zip path $srcStr")
-            val srcFile = File(srcStr)
-            if (srcFile.exists()) {
-                // Entry names are relative to the source's parent, so source "/a/logs" yields
-                // entries under "logs/".
-                addToZip(srcFile.parent + File.separator, srcFile.name, out, currentTimeMillis)
-            } else {
-                Logger.e("TaurusTLog", "ZIP", "zip path $srcStr not exist, ignore")
+        ZipOutputStream(FileOutputStream(zipPath)).use { out ->
+            // Files modified before this cutoff are skipped, e.g. uploadIntervalDays = 3 gives now
+            // minus 259,200,000 ms.
+            val currentTimeMillis =
+                System.currentTimeMillis() - LogUploadManager.instance.uploadIntervalDays * 24 * 3600 * 1000
+            for (srcStr in srcFilesString) {
+                Logger.i("TaurusTLog", "ZIP", "begin zip path $srcStr")
+                val srcFile = File(srcStr)
+                if (srcFile.exists()) {
+                    // Entry names are relative to the source's parent, so source "/a/logs" yields
+                    // entries under "logs/".
+                    addToZip(srcFile.parent + File.separator, srcFile.name, out, currentTimeMillis)
+                } else {
+                    Logger.e("TaurusTLog", "ZIP", "zip path $srcStr not exist, ignore")
+                }
             }
+            out.finish()
         }
-        out.finish()
-        out.close()
     }
 
     @Throws(Exception::class)
@@ -46,14 +46,15 @@ object LogZipper {
             // 跳过早于时间范围的文件，修改时间为 0L 的文件照常打包
             if (lastModified != 0L && lastModified < earliestFileLastModified) return
             val zipEntry = ZipEntry(fullPathName)
-            val inputStream = FileInputStream(srcFile)
-            out.putNextEntry(zipEntry)
-            var len: Int
-            val buffer = ByteArray(1024 * 4)
-            while (inputStream.read(buffer).also { len = it } != -1) {
-                out.write(buffer, 0, len)
+            FileInputStream(srcFile).use { inputStream ->
+                out.putNextEntry(zipEntry)
+                var len: Int
+                val buffer = ByteArray(1024 * 4)
+                while (inputStream.read(buffer).also { len = it } != -1) {
+                    out.write(buffer, 0, len)
+                }
+                out.closeEntry()
             }
-            out.closeEntry()
         } else {
             val subFiles = srcFile.list()
             // An entry ending in the separator keeps an empty directory in the archive.

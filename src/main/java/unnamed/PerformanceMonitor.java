@@ -107,7 +107,7 @@ public class PerformanceMonitor {
     Doraemon.registerArtifactFetcher("STATISTICS", new StatisticsArtifactFetcher(config));
 
     //开通功耗监控
-    HealthMonitorObserver.getInstance().registerObserver(new PowerAbnormalObserver());
+    HealthMonitorObserver.getInstance().registerObserver(new PowerAbnormalObserver(config));
     //开通奥林匹克监控
     if (config.olympicEnabled) {
       // Olympic monitoring is also off by default.

@@ -19,6 +19,10 @@ public class PowerAbnormalObserver implements HealthMonitorObserver.Observer {
    */
   private PerformanceConfig config;
 
+  public PowerAbnormalObserver(PerformanceConfig config) {
+    this.config = config;
+  }
+
   @Override
   public void onPowerAbnormal(PowerAbnormalModel model) {
     if (model == null) {

@@ -60,14 +60,17 @@ class EmmRequestTest {
         // 3001 is never kept for resending.
         ComplianceRequest(3001, RequestParams2(null), app).send()
         assertEquals(1, failedRows())
+        // A row of an unknown protocol is kept, not taken as sent.
+        RequestFailStore.insertFailedRequest(3011, ProtocolV1Client.URL, "c", "V3")
 
         ProtocolV1Client.online = true
         RequestFailStore.getInstance().resendFailedRequests()
         val end = System.currentTimeMillis() + 5000
-        while (failedRows() > 0 && System.currentTimeMillis() < end) {
+        while (failedRows() > 1 && System.currentTimeMillis() < end) {
             Thread.sleep(20)
         }
-        assertEquals(0, failedRows())
+        Thread.sleep(100)
+        assertEquals(1, failedRows())
         assertTrue(ProtocolV1Client.received.last().startsWith("3010:"))
     }
 }
