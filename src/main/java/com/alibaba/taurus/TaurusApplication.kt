@@ -3,6 +3,16 @@ package com.alibaba.taurus
 import android.app.Application
 import com.alibaba.bee.DBManager
 import unnamed.AppContextHolder
+import com.alibaba.taurus.traceroute.NetworkDiagnoticActivator
+import unnamed.AppContextHolder
+import unnamed.EventReporter
+import unnamed.MetricsService
+import unnamed.PerformanceMonitor
+import unnamed.StatTracker
+import unnamed.GlobalContext
+import unnamed.ServiceLocator2
+import unnamed.UpgradeService
+import unnamed.UriNavigator
 
 /** The app's start: creates the app's shared classes and sets each part going. */
 class TaurusApplication : Application() {
@@ -12,6 +22,13 @@ class TaurusApplication : Application() {
         instance = this
         AppContextHolder.init(this)
         DBManager.getInstance().init(this)
+        GlobalContext.context = this
+        ServiceLocator2.register(UriNavigator::class.java, UriNavigator())
+        ServiceLocator2.register(UpgradeService::class.java, UpgradeService())
+        NetworkDiagnoticActivator().start(emptyMap())
+        ServiceLocator2.register(StatTracker::class.java, StatTracker())
+        ServiceLocator2.register(MetricsService::class.java, EventReporter())
+        PerformanceMonitor.getInstance().init(this, AppContextHolder.isDebug())
     }
 
     companion object {
