@@ -2,15 +2,14 @@ package com.alibaba.taurus
 
 import android.app.Application
 import com.alibaba.bee.DBManager
-import unnamed.AppContextHolder
 import com.alibaba.taurus.traceroute.NetworkDiagnoticActivator
 import unnamed.AppContextHolder
 import unnamed.EventReporter
+import unnamed.GlobalContext
 import unnamed.MetricsService
 import unnamed.PerformanceMonitor
-import unnamed.StatTracker
-import unnamed.GlobalContext
 import unnamed.ServiceLocator2
+import unnamed.StatTracker
 import unnamed.UpgradeService
 import unnamed.UriNavigator
 
