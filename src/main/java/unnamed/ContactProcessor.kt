@@ -40,6 +40,6 @@ class ContactProcessor(model: NavigatorProcessorModel) : NavigatorProcessor(mode
     }
 
     private fun notifyUnreadCount(count: Int) {
-        getBadgeCallback()?.onBadgeChanged(count)
+        badgeCallback?.onBadgeChanged(count)
     }
 }

@@ -16,7 +16,7 @@ class H5TabProcessor(private val model2: NavigatorProcessorModel) : NavigatorPro
     private val badgeListener: EventListener<WebAppBadgeChangeMessage> =
         object : EventListener<WebAppBadgeChangeMessage> {
             override fun onMessage(message: WebAppBadgeChangeMessage) {
-                badgeCount = message.badgeMap.get(model2.getId()) ?: 0
+                badgeCount = message.badgeMap.get(model2.id) ?: 0
                 notifyBadgeCount()
             }
         }
@@ -35,12 +35,12 @@ class H5TabProcessor(private val model2: NavigatorProcessorModel) : NavigatorPro
     }
 
     override fun prepare(context: Context) {
-        if (model2.isNeedVPN()) {
+        if (model2.needVPN) {
             ToastUtil.show(context, context.getString(R.string.navigator_vpn_connecting))
             VpnManager.connect(context, object : VpnManager.VpnCallback {
                 override fun onConnected() {
                     ToastUtil.show(context, context.getString(R.string.navigator_vpn_conneced))
-                    val url = model2.getUrl()
+                    val url = model2.url
                     if (url != null) {
                         loadUrl(url)
                     }
@@ -51,7 +51,7 @@ class H5TabProcessor(private val model2: NavigatorProcessorModel) : NavigatorPro
                 }
             })
         } else {
-            val url = model2.getUrl()
+            val url = model2.url
             if (url != null) {
                 loadUrl(url)
             }
@@ -63,6 +63,6 @@ class H5TabProcessor(private val model2: NavigatorProcessorModel) : NavigatorPro
     }
 
     private fun notifyBadgeCount() {
-        getBadgeCallback()?.onBadgeChanged(badgeCount)
+        badgeCallback?.onBadgeChanged(badgeCount)
     }
 }

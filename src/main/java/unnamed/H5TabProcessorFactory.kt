@@ -8,9 +8,9 @@ class H5TabProcessorFactory : NavigatorProcessorFactory {
     }
 
     override fun matches(model: NavigatorProcessorModel): Boolean {
-        return "tabItem" == model.getType() &&
-                    !TextUtils.isEmpty(model.getUrl()) &&
-                    UrlValidator.isValid(model.getUrl())
-                || ("h5" == model.getType() && !TextUtils.isEmpty(model.getUrl()) && model.isEnableShowNav())
+        return "tabItem" == model.type &&
+                    !TextUtils.isEmpty(model.url) &&
+                    UrlValidator.isValid(model.url)
+                || ("h5" == model.type && !TextUtils.isEmpty(model.url) && model.enableShowNav)
     }
 }

@@ -13,7 +13,7 @@ class H5UrlProcessor(private val model3: NavigatorProcessorModel) : NavigatorPro
     private val badgeListener: EventListener<WebAppBadgeChangeMessage> =
         object : EventListener<WebAppBadgeChangeMessage> {
             override fun onMessage(message: WebAppBadgeChangeMessage) {
-                badgeCount = message.badgeMap.get(model3.getId()) ?: 0
+                badgeCount = message.badgeMap.get(model3.id) ?: 0
                 notifyBadgeCount()
             }
         }
@@ -31,12 +31,12 @@ class H5UrlProcessor(private val model3: NavigatorProcessorModel) : NavigatorPro
     }
 
     override fun prepare(context: Context) {
-        if (model3.isNeedVPN()) {
+        if (model3.needVPN) {
             ToastUtil.show(context, context.getString(R.string.navigator_vpn_connecting))
             VpnManager.connect(context, object : VpnManager.VpnCallback {
                 override fun onConnected() {
                     ToastUtil.show(context, context.getString(R.string.navigator_vpn_conneced))
-                    val url = model3.getUrl()
+                    val url = model3.url
                     if (url != null) {
                         sendToIm(url)
                     }
@@ -47,8 +47,8 @@ class H5UrlProcessor(private val model3: NavigatorProcessorModel) : NavigatorPro
                 }
             })
         } else {
-            ToastUtil.show(context, context.getString(R.string.navigator_open_app, TitleResolver.resolveTitle(model3.getId(), model3.getName())))
-            val url = model3.getUrl()
+            ToastUtil.show(context, context.getString(R.string.navigator_open_app, TitleResolver.resolveTitle(model3.id, model3.name)))
+            val url = model3.url
             if (url != null) {
                 sendToIm(url)
             }
@@ -61,6 +61,6 @@ class H5UrlProcessor(private val model3: NavigatorProcessorModel) : NavigatorPro
     }
 
     private fun notifyBadgeCount() {
-        getBadgeCallback()?.onBadgeChanged(badgeCount)
+        badgeCallback?.onBadgeChanged(badgeCount)
     }
 }

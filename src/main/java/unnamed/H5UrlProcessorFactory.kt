@@ -8,6 +8,6 @@ class H5UrlProcessorFactory : NavigatorProcessorFactory {
     }
 
     override fun matches(model: NavigatorProcessorModel): Boolean {
-        return "h5" == model.getType() && !TextUtils.isEmpty(model.getUrl()) && !model.isEnableShowNav()
+        return "h5" == model.type && !TextUtils.isEmpty(model.url) && !model.enableShowNav
     }
 }

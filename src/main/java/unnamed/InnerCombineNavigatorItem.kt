@@ -11,6 +11,10 @@ class InnerCombineNavigatorItem(
     var background: Drawable? = null,
     var badgeNum: Int? = null,
     var selected: Boolean = false) {
+    val tag: NavigatorItem get() = item
+    val hookPoint: Drawable? get() = iconDrawable
+    val isSelected: Boolean get() = selected
+
     override fun toString(): String {
         return "InnerCombineNavigatorItem { item = $item, iconDrawable = $iconDrawable, background = $background, badgeNum = $badgeNum, selected = $selected}"
     }

@@ -6,6 +6,6 @@ interface MessageBoxListener {
     /**
      * Both after and the String it delivers may be null.
      */
-    fun showMessage(message: MessageBoxMessage, after: Callback2<String?>?)
+    fun showMessage(message: MessageReadParams, after: Callback2<String?>?)
 
 }

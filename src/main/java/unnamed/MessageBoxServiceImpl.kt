@@ -9,7 +9,7 @@ import com.alibaba.taurus.config.ConfigService
 class MessageBoxServiceImpl: MessageBoxListener {
     val tagName = "MessageBoxServiceImpl"
 
-    override fun showMessage(params: MessageReadParams, callback: Callback2<String>?) {
+    override fun showMessage(params: MessageReadParams, callback: Callback2<String?>?) {
         // The base URL is looked up on every call and may be null; it is passed on as is.
         val baseUrl = ServiceLocator2.getService(ConfigService::class.java)?.getEnvConfig()?.getBaseUrl(2)
         val govRequestService = ServiceLocator2.getService(HttpClient::class.java)

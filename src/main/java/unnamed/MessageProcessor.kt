@@ -94,6 +94,6 @@ class MessageProcessor(model: NavigatorProcessorModel) : NavigatorProcessor(mode
     }
 
     private fun notifyTotalCount() {
-        getBadgeCallback()?.onBadgeChanged(imUnreadCount + contactUnreadCount + pendingCount)
+        badgeCallback?.onBadgeChanged(imUnreadCount + contactUnreadCount + pendingCount)
     }
 }

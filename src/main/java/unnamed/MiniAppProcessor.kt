@@ -34,7 +34,7 @@ class MiniAppProcessor(navigatorProcessorModel: NavigatorProcessorModel) : Navig
     private fun openPage(s: String) {
         val urlOpener = ServiceLocator2.getService(UrlOpener::class.java)
 
-        if (StringUtil.isEqual("gdt-base-task", processorModel.id) || StringUtil.isEqual("mpaas-task", processorModel.id) && !TextUtils.isEmpty(processorModel.url)) {
+        if ((StringUtil.isEqual("gdt-base-task", processorModel.id) || StringUtil.isEqual("mpaas-task", processorModel.id)) && !TextUtils.isEmpty(processorModel.url)) {
             val bundle = Bundle()
             bundle.putString("page", processorModel.url)
             urlOpener?.open(s, bundle)
@@ -70,19 +70,19 @@ class MiniAppProcessor(navigatorProcessorModel: NavigatorProcessorModel) : Navig
 
     override fun prepare(context: Context) {
         if (processorModel.needVPN) {
-            ToastUtil.a(context, context.getString(R.string.navigator_vpn_connecting))
+            ToastUtil.show(context, context.getString(R.string.navigator_vpn_connecting))
             VpnManager.instance.connect(context, (object : VpnManager.ConnectCallback {
                 override fun onConnected() {
-                    ToastUtil.a(context, context.getString(R.string.navigator_vpn_conneced))
+                    ToastUtil.show(context, context.getString(R.string.navigator_vpn_conneced))
                     processorModel.appId?.let { openPage(it) }
                 }
 
                 override fun onConnectFailed(errorMsg: String) {
-                    ToastUtil.a(context, context.getString(R.string.navigator_vpn_connect_fail));
+                    ToastUtil.show(context, context.getString(R.string.navigator_vpn_connect_fail));
                 }
             }))
         } else {
-            ToastUtil.a(context, context.getString(R.string.navigator_open_app, TitleResolver.resolveTitle(processorModel.id, processorModel.name)))
+            ToastUtil.show(context, context.getString(R.string.navigator_open_app, TitleResolver.resolveTitle(processorModel.id, processorModel.name)))
             processorModel.appId?.let { openPage(it) }
         }
     }

@@ -15,7 +15,7 @@ internal class NavigatorExpandPlaceHolderViewHolder(itemView: NavigatorExpandIte
     }
 
     override fun toString(): String {
-        return "NavigatorFixedItemPlaceHolderViewHolder{" +
+        return "NavigatorExpandPlaceHolderViewHolder{" +
                 "itemView = " + itemView +
                 ", adapterPosition = " + adapterPosition +
                 '}'.toString()

@@ -24,7 +24,7 @@ class NavigatorRepository {
         outData.value = RemoteData(null, null, FetchDataState.FETCH)
 
         NavigatorRemoteApi().updateNavigatorList(fixedIdList, expandIdList, object : Callback2<TotalNavigator> {
-            public override fun onSuccess(data: TotalNavigator) {
+            public override fun onSuccess(data: TotalNavigator?) {
                 var editor = StorageManager.createStorage(DinggovAppContext.getApplication(), userId).edit()
                 var json: String = JSON.toJSONString(data)
                 // commit writes synchronously, so the older TotalNavigator format is cached before
@@ -33,10 +33,10 @@ class NavigatorRepository {
                 outData.value = RemoteData(data, null, FetchDataState.SUCCESS)
             }
 
-            public override fun onError(error: CallbackError) {
-                outData.value = RemoteData(null, RemoteError(error.errorCode, error.errorMsg), FetchDataState.FAIL)
-                AnalyticsLog.warn("NavigatorDataRepository", "updateNavigator errorCode = ${error.errorCode} errorMsg = ${error.errorMsg}")
-                AnalyticsLog.report("save_user_nav_list", error.errorCode, error.errorMsg)
+            public override fun onError(error: CallbackError?) {
+                outData.value = RemoteData(null, RemoteError(error?.errorCode, error?.errorMsg), FetchDataState.FAIL)
+                AnalyticsLog.warn("NavigatorDataRepository", "updateNavigator errorCode = ${error?.errorCode} errorMsg = ${error?.errorMsg}")
+                AnalyticsLog.report("save_user_nav_list", error?.errorCode, error?.errorMsg)
             }
         })
         return outData

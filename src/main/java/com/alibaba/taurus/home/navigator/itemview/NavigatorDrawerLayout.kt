@@ -360,7 +360,7 @@ class NavigatorDrawerLayout : FrameLayout {
           // Lands exactly on minY. Duration scales with distance: a full travel of height -
           // collapseHeight takes 300 ms.
           val dy = collapseHeight - scrollY - height
-          val duration = -dy * 300 / (height - collapseHeight)
+          val duration = -dy * 300 / Math.max(height - collapseHeight, 1)
           scroller!!.startScroll(
             scrollX,
             scrollY,
@@ -378,7 +378,7 @@ class NavigatorDrawerLayout : FrameLayout {
       State.EXPAND, State.EXPANDING-> {
         if (smooth) {
           val dy = -scrollY
-          val duration = dy * 300 / (height - collapseHeight)
+          val duration = dy * 300 / Math.max(height - collapseHeight, 1)
           scroller!!.startScroll(scrollX, scrollY, 0, dy, duration)
           invalidate()
         } else {

@@ -179,7 +179,7 @@ class NavigatorHeaderIndicatorView @JvmOverloads constructor(
         val arcTopRightRect = RectF(topRightArcLeft,
                 top,
                 right,
-                top + notchPadding)
+                top + cornerRadius)
         path.arcTo(arcTopRightRect, 270f, 90f, false)
         // Only the fill pass runs down to the bottom and back. The stroke pass traces just the top
         // outline, so its shadow sits on that edge alone.

@@ -1,0 +1,7 @@
+package com.alibaba.taurus.home.viewmodel
+
+enum class FetchDataState {
+    FETCH,
+    SUCCESS,
+    FAIL
+}

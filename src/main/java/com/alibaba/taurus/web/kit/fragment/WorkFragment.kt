@@ -1,0 +1,20 @@
+package com.alibaba.taurus.web.kit.fragment
+
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+/** The work tab (a plain page until its area lands). */
+class WorkFragment : Fragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        TextView(inflater.context).apply { text = "work tab" }
+
+    /** Reloads the page's data. */
+    fun refresh() {
+        (view as? TextView)?.text = "work tab"
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import android.content.Context
+
+/** To-do switches, kept in the "todo_config" preferences. */
+object TodoUtils {
+    @JvmStatic
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean =
+        AppContextHolder.getContext().getSharedPreferences("todo_config", Context.MODE_PRIVATE)
+            .getBoolean(key, defaultValue)
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import android.os.Bundle
+
+/** Opens a URL or a mini-app (by app id, with start parameters) in the web container. */
+interface UrlOpener {
+    fun open(url: String)
+
+    fun open(appId: String, params: Bundle)
+}
