@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import com.alibaba.taurus.R
+import com.alibaba.taurus.home.HomeTabHost
 
 /** The launcher: runs the launch passes, then shows home. */
 class HomeActivity : AppCompatActivity() {
@@ -12,6 +13,7 @@ class HomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
+        HomeTabHost(this).attach(findViewById(R.id.home_container))
         hasLaunched = true
     }
 
