@@ -15,6 +15,7 @@ import com.alibaba.taurus.home.navigator.viewmodel.NavigatorMode
 internal class NavigatorEditAdapter(private val maxFixed: Int = 5) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val fixed = mutableListOf<InnerCombineNavigatorItem>()
     val expand = mutableListOf<InnerCombineNavigatorItem>()
+    var itemClickListener: NavigatorItemClickListener? = null
     var mode = NavigatorMode.NORMAL
         set(value) {
             field = value
@@ -33,6 +34,9 @@ internal class NavigatorEditAdapter(private val maxFixed: Int = 5) : RecyclerVie
     private fun fixedRows() = Math.max(fixed.size, 1)
 
     private fun expandRows() = Math.max(expand.size, 1)
+
+    /** Divider and add rows span the whole grid row. */
+    fun isFullRow(position: Int): Boolean = getItemViewType(position).let { it == TYPE_DIVIDER || it == TYPE_ADD }
 
     override fun getItemCount(): Int = fixedRows() + 1 + expandRows() + 1
 
@@ -59,6 +63,14 @@ internal class NavigatorEditAdapter(private val maxFixed: Int = 5) : RecyclerVie
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = when (holder) {
+            is NavigatorFixedItemViewHolder -> fixed[position]
+            is NavigatorExpandItemViewHolder -> expand[position - fixedRows() - 1]
+            else -> null
+        }
+        if (item != null) {
+            holder.itemView.setOnClickListener { itemClickListener?.onItemClick(item.item) }
+        }
         when (holder) {
             is NavigatorFixedItemViewHolder -> holder.bindItem(fixed[position], mode)
             is NavigatorFixedPlaceHolderViewHolder -> holder.hidePlaceholder()

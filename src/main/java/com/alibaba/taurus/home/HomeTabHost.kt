@@ -1,31 +1,50 @@
 package com.alibaba.taurus.home
 
 import android.support.v4.app.FragmentActivity
+import android.support.v7.widget.GridLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.helper.ItemTouchHelper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.alibaba.taurus.R
 import com.alibaba.taurus.config.ConfigService
+import com.alibaba.taurus.home.navigator.itemview.NavigatorDrawerLayout
 import com.alibaba.taurus.home.navigator.itemview.NavigatorFixedItemView
+import com.alibaba.taurus.home.navigator.itemview.header.NavigatorHeaderView
+import com.alibaba.taurus.home.navigator.viewmodel.NavigatorItem
+import com.alibaba.taurus.home.navigator.viewmodel.NavigatorMode
 import com.alibaba.taurus.home.viewmodel.NavigatorData
+import com.alibaba.taurus.home.viewmodel.NavigatorItemData
+import unnamed.DensityUtils
 import unnamed.InnerCombineNavigatorItem
 import unnamed.LoginManager
+import unnamed.NavigatorEditAdapter
+import unnamed.NavigatorItemClickListener
 import unnamed.NavigatorItemStyler
 import unnamed.NavigatorProcessor
 import unnamed.NavigatorProcessorFactories
 import unnamed.NavigatorRepository
+import unnamed.NavigatorTipManager
 import unnamed.ServiceLocator2
 import unnamed.toNavigatorItem
 import unnamed.toNavigatorProcessorModel
 
 /**
- * The home screen's tab bar: the user's navigator list (cached, else the bundled default) turned
- * into tabs, one processor each; the selected tab's page fills the content area.
+ * The home screen's navigator: the user's list (cached, else the bundled default) as a tab bar of
+ * the fixed items, one processor each, and the pull-up menu (drawer) with the expand items, where
+ * the order is edited. The selected item's page fills the content area.
  */
 class HomeTabHost(private val activity: FragmentActivity) {
     private val repository = NavigatorRepository()
     private val styler = NavigatorItemStyler()
+    private val userId = LoginManager.getInstance().accountId ?: ""
+    private val itemData = LinkedHashMap<String, NavigatorItemData>()
+    private val processors = LinkedHashMap<String, NavigatorProcessor>()
+    private val menu = NavigatorEditAdapter(MAX_FIXED)
     private lateinit var tabBar: LinearLayout
+    private lateinit var drawer: NavigatorDrawerLayout
+    private lateinit var header: NavigatorHeaderView
 
     val tabs = mutableListOf<Tab>()
     var selectedId: String? = null
@@ -37,18 +56,21 @@ class HomeTabHost(private val activity: FragmentActivity) {
         val root = LayoutInflater.from(activity).inflate(R.layout.home_navigator_tabs, container, false)
         container.addView(root)
         tabBar = root.findViewById(R.id.navigator_tab_bar)
+        drawer = root.findViewById(R.id.navigator_drawer)
+        header = root.findViewById(R.id.navigator_header)
         val data = loadNavigator()
-        for (itemData in data.fixedData) {
-            val processor = NavigatorProcessorFactories.create(itemData.toNavigatorProcessorModel()) ?: continue
-            addTab(processor, itemData.toNavigatorItem().let { InnerCombineNavigatorItem(it) })
+        (data.fixedData + data.expandData).forEach { item ->
+            itemData[item.id] = item
+            NavigatorProcessorFactories.create(item.toNavigatorProcessorModel())?.let { processors[item.id] = it }
         }
-        val first = data.fixedData.firstOrNull { it.defaultSelected && tabs.any { t -> t.processor.id == it.id } }?.id
+        attachMenu(root.findViewById(R.id.navigator_grid), data)
+        showTabs(data.fixedData.map { it.id })
+        val first = data.fixedData.firstOrNull { it.defaultSelected && it.id in processors }?.id
             ?: tabs.firstOrNull()?.processor?.id
         first?.let { select(it) }
     }
 
     private fun loadNavigator(): NavigatorData {
-        val userId = LoginManager.getInstance().accountId ?: ""
         repository.loadCachedNavigator(userId)?.let { return it }
         // The bundled list is read through the config service.
         return if (ServiceLocator2.get(ConfigService::class.java) != null) {
@@ -58,13 +80,22 @@ class HomeTabHost(private val activity: FragmentActivity) {
         }
     }
 
+    private fun combined(id: String) = InnerCombineNavigatorItem(itemData.getValue(id).toNavigatorItem())
+        .also { styler.applyStyle(activity, it) }
+
+    private fun showTabs(fixedIds: List<String>) {
+        tabs.forEach { it.processor.badgeCallback = null }
+        tabs.clear()
+        tabBar.removeAllViews()
+        fixedIds.filter { it in processors }.forEach { addTab(processors.getValue(it), combined(it)) }
+    }
+
     private fun addTab(processor: NavigatorProcessor, item: InnerCombineNavigatorItem) {
-        styler.applyStyle(activity, item)
         item.badgeNum = processor.getTabTitle()
+        item.selected = processor.id == selectedId
         val view = NavigatorFixedItemView(activity)
         view.bind(item)
         view.layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
-        val tab = Tab(processor, view, item)
         processor.badgeCallback = object : NavigatorProcessor.BadgeCallback {
             override fun onBadgeChanged(count: Int) {
                 item.badgeNum = count
@@ -72,24 +103,102 @@ class HomeTabHost(private val activity: FragmentActivity) {
             }
         }
         view.setOnClickListener { select(processor.id) }
-        tabs.add(tab)
+        tabs.add(Tab(processor, view, item))
         tabBar.addView(view)
     }
 
-    /** Shows the page of tab [id] (a tab without a page, e.g. a mini-app, only opens its target). */
+    private fun attachMenu(grid: RecyclerView, data: NavigatorData) {
+        val layoutManager = GridLayoutManager(activity, SPAN)
+        layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int) = if (menu.isFullRow(position)) SPAN else 1
+        }
+        grid.layoutManager = layoutManager
+        menu.setData(data.fixedData.map { combined(it.id) }, data.expandData.map { combined(it.id) })
+        menu.itemClickListener = object : NavigatorItemClickListener {
+            override fun onItemClick(item: NavigatorItem) {
+                if (menu.mode == NavigatorMode.NORMAL) {
+                    select(item.id)
+                    drawer.scrollToState(NavigatorDrawerLayout.State.COLLAPSE, true)
+                }
+            }
+        }
+        grid.adapter = menu
+        ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(
+            ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, 0) {
+            override fun isLongPressDragEnabled() = menu.mode == NavigatorMode.EDIT
+
+            override fun onMove(rv: RecyclerView, from: RecyclerView.ViewHolder, to: RecyclerView.ViewHolder): Boolean =
+                try {
+                    menu.move(from.adapterPosition, to.adapterPosition)
+                } catch (e: RuntimeException) {
+                    false
+                }
+
+            override fun onSwiped(holder: RecyclerView.ViewHolder, direction: Int) {}
+        }).attachToRecyclerView(grid)
+
+        drawer.collapseHeight = DensityUtils.dip2px(activity, 40f)
+        drawer.onDrawerStateChangedListener = header
+        updateHeader(NavigatorMode.NORMAL)
+        header.onHeaderActionListener = object : NavigatorHeaderView.OnHeaderActionListener {
+            override fun onEditClick() {
+                NavigatorTipManager.dismissTip(TIP_EDIT_CLICK)
+                menu.mode = NavigatorMode.EDIT
+                updateHeader(NavigatorMode.EDIT)
+            }
+
+            override fun onFinishClick() {
+                menu.mode = NavigatorMode.NORMAL
+                saveOrder()
+                updateHeader(NavigatorMode.NORMAL)
+            }
+
+            override fun onIndicatorClick() {
+                NavigatorTipManager.dismissTip(TIP_EDIT)
+                updateHeader(NavigatorMode.NORMAL)
+                val open = drawer.currentState == NavigatorDrawerLayout.State.COLLAPSE
+                drawer.scrollToState(if (open) NavigatorDrawerLayout.State.EXPAND else NavigatorDrawerLayout.State.COLLAPSE, true)
+            }
+        }
+    }
+
+    private fun updateHeader(mode: NavigatorMode) {
+        header.setData(menu.fixed.map { it.item }, menu.expand.map { it.item }, mode, selectedId,
+            headerTipShown = NavigatorTipManager.shouldShowTip(TIP_EDIT),
+            actionTipShown = NavigatorTipManager.shouldShowTip(TIP_EDIT_CLICK))
+    }
+
+    /** Keeps the edited order for this user, on the device and on the server, and rebuilds the tab bar. */
+    private fun saveOrder() {
+        val fixedIds = menu.fixed.map { it.item.id }
+        val expandIds = menu.expand.map { it.item.id }
+        repository.saveNavigator(userId, NavigatorData(fixedIds.map { itemData.getValue(it) }, expandIds.map { itemData.getValue(it) }))
+        repository.updateNavigator(userId, fixedIds, expandIds)
+        showTabs(fixedIds)
+    }
+
+    /** Shows the page of item [id] (an item without a page, e.g. a mini-app, only opens its target). */
     fun select(id: String) {
-        val tab = tabs.firstOrNull { it.processor.id == id } ?: return
-        val fragment = tab.processor.createFragment()
+        val processor = processors[id] ?: return
+        val fragment = processor.createFragment()
         if (fragment != null) {
             selectedId = id
             activity.supportFragmentManager.beginTransaction()
                 .replace(R.id.navigator_tab_content, fragment)
                 .commitNowAllowingStateLoss()
-            for (other in tabs) {
-                other.item.selected = other === tab
-                other.view.bind(other.item)
+            for (tab in tabs) {
+                tab.item.selected = tab.processor === processor
+                tab.view.bind(tab.item)
             }
+            updateHeader(menu.mode)
         }
-        tab.processor.attach(activity)
+        processor.attach(activity)
+    }
+
+    companion object {
+        private const val MAX_FIXED = 5
+        private const val SPAN = 5
+        private const val TIP_EDIT = "navigator_edit_tip"
+        private const val TIP_EDIT_CLICK = "navigator_edit_click_tip"
     }
 }
