@@ -16,6 +16,8 @@ import com.alibaba.taurus.home.navigator.viewmodel.NavigatorItem
 import com.alibaba.taurus.home.navigator.viewmodel.NavigatorMode
 import com.alibaba.taurus.home.viewmodel.NavigatorData
 import com.alibaba.taurus.home.viewmodel.NavigatorItemData
+import com.alibaba.taurus.navigator.bean.NavigatorBadgeData
+import unnamed.Callback2
 import unnamed.DensityUtils
 import unnamed.InnerCombineNavigatorItem
 import unnamed.LoginManager
@@ -137,6 +139,7 @@ class HomeTabHost(private val activity: FragmentActivity) {
             override fun onSwiped(holder: RecyclerView.ViewHolder, direction: Int) {}
         }).attachToRecyclerView(grid)
 
+        loadBadges()
         drawer.collapseHeight = DensityUtils.dip2px(activity, 40f)
         drawer.onDrawerStateChangedListener = header
         updateHeader(NavigatorMode.NORMAL)
@@ -160,6 +163,17 @@ class HomeTabHost(private val activity: FragmentActivity) {
                 drawer.scrollToState(if (open) NavigatorDrawerLayout.State.EXPAND else NavigatorDrawerLayout.State.COLLAPSE, true)
             }
         }
+    }
+
+    /** Web-app badges of the menu items, from the server. */
+    private fun loadBadges() {
+        repository.loadAppBadgeList(menu.expand.map { it.item.id }, object : Callback2<NavigatorBadgeData> {
+            override fun onSuccess(data: NavigatorBadgeData?) {
+                val badges = data?.badgeMap ?: return
+                menu.expand.forEach { item -> badges[item.item.id]?.let { item.badgeNum = it } }
+                menu.notifyDataSetChanged()
+            }
+        })
     }
 
     private fun updateHeader(mode: NavigatorMode) {

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.alibaba.taurus.R
 import com.alibaba.taurus.activity.HomeActivity
+import com.alibaba.taurus.home.navigator.itemview.NavigatorExpandItemView
 import com.alibaba.taurus.home.viewmodel.NavigatorData
 import com.alibaba.taurus.home.viewmodel.NavigatorItemData
 import com.alibaba.taurus.web.kit.fragment.WorkFragment
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.NavigatorRepository
+import unnamed.NavigatorServer
 import unnamed.NavigatorTipManager
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,11 +30,14 @@ class HomeNavigatorMenuTest {
     fun menuOpensItemsAndSavesTheEditedOrder() {
         val repository = NavigatorRepository()
         repository.saveNavigator("", NavigatorData(listOf(item("contact"), item("mine")), listOf(item("work"))))
+        NavigatorServer.badges["work"] = 2
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         val grid = home.findViewById<RecyclerView>(R.id.navigator_grid)
-        grid.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        val work = grid.findViewHolderForAdapterPosition(3)!!.itemView as NavigatorExpandItemView
+        assertEquals("2", work.badgeView.text.toString())
+        work.performClick()
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.navigator_tab_content) is WorkFragment)
 
         assertTrue(NavigatorTipManager.shouldShowTip("navigator_edit_tip"))
