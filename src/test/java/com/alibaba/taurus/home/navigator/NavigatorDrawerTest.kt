@@ -49,4 +49,14 @@ class NavigatorDrawerTest {
         header.findViewById<View>(R.id.action_area).performClick()
         assertEquals(listOf("edit", "finish"), clicks)
     }
+
+    @Test
+    fun smoothScrollWithNoRangeDoesNotFail() {
+        val drawer = NavigatorDrawerLayout(RuntimeEnvironment.getApplication())
+        drawer.layout(0, 0, 1080, 200)
+        drawer.collapseHeight = 200
+        drawer.scrollToState(State.EXPAND, true)
+        drawer.scrollToState(State.COLLAPSE, true)
+        assertEquals(State.COLLAPSE, drawer.currentState)
+    }
 }
