@@ -7,4 +7,7 @@ object DensityUtils {
     @JvmStatic
     fun dip2px(context: Context, dpValue: Float): Int =
         (dpValue * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun dpToPx(context: Context, dpValue: Float): Int = dip2px(context, dpValue)
 }
