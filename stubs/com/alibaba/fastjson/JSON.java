@@ -23,6 +23,7 @@ public abstract class JSON {
 
     public static <T> T parseObject(String text, Class<T> clazz) {
         if (text == null || text.trim().isEmpty()) return null;
+        if (clazz == JSONObject.class) return clazz.cast(parseObject(text));
         return GSON.fromJson(text, clazz);
     }
 

@@ -12,6 +12,10 @@ import unnamed.ServiceLocator2
 import unnamed.StatTracker
 import unnamed.UpgradeService
 import unnamed.UriNavigator
+import unnamed.HttpClient
+import unnamed.LocalHttpClient
+import unnamed.NavigatorService
+import unnamed.ServiceLocator2
 
 /** The app's start: creates the app's shared classes and sets each part going. */
 class TaurusApplication : Application() {
@@ -28,6 +32,8 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(StatTracker::class.java, StatTracker())
         ServiceLocator2.register(MetricsService::class.java, EventReporter())
         PerformanceMonitor.getInstance().init(this, AppContextHolder.isDebug())
+        ServiceLocator2.register(HttpClient::class.java, LocalHttpClient())
+        ServiceLocator2.register(NavigatorService::class.java, NavigatorService())
     }
 
     companion object {
