@@ -6,16 +6,15 @@ import com.alibaba.taurus.traceroute.NetworkDiagnoticActivator
 import unnamed.AppContextHolder
 import unnamed.EventReporter
 import unnamed.GlobalContext
+import unnamed.HttpClient
+import unnamed.LocalHttpClient
 import unnamed.MetricsService
+import unnamed.NavigatorService
 import unnamed.PerformanceMonitor
 import unnamed.ServiceLocator2
 import unnamed.StatTracker
 import unnamed.UpgradeService
 import unnamed.UriNavigator
-import unnamed.HttpClient
-import unnamed.LocalHttpClient
-import unnamed.NavigatorService
-import unnamed.ServiceLocator2
 
 /** The app's start: creates the app's shared classes and sets each part going. */
 class TaurusApplication : Application() {
