@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
 import android.content.Intent
 import com.alibaba.dinggov.bundle.account.model.LoginResponse
 import com.alibaba.dinggov.foundation.network.NetworkRequest
@@ -8,14 +10,14 @@ import com.alibaba.taurus.config.ConfigService
 
 class AuthCodeLoginSource(private val intent: Intent?) : LoginAction() {
 
-    fun toLoginObservable(): lwa<LoginResult> {
-        return lwa.a(lwc<LoginResult> { emitter ->
+    fun toLoginObservable(): Observable<LoginResult> {
+        return Observable.create(ObservableOnSubscribe<LoginResult> { emitter ->
             try {
                 if (intent == null) {
                     val error =
                         AppContextHolder.get().getString(R.string.response_tip_error_default)
                     emitter.onNext(LoginResult.failure("-1", error))
-                    return@lwc
+                    return@ObservableOnSubscribe
                 }
                 val code = intent.getStringExtra("code")
                 val state = intent.getStringExtra("state")
@@ -24,7 +26,7 @@ class AuthCodeLoginSource(private val intent: Intent?) : LoginAction() {
                     val error =
                         AppContextHolder.get().getString(R.string.response_tip_error_default)
                     emitter.onNext(LoginResult.failure("-1", error))
-                    return@lwc
+                    return@ObservableOnSubscribe
                 }
                 // A missing ConfigService or HttpService throws and is reported as an unknown
                 // error by the catch below.
@@ -51,7 +53,7 @@ class AuthCodeLoginSource(private val intent: Intent?) : LoginAction() {
                 } else {
                     // If the error is not a CallbackError, the cast throws and the result becomes
                     // the unknown error.
-                    emitter.onNext(LoginResult.failure("-1", (result.error as CallbackError).errorMsg))
+                    emitter.onNext(LoginResult.failure("-1", (result.error as CallbackError).errorMsg ?: ""))
                 }
             } catch (e: Exception) {
                 val error = AppContextHolder.get().getString(R.string.error_unknown)

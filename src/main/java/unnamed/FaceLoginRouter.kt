@@ -11,7 +11,7 @@ class FaceLoginRouter(meta: FaceRouterMeta) : ActivityRouter<FaceRouterMeta>(met
 
     override val isAvailable: Boolean
         get() {
-            val faceModel = SecurityCache.instance.faceModel
+            val faceModel = SecurityCache.getFaceModel()
             val configService = ServiceLocator2.get(
                 ConfigService::class.java
             )

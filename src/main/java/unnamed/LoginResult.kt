@@ -37,6 +37,13 @@ class LoginResult private constructor(val isSuccess: Boolean, val content: Login
         }
 
         /**
+         * 是否是网络超时导致的失败
+         */
+        fun isNetworkTimeout(errorCode: String): Boolean {
+            return errorCode == "408"
+        }
+
+        /**
          * 是否是Session已过期而导致失败
          */
         fun isSessionExpired(errorCode: String): Boolean {

@@ -1,8 +1,10 @@
 package unnamed
 
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import android.support.annotation.CallSuper
 
-open class LoginResultObserver : RxObserver<Any> {
+open class LoginResultObserver : Observer<Any> {
     override fun onNext(o: Any) {
         // Any value that is not a LoginResult throws ClassCastException here.
         handleResult(o as LoginResult)

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.Observable
 /**
  * OAuth2单点登录
  */
@@ -8,7 +9,7 @@ class OAuth2LoginFlow(private val params: Map<String, String>) : LoginAction() {
     /**
      * Missing keys become empty strings. Protocol must equal "OAuth2" exactly, case included.
      */
-    fun toLoginObservable(): lwa<LoginResult> {
+    fun toLoginObservable(): Observable<LoginResult> {
         val protocol = params["protocol"] ?: ""
         val clientId = params["clientId"] ?: ""
         val idp = params["idp"] ?: ""
@@ -16,9 +17,9 @@ class OAuth2LoginFlow(private val params: Map<String, String>) : LoginAction() {
 
         // A single missing or empty value sends the login to InvalidParamsSubscriber.
         return if (protocol != "OAuth2" || clientId.isEmpty() || idp.isEmpty() || authCode.isEmpty()) {
-            lwa.a(InvalidParamsSubscriber)
+            Observable.create(InvalidParamsSubscriber)
         } else {
-            lwa.a(OAuth2LoginSubscriber(clientId, idp, authCode))
+            Observable.create(OAuth2LoginSubscriber(clientId, idp, authCode))
         }
     }
 

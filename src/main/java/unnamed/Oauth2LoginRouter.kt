@@ -7,7 +7,7 @@ import com.alibaba.taurus.account.kit.login.oauth2.Oauth2LoginMeta
 
 @Deprecated(message = "参考CUSTOM类型的登录方式")
 class Oauth2LoginRouter(meta: Oauth2LoginMeta) : LoginRouter<Oauth2LoginMeta>(meta) {
-    companion object
+    companion object {}
 
     /**
      * True only when EpTaurusOauth2Login is registered. start casts that service without a null

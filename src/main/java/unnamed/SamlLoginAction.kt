@@ -51,7 +51,7 @@ class SamlLoginAction(private val data: Intent?) : LoginAction() {
                 emitter.onNext(LoginResult.success(response.body!! as LoginResponse))
             } else {
                 val errorMsg = (response.error as CallbackError).errorMsg
-                emitter.onNext(LoginResult.failure("-1", errorMsg))
+                emitter.onNext(LoginResult.failure("-1", errorMsg ?: ""))
             }
         } catch (ex: Exception) {
             // Any exception, including a missing service from !!, ends as code "-1" with the

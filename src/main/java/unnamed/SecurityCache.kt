@@ -43,7 +43,7 @@ object SecurityCache {
         cachedName = if (name.length > 4) {
             "*" + name.last()
         } else {
-            "*".repeat(if (name.isNotEmpty()) name.length - 1 else 0) + name.last()
+            "*".repeat(if (name.isNotEmpty()) name.length - 1 else 0) + name.takeLast(1)
         }
         val securityService = BundlePlatform.getService(SecurityService::class.java)!!
         securityService.putString("NAME_KEY", cachedName)

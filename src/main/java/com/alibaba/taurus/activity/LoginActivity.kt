@@ -55,7 +55,7 @@ class LoginActivity : BaseActionBarActivity<ActionBarDelegate>() {
             window.decorView.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS
         }
         viewModel = ViewModelProviders.of(this).get(LoginViewModel::class.java)
-        scrollRoot = findViewById(R.id.sv_root) as ScrollView
+        scrollRoot = findViewById<View>(R.id.sv_root) as ScrollView
         // A saved state takes precedence over the launching intent for the route meta.
         val routerMeta:RouterMeta? = if (savedInstanceState==null)
             intent.getSerializableExtra("KEY_H5_ROUTE_META") as RouterMeta?
@@ -164,7 +164,7 @@ class LoginActivity : BaseActionBarActivity<ActionBarDelegate>() {
                     if (null == findViewById<View>(R.id.ll_container)) {
                         return@postDelayed
                     }
-                    val contentView = findViewById(R.id.ll_container) as View
+                    val contentView = findViewById<View>(R.id.ll_container) as View
                     // Example: content 1800 px, keyboard 800 px, 94dp at density 3 = 282 px, which
                     // gives a 718 px scroll. Zero or negative values do not scroll.
                     var scroll = contentView.height - keyboardHeight - DensityUtils.dpToPx(this@LoginActivity, 94f)

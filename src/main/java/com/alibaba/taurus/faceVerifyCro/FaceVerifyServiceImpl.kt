@@ -26,7 +26,7 @@ class FaceVerifyServiceImpl : IProvider, FaceDetectLauncher {
      */
     private var initialized = false
 
-    companion object
+    companion object {}
 
     /**
      * Intentionally empty. The SDK is initialised lazily on the first startDetect or startVerify
@@ -66,7 +66,7 @@ class FaceVerifyServiceImpl : IProvider, FaceDetectLauncher {
         val build = BiometricsConfig.a_2()
         build.a(faceDetectConfig.actionCount)
         build.a("YOUR_APP_KEY")
-        build.a(faceDetectConfig.isShowTutorial)
+        build.a(faceDetectConfig.showTutorial)
         build.a(90f)
         // The action list is set last, after the action count it depends on.
         configureActions(faceDetectConfig.actionCount, build)
@@ -95,7 +95,7 @@ class FaceVerifyServiceImpl : IProvider, FaceDetectLauncher {
         val build = BiometricsConfig.a_2()
         build.a("YOUR_APP_KEY")
         build.a(faceDetectConfig.actionCount)
-        build.a(faceDetectConfig.isShowTutorial)
+        build.a(faceDetectConfig.showTutorial)
         configureActions(faceDetectConfig.actionCount, build)
         // The reference face is loaded from the caller's file path before verification starts.
         val path = FaceImage(context, faceBitmapPath)

@@ -21,18 +21,18 @@ import unnamed.CaSession
 import unnamed.CertManager
 import unnamed.ConfigReader
 import unnamed.DefaultLoginHandler
-import unnamed.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import unnamed.DSecretLoginHandler
-import unnamed.Disposable
-import unnamed.Emitter
+import io.reactivex.disposables.Disposable
+import io.reactivex.ObservableEmitter as Emitter
 import unnamed.ExecutorSchedulers
 import unnamed.LoginResult
 import unnamed.LoginResultObserver
 import unnamed.LoginResultWrapper
 import unnamed.Logger3
-import unnamed.Observable
-import unnamed.ObservableOnSubscribe
-import unnamed.Function
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Function
 import unnamed.PasswordLoginRequest
 import unnamed.PluginLocator
 import unnamed.R
@@ -41,7 +41,7 @@ import unnamed.Schedulers
 import unnamed.ServiceLocator
 import unnamed.StatTracker
 import unnamed.UserSession
-import unnamed.RxObserver
+import io.reactivex.Observer as RxObserver
 
 /**
  * 登录View Model
@@ -80,8 +80,8 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
             .subscribeOn(ExecutorSchedulers.from(ThreadPool.getInstance().getExecutor()))
             .observeOn(Schedulers.mainThread())
             .subscribe(object : LoginResultObserver() {
-                override fun onNext(model: LoginResult) {
-                    handleResult(model)
+                override fun onNext(model: Any) {
+                    handleResult(model as LoginResult)
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -151,8 +151,8 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
             .subscribeOn(ExecutorSchedulers.from(ThreadPool.getInstance().getExecutor()))
             .observeOn(Schedulers.mainThread())
             .subscribe(object : LoginResultObserver() {
-                override fun onNext(model: LoginResult) {
-                    handleResult(model)
+                override fun onNext(model: Any) {
+                    handleResult(model as LoginResult)
                 }
 
                 override fun onSubscribe(d: Disposable) {

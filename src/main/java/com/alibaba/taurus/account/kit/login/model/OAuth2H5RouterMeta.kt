@@ -22,6 +22,7 @@ class OAuth2H5RouterMeta(
         return RouterMetaJsonObject().also {
             it.type = type.name
             it.idp = idp
+            it.alias_key = aliasKey
             it.login_icon_key = loginIconKey
             it.login_text_key = loginTextKey
             it.welcome_title_key = welcomeTitleKey

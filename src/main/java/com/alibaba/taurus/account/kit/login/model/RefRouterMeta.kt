@@ -32,6 +32,8 @@ class RefRouterMeta constructor(val support: String) :
         return false
     }
 
+    override fun hashCode(): Int = support.hashCode()
+
     override fun canBePreferred(): Boolean {
         return true
     }

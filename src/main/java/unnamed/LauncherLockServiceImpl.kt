@@ -1,0 +1,4 @@
+package unnamed
+
+/** The launcher-lock service the module registers on start. */
+class LauncherLockServiceImpl : LauncherLockService

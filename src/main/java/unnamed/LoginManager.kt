@@ -1,0 +1,55 @@
+package unnamed
+
+import android.content.Context
+
+/** The signed-in account of this device, kept in the app's preferences. */
+class LoginManager private constructor() {
+
+    private val prefs
+        get() = AppContextHolder.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+
+    var accountId: String?
+        get() = prefs.getString(KEY_ACCOUNT_ID, null)
+        set(value) {
+            prefs.edit().putString(KEY_ACCOUNT_ID, value).apply()
+        }
+
+    /** Key prefix of the signed-in account's own stores ("" when nobody is signed in). */
+    val prefix: String
+        get() = accountId?.let { "${it}_" } ?: ""
+
+    var account: String?
+        get() = prefs.getString(KEY_ACCOUNT, null)
+        set(value) {
+            prefs.edit().putString(KEY_ACCOUNT, value).apply()
+        }
+
+    var tenantId: String?
+        get() = prefs.getString(KEY_TENANT_ID, null)
+        set(value) {
+            prefs.edit().putString(KEY_TENANT_ID, value).apply()
+        }
+
+    /** The signed-in user's account name and id. */
+    val user: User
+        get() = User(account, accountId)
+
+    class User(val account: String?, val accountId: String?)
+
+    fun isLogin(): Boolean = accountId != null
+
+    fun logout() {
+        prefs.edit().remove(KEY_ACCOUNT_ID).apply()
+    }
+
+    companion object {
+        private const val PREFS = "taurus_login"
+        private const val KEY_ACCOUNT_ID = "account_id"
+        private const val KEY_ACCOUNT = "account"
+        private const val KEY_TENANT_ID = "tenant_id"
+        private val INSTANCE = LoginManager()
+
+        @JvmStatic
+        fun getInstance(): LoginManager = INSTANCE
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the analytics tracker: logs each event and keeps the recent ones in memory.
+package unnamed
+
+import android.util.Log
+
+open class StatTracker {
+    val events: MutableList<List<String?>> = java.util.Collections.synchronizedList(ArrayList())
+    var user: Pair<String?, String?>? = null
+        private set
+
+    fun trackEvent(category: String, event: String, label: String?) {
+        record(listOf(category, event, label))
+    }
+
+    fun trackEvent(category: String, event: String, code: String?, msg: String?) {
+        record(listOf(category, event, code, msg))
+    }
+
+    fun track(category: String, event: String, extra: String?) {
+        record(listOf(category, event, extra))
+    }
+
+    fun track(category: String, event: String, code: String?, msg: String?, fields: MutableMap<String, String>?) {
+        record(listOf(category, event, code, msg, fields?.toString()))
+    }
+
+    fun setUser(account: String?, accountId: String?) {
+        user = account to accountId
+    }
+
+    private fun record(event: List<String?>) {
+        Log.i("StatTracker", event.joinToString(","))
+        events.add(event)
+        if (events.size > 100) events.removeAt(0)
+    }
+}
