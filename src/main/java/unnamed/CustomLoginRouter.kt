@@ -10,7 +10,7 @@ class CustomLoginRouter(meta: CustomRouterMeta) : LoginRouter<CustomRouterMeta>(
 
     private val loginContainer: LoginContainer = LoginContainer()
 
-    override fun isAvailable(): Boolean {
+    override val isAvailable: Boolean get() {
         // Only the first custom login whose identifier matches meta.loginIdentifier counts. A null
         // list or no match makes this router unavailable.
         return loginContainer.getCustomLogins()?.firstOrNull { it.getLoginInfo().identifier == meta.loginIdentifier }?.isEnabled() ?: false
