@@ -24,6 +24,18 @@ open class StatTracker {
         record(listOf(category, event, code, msg, fields?.toString()))
     }
 
+    fun trackError(page: String, event: String, code: String?, msg: String?, fields: MutableMap<String, String>?) {
+        record(listOf("error", page, event, code, msg, fields?.toString()))
+    }
+
+    fun trackDuration(page: String, event: String, duration: Long, fields: MutableMap<String, String>?) {
+        record(listOf("duration", page, event, duration.toString(), fields?.toString()))
+    }
+
+    fun trackCounts(page: String, event: String, counts: MutableMap<String, Long>, fields: MutableMap<String, String>?) {
+        record(listOf("counts", page, event, counts.toString(), fields?.toString()))
+    }
+
     fun setUser(account: String?, accountId: String?) {
         user = account to accountId
     }

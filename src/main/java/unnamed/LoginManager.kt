@@ -38,6 +38,12 @@ class LoginManager private constructor() {
 
     fun isLogin(): Boolean = accountId != null
 
+    /** The signed-in user's id; empty when signed out. */
+    fun getUid(): String = accountId ?: ""
+
+    /** The signed-in user's main organisation id; empty when unknown. */
+    fun getOrgId(): String = prefs.getString(KEY_ORG_ID, null) ?: ""
+
     fun logout() {
         prefs.edit().remove(KEY_ACCOUNT_ID).apply()
     }
@@ -47,6 +53,7 @@ class LoginManager private constructor() {
         private const val KEY_ACCOUNT_ID = "account_id"
         private const val KEY_ACCOUNT = "account"
         private const val KEY_TENANT_ID = "tenant_id"
+        private const val KEY_ORG_ID = "org_id"
         private val INSTANCE = LoginManager()
 
         @JvmStatic

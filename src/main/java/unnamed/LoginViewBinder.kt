@@ -33,14 +33,14 @@ class LoginViewBinder {
             it.isAvailable
         }
         val item: Validator.LoginItem? = custom?.loginItem
-        val idView = root.findViewById<ImageView>(R.id.iv_icon)
+        val idView = root.findViewById<ImageView>(R.id.iv_icon)!!
         // Falls back to meta's icon when there is no item or it has no icon.
         item?.icon?.apply {
             idView.setImageDrawable(this)
         } ?: ResourceUtils.resolveDrawable(context, meta?.loginIconKey).let {
             idView.setImageDrawable(it)
         }
-        val idTitle = root.findViewById<TextView>(R.id.tv_title)
+        val idTitle = root.findViewById<TextView>(R.id.tv_title)!!
         // An empty plugin title counts as missing and uses the welcome title.
         item?.title?.apply {
             if (!TextUtils.isEmpty(this)) {
@@ -51,7 +51,7 @@ class LoginViewBinder {
         } ?: ResourceUtils.resolveString(context, meta?.welcomeTitleKey).let {
             idTitle.text = it
         }
-        val idContent = root.findViewById<TextView>(R.id.tv_content)
+        val idContent = root.findViewById<TextView>(R.id.tv_content)!!
         item?.subTitle?.apply {
             if (!TextUtils.isEmpty(this)) {
                 idContent.text = this
@@ -61,7 +61,7 @@ class LoginViewBinder {
         } ?: ResourceUtils.resolveString(context, meta?.welcomeContentKey).let {
             idContent.text = it
         }
-        val idNext = root.findViewById<TextView>(R.id.btn_next)
+        val idNext = root.findViewById<TextView>(R.id.btn_next)!!
         // If this resolves empty and the plugin title is empty too, the button keeps its layout
         // text.
         val defaultText = ResourceUtils.resolveString(context, meta?.loginTextKey)
@@ -80,8 +80,8 @@ class LoginViewBinder {
         }
 
         //协议
-        val protocolContent = root.findViewById<TextView>(R.id.tv_protocol)
-        val protocolContainer = root.findViewById<LinearLayout>(R.id.ly_protocol)
+        val protocolContent = root.findViewById<TextView>(R.id.tv_protocol)!!
+        val protocolContainer = root.findViewById<LinearLayout>(R.id.ly_protocol)!!
         val protocolText = PrivacyUtils.getProtocolHtml(AppContextHolder.get())
         // The protocol row shows only when the config flag is on and protocol HTML exists;
         // otherwise it is hidden.
@@ -105,7 +105,7 @@ class LoginViewBinder {
             protocolContainer.visibility = View.GONE
         }
 
-        val idMore = root.findViewById<TextView>(R.id.tv_more)
+        val idMore = root.findViewById<TextView>(R.id.tv_more)!!
         idMore.setOnClickListener(H5LoginClickListener(context))
         // The "more" entry is hidden when LoginNavigator reports it is unavailable.
         idMore.visibility =
@@ -114,7 +114,7 @@ class LoginViewBinder {
 
     fun setNextClickListener(listener: View.OnClickListener) {
         // Throws if bind has not set root yet.
-        root.findViewById<View>(R.id.btn_next).setOnClickListener(listener)
+        root.findViewById<View>(R.id.btn_next)!!.setOnClickListener(listener)
     }
 
     companion object

@@ -2,22 +2,17 @@ package unnamed
 
 import android.graphics.drawable.Drawable
 
-/**
- * A login method offered on the login screen: what its entry shows (loginItem) and whether it can
- * be used now.
- */
+/** An H5 login method of the login container's "login_h5" slot, with what its entry shows. */
 abstract class Validator {
     abstract val loginItem: LoginItem
 
     abstract val isAvailable: Boolean
 
-    open fun isValid(): Boolean = isAvailable
-
     class LoginItem {
-        var title: String = ""
-        var subTitle: String = ""
-        var loginBtnTitle: String = ""
+        var title: String? = null
+        var subTitle: String? = null
+        var loginBtnTitle: String? = null
         var icon: Drawable? = null
-        var idp: String = ""
+        var idp: String? = null
     }
 }

@@ -1,23 +1,21 @@
 package com.alibaba.android.dingtalk.openapi.account.extensionpoint
 
-import android.content.Context
-import com.alibaba.dinggov.bundle.account.model.LoginResponse
-
-/**
- * Extension point of a login method the embedding app provides (slot "login_custom").
- */
+/** A login method a customer plugs into the login container's "login_custom" slot. */
 interface EpCustomLogin {
+    /** Whether the method can be offered on this device now. */
+    fun isAvailable(): Boolean
+
     fun getLoginInfo(): LoginInfo
 
     fun isEnabled(): Boolean
 
-    fun login(context: Context, callback: Callback)
+    fun login(context: android.content.Context, callback: Callback)
 
     /** identifier matches a CUSTOM route meta's login_identifier. */
     class LoginInfo(val identifier: String, val title: String = "")
 
     interface Callback {
-        fun onSuccess(response: LoginResponse)
+        fun onSuccess(response: com.alibaba.dinggov.bundle.account.model.LoginResponse)
 
         fun onFailure(code: String, msg: String)
     }
