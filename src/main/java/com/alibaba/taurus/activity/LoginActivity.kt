@@ -185,7 +185,7 @@ class LoginActivity : BaseActionBarActivity<ActionBarDelegate>() {
             LoginLauncher.launch(this, intent.extras ?: Bundle())
         }
         else {
-            intent.extras?.putSerializable("KEY_H5_ROUTE_META", routerMeta)
+            intent.putExtra("KEY_H5_ROUTE_META", routerMeta)
             // When the intent has no extras, a new Bundle carrying only the route meta is passed.
             LoginLauncher.launch(this, intent.extras ?: Bundle().apply {
                 putSerializable("KEY_H5_ROUTE_META", routerMeta)

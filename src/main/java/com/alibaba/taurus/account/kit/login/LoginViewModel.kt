@@ -146,8 +146,8 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
 
     private fun loginWithCa(uid: String) {
         CaLoginRequest(certManager, randomNumber, uid).start()
-            .flatMap(CaLoginSecondFlow.instance)
             .flatMap(CaLoginFirstFlow.instance)
+            .flatMap(CaLoginSecondFlow.instance)
             .subscribeOn(ExecutorSchedulers.from(ThreadPool.getInstance().getExecutor()))
             .observeOn(Schedulers.mainThread())
             .subscribe(object : LoginResultObserver() {
