@@ -1,4 +1,5 @@
-// Replacement for the account server's login calls (password, OAuth2 auth code, SAML), in memory:
+// Replacement for the account server's login and profile calls (password, OAuth2 auth code, SAML,
+// profile), in memory:
 // accounts, issued auth codes and SAML assertions are added by addAccount/issueAuthCode/issueSamlResponse;
 // every other path answers "404".
 package unnamed
@@ -59,6 +60,12 @@ class InMemoryAccountServer : HttpService {
                 val name = samlResponses.remove(params["SAMLResponse"] ?: "")
                     ?: return null to CallbackError("-1", "invalid SAML response")
                 response(name, accounts[name]?.id ?: 0) to null
+            }
+            "/rpc/account/profile.json" -> {
+                val id = params["account_id"]?.toLongOrNull()
+                val name = accounts.entries.firstOrNull { it.value.id == id }?.key
+                    ?: return null to CallbackError("-1", "no such account")
+                response(name, id ?: 0) to null
             }
             else -> null to CallbackError("404", "no such api: ${request.path}")
         }
