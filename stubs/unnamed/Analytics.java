@@ -56,4 +56,17 @@ public class Analytics {
     public void commitFail(String module, String point, Map<String, String> values) {
         record("fail", module, point, values);
     }
+
+    public void setUser(String account, String accountId) {
+        Map<String, String> values = new HashMap<>();
+        values.put("account", account);
+        values.put("accountId", accountId);
+        record("user", "analytics", "setUser", values);
+    }
+
+    public void put(String key, String value) {
+        Map<String, String> values = new HashMap<>();
+        values.put(key, value);
+        record("put", "analytics", key, values);
+    }
 }

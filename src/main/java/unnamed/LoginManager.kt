@@ -18,6 +18,24 @@ class LoginManager private constructor() {
     val prefix: String
         get() = accountId?.let { "${it}_" } ?: ""
 
+    var account: String?
+        get() = prefs.getString(KEY_ACCOUNT, null)
+        set(value) {
+            prefs.edit().putString(KEY_ACCOUNT, value).apply()
+        }
+
+    var tenantId: String?
+        get() = prefs.getString(KEY_TENANT_ID, null)
+        set(value) {
+            prefs.edit().putString(KEY_TENANT_ID, value).apply()
+        }
+
+    /** The signed-in user's account name and id. */
+    val user: User
+        get() = User(account, accountId)
+
+    class User(val account: String?, val accountId: String?)
+
     fun isLogin(): Boolean = accountId != null
 
     /** The signed-in user's id; empty when signed out. */
@@ -33,6 +51,8 @@ class LoginManager private constructor() {
     companion object {
         private const val PREFS = "taurus_login"
         private const val KEY_ACCOUNT_ID = "account_id"
+        private const val KEY_ACCOUNT = "account"
+        private const val KEY_TENANT_ID = "tenant_id"
         private const val KEY_ORG_ID = "org_id"
         private val INSTANCE = LoginManager()
 

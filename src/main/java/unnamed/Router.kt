@@ -86,5 +86,19 @@ class Router private constructor() {
 
         @JvmStatic
         fun get(): Router = INSTANCE
+
+        /** The login method last signed in with, kept for the next login screen. */
+        @Volatile
+        @JvmStatic
+        var lastLoginMeta: com.alibaba.taurus.account.kit.login.model.RouterMeta? = null
+            private set
+
+        /** Records [meta] as the login method the user just signed in with. */
+        @JvmStatic
+        fun navigate(meta: com.alibaba.taurus.account.kit.login.model.RouterMeta) {
+            lastLoginMeta = meta
+            AppContextHolder.getContext().getSharedPreferences("taurus_login", android.content.Context.MODE_PRIVATE)
+                .edit().putString("last_login_type", meta.type.name).apply()
+        }
     }
 }

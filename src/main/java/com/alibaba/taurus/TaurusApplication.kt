@@ -33,6 +33,15 @@ class TaurusApplication : Application() {
         PerformanceMonitor.getInstance().init(this, AppContextHolder.isDebug())
         ServiceLocator2.register(HttpClient::class.java, LocalHttpClient())
         ServiceLocator2.register(NavigatorService::class.java, NavigatorService())
+        // account (03): secure store, login server, trackers, CA plugin default, launcher lock
+        unnamed.ServiceLocator2.register(unnamed.SecurityService::class.java, unnamed.SecurityServiceImpl(this))
+        unnamed.ServiceLocator2.register(unnamed.HttpService::class.java, unnamed.InMemoryAccountServer())
+        unnamed.ServiceLocator2.register(unnamed.AccountService::class.java, unnamed.AccountService())
+        unnamed.ServiceLocator2.register(unnamed.SecretService::class.java, unnamed.InMemorySecretServer())
+        unnamed.ServiceLocator2.register(unnamed.AccountSyncService::class.java, unnamed.AccountSyncServiceImpl())
+        unnamed.ServiceLocator2.register(unnamed.StatTracker::class.java, unnamed.StatTracker())
+        unnamed.PluginLocator.getInstance().register(unnamed.CaBasePlugin::class.java, unnamed.CaPluginExtension())
+        com.alibaba.taurus.activator.LauncherLockBizActivator().start(emptyMap())
     }
 
     companion object {
