@@ -11,16 +11,16 @@ import com.alibaba.taurus.config.ConfigService
 
 class CheckNewVersionProcessor : IntentProcessor {
 
-    override fun getTag() = "CheckNewVersionProcessor"
+    override val tag = "CheckNewVersionProcessor"
 
-    override fun getHookPoint() = "onlyOnCreate"
+    override val hookPoint = "onlyOnCreate"
 
     override fun shouldHandle(context: Context, intent: Intent): Boolean = true
 
 
     override fun process(context: Context, intent: Intent,
                          callback: (Boolean, Boolean, Intent) -> Unit) {
-        Logger3.info("taurusHome", getTag(), "PopWindowProcessor")
+        Logger3.info("taurusHome", tag, "PopWindowProcessor")
         observeAppForeground(context as FragmentActivity)
         callback.invoke(false, false, intent)
     }

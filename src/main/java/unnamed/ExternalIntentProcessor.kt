@@ -4,13 +4,11 @@ import android.content.Context
 import android.content.Intent
 
 class ExternalIntentProcessor : IntentProcessor {
-    override fun getTag(): String {
-        return "ExternalIntentProcessor"
-    }
+    override val tag: String
+        get() = "ExternalIntentProcessor"
 
-    override fun getHookPoint(): String {
-        return "onCreate"
-    }
+    override val hookPoint: String
+        get() = "onCreate"
 
     override fun shouldHandle(context: Context, intent: Intent): Boolean = true
 

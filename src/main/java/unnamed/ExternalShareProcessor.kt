@@ -9,7 +9,7 @@ import android.content.Intent
  */
 object ExternalShareProcessor : ProcessorInterface {
 
-    override fun process(
+    override fun handle(
         context: Context,
         intent: Intent,
         callback: ProcessorInterface.ProcessCallback
@@ -38,7 +38,7 @@ object ExternalShareProcessor : ProcessorInterface {
 
     }
 
-    override fun canProcess(context: Context, intent: Intent): Boolean {
+    override fun canHandle(context: Context, intent: Intent): Boolean {
         return true
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 
 object HomeRouteProcessor : ProcessorInterface {
-    override fun process(context: Context, intent: Intent, callback: ProcessorInterface.ProcessCallback) {
+    override fun handle(context: Context, intent: Intent, callback: ProcessorInterface.ProcessCallback) {
         val loginService = BundlePlatform.getService(LoginService::class.java)!!
         // Logged-in users pass through with false.
         if (loginService.isLoggedIn()) {
@@ -27,7 +27,7 @@ object HomeRouteProcessor : ProcessorInterface {
         return Int.MAX_VALUE
     }
 
-    override fun accept(context: Context, intent: Intent): Boolean {
+    override fun canHandle(context: Context, intent: Intent): Boolean {
         return true
     }
 }

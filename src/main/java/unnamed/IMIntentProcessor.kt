@@ -22,13 +22,11 @@ import java.io.Serializable
 
 class IMIntentProcessor : IntentProcessor {
 
-    override fun getTag(): String {
-        return "IMIntentProcessor"
-    }
+    override val tag: String
+        get() = "IMIntentProcessor"
 
-    override fun getHookPoint(): String {
-        return "onCreate"
-    }
+    override val hookPoint: String
+        get() = "onCreate"
 
     override fun shouldHandle(context: Context, intent: Intent): Boolean = true
 
@@ -45,7 +43,7 @@ class IMIntentProcessor : IntentProcessor {
                 }, 1000)
                 callback.invoke(true, false, intent)
             } else {
-                Logger3.error("taurusHome", getTag(), "actionSchema is empty")
+                Logger3.error("taurusHome", tag, "actionSchema is empty")
                 callback.invoke(false, false, intent)
             }
             return

@@ -2,6 +2,9 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 
 object IntentProcessManager {
     private val TAG = "IntentProcessManager"
@@ -49,7 +52,7 @@ object IntentProcessManager {
         )
         if (sortedProcessors.isNotEmpty()) {
             // Each processor step receives the result of the previous one, in priority order.
-            var chain = lwa.a(
+            var chain = Observable.just(
                 ProcessResult(
                     isInterrupt = false,
                     isFinish = false,
@@ -62,7 +65,7 @@ object IntentProcessManager {
                     TAG,
                     "processor ${processor.tag}"
                 )
-                chain = chain.a(createStep(context, processor))
+                chain = chain.flatMap(createStep(context, processor))
             }
             chain.subscribe(ProcessObserver(intent, callback))
         } else {
@@ -78,7 +81,7 @@ object IntentProcessManager {
     private fun createStep(
         context: Context,
         processor: IntentProcessor
-    ): lxc<ProcessResult, lwd<ProcessResult>> {
+    ): Function<ProcessResult, ObservableSource<ProcessResult>> {
         return ProcessorFunction(processor, context)
     }
 

@@ -15,7 +15,7 @@ class LandModeProcessor : IntentProcessor {
     }
 
     override fun process(context: Context, intent: Intent, callback: (Boolean, Boolean, Intent) -> Unit) {
-        Logger3.log("taurusHome", getTag(), "PadLandModeProcessor")
+        Logger3.log("taurusHome", tag, "PadLandModeProcessor")
         addLandModeIdleHandler(context as FragmentActivity)
         callback.invoke(false, false, intent)
     }
@@ -42,11 +42,9 @@ class LandModeProcessor : IntentProcessor {
         }
     }
 
-    override fun getTag(): String {
-        return "PadLandModeProcessor"
-    }
+    override val tag: String
+        get() = "PadLandModeProcessor"
 
-    override fun getHookPoint(): String {
-        return "onlyOnCreate"
-    }
+    override val hookPoint: String
+        get() = "onlyOnCreate"
 }

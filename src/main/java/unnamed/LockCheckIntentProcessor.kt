@@ -8,7 +8,7 @@ import com.alibaba.dinggov.bundle.account.model.LockResult
 import java.lang.reflect.Field
 
 object LockCheckIntentProcessor : ProcessorInterface {
-    override fun process(context: Context, intent: Intent, callback: ProcessorInterface.ProcessCallback) {
+    override fun handle(context: Context, intent: Intent, callback: ProcessorInterface.ProcessCallback) {
         // HomeActivity.hasLaunched is read by reflection as a static field. If the lookup fails,
         // the app is treated as already launched and no lock check runs.
         val hasLaunched: Boolean = try {
@@ -17,7 +17,6 @@ object LockCheckIntentProcessor : ProcessorInterface {
             field.getBoolean(homeClazz)
         } catch (e: Exception) {
             e.printStackTrace()
-            callback.onResult(false)
             true
         }
         // The lock check runs only on a cold launch, before HomeActivity has started.
@@ -34,7 +33,7 @@ object LockCheckIntentProcessor : ProcessorInterface {
         return 1073741823
     }
 
-    override fun accept(context: Context, intent: Intent): Boolean {
+    override fun canHandle(context: Context, intent: Intent): Boolean {
         // Every intent is accepted; filtering happens in process.
         return true
     }

@@ -45,11 +45,9 @@ class PermissionCheckProcessor : IntentProcessor {
         }
     }
 
-    override fun getTag(): String {
-        return "PermissionCheckProcessor"
-    }
+    override val tag: String
+        get() = "PermissionCheckProcessor"
 
-    override fun getHookPoint(): String {
-        return "onCreateBlock"
-    }
+    override val hookPoint: String
+        get() = "onCreateBlock"
 }

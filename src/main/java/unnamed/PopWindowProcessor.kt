@@ -12,7 +12,7 @@ class PopWindowProcessor : IntentProcessor {
     }
 
     override fun process(context: Context, intent: Intent, callback: (Boolean, Boolean, Intent) -> Unit) {
-        Logger3.log("taurusHome", getTag(), "PopWindowProcessor")
+        Logger3.log("taurusHome", tag, "PopWindowProcessor")
         showPopWindows(context as FragmentActivity)
         callback.invoke(false, false, intent)
     }
@@ -28,11 +28,9 @@ class PopWindowProcessor : IntentProcessor {
         TaskTracker.instance.record(activity, "task")
     }
 
-    override fun getTag(): String {
-        return "PopWindowProcessor"
-    }
+    override val tag: String
+        get() = "PopWindowProcessor"
 
-    override fun getHookPoint(): String {
-        return "onlyOnCreate"
-    }
+    override val hookPoint: String
+        get() = "onlyOnCreate"
 }

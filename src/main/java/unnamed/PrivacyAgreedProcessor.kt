@@ -15,7 +15,7 @@ class PrivacyAgreedProcessor : IntentProcessor {
     }
 
     override fun process(context: Context, intent: Intent, callback: (Boolean, Boolean, Intent) -> Unit) {
-        Logger3.log("taurusHome", getTag(), getTag())
+        Logger3.log("taurusHome", tag, tag)
 
         if (!PrivacyChecker.shouldShowPrivacy(context)) {
             callback.invoke(false, false, intent)
@@ -35,6 +35,7 @@ class PrivacyAgreedProcessor : IntentProcessor {
             registerReceiver(object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                     if ("com.alibaba.taurus.user.agreement.done" == intent.action) {
+                        LocalBroadcastManager.getInstance(context).unregisterReceiver(this)
                         AgreementStore.getInstance().markAgreed() // 记录同意协议后在继续跳转逻辑
                         callback.invoke(false, false, originalIntent)
                     }
@@ -44,11 +45,9 @@ class PrivacyAgreedProcessor : IntentProcessor {
             )
     }
 
-    override fun getTag(): String {
-        return "PrivacyAgreedProcessor"
-    }
+    override val tag: String
+        get() = "PrivacyAgreedProcessor"
 
-    override fun getHookPoint(): String {
-        return "onCreateBlock"
-    }
+    override val hookPoint: String
+        get() = "onCreateBlock"
 }

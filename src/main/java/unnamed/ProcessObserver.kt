@@ -1,13 +1,15 @@
 package unnamed
 
 import android.content.Intent
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 class ProcessObserver(
     private val intent: Intent,
     private val callback: (Boolean, Boolean, Intent) -> Unit
-) : lwf<IntentProcessManager.ProcessResult> {
+) : Observer<IntentProcessManager.ProcessResult> {
     private var lastResult: IntentProcessManager.ProcessResult? = null
-    override fun onSubscribe(d: lwq) {
+    override fun onSubscribe(d: Disposable) {
         Logger3.debug("taurusHome","IntentProcessManager","onSubscribe, time: ${System.currentTimeMillis()}")
     }
 

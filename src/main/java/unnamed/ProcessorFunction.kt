@@ -1,11 +1,15 @@
 package unnamed
 
 import android.content.Context
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 
 class ProcessorFunction(private val processor: IntentProcessor, private val context: Context) :
-    lxc<IntentProcessManager.ProcessResult, lwd<IntentProcessManager.ProcessResult>> {
-    override fun apply(prevResult: IntentProcessManager.ProcessResult): lwd<IntentProcessManager.ProcessResult> {
-        return lwa.a(lwc<IntentProcessManager.ProcessResult> { emitter ->
+    Function<IntentProcessManager.ProcessResult, ObservableSource<IntentProcessManager.ProcessResult>> {
+    override fun apply(prevResult: IntentProcessManager.ProcessResult): ObservableSource<IntentProcessManager.ProcessResult> {
+        return Observable.create(ObservableOnSubscribe<IntentProcessManager.ProcessResult> { emitter ->
             Logger3.debug(
                 "taurusHome",
                 "IntentProcessManager",
@@ -23,7 +27,7 @@ class ProcessorFunction(private val processor: IntentProcessor, private val cont
                     )
                 )
                 emitter.onComplete()
-                return@lwc
+                return@ObservableOnSubscribe
             }
             if (!processor.shouldHandle(context, prevResult.intent)) {
                 Logger3.debug("taurusHome", "IntentProcessManager","do not handle filter")
@@ -35,7 +39,7 @@ class ProcessorFunction(private val processor: IntentProcessor, private val cont
                     )
                 )
                 emitter.onComplete()
-                return@lwc
+                return@ObservableOnSubscribe
             }
             processor.process(
                 context,

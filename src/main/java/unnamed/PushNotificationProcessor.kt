@@ -9,7 +9,7 @@ class PushNotificationProcessor : ProcessorInterface {
 
     companion object
 
-    override fun shouldProcess(context: Context, intent: Intent): Boolean {
+    override fun canHandle(context: Context, intent: Intent): Boolean {
         val uri = intent.data
         if (uri != null) {
             val scheme = uri.scheme
@@ -24,7 +24,7 @@ class PushNotificationProcessor : ProcessorInterface {
         return false
     }
 
-    override fun process(context: Context, intent: Intent, callback: ProcessorInterface.ProcessCallback) {
+    override fun handle(context: Context, intent: Intent, callback: ProcessorInterface.ProcessCallback) {
         val extras = intent.extras
         var intercept = false
         if (extras != null) {
@@ -38,7 +38,7 @@ class PushNotificationProcessor : ProcessorInterface {
                 )
             }
         }
-        callback.onProcessed(intercept)
+        callback.onResult(intercept)
     }
 
 }

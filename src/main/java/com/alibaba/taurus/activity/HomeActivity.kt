@@ -1,10 +1,13 @@
 package com.alibaba.taurus.activity
 
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import com.alibaba.taurus.R
+import unnamed.IntentProcessManager
+import unnamed.PermissionRequest
 
 /** The launcher: runs the launch passes, then shows home. */
 class HomeActivity : AppCompatActivity() {
@@ -13,6 +16,32 @@ class HomeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
         hasLaunched = true
+        runPass(0, intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        runPass(PASSES.size - 1, intent)
+    }
+
+    /** Runs pass [index] and, unless a processor interrupted, the passes after it. */
+    private fun runPass(index: Int, intent: Intent) {
+        val (hookPoint, priorities) = PASSES[index]
+        IntentProcessManager.runProcessors(hookPoint, priorities, this, intent) { interrupt, finish, result ->
+            if (finish) {
+                finish()
+            }
+            if (!interrupt && index + 1 < PASSES.size) {
+                runPass(index + 1, result)
+            }
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        if (!PermissionRequest.onRequestPermissionsResult(requestCode, grantResults)) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        }
     }
 
     fun setActivityOrientationNew(activity: Activity) {
@@ -23,5 +52,11 @@ class HomeActivity : AppCompatActivity() {
         /** Read by reflection (LockCheckIntentProcessor): whether home has started in this process. */
         @JvmField
         var hasLaunched = false
+
+        private val PASSES = listOf(
+            "onCreateBlock" to IntentProcessManager.earlyProcessorPriorities,
+            "onlyOnCreate" to IntentProcessManager.popupProcessorPriorities,
+            "onCreate" to IntentProcessManager.imProcessorPriorities
+        )
     }
 }

@@ -12,7 +12,7 @@ import com.alibaba.taurus.R
 import com.alibaba.taurus.account.kit.widget.PrivacyAgreementDialog
 import com.alibaba.taurus.account.kit.widget.TaurusCustomDialog
 import unnamed.AgreementCallback
-import unnamed.AgreementHelper
+import unnamed.AgreementStore
 import unnamed.AppContextHolder
 import unnamed.ServiceLocator2
 import kotlin.system.exitProcess
@@ -45,8 +45,8 @@ class PrivacyActivity: Activity() {
             agreementDialog.dismiss()
             buildTipDialog(context)
         }).setAgreeListener(DialogInterface.OnClickListener {d, which ->
-            AgreementHelper.clear()
-            AgreementHelper.reject()
+            AgreementStore.getInstance().clear()
+            AgreementStore.getInstance().markAgreed()
             d.dismiss()
             // A registered AgreementCallback takes the completion. Otherwise a local broadcast
             // "com.alibaba.taurus.user.agreement.done" is sent. Either way the activity finishes.

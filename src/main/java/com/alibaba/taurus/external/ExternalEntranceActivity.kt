@@ -22,7 +22,7 @@ class ExternalEntranceActivity : BaseActivity() {
 
     private val launchHelper = ProgressDialogHelper()
 
-    companion object
+    companion object {}
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,0 +1,13 @@
+package unnamed
+
+import android.support.annotation.StringRes
+
+/** Reads the app's build-time config values, kept as string resources. */
+object ConfigReader {
+    @JvmStatic
+    fun getString(@StringRes key: Int): String = AppContextHolder.getContext().getString(key)
+
+    @JvmStatic
+    fun getBoolean(@StringRes key: Int, defaultValue: Boolean): Boolean =
+        getString(key).trim().toBooleanStrictOrNull() ?: defaultValue
+}
