@@ -7,7 +7,7 @@ import com.alibaba.taurus.R
 
 class PushNotificationProcessor : ProcessorInterface {
 
-    companion object
+    companion object {}
 
     override fun canHandle(context: Context, intent: Intent): Boolean {
         val uri = intent.data

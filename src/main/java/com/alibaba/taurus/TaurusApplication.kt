@@ -3,10 +3,18 @@ package com.alibaba.taurus
 import android.app.Application
 import unnamed.AppContextHolder
 import unnamed.ExternalIntentProcessor
+import unnamed.ExternalShareProcessor
+import unnamed.HomeRouteProcessor
 import unnamed.IntentProcessor
+import unnamed.LoginNavigator
+import unnamed.LoginService
 import unnamed.PermissionCheckProcessor
 import unnamed.PluginRegistry2
+import unnamed.PopWindowProcessor
 import unnamed.PrivacyAgreedProcessor
+import unnamed.ProcessorInterface
+import unnamed.PushNotificationProcessor
+import unnamed.ServiceLocator2
 
 /** The app's start: creates the app's shared classes and sets each part going. */
 class TaurusApplication : Application() {
@@ -15,13 +23,17 @@ class TaurusApplication : Application() {
         super.onCreate()
         instance = this
         AppContextHolder.init(this)
+        ServiceLocator2.register(LoginService::class.java, LoginService())
+        ServiceLocator2.register(LoginNavigator::class.java, LoginNavigator())
         registerLaunchProcessors()
     }
 
     /** The launch passes of HomeActivity and the outside-intent chain read these lists. */
     private fun registerLaunchProcessors() {
-        listOf(PrivacyAgreedProcessor(), PermissionCheckProcessor(), ExternalIntentProcessor())
+        listOf(PrivacyAgreedProcessor(), PermissionCheckProcessor(), PopWindowProcessor(), ExternalIntentProcessor())
             .forEach { PluginRegistry2.registerPlugin(IntentProcessor::class.java, it) }
+        listOf(HomeRouteProcessor, PushNotificationProcessor(), ExternalShareProcessor)
+            .forEach { PluginRegistry2.registerPlugin(ProcessorInterface::class.java, it) }
     }
 
     companion object {

@@ -1,0 +1,84 @@
+package com.alibaba.taurus.start
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.alibaba.taurus.activity.HomeActivity
+import com.alibaba.taurus.external.ExternalEntranceActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.ExternalEntranceUtils
+import unnamed.LoginManager
+import unnamed.ProcessorInterface
+import unnamed.PushNotificationProcessor
+
+/** 01.13 to 01.16: intents from other apps, through the entrance and the registered processors. */
+@RunWith(RobolectricTestRunner::class)
+class ExternalEntranceTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun <T> awaitOnMain(result: () -> T?): T? {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            result()?.let { return it }
+            Thread.sleep(10)
+        }
+        return null
+    }
+
+    @Test
+    fun coldSendGoesToTheHomeRouteMarkedWithItsType() {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hi")
+        val entrance = Robolectric.buildActivity(ExternalEntranceActivity::class.java, send).setup().get()
+        val home = shadowOf(app).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, home.component!!.className)
+        assertEquals("text/plain", home.getStringExtra("ZhEnGWuDiNgDiNgInTeNtTyPe"))
+        assertTrue(home.getBooleanExtra("ZhEnGWuDiNgDiNgIsBeSt", false))
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK, home.flags)
+        assertTrue(entrance.isFinishing)
+    }
+
+    @Test
+    fun signedOutDispatchIsTakenByTheHomeRoute() {
+        val intent = Intent().putExtra("ZhEnGWuDiNgDiNgIsBeSt", true).putExtra("NTeRQWvye18AkPd6G", "app://x")
+        var handled: Boolean? = null
+        ExternalEntranceUtils.dispatchIntent(app, intent) { handled = it }
+        assertEquals(true, awaitOnMain { handled })
+        assertEquals(Uri.parse("app://x"), intent.data)
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun signedInPlainIntentIsNotTaken() {
+        LoginManager.getInstance().accountId = "9"
+        val home = Robolectric.buildActivity(HomeActivity::class.java).get()
+        var handled: Boolean? = null
+        ExternalEntranceUtils.dispatchIntent(home, Intent(Intent.ACTION_VIEW, Uri.parse("app://x"))) { handled = it }
+        assertEquals(false, awaitOnMain { handled })
+    }
+
+    @Test
+    fun pushEntranceOpensItsAction() {
+        val push = PushNotificationProcessor()
+        val other = Intent(Intent.ACTION_VIEW, Uri.parse("https://other.example/push_entrance"))
+        assertFalse(push.canHandle(app, other))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://push.portal.example/push_entrance"))
+            .putExtra("action", "taurus://x")
+        assertTrue(push.canHandle(app, intent))
+        var result: Boolean? = null
+        push.handle(app, intent, object : ProcessorInterface.ProcessCallback {
+            override fun onResult(result2: Boolean) {
+                result = result2
+            }
+        })
+        assertEquals(true, result)
+        assertEquals(Uri.parse("taurus://x"), shadowOf(app).nextStartedActivity.data)
+    }
+}
