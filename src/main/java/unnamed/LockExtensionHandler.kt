@@ -16,5 +16,6 @@ class LockExtensionHandler(
     }
 
     override fun onSuccess(v: Void?) {
+        callback.invoke(false, false, intent)
     }
 }

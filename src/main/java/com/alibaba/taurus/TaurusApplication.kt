@@ -5,7 +5,10 @@ import unnamed.AppContextHolder
 import unnamed.ExternalIntentProcessor
 import unnamed.ExternalShareProcessor
 import unnamed.HomeRouteProcessor
+import unnamed.IdentifyService
 import unnamed.IntentProcessor
+import unnamed.LockCheckIntentProcessor
+import unnamed.LockManager
 import unnamed.LoginNavigator
 import unnamed.LoginService
 import unnamed.PermissionCheckProcessor
@@ -25,6 +28,8 @@ class TaurusApplication : Application() {
         AppContextHolder.init(this)
         ServiceLocator2.register(LoginService::class.java, LoginService())
         ServiceLocator2.register(LoginNavigator::class.java, LoginNavigator())
+        ServiceLocator2.register(IdentifyService::class.java, IdentifyService())
+        ServiceLocator2.register(LockManager::class.java, LockManager.getInstance())
         registerLaunchProcessors()
     }
 
@@ -32,7 +37,7 @@ class TaurusApplication : Application() {
     private fun registerLaunchProcessors() {
         listOf(PrivacyAgreedProcessor(), PermissionCheckProcessor(), PopWindowProcessor(), ExternalIntentProcessor())
             .forEach { PluginRegistry2.registerPlugin(IntentProcessor::class.java, it) }
-        listOf(HomeRouteProcessor, PushNotificationProcessor(), ExternalShareProcessor)
+        listOf(HomeRouteProcessor, LockCheckIntentProcessor, PushNotificationProcessor(), ExternalShareProcessor)
             .forEach { PluginRegistry2.registerPlugin(ProcessorInterface::class.java, it) }
     }
 

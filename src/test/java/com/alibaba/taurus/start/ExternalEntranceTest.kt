@@ -58,6 +58,7 @@ class ExternalEntranceTest {
     @Test
     fun signedInPlainIntentIsNotTaken() {
         LoginManager.getInstance().accountId = "9"
+        HomeActivity.hasLaunched = true
         val home = Robolectric.buildActivity(HomeActivity::class.java).get()
         var handled: Boolean? = null
         ExternalEntranceUtils.dispatchIntent(home, Intent(Intent.ACTION_VIEW, Uri.parse("app://x"))) { handled = it }
