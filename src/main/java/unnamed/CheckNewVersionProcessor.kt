@@ -26,13 +26,15 @@ class CheckNewVersionProcessor : IntentProcessor {
     }
 
     private var lastCheckTime = 0L
+    private var foregroundListener: AppStateTracker.AppStateListener? = null
     private val taskName = "checkNewVersion"
     private val intervalConfigKey = "app_upgrade_check_interval"
 
     private fun observeAppForeground(activity: FragmentActivity) {
         queueVersionCheck(activity)
-        AppStateTracker.b().a(object : AppStateTracker.b {
-            override fun a() {
+        foregroundListener?.let { AppStateTracker.getInstance().removeListener(it) }
+        foregroundListener = object : AppStateTracker.AppStateListener() {
+            override fun onAppForeground() {
                 Logger3.debug("HOME", taskName, "--onAppForeground--")
                 val service = ServiceLocator2.getService(ConfigService::class.java)
                 val intervalConfig = service?.a(intervalConfigKey, "5")
@@ -47,18 +49,18 @@ class CheckNewVersionProcessor : IntentProcessor {
                 if (now - lastCheckTime > interval * 60 * 1000) {
                     queueVersionCheck(activity)
                 }
-                lastCheckTime = now
             }
 
-            override fun b() {
+            override fun onAppBackground() {
 
             }
-        })
+        }.also { AppStateTracker.getInstance().addListener(it) }
 
     }
 
     private fun queueVersionCheck(activity: FragmentActivity) {
         Logger3.debug("HOME", taskName, "--start checkVersion--")
+        lastCheckTime = System.currentTimeMillis()
         Looper.myQueue().addIdleHandler(object : MessageQueue.IdleHandler {
             override fun queueIdle(): Boolean {
                 val versionChecker = ServiceLocator2.getService(VersionChecker::class.java)

@@ -1,7 +1,9 @@
 package com.alibaba.taurus
 
 import android.app.Application
+import com.alibaba.dinggov.foundation.lifecycle.AppStateTracker
 import unnamed.AppContextHolder
+import unnamed.CheckNewVersionProcessor
 import unnamed.ExternalIntentProcessor
 import unnamed.ExternalShareProcessor
 import unnamed.HomeRouteProcessor
@@ -18,6 +20,7 @@ import unnamed.PrivacyAgreedProcessor
 import unnamed.ProcessorInterface
 import unnamed.PushNotificationProcessor
 import unnamed.ServiceLocator2
+import unnamed.VersionChecker
 
 /** The app's start: creates the app's shared classes and sets each part going. */
 class TaurusApplication : Application() {
@@ -26,16 +29,19 @@ class TaurusApplication : Application() {
         super.onCreate()
         instance = this
         AppContextHolder.init(this)
+        AppStateTracker.getInstance().init(this)
         ServiceLocator2.register(LoginService::class.java, LoginService())
         ServiceLocator2.register(LoginNavigator::class.java, LoginNavigator())
         ServiceLocator2.register(IdentifyService::class.java, IdentifyService())
         ServiceLocator2.register(LockManager::class.java, LockManager.getInstance())
+        ServiceLocator2.register(VersionChecker::class.java, VersionChecker())
         registerLaunchProcessors()
     }
 
     /** The launch passes of HomeActivity and the outside-intent chain read these lists. */
     private fun registerLaunchProcessors() {
-        listOf(PrivacyAgreedProcessor(), PermissionCheckProcessor(), PopWindowProcessor(), ExternalIntentProcessor())
+        listOf(PrivacyAgreedProcessor(), PermissionCheckProcessor(), PopWindowProcessor(),
+            CheckNewVersionProcessor(), ExternalIntentProcessor())
             .forEach { PluginRegistry2.registerPlugin(IntentProcessor::class.java, it) }
         listOf(HomeRouteProcessor, LockCheckIntentProcessor, PushNotificationProcessor(), ExternalShareProcessor)
             .forEach { PluginRegistry2.registerPlugin(ProcessorInterface::class.java, it) }

@@ -1,0 +1,96 @@
+package com.alibaba.dinggov.foundation.lifecycle;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Follows the app's activities: tells listeners when the app comes to the foreground (its first
+ * activity starts) and goes to the background (its last one stops), and keeps the top activity.
+ */
+public final class AppStateTracker implements Application.ActivityLifecycleCallbacks {
+
+    /** Told of foreground / background changes. */
+    public abstract static class AppStateListener {
+        public void onAppForeground() {
+        }
+
+        public void onAppBackground() {
+        }
+    }
+
+    private static final AppStateTracker INSTANCE = new AppStateTracker();
+
+    private final CopyOnWriteArrayList<AppStateListener> listeners = new CopyOnWriteArrayList<>();
+    private int startedCount;
+    private WeakReference<Activity> topActivityRef = new WeakReference<>(null);
+
+    private AppStateTracker() {
+    }
+
+    public static AppStateTracker getInstance() {
+        return INSTANCE;
+    }
+
+    /** Called once by the Application, before anything adds a listener. */
+    public void init(Application application) {
+        listeners.clear();
+        startedCount = 0;
+        topActivityRef = new WeakReference<>(null);
+        application.registerActivityLifecycleCallbacks(this);
+    }
+
+    public void addListener(AppStateListener listener) {
+        listeners.addIfAbsent(listener);
+    }
+
+    public void removeListener(AppStateListener listener) {
+        listeners.remove(listener);
+    }
+
+    public WeakReference<Activity> getTopActivityRef() {
+        return topActivityRef;
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        if (startedCount++ == 0) {
+            for (AppStateListener listener : listeners) {
+                listener.onAppForeground();
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        topActivityRef = new WeakReference<>(activity);
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        if (startedCount > 0 && --startedCount == 0) {
+            for (AppStateListener listener : listeners) {
+                listener.onAppBackground();
+            }
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}
