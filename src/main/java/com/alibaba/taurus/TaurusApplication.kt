@@ -10,9 +10,11 @@ import unnamed.HomeRouteProcessor
 import unnamed.IdentifyService
 import unnamed.IntentProcessor
 import unnamed.LockCheckIntentProcessor
+import unnamed.LandModeProcessor
 import unnamed.LockManager
 import unnamed.LoginNavigator
 import unnamed.LoginService
+import unnamed.NavigatorService
 import unnamed.PermissionCheckProcessor
 import unnamed.PluginRegistry2
 import unnamed.PopWindowProcessor
@@ -35,13 +37,14 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(IdentifyService::class.java, IdentifyService())
         ServiceLocator2.register(LockManager::class.java, LockManager.getInstance())
         ServiceLocator2.register(VersionChecker::class.java, VersionChecker())
+        ServiceLocator2.register(NavigatorService::class.java, NavigatorService())
         registerLaunchProcessors()
     }
 
     /** The launch passes of HomeActivity and the outside-intent chain read these lists. */
     private fun registerLaunchProcessors() {
         listOf(PrivacyAgreedProcessor(), PermissionCheckProcessor(), PopWindowProcessor(),
-            CheckNewVersionProcessor(), ExternalIntentProcessor())
+            CheckNewVersionProcessor(), LandModeProcessor(), ExternalIntentProcessor())
             .forEach { PluginRegistry2.registerPlugin(IntentProcessor::class.java, it) }
         listOf(HomeRouteProcessor, LockCheckIntentProcessor, PushNotificationProcessor(), ExternalShareProcessor)
             .forEach { PluginRegistry2.registerPlugin(ProcessorInterface::class.java, it) }
