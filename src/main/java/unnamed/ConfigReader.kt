@@ -8,6 +8,12 @@ object ConfigReader {
     fun getString(@StringRes key: Int): String = AppContextHolder.getContext().getString(key)
 
     @JvmStatic
+    fun get(@StringRes key: Int): String = getString(key)
+
+    @JvmStatic
     fun getBoolean(@StringRes key: Int, defaultValue: Boolean): Boolean =
-        getString(key).trim().toBooleanStrictOrNull() ?: defaultValue
+        getString(key).trim().lowercase().toBooleanStrictOrNull() ?: defaultValue
+
+    @JvmStatic
+    fun getBool(@StringRes key: Int, defaultValue: Boolean): Boolean = getBoolean(key, defaultValue)
 }

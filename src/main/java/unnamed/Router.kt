@@ -32,6 +32,19 @@ class Router private constructor() {
 
         fun withBoolean(key: String, value: Boolean): Postcard = apply { extras.putBoolean(key, value) }
 
+        fun withBundle(key: String, value: Bundle?): Postcard = apply { extras.putBundle(key, value) }
+
+        fun withSerializable(key: String, value: java.io.Serializable?): Postcard = apply { extras.putSerializable(key, value) }
+
+        fun withStringArrayList(key: String, value: ArrayList<String>?): Postcard = apply { extras.putStringArrayList(key, value) }
+
+        fun withInt(key: String, value: Int): Postcard = apply { extras.putInt(key, value) }
+
+        fun withLong(key: String, value: Long): Postcard = apply { extras.putLong(key, value) }
+
+        /** Transition animations are left to the started activity's theme here. */
+        fun withTransition(enterAnim: Int, exitAnim: Int): Postcard = this
+
         fun withFlags(flags: Int): Postcard = apply { this.flags = flags }
 
         fun addFlags(flags: Int): Postcard = apply { this.flags = this.flags or flags }
