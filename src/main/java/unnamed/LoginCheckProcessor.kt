@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.dingtalk.openapi.account.extensionpoint.EpCustomLogin
 import com.alibaba.dinggov.foundation.network.NetworkRequest
 import com.alibaba.taurus.R
@@ -35,7 +36,7 @@ class LoginCheckProcessor : IntentProcessor {
             val customLogins: List<*>? = loginContainer.getCustomLogins()
             val h5Logins: List<*>? = loginContainer.getH5Logins()
             if (customLogins != null && customLogins.any { ((it as EpCustomLogin).isAvailable()) }
-                || h5Logins != null && h5Logins.any { ((it as Validator).isValid()) }
+                || h5Logins != null && h5Logins.any { ((it as Validator).isAvailable) }
             ) {
                 hasEntrance = true
             }
@@ -46,7 +47,7 @@ class LoginCheckProcessor : IntentProcessor {
                 val navigator: LoginNavigator? = ServiceLocator2.getService(LoginNavigator::class.java)
                 navigator?.navigateToLogin(context)
             } else {
-                mv.a().a("/account/account_activation.html").navigation(context)
+                ARouter.getInstance().build("/account/account_activation.html").navigation(context)
             }
             if (context is Activity) {
                 context.overridePendingTransition(0, 0)

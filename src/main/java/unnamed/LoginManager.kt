@@ -14,6 +14,22 @@ class LoginManager private constructor() {
             prefs.edit().putString(KEY_ACCOUNT_ID, value).apply()
         }
 
+    /** Key prefix of the signed-in account's own stores ("" when nobody is signed in). */
+    val prefix: String
+        get() = accountId?.let { "${it}_" } ?: ""
+
+    var account: String?
+        get() = prefs.getString(KEY_ACCOUNT, null)
+        set(value) {
+            prefs.edit().putString(KEY_ACCOUNT, value).apply()
+        }
+
+    var tenantId: String?
+        get() = prefs.getString(KEY_TENANT_ID, null)
+        set(value) {
+            prefs.edit().putString(KEY_TENANT_ID, value).apply()
+        }
+
     fun isLogin(): Boolean = accountId != null
 
     fun logout() {
@@ -23,6 +39,8 @@ class LoginManager private constructor() {
     companion object {
         private const val PREFS = "taurus_login"
         private const val KEY_ACCOUNT_ID = "account_id"
+        private const val KEY_ACCOUNT = "account"
+        private const val KEY_TENANT_ID = "tenant_id"
         private val INSTANCE = LoginManager()
 
         @JvmStatic

@@ -3,7 +3,7 @@ package unnamed
 import com.alibaba.dinggov.bundle.account.model.ValidateTokenResponse
 
 class ValidateTokenHandler : Callback2<ValidateTokenResponse?> {
-    override fun onValidateSuccess(response: ValidateTokenResponse?) {
+    override fun onSuccess(response: ValidateTokenResponse?) {
         if (response != null) {
             val vipSvr: VipService? = ServiceLocator2.getService(VipService::class.java)
             vipSvr?.bindEmployee("" + response.realmId, response.employeeCode)
@@ -15,7 +15,7 @@ class ValidateTokenHandler : Callback2<ValidateTokenResponse?> {
         }
     }
 
-    override fun onValidateError(errorMessage: CallbackError) {
-        Logger3.error("HOME","LoginCheckProcessor","validateToken error = ${errorMessage.errorCode},${errorMessage.errorMsg}")
+    override fun onError(errorMessage: CallbackError?) {
+        Logger3.error("HOME","LoginCheckProcessor","validateToken error = ${errorMessage?.errorCode},${errorMessage?.errorMsg}")
     }
 }

@@ -2,16 +2,19 @@ package com.alibaba.taurus
 
 import android.app.Application
 import com.alibaba.dinggov.foundation.lifecycle.AppStateTracker
+import unnamed.AccountApi
 import unnamed.AppContextHolder
 import unnamed.CheckNewVersionProcessor
 import unnamed.ExternalIntentProcessor
 import unnamed.ExternalShareProcessor
 import unnamed.HomeRouteProcessor
 import unnamed.IdentifyService
+import unnamed.InMemoryTokenServer
 import unnamed.IntentProcessor
 import unnamed.LockCheckIntentProcessor
 import unnamed.LandModeProcessor
 import unnamed.LockManager
+import unnamed.LoginCheckProcessor
 import unnamed.LoginNavigator
 import unnamed.LoginService
 import unnamed.NavigatorService
@@ -38,12 +41,18 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(LockManager::class.java, LockManager.getInstance())
         ServiceLocator2.register(VersionChecker::class.java, VersionChecker())
         ServiceLocator2.register(NavigatorService::class.java, NavigatorService())
+        ServiceLocator2.register(AccountApi::class.java, AccountApi(InMemoryTokenServer()))
         registerLaunchProcessors()
     }
 
-    /** The launch passes of HomeActivity and the outside-intent chain read these lists. */
+    /**
+     * The launch passes of HomeActivity and the outside-intent chain read these lists. The registry
+     * lives as long as the process, which may hold more than one Application (Robolectric).
+     */
     private fun registerLaunchProcessors() {
-        listOf(PrivacyAgreedProcessor(), PermissionCheckProcessor(), PopWindowProcessor(),
+        if (processorsRegistered) return
+        processorsRegistered = true
+        listOf(PrivacyAgreedProcessor(), PermissionCheckProcessor(), LoginCheckProcessor(), PopWindowProcessor(),
             CheckNewVersionProcessor(), LandModeProcessor(), ExternalIntentProcessor())
             .forEach { PluginRegistry2.registerPlugin(IntentProcessor::class.java, it) }
         listOf(HomeRouteProcessor, LockCheckIntentProcessor, PushNotificationProcessor(), ExternalShareProcessor)
@@ -51,6 +60,8 @@ class TaurusApplication : Application() {
     }
 
     companion object {
+        private var processorsRegistered = false
+
         @JvmStatic
         lateinit var instance: TaurusApplication
             private set

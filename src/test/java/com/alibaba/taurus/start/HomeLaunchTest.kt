@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AgreementStore
+import unnamed.FirstStartChecker
 import unnamed.LoginManager
 
 /** 01.1 and 01.4: the launcher runs its launch passes behind the privacy and permission gates. */
@@ -45,6 +46,7 @@ class HomeLaunchTest {
         AgreementStore.getInstance().markAgreed()
         shadowOf(app).grantPermissions(*permissions)
         LoginManager.getInstance().accountId = "9"
+        FirstStartChecker.markChecked()
         val home = launchHome()
         assertFalse(home.isFinishing)
         assertNull(shadowOf(app).nextStartedActivity)

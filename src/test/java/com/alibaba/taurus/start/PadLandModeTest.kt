@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.AgreementStore
+import unnamed.FirstStartChecker
 import unnamed.LoginManager
 import unnamed.OrientationHelper
 
@@ -30,6 +31,7 @@ class PadLandModeTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
         LoginManager.getInstance().accountId = "9"
+        FirstStartChecker.markChecked()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         // Robolectric runs idle handlers once the queue drains after a message.
         Handler(Looper.getMainLooper()).post {}
