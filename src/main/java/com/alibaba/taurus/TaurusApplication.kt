@@ -4,15 +4,18 @@ import android.app.Application
 import com.alibaba.dinggov.foundation.lifecycle.AppStateTracker
 import unnamed.AccountApi
 import unnamed.AppContextHolder
+import unnamed.AppLaunchVerifier
 import unnamed.CheckNewVersionProcessor
+import unnamed.DeviceLaunchVerifier
 import unnamed.ExternalIntentProcessor
 import unnamed.ExternalShareProcessor
 import unnamed.HomeRouteProcessor
 import unnamed.IdentifyService
 import unnamed.InMemoryTokenServer
 import unnamed.IntentProcessor
-import unnamed.LockCheckIntentProcessor
 import unnamed.LandModeProcessor
+import unnamed.LockCheckIntentProcessor
+import unnamed.LockCheckProcessor
 import unnamed.LockManager
 import unnamed.LoginCheckProcessor
 import unnamed.LoginNavigator
@@ -42,6 +45,7 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(VersionChecker::class.java, VersionChecker())
         ServiceLocator2.register(NavigatorService::class.java, NavigatorService())
         ServiceLocator2.register(AccountApi::class.java, AccountApi(InMemoryTokenServer()))
+        ServiceLocator2.register(AppLaunchVerifier::class.java, DeviceLaunchVerifier())
         registerLaunchProcessors()
     }
 
@@ -52,7 +56,8 @@ class TaurusApplication : Application() {
     private fun registerLaunchProcessors() {
         if (processorsRegistered) return
         processorsRegistered = true
-        listOf(PrivacyAgreedProcessor(), PermissionCheckProcessor(), LoginCheckProcessor(), PopWindowProcessor(),
+        listOf(PrivacyAgreedProcessor(), PermissionCheckProcessor(), LoginCheckProcessor(),
+            LockCheckProcessor(), PopWindowProcessor(),
             CheckNewVersionProcessor(), LandModeProcessor(), ExternalIntentProcessor())
             .forEach { PluginRegistry2.registerPlugin(IntentProcessor::class.java, it) }
         listOf(HomeRouteProcessor, LockCheckIntentProcessor, PushNotificationProcessor(), ExternalShareProcessor)
