@@ -10,6 +10,7 @@ import unnamed.DeviceLaunchVerifier
 import unnamed.ExternalIntentProcessor
 import unnamed.ExternalShareProcessor
 import unnamed.HomeRouteProcessor
+import unnamed.IMIntentProcessor
 import unnamed.IdentifyService
 import unnamed.InMemoryTokenServer
 import unnamed.IntentProcessor
@@ -28,6 +29,7 @@ import unnamed.PrivacyAgreedProcessor
 import unnamed.ProcessorInterface
 import unnamed.PushNotificationProcessor
 import unnamed.ServiceLocator2
+import unnamed.UriRouter
 import unnamed.VersionChecker
 
 /** The app's start: creates the app's shared classes and sets each part going. */
@@ -46,6 +48,7 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(NavigatorService::class.java, NavigatorService())
         ServiceLocator2.register(AccountApi::class.java, AccountApi(InMemoryTokenServer()))
         ServiceLocator2.register(AppLaunchVerifier::class.java, DeviceLaunchVerifier())
+        ServiceLocator2.register(UriRouter::class.java, UriRouter())
         registerLaunchProcessors()
     }
 
@@ -58,7 +61,7 @@ class TaurusApplication : Application() {
         processorsRegistered = true
         listOf(PrivacyAgreedProcessor(), PermissionCheckProcessor(), LoginCheckProcessor(),
             LockCheckProcessor(), PopWindowProcessor(),
-            CheckNewVersionProcessor(), LandModeProcessor(), ExternalIntentProcessor())
+            CheckNewVersionProcessor(), LandModeProcessor(), IMIntentProcessor(), ExternalIntentProcessor())
             .forEach { PluginRegistry2.registerPlugin(IntentProcessor::class.java, it) }
         listOf(HomeRouteProcessor, LockCheckIntentProcessor, PushNotificationProcessor(), ExternalShareProcessor)
             .forEach { PluginRegistry2.registerPlugin(ProcessorInterface::class.java, it) }

@@ -1,0 +1,9 @@
+// Replacement for the IM client SDK's conversation service contract (com.alibaba.wukong.im), the
+// members the app calls.
+package com.alibaba.wukong.im;
+
+import com.alibaba.wukong.Callback;
+
+public interface ConversationService {
+    void getConversation(Callback<Conversation> callback, String conversationId, boolean fromServer);
+}
