@@ -1,0 +1,31 @@
+package com.alibaba.taurus.start
+
+import android.content.Intent
+import android.support.v4.app.FragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import unnamed.GestureStateHelper
+import unnamed.IntentProcessor
+import unnamed.PluginRegistry2
+import unnamed.PopWindowProcessor
+
+/** 01.9: the start pop-ups step resets the gesture state and lets the start go on. */
+@RunWith(RobolectricTestRunner::class)
+class StartPopupsTest {
+
+    @Test
+    fun gestureStateIsResetAndTheChainGoesOn() {
+        val processor = PluginRegistry2.getPlugins(IntentProcessor::class.java).first { it is PopWindowProcessor }
+        GestureStateHelper.verified = true
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val intent = Intent()
+        var result: Triple<Boolean, Boolean, Intent>? = null
+        processor.process(activity, intent) { i, f, it -> result = Triple(i, f, it) }
+        assertEquals(Triple(false, false, intent), result)
+        assertFalse(GestureStateHelper.verified)
+    }
+}
