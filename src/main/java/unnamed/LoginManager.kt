@@ -32,6 +32,12 @@ class LoginManager private constructor() {
 
     fun isLogin(): Boolean = accountId != null
 
+    /** The signed-in user's id; empty when signed out. */
+    fun getUid(): String = accountId ?: ""
+
+    /** The signed-in user's main organisation id; empty when unknown. */
+    fun getOrgId(): String = prefs.getString(KEY_ORG_ID, null) ?: ""
+
     fun logout() {
         prefs.edit().remove(KEY_ACCOUNT_ID).apply()
     }
@@ -39,6 +45,7 @@ class LoginManager private constructor() {
     companion object {
         private const val PREFS = "taurus_login"
         private const val KEY_ACCOUNT_ID = "account_id"
+        private const val KEY_ORG_ID = "org_id"
         private const val KEY_ACCOUNT = "account"
         private const val KEY_TENANT_ID = "tenant_id"
         private val INSTANCE = LoginManager()

@@ -24,6 +24,10 @@ public class NetworkRequest {
         return path;
     }
 
+    public String getApiPath() {
+        return path;
+    }
+
     public Map<String, String> getParams() {
         return params;
     }
@@ -36,6 +40,22 @@ public class NetworkRequest {
         public Builder baseUrl(String baseUrl) {
             this.baseUrl = baseUrl;
             return this;
+        }
+
+        public Builder url(String url) {
+            return baseUrl(url);
+        }
+
+        public Builder setHost(String host) {
+            return baseUrl(host);
+        }
+
+        public Builder setPath(String path) {
+            return path(path);
+        }
+
+        public Builder setApiPath(String path) {
+            return path(path);
         }
 
         public Builder host(String host) {
