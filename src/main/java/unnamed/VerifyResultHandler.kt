@@ -17,7 +17,7 @@ class VerifyResultHandler(
         Logger3.debug(
             "taurusHome",
             "LockCheckProcessor",
-            "appLaunchVerify success "
+            "appLaunchVerify failed "
                     + "code = $code, verifyType = $verifyType msg = $msg"
         )
         when (code) {
