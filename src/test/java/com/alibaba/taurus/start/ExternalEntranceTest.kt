@@ -1,5 +1,7 @@
 package com.alibaba.taurus.start
 
+import android.app.ActivityManager
+import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -16,7 +18,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.ExternalEntranceUtils
 import unnamed.LoginManager
-import unnamed.ProcessorInterface
 import unnamed.PushNotificationProcessor
 
 /** 01.13 to 01.16: intents from other apps, through the entrance and the registered processors. */
@@ -46,6 +47,19 @@ class ExternalEntranceTest {
     }
 
     @Test
+    fun hotPushLinkIsOpenedByTheProcessors() {
+        LoginManager.getInstance().accountId = "9"
+        HomeActivity.hasLaunched = true
+        val home = ActivityManager.RunningTaskInfo().apply { baseActivity = ComponentName(app, HomeActivity::class.java) }
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(home))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://push.portal.example/push_entrance"))
+            .putExtra("action", "taurus://x")
+        val entrance = Robolectric.buildActivity(ExternalEntranceActivity::class.java, link).setup().get()
+        assertEquals(true, awaitOnMain { entrance.isFinishing.takeIf { it } })
+        assertEquals(Uri.parse("taurus://x"), shadowOf(app).nextStartedActivity.data)
+    }
+
+    @Test
     fun signedOutDispatchIsTakenByTheHomeRoute() {
         val intent = Intent().putExtra("ZhEnGWuDiNgDiNgIsBeSt", true).putExtra("NTeRQWvye18AkPd6G", "app://x")
         var handled: Boolean? = null
@@ -66,20 +80,10 @@ class ExternalEntranceTest {
     }
 
     @Test
-    fun pushEntranceOpensItsAction() {
+    fun pushProcessorTakesOnlyItsEntrance() {
         val push = PushNotificationProcessor()
-        val other = Intent(Intent.ACTION_VIEW, Uri.parse("https://other.example/push_entrance"))
-        assertFalse(push.canHandle(app, other))
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://push.portal.example/push_entrance"))
-            .putExtra("action", "taurus://x")
-        assertTrue(push.canHandle(app, intent))
-        var result: Boolean? = null
-        push.handle(app, intent, object : ProcessorInterface.ProcessCallback {
-            override fun onResult(result2: Boolean) {
-                result = result2
-            }
-        })
-        assertEquals(true, result)
-        assertEquals(Uri.parse("taurus://x"), shadowOf(app).nextStartedActivity.data)
+        assertFalse(push.canHandle(app, Intent(Intent.ACTION_VIEW, Uri.parse("https://other.example/push_entrance"))))
+        assertFalse(push.canHandle(app, Intent(Intent.ACTION_VIEW, Uri.parse("https://push.portal.example/other"))))
+        assertTrue(push.canHandle(app, Intent(Intent.ACTION_VIEW, Uri.parse("taurus://push.portal.example/push_entrance"))))
     }
 }
