@@ -1,6 +1,7 @@
 package unnamed
 
 import com.alibaba.dinggov.bundle.account.model.LoginResponse
+import com.alibaba.dinggov.bundle.account.model.ValidateTokenResponse
 
 /**
  * The signed-in session: the account name typed at login and the server's login answer, kept
@@ -24,5 +25,11 @@ object UserSession {
 
     fun activate(response: LoginResponse) {
         current = response
+    }
+
+    /** Keeps the session the server confirmed at start. */
+    fun save(response: ValidateTokenResponse) {
+        LoginManager.getInstance().accountId = response.accountId.toString()
+        LoginManager.getInstance().tenantId = response.realmId.toString()
     }
 }

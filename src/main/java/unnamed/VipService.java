@@ -6,6 +6,9 @@ import com.alibaba.taurus.vip.model.VipStatus;
 public interface VipService {
     VipStatus getStatus();
 
+    /** Binds the signed-in user to the employee [employeeCode] of realm [realmId]. */
+    void bindEmployee(String realmId, String employeeCode);
+
     default VipStatus getVipStatus() {
         return getStatus();
     }

@@ -15,6 +15,36 @@ import unnamed.ServiceLocator2
 import unnamed.StatTracker
 import unnamed.UpgradeService
 import unnamed.UriNavigator
+import com.alibaba.dinggov.foundation.lifecycle.AppStateTracker
+import unnamed.AccountApi
+import unnamed.AppContextHolder
+import unnamed.AppLaunchVerifier
+import unnamed.CheckNewVersionProcessor
+import unnamed.DeviceLaunchVerifier
+import unnamed.ExternalIntentProcessor
+import unnamed.ExternalShareProcessor
+import unnamed.HomeRouteProcessor
+import unnamed.IMIntentProcessor
+import unnamed.IdentifyService
+import unnamed.InMemoryTokenServer
+import unnamed.IntentProcessor
+import unnamed.LandModeProcessor
+import unnamed.LockCheckIntentProcessor
+import unnamed.LockCheckProcessor
+import unnamed.LockManager
+import unnamed.LoginCheckProcessor
+import unnamed.LoginNavigator
+import unnamed.LoginService
+import unnamed.NavigatorService
+import unnamed.PermissionCheckProcessor
+import unnamed.PluginRegistry2
+import unnamed.PopWindowProcessor
+import unnamed.PrivacyAgreedProcessor
+import unnamed.ProcessorInterface
+import unnamed.PushNotificationProcessor
+import unnamed.ServiceLocator2
+import unnamed.UriRouter
+import unnamed.VersionChecker
 
 /** The app's start: creates the app's shared classes and sets each part going. */
 class TaurusApplication : Application() {
@@ -41,9 +71,37 @@ class TaurusApplication : Application() {
         unnamed.ServiceLocator2.register(unnamed.AccountSyncService::class.java, unnamed.AccountSyncServiceImpl())
         unnamed.PluginLocator.getInstance().register(unnamed.CaBasePlugin::class.java, unnamed.CaPluginExtension())
         com.alibaba.taurus.activator.LauncherLockBizActivator().start(emptyMap())
+        AppStateTracker.getInstance().init(this)
+        ServiceLocator2.register(LoginService::class.java, LoginService())
+        ServiceLocator2.register(LoginNavigator::class.java, LoginNavigator())
+        ServiceLocator2.register(IdentifyService::class.java, IdentifyService())
+        ServiceLocator2.register(LockManager::class.java, LockManager.getInstance())
+        ServiceLocator2.register(VersionChecker::class.java, VersionChecker())
+        ServiceLocator2.register(NavigatorService::class.java, NavigatorService())
+        ServiceLocator2.register(AccountApi::class.java, AccountApi(InMemoryTokenServer()))
+        ServiceLocator2.register(AppLaunchVerifier::class.java, DeviceLaunchVerifier())
+        ServiceLocator2.register(UriRouter::class.java, UriRouter())
+        registerLaunchProcessors()
+    }
+
+    /**
+     * The launch passes of HomeActivity and the outside-intent chain read these lists. The registry
+     * lives as long as the process, which may hold more than one Application (Robolectric).
+     */
+    private fun registerLaunchProcessors() {
+        if (processorsRegistered) return
+        processorsRegistered = true
+        listOf(PrivacyAgreedProcessor(), PermissionCheckProcessor(), LoginCheckProcessor(),
+            LockCheckProcessor(), PopWindowProcessor(),
+            CheckNewVersionProcessor(), LandModeProcessor(), IMIntentProcessor(), ExternalIntentProcessor())
+            .forEach { PluginRegistry2.registerPlugin(IntentProcessor::class.java, it) }
+        listOf(HomeRouteProcessor, LockCheckIntentProcessor, PushNotificationProcessor(), ExternalShareProcessor)
+            .forEach { PluginRegistry2.registerPlugin(ProcessorInterface::class.java, it) }
     }
 
     companion object {
+        private var processorsRegistered = false
+
         @JvmStatic
         lateinit var instance: TaurusApplication
             private set

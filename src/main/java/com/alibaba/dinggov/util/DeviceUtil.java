@@ -1,5 +1,8 @@
 package com.alibaba.dinggov.util;
 
+import android.content.Context;
+import android.content.res.Configuration;
+
 /** Facts about the device's system. */
 public final class DeviceUtil {
     private DeviceUtil() {
@@ -14,5 +17,11 @@ public final class DeviceUtil {
         } catch (Throwable t) {
             return false;
         }
+    }
+
+    /** A large or extra-large screen counts as a pad. */
+    public static boolean isPad(Context context) {
+        int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 }
