@@ -2,40 +2,34 @@ package com.alibaba.taurus
 
 import android.app.Application
 import com.alibaba.bee.DBManager
-import com.alibaba.taurus.traceroute.NetworkDiagnoticActivator
-import unnamed.AppContextHolder
-import unnamed.EventReporter
-import unnamed.GlobalContext
-import unnamed.HttpClient
-import unnamed.LocalHttpClient
-import unnamed.MetricsService
-import unnamed.NavigatorService
-import unnamed.PerformanceMonitor
-import unnamed.ServiceLocator2
-import unnamed.StatTracker
-import unnamed.UpgradeService
-import unnamed.UriNavigator
 import com.alibaba.dinggov.foundation.lifecycle.AppStateTracker
+import com.alibaba.taurus.traceroute.NetworkDiagnoticActivator
 import unnamed.AccountApi
 import unnamed.AppContextHolder
 import unnamed.AppLaunchVerifier
 import unnamed.CheckNewVersionProcessor
 import unnamed.DeviceLaunchVerifier
+import unnamed.EventReporter
 import unnamed.ExternalIntentProcessor
 import unnamed.ExternalShareProcessor
+import unnamed.GlobalContext
 import unnamed.HomeRouteProcessor
+import unnamed.HttpClient
 import unnamed.IMIntentProcessor
 import unnamed.IdentifyService
 import unnamed.InMemoryTokenServer
 import unnamed.IntentProcessor
 import unnamed.LandModeProcessor
+import unnamed.LocalHttpClient
 import unnamed.LockCheckIntentProcessor
 import unnamed.LockCheckProcessor
 import unnamed.LockManager
 import unnamed.LoginCheckProcessor
 import unnamed.LoginNavigator
 import unnamed.LoginService
+import unnamed.MetricsService
 import unnamed.NavigatorService
+import unnamed.PerformanceMonitor
 import unnamed.PermissionCheckProcessor
 import unnamed.PluginRegistry2
 import unnamed.PopWindowProcessor
@@ -43,6 +37,9 @@ import unnamed.PrivacyAgreedProcessor
 import unnamed.ProcessorInterface
 import unnamed.PushNotificationProcessor
 import unnamed.ServiceLocator2
+import unnamed.StatTracker
+import unnamed.UpgradeService
+import unnamed.UriNavigator
 import unnamed.UriRouter
 import unnamed.VersionChecker
 
@@ -77,7 +74,6 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(IdentifyService::class.java, IdentifyService())
         ServiceLocator2.register(LockManager::class.java, LockManager.getInstance())
         ServiceLocator2.register(VersionChecker::class.java, VersionChecker())
-        ServiceLocator2.register(NavigatorService::class.java, NavigatorService())
         ServiceLocator2.register(AccountApi::class.java, AccountApi(InMemoryTokenServer()))
         ServiceLocator2.register(AppLaunchVerifier::class.java, DeviceLaunchVerifier())
         ServiceLocator2.register(UriRouter::class.java, UriRouter())

@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import com.alibaba.taurus.R
+import com.alibaba.taurus.home.HomeTabHost
 import unnamed.IntentProcessManager
 import unnamed.PermissionRequest
 
@@ -15,6 +16,7 @@ class HomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
+        HomeTabHost(this).attach(findViewById(R.id.home_container))
         hasLaunched = true
         runPass(0, intent)
     }
