@@ -37,9 +37,7 @@ class BundleContext(context: Application, id: String, official: Boolean) : Plugi
         val names = ArrayList<String>()
 
         var handler: ExtensionFactory? = null
-            private set
 
         var isEnabled: Boolean = false
-            private set
     }
 }

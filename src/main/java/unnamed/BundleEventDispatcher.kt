@@ -71,7 +71,7 @@ class BundleEventDispatcher private constructor() {
         }
         val pendingEvent = PendingEvent(event, bundle)
         for (forwarder in listeners) {
-            if (forwarder.isEnabled) {
+            if (forwarder.isEnabled()) {
                 BundleLog.log("notify event sync $event to ${forwarder.receiver.javaClass.canonicalName}")
                 forwarder.onEvent(event, bundle)
             } else {

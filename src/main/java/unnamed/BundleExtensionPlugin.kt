@@ -55,8 +55,8 @@ abstract class BundleExtensionPlugin {
         val apps = loadApplications()
         for (app in apps) {
             if (shouldRun(app)) {
-                BundleLog.log("run onAttachBaseContext:${app.bundleName}")
-                app.onBundleCreate(BundleManager.instance.getBundleContext(app.bundleName))
+                BundleLog.log("run onAttachBaseContext:${app.getBundleName()}")
+                app.onBundleCreate(BundleManager.instance.getBundleContext(app.getBundleName()))
             }
         }
     }
@@ -65,7 +65,7 @@ abstract class BundleExtensionPlugin {
         val apps = loadApplications()
         for (app in apps) {
             if (shouldRun(app)) {
-                app.onBundleStart(BundleManager.instance.getBundleContext(app.bundleName))
+                app.onBundleStart(BundleManager.instance.getBundleContext(app.getBundleName()))
             }
         }
     }
@@ -74,8 +74,8 @@ abstract class BundleExtensionPlugin {
         val apps = loadApplications()
         for (app in apps) {
             if (shouldRun(app)) {
-                BundleLog.log("run onApplicationCreate:${app.bundleName}")
-                app.onBundleStop(BundleManager.instance.getBundleContext(app.bundleName))
+                BundleLog.log("run onApplicationCreate:${app.getBundleName()}")
+                app.onBundleCreate(BundleManager.instance.getBundleContext(app.getBundleName()))
             }
         }
     }

@@ -6,7 +6,7 @@ open class BundleItemRegistry {
 
     fun addItems(bundleContexts: Collection<BundleContext>) {
         for (bundleContext in bundleContexts) {
-            val list = bundleContext.getProviders()
+            val list = bundleContext.providers
             if (list != null) {
                 for (item in list) {
                     // When several contexts provide the same name, the first one added stays.

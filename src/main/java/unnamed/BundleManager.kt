@@ -28,7 +28,7 @@ open class BundleManager private constructor() {
         // Preloaded contexts come before the created ones in the list given to the item registry.
         val allContexts = ArrayList(preloadedContexts)
         allContexts.addAll(bundleContexts.values)
-        BundleItemRegistry.getLazyInstance().addItems(allContexts)
+        BundleItemRegistry.instance.addItems(allContexts)
     }
 
     private fun prepare() {
@@ -43,7 +43,7 @@ open class BundleManager private constructor() {
         for (context in bundleContexts.values) {
             if (!context.isOfficial) {
                 for (item in context.externalServiceItems) {
-                    BundleServiceRegistry.getInstance().factories.add(item)
+                    BundleServiceRegistry.instance.factories.add(item)
                 }
             }
         }
@@ -51,7 +51,7 @@ open class BundleManager private constructor() {
         for (context in preloadedContexts) {
             for (item in context.serviceItems) {
                 val c = item.serviceClass
-                BundleServiceRegistry.getInstance().factoriesByClass[c] = item
+                BundleServiceRegistry.instance.factoriesByClass[c] = item
             }
         }
     }

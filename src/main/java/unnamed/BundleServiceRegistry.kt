@@ -7,9 +7,15 @@ class BundleServiceRegistry : RawConfigAware {
 
     /**
      * Read once when the object is built, under the same key as the container name. It is null
-     * when ConfigManager has no instance.
+     * when RawConfigManager has no instance.
      */
-    override var rawConfig: RawConfig? = ConfigManager.getInstance()?.getConfig("bundle_serviceMgr")
+    private var rawConfig: RawConfig? = RawConfigManager.getInstance()?.getConfig("bundle_serviceMgr")
+
+    override fun getRawConfig(): RawConfig? = rawConfig
+
+    override fun setRawConfig(rawConfig: RawConfig?) {
+        this.rawConfig = rawConfig
+    }
 
     val factories = arrayListOf<ServiceBinding>()
 

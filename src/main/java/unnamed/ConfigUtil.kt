@@ -1,12 +1,13 @@
 package unnamed
 
 import android.text.TextUtils
+import android.util.Log
 import com.alibaba.taurus.config.ConfigService
 
 private val TAG = "ConfigUtil"
 
 fun getStringConfig(key: String, defaultValue: String): String {
-    val configService: ConfigService = ServiceLocator.getService(ConfigService::class.java)
+    val configService: ConfigService? = ServiceLocator.getService(ConfigService::class.java)
     if (configService != null) {
         try {
             // Only the app level is read here; tenant config is not checked.

@@ -7,7 +7,7 @@ import io.reactivex.annotations.NonNull
  * Calling onError on a disposed emitter routes the error to RxJavaPlugins.onError, so it is logged
  * instead.
  */
-fun <T> ObservableEmitter<T>.onErrorSafely(@NonNull error: Throwable) {
+fun <T> ObservableEmitter<T>.safeOnError(@NonNull error: Throwable) {
     if (isDisposed) {
         Logger3.e(
             "todo", "ObservableEmitter", "Emitter is disposed, so we won't call onError.", error

@@ -54,6 +54,11 @@ public interface ConfigService {
         return getConfig("app_config", key, defaultValue);
     }
 
+    /** An app_config switch. */
+    default boolean a(String key, boolean defaultValue) {
+        return getBoolean("app_config", key, defaultValue);
+    }
+
     default String getString(String namespace, String key, String defaultValue) {
         return getConfig(namespace, key, defaultValue);
     }
