@@ -1,6 +1,14 @@
 package com.alibaba.taurus
 
 import android.app.Application
+import com.alibaba.taurus.rimetimpl.ConfigImpl
+import com.alibaba.taurus.rimetimpl.GaeaConfigImpl
+import unnamed.AppContextHolder
+import unnamed.BundleManager
+import unnamed.ConfigHolder
+import unnamed.ServiceFactory
+import unnamed.ServiceLocator2
+import unnamed.TaurusNativeServiceFactory
 
 /** The app's start: creates the app's shared classes and sets each part going. */
 class TaurusApplication : Application() {
@@ -8,6 +16,15 @@ class TaurusApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        AppContextHolder.init(this)
+        startFramework()
+    }
+
+    /** The shared framework (02): config interfaces, extension services, bundles. */
+    private fun startFramework() {
+        ConfigHolder.getInstance().install(ConfigImpl(), GaeaConfigImpl())
+        ServiceLocator2.register(ServiceFactory::class.java, TaurusNativeServiceFactory())
+        BundleManager.instance.init2(this)
     }
 
     companion object {
