@@ -48,7 +48,7 @@ public class ConfigServiceImpl implements ConfigService {
 
     @Override
     public void onConfigServiceStartedFailure(int errCode, String errMsg) {
-      Logger3.error("config", "ConfigServiceImpl", "onConfigServiceStartedSuccess" + errCode + "s");
+      Logger3.error("config", "ConfigServiceImpl", "onConfigServiceStartedFailure" + errCode + errMsg);
     }
   };
 
@@ -178,7 +178,7 @@ public class ConfigServiceImpl implements ConfigService {
     // registered answers. The comparison ignores case.
     ConfigService configService = ServiceLocator2.getService(ConfigService.class);
     if (configService != null) {
-      return TextUtils.equals("true", configService.getConfig(namespace, key, defaultValue ? "true" : "false").toLowerCase());
+      return "true".equalsIgnoreCase(configService.getConfig(namespace, key, defaultValue ? "true" : "false"));
     }
     return defaultValue;
   }
@@ -452,7 +452,7 @@ public class ConfigServiceImpl implements ConfigService {
     // State is reset before the data provider is set, and start runs last, after user info and
     // provider are in place.
     GrayFuncManager.getInstance().reset();
-    GrayFuncManager.getInstance().setDataProvider(new GrayDataProvider());
+    GrayFuncManager.getInstance().setDataProvider(staffSource);
     GrayFuncManager.getInstance().start();
   }
 }

@@ -59,7 +59,10 @@ public class EnvConfigImpl implements EnvConfig {
    */
   @Override
   public String getHost(int envType) {
-    // Types 1 and 6 share the login host. An unknown type or an absent key gives null.
+    // Types 1 and 6 share the login host. An unknown type, an absent key or no asset gives null.
+    if (config == null) {
+      return null;
+    }
     switch (envType) {
       case 1:
       case 6:

@@ -1,11 +1,13 @@
 package com.alibaba.taurus
 
 import android.app.Application
+import com.alibaba.taurus.config.ConfigService
 import com.alibaba.taurus.rimetimpl.ConfigImpl
 import com.alibaba.taurus.rimetimpl.GaeaConfigImpl
 import unnamed.AppContextHolder
 import unnamed.BundleManager
 import unnamed.ConfigHolder
+import unnamed.ConfigServiceImpl
 import unnamed.ServiceFactory
 import unnamed.ServiceLocator2
 import unnamed.TaurusNativeServiceFactory
@@ -22,6 +24,7 @@ class TaurusApplication : Application() {
 
     /** The shared framework (02): config interfaces, extension services, bundles. */
     private fun startFramework() {
+        ServiceLocator2.register(ConfigService::class.java, ConfigServiceImpl())
         ConfigHolder.getInstance().install(ConfigImpl(), GaeaConfigImpl())
         ServiceLocator2.register(ServiceFactory::class.java, TaurusNativeServiceFactory())
         BundleManager.instance.init2(this)
