@@ -1,0 +1,23 @@
+package unnamed;
+
+/** String helpers. */
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    /** The first character of the text, or the default when it is null or empty. */
+    public static char firstCharOrDefault(String text, char defaultChar) {
+        return text == null || text.isEmpty() ? defaultChar : text.charAt(0);
+    }
+
+    /** The parts joined with no separator; null parts are written as "null". */
+    public static String join(Object... parts) {
+        StringBuilder builder = new StringBuilder();
+        if (parts != null) {
+            for (Object part : parts) {
+                builder.append(part);
+            }
+        }
+        return builder.toString();
+    }
+}
