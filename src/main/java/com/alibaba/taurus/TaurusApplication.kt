@@ -1,6 +1,8 @@
 package com.alibaba.taurus
 
 import android.app.Application
+import com.alibaba.dingtalk.globaltag.base.GlobalTagInterface
+import com.alibaba.dingtalk.globaltag.base.`GlobalTagInterface$$Impl`
 import com.alibaba.taurus.config.ConfigService
 import com.alibaba.taurus.rimetimpl.ConfigImpl
 import com.alibaba.taurus.rimetimpl.GaeaConfigImpl
@@ -27,6 +29,7 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(ConfigService::class.java, ConfigServiceImpl())
         ConfigHolder.getInstance().install(ConfigImpl(), GaeaConfigImpl())
         ServiceLocator2.register(ServiceFactory::class.java, TaurusNativeServiceFactory())
+        ServiceLocator2.register(GlobalTagInterface::class.java, `GlobalTagInterface$$Impl`())
         BundleManager.instance.init2(this)
     }
 
