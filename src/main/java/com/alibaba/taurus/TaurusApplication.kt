@@ -1,6 +1,8 @@
 package com.alibaba.taurus
 
 import android.app.Application
+import com.alibaba.android.dingtalk.navigator.NavigatorInterface
+import com.alibaba.android.dingtalk.navigator.NavigatorInterfaceImpl
 import com.alibaba.dingtalk.globaltag.base.GlobalTagInterface
 import com.alibaba.dingtalk.globaltag.base.`GlobalTagInterface$$Impl`
 import com.alibaba.taurus.config.ConfigService
@@ -30,6 +32,7 @@ class TaurusApplication : Application() {
         ConfigHolder.getInstance().install(ConfigImpl(), GaeaConfigImpl())
         ServiceLocator2.register(ServiceFactory::class.java, TaurusNativeServiceFactory())
         ServiceLocator2.register(GlobalTagInterface::class.java, `GlobalTagInterface$$Impl`())
+        ServiceLocator2.register(NavigatorInterface::class.java, NavigatorInterfaceImpl())
         BundleManager.instance.init2(this)
     }
 
