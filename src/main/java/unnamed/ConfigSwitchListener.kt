@@ -21,14 +21,14 @@ class ConfigSwitchListener(
             resultListener?.onResult(key, checked)
         }
 
-        override fun onError(error: CallbackError) {
-            resultListener?.onError(error)
+        override fun onError(error: CallbackError?) {
+            error?.let { resultListener?.onError(it) }
         }
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         checked = isChecked
-        ActionDispatcher.getInstance().dispatch(activity,centerService?.updateUserConfig(key,isChecked,callback))
+        ActionDispatcher.getInstance().dispatch(activity,centerService?.updateUserConfig(key ?: return,isChecked,callback))
     }
 
     interface ResultListener{

@@ -12,6 +12,8 @@ import unnamed.AppContextHolder
 import unnamed.BundleManager
 import unnamed.ConfigHolder
 import unnamed.ConfigServiceImpl
+import unnamed.GovRequestService
+import unnamed.LocalHttpClient
 import unnamed.ServiceFactory
 import unnamed.ServiceLocator2
 import unnamed.TaurusNativeServiceFactory
@@ -28,7 +30,9 @@ class TaurusApplication : Application() {
 
     /** The shared framework (02): config interfaces, extension services, bundles. */
     private fun startFramework() {
-        ServiceLocator2.register(ConfigService::class.java, ConfigServiceImpl())
+        val config = ConfigServiceImpl()
+        ServiceLocator2.register(ConfigService::class.java, config)
+        ServiceLocator2.register(GovRequestService::class.java, GovRequestService(LocalHttpClient(), config.envConfig.getUrl(2)))
         ConfigHolder.getInstance().install(ConfigImpl(), GaeaConfigImpl())
         ServiceLocator2.register(ServiceFactory::class.java, TaurusNativeServiceFactory())
         ServiceLocator2.register(GlobalTagInterface::class.java, `GlobalTagInterface$$Impl`())
