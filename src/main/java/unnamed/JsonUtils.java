@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+
+/** JSON parsing; text that does not parse gives null. */
+public final class JsonUtils {
+    private JsonUtils() {
+    }
+
+    public static <T> T parse(String json, TypeReference<T> type) {
+        try {
+            return JSON.parseObject(json, type);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+}
