@@ -90,6 +90,24 @@ public class PluginRegistry implements PluginDeclareIndex {
         registerAll(classNames, plugins, containers);
     }
 
+    private static volatile PluginRegistry instance;
+
+    /** The registry the Application installed, or null before that. */
+    public static PluginRegistry getInstance() {
+        return instance;
+    }
+
+    /** Makes the registry the app's declaration index and hands it to the plugin runtime. */
+    public static void install(PluginRegistry registry) {
+        instance = registry;
+        PluginManager.getInstance().addIndex(registry);
+    }
+
+    /** The plugin declared for exactly this class, made by the plugin runtime; null if none. */
+    public <T> T getPlugin(Class<T> clazz) {
+        return PluginManager.getInstance().getPlugin(clazz);
+    }
+
     @Override
     public Map<Class<?>, String> getClassMapping() {
         // Returns the live field, not a copy. An entry a caller adds or removes here is seen by

@@ -3,15 +3,17 @@ package com.alibaba.android.dingtalk.extension.service
 import android.app.Activity
 import android.app.Dialog
 
-/** Dialogs for extensions: safe show/hide, progress dialogs and dialog builders. */
+/** Defaults do nothing. Dialogs for extensions: safe show/hide, progress dialogs and dialog builders. */
 abstract class DialogService : OpenService() {
-    abstract fun safeHide(activity: Activity?, dialog: Dialog?)
+    open fun safeHide(activity: Activity?, dialog: Dialog?) {
+    }
 
-    abstract fun safeShow(activity: Activity?, dialog: Dialog?)
+    open fun safeShow(activity: Activity?, dialog: Dialog?) {
+    }
 
-    abstract fun createProgressDialog(activity: Activity, cancelable: Boolean, info: String): Dialog
+    open fun createProgressDialog(activity: Activity, cancelable: Boolean, info: String): Dialog = Dialog(activity)
 
-    abstract fun createDialogBuilder(activity: Activity): DialogBuilder
+    open fun createDialogBuilder(activity: Activity): DialogBuilder = object : DialogBuilder {}
 
     /** Builds a dialog for an extension. */
     interface DialogBuilder

@@ -1,18 +1,25 @@
 package com.alibaba.android.dingtalk.extension.service
 
-/** Logging for extensions, tagged by the calling bundle. */
+/** Defaults do nothing. Logging for extensions, tagged by the calling bundle. */
 abstract class LogService : OpenService() {
-    abstract fun setBundleId(appId: String)
+    open fun setBundleId(appId: String) {
+    }
 
-    abstract fun warning(tag: String?, msg: String?)
+    open fun warning(tag: String?, msg: String?) {
+    }
 
-    abstract fun warning(tag: String?, msg: String?, throwable: Throwable?)
+    open fun warning(tag: String?, msg: String?, throwable: Throwable?) {
+    }
 
-    abstract fun info(tag: String?, msg: String?)
+    open fun info(tag: String?, msg: String?) {
+    }
 
-    abstract fun error(tag: String?, msg: String?)
+    open fun error(tag: String?, msg: String?) {
+    }
 
-    abstract fun error(tag: String?, msg: String?, throwable: Throwable?)
+    open fun error(tag: String?, msg: String?, throwable: Throwable?) {
+    }
 
-    abstract fun debug(tag: String?, msg: String?)
+    open fun debug(tag: String?, msg: String?) {
+    }
 }

@@ -1,12 +1,16 @@
 package com.alibaba.android.dingtalk.extension.service
 
-/** Executors for extensions: single (by tag), UI, compute and IO. */
+/** Defaults do nothing. Executors for extensions: single (by tag), UI, compute and IO. */
 abstract class ThreadService : OpenService() {
-    abstract fun runInSingleExecutor(tag: String?, r: Runnable)
+    open fun runInSingleExecutor(tag: String?, r: Runnable) {
+    }
 
-    abstract fun runInUIExecutor(r: Runnable)
+    open fun runInUIExecutor(r: Runnable) {
+    }
 
-    abstract fun runInComputeExecutor(r: Runnable)
+    open fun runInComputeExecutor(r: Runnable) {
+    }
 
-    abstract fun runInIOExecutor(r: Runnable)
+    open fun runInIOExecutor(r: Runnable) {
+    }
 }

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** The declared implementation of AppMedusaWidget; holds the raw config the plugin runtime hands it. */
+public class AppMedusaWidgetImpl extends AppMedusaWidget implements RawConfigAware {
+    private RawConfig rawConfig;
+
+    @Override
+    public void setRawConfig(RawConfig rawConfig) {
+        this.rawConfig = rawConfig;
+    }
+
+    @Override
+    public RawConfig getRawConfig() {
+        return rawConfig;
+    }
+}
