@@ -32,7 +32,7 @@ open class TaurusLogService : LogService() {
     }
 
     override fun warning(tag: String?, msg: String?, throwable: Throwable?) {
-        Logger3.warning(logTag, tag, msg)
+        Logger3.warning(logTag, tag, msg, throwable)
     }
 
     override fun info(tag: String?, msg: String?) {
