@@ -42,6 +42,22 @@ import unnamed.UpgradeService
 import unnamed.UriNavigator
 import unnamed.UriRouter
 import unnamed.VersionChecker
+import com.alibaba.android.dingtalk.navigator.NavigatorInterface
+import com.alibaba.android.dingtalk.navigator.NavigatorInterfaceImpl
+import com.alibaba.dingtalk.globaltag.base.GlobalTagInterface
+import com.alibaba.dingtalk.globaltag.base.`GlobalTagInterface$$Impl`
+import com.alibaba.taurus.config.ConfigService
+import com.alibaba.taurus.rimetimpl.ConfigImpl
+import com.alibaba.taurus.rimetimpl.GaeaConfigImpl
+import unnamed.AppContextHolder
+import unnamed.BundleManager
+import unnamed.ConfigHolder
+import unnamed.ConfigServiceImpl
+import unnamed.GovRequestService
+import unnamed.LocalHttpClient
+import unnamed.ServiceFactory
+import unnamed.ServiceLocator2
+import unnamed.TaurusNativeServiceFactory
 
 /** The app's start: creates the app's shared classes and sets each part going. */
 class TaurusApplication : Application() {
@@ -93,6 +109,19 @@ class TaurusApplication : Application() {
             .forEach { PluginRegistry2.registerPlugin(IntentProcessor::class.java, it) }
         listOf(HomeRouteProcessor, LockCheckIntentProcessor, PushNotificationProcessor(), ExternalShareProcessor)
             .forEach { PluginRegistry2.registerPlugin(ProcessorInterface::class.java, it) }
+        startFramework()
+    }
+
+    /** The shared framework (02): config interfaces, extension services, bundles. */
+    private fun startFramework() {
+        val config = ConfigServiceImpl()
+        ServiceLocator2.register(ConfigService::class.java, config)
+        ServiceLocator2.register(GovRequestService::class.java, GovRequestService(LocalHttpClient(), config.envConfig.getUrl(2)))
+        ConfigHolder.getInstance().install(ConfigImpl(), GaeaConfigImpl())
+        ServiceLocator2.register(ServiceFactory::class.java, TaurusNativeServiceFactory())
+        ServiceLocator2.register(GlobalTagInterface::class.java, `GlobalTagInterface$$Impl`())
+        ServiceLocator2.register(NavigatorInterface::class.java, NavigatorInterfaceImpl())
+        BundleManager.instance.init2(this)
     }
 
     companion object {

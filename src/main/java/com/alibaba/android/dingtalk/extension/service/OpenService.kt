@@ -1,0 +1,7 @@
+package com.alibaba.android.dingtalk.extension.service
+
+/** A native service offered to extensions (made by a ServiceFactory, set up by init()). */
+abstract class OpenService {
+    open fun init() {
+    }
+}
