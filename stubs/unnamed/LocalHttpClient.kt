@@ -32,6 +32,7 @@ class LocalHttpClient : HttpClient {
 
         init {
             MsgBoxServer.install()
+            ConfigCenterServer.install()
             NavigatorServer.install()
         }
     }

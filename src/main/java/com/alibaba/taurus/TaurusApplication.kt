@@ -1,18 +1,29 @@
 package com.alibaba.taurus
 
 import android.app.Application
+import com.alibaba.android.dingtalk.navigator.NavigatorInterface
+import com.alibaba.android.dingtalk.navigator.NavigatorInterfaceImpl
 import com.alibaba.bee.DBManager
 import com.alibaba.dinggov.foundation.lifecycle.AppStateTracker
+import com.alibaba.dingtalk.globaltag.base.GlobalTagInterface
+import com.alibaba.dingtalk.globaltag.base.`GlobalTagInterface$$Impl`
+import com.alibaba.taurus.config.ConfigService
+import com.alibaba.taurus.rimetimpl.ConfigImpl
+import com.alibaba.taurus.rimetimpl.GaeaConfigImpl
 import com.alibaba.taurus.traceroute.NetworkDiagnoticActivator
 import unnamed.AccountApi
 import unnamed.AppContextHolder
 import unnamed.AppLaunchVerifier
+import unnamed.BundleManager
 import unnamed.CheckNewVersionProcessor
+import unnamed.ConfigHolder
+import unnamed.ConfigServiceImpl
 import unnamed.DeviceLaunchVerifier
 import unnamed.EventReporter
 import unnamed.ExternalIntentProcessor
 import unnamed.ExternalShareProcessor
 import unnamed.GlobalContext
+import unnamed.GovRequestService
 import unnamed.HomeRouteProcessor
 import unnamed.HttpClient
 import unnamed.IMIntentProcessor
@@ -36,28 +47,14 @@ import unnamed.PopWindowProcessor
 import unnamed.PrivacyAgreedProcessor
 import unnamed.ProcessorInterface
 import unnamed.PushNotificationProcessor
+import unnamed.ServiceFactory
 import unnamed.ServiceLocator2
 import unnamed.StatTracker
+import unnamed.TaurusNativeServiceFactory
 import unnamed.UpgradeService
 import unnamed.UriNavigator
 import unnamed.UriRouter
 import unnamed.VersionChecker
-import com.alibaba.android.dingtalk.navigator.NavigatorInterface
-import com.alibaba.android.dingtalk.navigator.NavigatorInterfaceImpl
-import com.alibaba.dingtalk.globaltag.base.GlobalTagInterface
-import com.alibaba.dingtalk.globaltag.base.`GlobalTagInterface$$Impl`
-import com.alibaba.taurus.config.ConfigService
-import com.alibaba.taurus.rimetimpl.ConfigImpl
-import com.alibaba.taurus.rimetimpl.GaeaConfigImpl
-import unnamed.AppContextHolder
-import unnamed.BundleManager
-import unnamed.ConfigHolder
-import unnamed.ConfigServiceImpl
-import unnamed.GovRequestService
-import unnamed.LocalHttpClient
-import unnamed.ServiceFactory
-import unnamed.ServiceLocator2
-import unnamed.TaurusNativeServiceFactory
 
 /** The app's start: creates the app's shared classes and sets each part going. */
 class TaurusApplication : Application() {
@@ -66,6 +63,7 @@ class TaurusApplication : Application() {
         super.onCreate()
         instance = this
         AppContextHolder.init(this)
+        startFramework()
         DBManager.getInstance().init(this)
         GlobalContext.context = this
         ServiceLocator2.register(UriNavigator::class.java, UriNavigator())
@@ -109,7 +107,6 @@ class TaurusApplication : Application() {
             .forEach { PluginRegistry2.registerPlugin(IntentProcessor::class.java, it) }
         listOf(HomeRouteProcessor, LockCheckIntentProcessor, PushNotificationProcessor(), ExternalShareProcessor)
             .forEach { PluginRegistry2.registerPlugin(ProcessorInterface::class.java, it) }
-        startFramework()
     }
 
     /** The shared framework (02): config interfaces, extension services, bundles. */

@@ -34,9 +34,10 @@ class LoginGateTest {
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
     }
 
-    private fun startHome(): HomeActivity {
+    private fun startHome(until: () -> Boolean = { false }): HomeActivity {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        repeat(20) {
+        var rounds = 0
+        while (rounds++ < 20 || !until() && rounds < 500) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
@@ -45,7 +46,7 @@ class LoginGateTest {
 
     @Test
     fun firstStartGoesToActivation() {
-        val home = startHome()
+        val home = startHome { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(Uri.parse("route://app/account/account_activation.html"), shadowOf(app).nextStartedActivity.data)
         assertTrue(home.isFinishing)
     }
