@@ -132,7 +132,7 @@ class ArkMessageChangeListener : AIMMsgChangeListener {
             if (message.shieldStatus() == 1) {
                 // Throws ClassCastException if a shielded message is not a MessageDelegate.
                 val messageDelegate = message as MessageDelegate
-                if (messageDelegate.getMAIMMessage().recallFeature.operatorType == AIMMsgRecallType.RECALL_TYPE_SENDER) {
+                if (messageDelegate.mAIMMessage.recallFeature.operatorType == AIMMsgRecallType.RECALL_TYPE_SENDER) {
                     hasShield = true
                     // For example, conversation "c1", message 42 and uid 7 give "c1_42_7". A null
                     // conversation is appended as "null".

@@ -31,7 +31,7 @@ class ArkMessageService : MessageService {
      */
     override fun removeMessages(callback: Callback<Void>, cid: String?, vararg messageIds: Long?) {
         val listener = DeleteCallback(callback)
-        val service = ArkServiceLocator.getInstance().msgService()
+        val service = ArkServiceLocator.getInstance().getMsgService()
         if (service == null) {
             CallbackUtils.onException(callback, "400", "service is null")
             return
@@ -57,7 +57,7 @@ class ArkMessageService : MessageService {
         callback: Callback<Void>?, cid: String?, vararg messageIds: Long?
     ) {
         val listener = DeleteLocalCallback(callback)
-        val service = ArkServiceLocator.getInstance().msgService()
+        val service = ArkServiceLocator.getInstance().getMsgService()
         if (service == null) {
             CallbackUtils.onException(callback, "400", "service is null")
             return
@@ -219,7 +219,7 @@ class ArkMessageService : MessageService {
             return
         }
         // With no Ark service, nothing is recalled and the callback gets code "400".
-        val service = ArkServiceLocator.getInstance().msgService()
+        val service = ArkServiceLocator.getInstance().getMsgService()
         if (service == null) {
             CallbackUtils.onException(callback, "400", "service is null")
             return

@@ -12,7 +12,7 @@ object RecallConfig {
     init {
         val service = IMModule.getInstance().getService(ConfigService2::class.java)
         // Configured in seconds, one day by default
-        val s = service?.getConfig("msg_recall_duration", 86400.toString())
+        val s = service?.getString("msg_recall_duration", 86400.toString())
         // Seconds to milliseconds: the default 86400 s becomes 86,400,000 ms. A non-numeric value
         // makes toLong throw NumberFormatException.
         recallDurationMillis = (if (service != null && s != null) s.toLong() else 86400L) * 1000

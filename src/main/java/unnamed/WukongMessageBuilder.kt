@@ -116,7 +116,7 @@ class WukongMessageBuilder : MessageBuilder {
     }
 
     override fun appendAttributes(message: Message, creatorType: Message.CreatorType): Message {
-        (message as? MessageDelegate)?.setCreateType(creatorType)
+        (message as? MessageDelegate)?.createType = creatorType
 
         return message
     }
@@ -133,7 +133,7 @@ class WukongMessageBuilder : MessageBuilder {
         if (message is MessageDelegate) {
             // If the locator has no message service, localid is set to null, overwriting any
             // earlier value.
-            val service: AIMMsgService? = ArkServiceLocator.instance().messageService()
+            val service: AIMMsgService? = ArkServiceLocator.getInstance().getMsgService()
             message.mAIMMessage.localid = service?.GenerateMsgLocalId()?.toString()
         }
     }
@@ -337,7 +337,7 @@ class WukongMessageBuilder : MessageBuilder {
     }
 
     override fun buildCustomMessage(contentType: Int, customContents: List<MessageContent.CustomMessageContent>): Message? {
-        return MessageDelegate.a()
+        return MessageDelegate.createMockMessage()
     }
 
     override fun buildCustomMessageContent(
@@ -416,7 +416,7 @@ class WukongMessageBuilder : MessageBuilder {
     }
 
     override fun buildEncryptAudioMessage(url: String, size: Long, fileName: String?, fileType: String?, duration: Long, volumns: List<Int>?): Message? {
-        return MessageDelegate.a()
+        return MessageDelegate.createMockMessage()
     }
 
     override fun buildEncryptCommonVideoContent(videoLocalUrl: String, size: Long, title: String?, fileType: String?, duration: Long, width: Int, height: Int, picUrl: String?): MessageContent.EncryptCommonVideoContent? {
@@ -424,7 +424,7 @@ class WukongMessageBuilder : MessageBuilder {
     }
 
     override fun buildEncryptCommonVideoMessage(url: String, size: Long, fileName: String?, fileType: String?, duration: Long, width: Int, height: Int, picUrl: String?): Message? {
-        return MessageDelegate.a()
+        return MessageDelegate.createMockMessage()
     }
 
     override fun buildEncryptImageContent(content: MessageContent, width: Int, height: Int, encryptContentMap: Map<String, String>?): MessageContent.EncryptImageContent? {
@@ -432,28 +432,28 @@ class WukongMessageBuilder : MessageBuilder {
     }
 
     override fun buildEncryptImageMessage(picType: Int, orientation: Int, width: Int, height: Int, thumbId: String, encryptContentMap: Map<String, String>?): Message? {
-        return MessageDelegate.a()
+        return MessageDelegate.createMockMessage()
     }
 
     override fun buildEncryptImageMessage(picType: Int, orientation: Int, width: Int, height: Int, encryptContentMap: Map<String, String>?): Message? {
-        return MessageDelegate.a()
+        return MessageDelegate.createMockMessage()
     }
 
     override fun buildEncryptImageMessage(url: String, size: Long, fileName: String?, fileType: String?, picType: Int, width: Int, height: Int, orientation: Int): Message? {
-        return MessageDelegate.a()
+        return MessageDelegate.createMockMessage()
     }
 
     override fun buildEncryptImageMessage(url: String, size: Long, fileName: String?, fileType: String?, picType: Int, width: Int, height: Int, orientation: Int, thumbId: String?): Message? {
-        return MessageDelegate.a()
+        return MessageDelegate.createMockMessage()
     }
 
-    override fun buildEncryptImageMessage(url: String, size: Long, fileName: String?, fileType: String?, picType: Int, width: Int, height: Int, orientation: Int, thumbId: String?, carriedType: Int, carriedData: ByteArray?): Message? = MessageDelegate.a()
+    override fun buildEncryptImageMessage(url: String, size: Long, fileName: String?, fileType: String?, picType: Int, width: Int, height: Int, orientation: Int, thumbId: String?, carriedType: Int, carriedData: ByteArray?): Message? = MessageDelegate.createMockMessage()
 
-    override fun buildEncryptImageMessage(url: String, size: Long, fileName: String?, fileType: String?, picType: Int, width: Int, height: Int, orientation: Int, thumbId: String?, carriedType: Int, carriedData: ByteArray?, thumbSize: Long, thumbName: String?): Message? = MessageDelegate.a()
+    override fun buildEncryptImageMessage(url: String, size: Long, fileName: String?, fileType: String?, picType: Int, width: Int, height: Int, orientation: Int, thumbId: String?, carriedType: Int, carriedData: ByteArray?, thumbSize: Long, thumbName: String?): Message? = MessageDelegate.createMockMessage()
 
-    override fun buildEncryptMessage(message: Message, encryptContentMap: Map<String, String>?): Message? = MessageDelegate.a()
+    override fun buildEncryptMessage(message: Message, encryptContentMap: Map<String, String>?): Message? = MessageDelegate.createMockMessage()
 
-    override fun buildEncryptMessage(messageType: Int, encryptContentMap: Map<String, String>?): Message? = MessageDelegate.a()
+    override fun buildEncryptMessage(messageType: Int, encryptContentMap: Map<String, String>?): Message? = MessageDelegate.createMockMessage()
 
     override fun buildEncryptMessageContent(message: Message, encryptContentMap: Map<String, String>?): MessageContent {
         return MessageContentImpl(
@@ -465,11 +465,11 @@ class WukongMessageBuilder : MessageBuilder {
     }
 
     override fun buildEncryptVideoMessage(url: String, size: Long, fileName: String?, fileType: String?, duration: Long, width: Int, height: Int, picUrl: String?, bitrate: Int): Message? {
-        return MessageDelegate.a()
+        return MessageDelegate.createMockMessage()
     }
 
     override fun buildFileMessage(fileUrl: String, fileSize: Long, fileName: String?, fileType: String?): Message? {
-        return MessageDelegate.a()
+        return MessageDelegate.createMockMessage()
     }
 
     override fun buildGeoMessage(
@@ -725,11 +725,11 @@ class WukongMessageBuilder : MessageBuilder {
     }
 
     override fun buildLinkedNonMenuMessage(url: String, title: String?, text: String?, picUrl: String?): Message? {
-        return MessageDelegate.a()
+        return MessageDelegate.createMockMessage()
     }
 
     override fun buildLinkedNonMenuMessage(url: String, title: String?, text: String?, picUrl: String?, extension: Map<String, String>?): Message? {
-        return MessageDelegate.a()
+        return MessageDelegate.createMockMessage()
     }
 
     override fun buildMessage(messageContent: MessageContent): Message {
@@ -787,7 +787,7 @@ class WukongMessageBuilder : MessageBuilder {
             false, null, null, null, content,
             AIMMsgSendStatus.SEND_STATUS_SENT_SUCCESS,
             false, false, false, true, null, AIMMsgDisplayStyle.DISPLAY_STYLE_USER, null)
-        return MessageDelegate.a(msg)
+        return MessageDelegate.createMessageDelegate(msg)
     }
 
     override fun buildReplyMessage(params: MessageResponseParams): Message {
@@ -805,7 +805,7 @@ class WukongMessageBuilder : MessageBuilder {
         images: List<MessageContent.RichTextMessageContent.ImageModel>?,
         extra: Map<String, String>?
     ): Message? {
-        return MessageDelegate.a()
+        return MessageDelegate.createMockMessage()
     }
 
     override fun buildRobotMarkdownExMessage(
@@ -818,7 +818,7 @@ class WukongMessageBuilder : MessageBuilder {
         singleBtnUrl: String?,
         extension: Map<String, String>?
     ): Message? {
-        return MessageDelegate.a()
+        return MessageDelegate.createMockMessage()
     }
 
     override fun buildRobotMarkdownExMessage(
@@ -832,7 +832,7 @@ class WukongMessageBuilder : MessageBuilder {
         extension: Map<String, String>?,
         authMediaParamMap: Map<String, AuthMediaParam>?
     ): Message? {
-        return MessageDelegate.a()
+        return MessageDelegate.createMockMessage()
     }
 
     override fun buildRobotMarkdownIconExMessage(
@@ -842,7 +842,7 @@ class WukongMessageBuilder : MessageBuilder {
         nickMap: Map<String, AttachmentNickModel>?,
         enhancedExtension: Map<String, AttachmentExtensionModel>?
     ): Message? {
-        return MessageDelegate.a()
+        return MessageDelegate.createMockMessage()
     }
 
     override fun buildRobotMarkdownIconMessage(
@@ -851,14 +851,14 @@ class WukongMessageBuilder : MessageBuilder {
         extension: Map<String, String>?,
         authMediaParamMap: Map<String, AuthMediaParam>?
     ): Message? {
-        return MessageDelegate.a()
+        return MessageDelegate.createMockMessage()
     }
 
     override fun buildRobotMarkdownMessage(
         text: String?,
         title: String?
     ): Message? {
-        return MessageDelegate.a()
+        return MessageDelegate.createMockMessage()
     }
 
     override fun buildRobotMarkdownMessage(
@@ -866,7 +866,7 @@ class WukongMessageBuilder : MessageBuilder {
         title: String?,
         extension: Map<String, String>?
     ): Message? {
-        return MessageDelegate.a()
+        return MessageDelegate.createMockMessage()
     }
 
     override fun buildRobotMarkdownMessage(
@@ -875,7 +875,7 @@ class WukongMessageBuilder : MessageBuilder {
         extension: Map<String, String>?,
         authMediaParamMap: Map<String, AuthMediaParam>?
     ): Message? {
-        return MessageDelegate.a()
+        return MessageDelegate.createMockMessage()
     }
 
     override fun buildTextMessage(text: String): Message {
@@ -910,7 +910,7 @@ class WukongMessageBuilder : MessageBuilder {
         templateId: String,
         templateData: List<String>?
     ): Message? {
-        return MessageDelegate.a()
+        return MessageDelegate.createMockMessage()
     }
 
     /**

@@ -39,6 +39,7 @@ import kotlin.math.abs
 
 import unnamed.AccountHolder
 import unnamed.AppContextHolder2
+import unnamed.context
 import unnamed.ArkServiceLocator
 import unnamed.AtMentionParser
 import unnamed.ConversationManager2

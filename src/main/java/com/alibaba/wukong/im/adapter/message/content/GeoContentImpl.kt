@@ -46,7 +46,7 @@ internal class GeoContentImpl(val mContent: AIMMsgGeoContent) : MessageContent.G
         // 首次取 url 时把 picMediaId 转为 picUrl，转换失败则回退到 picMediaId
         if (!hasTransferUrl) {
             // If the service or the media service is null, picUrl becomes null.
-            mContent.picUrl = ArkServiceLocator.INSTANCE.getService().getMediaService()?.TransferMediaIdToUrl(mContent.picMediaId)
+            mContent.picUrl = ArkServiceLocator.getInstance().mediaService?.TransferMediaIdToUrl(mContent.picMediaId)
             hasTransferUrl = mContent.picUrl?.let { it.length > 0 } ?: false
             return if (mContent.picUrl.isNullOrEmpty()) {
                 mContent.picMediaId

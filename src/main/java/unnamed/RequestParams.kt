@@ -1,0 +1,4 @@
+package unnamed
+
+/** Headers and options of one RPC request. */
+class RequestParams(val headers: Map<String, String> = emptyMap())
