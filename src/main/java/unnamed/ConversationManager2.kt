@@ -1,15 +1,16 @@
 package unnamed
 
+import com.alibaba.android.ark.AIMEngine
 import com.alibaba.wukong.im.Conversation
+import com.alibaba.wukong.im.adapter.ConversationImpl
 
-/** Conversations known on this device, by id. */
+/** Conversations of the signed-in account, looked up in the engine by id. */
 class ConversationManager2 private constructor() {
-    private val conversations = java.util.concurrent.ConcurrentHashMap<String, Conversation>()
 
-    fun getConversation(cid: String?): Conversation? = if (cid == null) null else conversations[cid]
-
-    fun putConversation(conversation: Conversation) {
-        conversations[conversation.conversationId()] = conversation
+    fun getConversation(cid: String?): Conversation? {
+        if (cid == null || AccountHolder.getUid() == 0L) return null
+        val service = AIMEngine.GetAIMEngine().GetIMManager(AIMClient.getUid()).GetConvService()
+        return service.GetConversation(cid)?.let { ConversationImpl(it, service) }
     }
 
     companion object {

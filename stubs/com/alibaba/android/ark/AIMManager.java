@@ -4,6 +4,7 @@ package com.alibaba.android.ark;
 public class AIMManager {
     private final AIMMsgService msgService;
     private final AIMMediaService mediaService = new AIMMediaService();
+    private final AIMConvService convService = new AIMConvService();
 
     public AIMManager(AIMUserId userId) {
         msgService = new AIMMsgService(userId);
@@ -11,6 +12,10 @@ public class AIMManager {
 
     public AIMMsgService GetMsgService() {
         return msgService;
+    }
+
+    public AIMConvService GetConvService() {
+        return convService;
     }
 
     public AIMMediaService GetMediaService() {
