@@ -28,6 +28,7 @@ object AccountHolder {
     fun bind(uid: Long, domain: String) {
         this.uid = uid
         this.domain = domain
+        ImEngineSetup.onAccountBound()
     }
 
     @JvmStatic

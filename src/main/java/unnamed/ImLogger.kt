@@ -37,4 +37,10 @@ object ImLogger {
     fun logException(tag: String, message: String, e: Throwable) {
         Logger.exception(logTag, tag, message, e)
     }
+
+    @JvmStatic
+    fun info(tag: String, message: String) = logInfo(tag, message)
+
+    @JvmStatic
+    fun warn(tag: String, message: String) = logWarn(tag, message)
 }

@@ -1,6 +1,7 @@
 package com.alibaba.taurus
 
 import android.app.Application
+import unnamed.ImEngineSetup
 
 /** The app's start: creates the app's shared classes and sets each part going. */
 class TaurusApplication : Application() {
@@ -8,6 +9,7 @@ class TaurusApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        ImEngineSetup.start()
     }
 
     companion object {

@@ -835,7 +835,7 @@ class MessageDelegate private constructor(aimMessage: AIMMessage) :
     }
 
     /**
-     * Blacklisted keys are removed from the caller's map itself. Only the service copy is updated
+     * Blacklisted keys are left out (the caller's map is not changed). Only the service copy is updated
      * here; the in-memory localExtension is not, unlike updateLocalExtras. Updates are keyed by
      * cid and localid.
      */
@@ -844,9 +844,7 @@ class MessageDelegate private constructor(aimMessage: AIMMessage) :
             if (it.isEmpty()) {
                 return
             }
-            mLocalExtUpdateKeyBlackList.forEach { key ->
-                (it as MutableMap<String, String>).remove(key)
-            }
+            val it = it.filterKeys { key -> key !in mLocalExtUpdateKeyBlackList }
 
             // 如果过滤后为空，则直接返回
             if (it.isEmpty()) {
@@ -865,9 +863,7 @@ class MessageDelegate private constructor(aimMessage: AIMMessage) :
      */
     override fun updateLocalExtras(extras: Map<String, String>?) {
         extras?.let {
-            mLocalExtUpdateKeyBlackList.forEach { key ->
-                (it as MutableMap<String, String>).remove(key)
-            }
+            val it = it.filterKeys { key -> key !in mLocalExtUpdateKeyBlackList }
             if(it.isEmpty()){
                 return
             }
@@ -1141,9 +1137,9 @@ class MessageDelegate private constructor(aimMessage: AIMMessage) :
 
       val listenerTmp = object : AIMMsgListLocalMsgsListener{
         override fun OnSuccess(messages: ArrayList<AIMMessage>?, hasMore: Boolean) {
-          // A null, empty or short page ends paging through OnFailure. That path still reports
-          // success if earlier pages gathered anything.
-          if(messages == null || messages.isEmpty() || messages.size < pageSize) {
+          // A null or empty page ends paging through OnFailure, and a short page is the last one.
+          // That path still reports success if earlier pages gathered anything.
+          if(messages == null || messages.isEmpty()) {
             val aimError = AIMError()
             OnFailure(aimError)
             return
@@ -1162,13 +1158,13 @@ class MessageDelegate private constructor(aimMessage: AIMMessage) :
 
           // 按照排序插入到指定位置
           if (isAsc) {
-            list.addAll(0, messages)
+            list.addAll(0, msgs)
           }else {
-            list.addAll(messages)
+            list.addAll(msgs)
           }
 
           // 继续查询
-          if(hasMore && list.size< waitSize){
+          if(hasMore && messages.size == pageSize && list.size< waitSize){
             // limitSize shrinks by the raw page size, not by the filtered count.
             this@MessageDelegate.listLocalMessages(isAsc,cid,createAt2,waitSize,limitSize- messages.size ,list,creatorType,listener)
             return

@@ -64,6 +64,12 @@ class IMMsgFullLinkNode(tctp: String, stctp: String, rpcId: String,
             return IMMsgFullLinkNode(tctp, stctp, rpcId,
                 uid, deviceId, stepId, parentId, errorCode, timestamp, msgInfos)
         }
+
+        /** [obtain] by the engine's trace-point names: the trace id is the rpc id, the parent step the parent id. */
+        @JvmStatic
+        fun obtainNode(traceType: String, subType: String, tcid: String, uid: String, deviceId: String,
+                       index: String, rpcId: String, code: String, timestamp: Long, msgInfos: List<MsgInfo>) =
+            obtain(traceType, subType, tcid, uid, deviceId, index, rpcId, code, timestamp, msgInfos)
     }
 
     @Keep

@@ -1,0 +1,30 @@
+package unnamed
+
+import com.alibaba.android.ark.AIMEngine
+import com.alibaba.wukong.im.IMEngine
+import com.alibaba.wukong.im.MessageBuilder
+import com.alibaba.wukong.im.MessageService
+
+/**
+ * Puts the IM SDK's services over the engine in place (message builder, message service and the
+ * app's message listeners), and ties the engine's change events of a signed-in account to them.
+ */
+object ImEngineSetup {
+
+    @JvmStatic
+    fun start() {
+        IMEngine.registerService(MessageBuilder::class.java, WukongMessageBuilder())
+        val messageService = ArkMessageService()
+        IMEngine.registerService(MessageService::class.java, messageService)
+        messageService.addMessageListener(MessageReceiveListener())
+    }
+
+    /** Called when an account binds: its message store reports changes through ArkMessageChangeListener. */
+    @JvmStatic
+    fun onAccountBound() {
+        val msgService = AIMEngine.GetAIMEngine().GetIMManager(AIMClient.getUid())?.GetMsgService() ?: return
+        if (msgService.getMsgChangeListeners().none { it is ArkMessageChangeListener }) {
+            msgService.AddMsgChangeListener(ArkMessageChangeListener())
+        }
+    }
+}
