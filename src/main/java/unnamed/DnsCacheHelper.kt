@@ -82,9 +82,8 @@ object DnsCacheHelper {
             getCachedIp(uri.host)
         } else null
         if (!hostIp.isNullOrEmpty()) {
-            // String.replace swaps every occurrence of the host text in the url, including any
-            // copies in the path or query.
-            return url.replace(uri.host!!, hostIp)
+            // Only the first occurrence, the authority, is swapped; copies in the path or query stay.
+            return url.replaceFirst(uri.host!!, hostIp)
         }
         return url
     }
