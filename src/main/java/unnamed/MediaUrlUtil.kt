@@ -86,19 +86,19 @@ object MediaUrlUtil {
         if (message != null && iContent is MessageContent.ImageContent) {
             var height = iContent.height
             if (height == 0) {
-                height = message.extension("image_height")?.toInt() ?: 0
+                height = message.extension("image_height")?.toIntOrNull() ?: 0
             }
             if (height == 0) {
                 // compatible
-                height = message.extension("height")?.toInt() ?: 0
+                height = message.extension("height")?.toIntOrNull() ?: 0
             }
             var width = iContent.width
             if (width == 0) {
-                width = message.extension("image_width")?.toInt() ?: 0
+                width = message.extension("image_width")?.toIntOrNull() ?: 0
             }
             if (width == 0) {
                 // 兼容
-                width = message.extension("width")?.toInt() ?: 0
+                width = message.extension("width")?.toIntOrNull() ?: 0
             }
             return Size(width, height)
         }
@@ -112,15 +112,15 @@ object MediaUrlUtil {
     fun getImageSizeFromModel(model: MessageModel?): Size {
         val extension = model?.extension
         if (extension!=null) {
-            var height = extension.get("image_height")?.toInt() ?: 0
+            var height = extension.get("image_height")?.toIntOrNull() ?: 0
             if (height == 0) {
                 // compatible
-                height = extension.get("height")?.toInt() ?: 0
+                height = extension.get("height")?.toIntOrNull() ?: 0
             }
-            var width = extension.get("image_width")?.toInt()?:0
+            var width = extension.get("image_width")?.toIntOrNull()?:0
             if (width == 0) {
                 // 兼容
-                width = extension.get("width")?.toInt()?:0
+                width = extension.get("width")?.toIntOrNull()?:0
             }
             return Size(width, height)
         }
@@ -135,18 +135,18 @@ object MediaUrlUtil {
         if (message != null && iContent is MessageContent.VideoContent) {
             var height = iContent.height
             if (height == 0) {
-                height = message.extension("video_height")?.toInt() ?: 0
+                height = message.extension("video_height")?.toIntOrNull() ?: 0
             }
             if (height == 0) {
                 // compatible
-                height = message.extension("height")?.toInt() ?: 0
+                height = message.extension("height")?.toIntOrNull() ?: 0
             }
             var width = iContent.width
             if (width == 0) {
-                width = message.extension("video_width")?.toInt() ?: 0
+                width = message.extension("video_width")?.toIntOrNull() ?: 0
             }
             if (width == 0) {
-                width = message.extension("width")?.toInt() ?: 0
+                width = message.extension("width")?.toIntOrNull() ?: 0
             }
             return Size(width, height)
         }
@@ -163,21 +163,21 @@ object MediaUrlUtil {
             var height = model.content.video.height
             if(height!=null&&height==0)
             {
-                height = model.extension.get("video_height")?.toInt()?:0
+                height = model.extension.get("video_height")?.toIntOrNull()?:0
             }
             if(height!=null&&height==0)
             {
                 // compatible
-                height = model.extension.get("height")?.toInt()?:0
+                height = model.extension.get("height")?.toIntOrNull()?:0
             }
             var width = model.content.video.width
             if(width!=null&&width==0)
             {
-                width = model.extension.get("video_width")?.toInt()?:0
+                width = model.extension.get("video_width")?.toIntOrNull()?:0
             }
             if (width!=null&&width==0)
             {
-                width = model.extension.get("width")?.toInt()?:0
+                width = model.extension.get("width")?.toIntOrNull()?:0
             }
             return Size(width, height)
         }

@@ -1,0 +1,45 @@
+package com.alibaba.taurus.im
+
+import com.alibaba.android.ark.AIMMessage
+import com.alibaba.android.ark.AIMMsgContent
+import com.alibaba.android.ark.AIMMsgContentType
+import com.alibaba.android.ark.AIMMsgImageContent
+import com.alibaba.android.ark.AIMMsgSendStatus
+import com.alibaba.wukong.im.adapter.MessageDelegate
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.AccountHolder
+import unnamed.Analytics
+import unnamed.IMUtReportListener
+import unnamed.MediaUrlUtil
+
+/** 04.23 engine statistics to analytics; 04.24 media ids to URLs and image sizes. */
+@RunWith(RobolectricTestRunner::class)
+class ImStatsAndMediaTest {
+
+    @Test
+    fun loginConnectCostIsRecorded() {
+        IMUtReportListener().OnStatReport("impaas_dt_gaea", "impaas_lwp_connect",
+            hashMapOf("connect" to "auth", "error_code" to "0"), hashMapOf("connect_cost" to 12.9))
+
+        val records = Analytics.getInstance().records().filter { it.module == "impaas_auth" && it.point == "impaas_login_time" }
+        assertEquals(mapOf("connect_cost" to 12L, "connect_cost_count" to 1L), records.first().values)
+    }
+
+    @Test
+    fun mediaIdsAndImageSizes() {
+        AccountHolder.bind(7L, "d")
+        assertEquals("https://plain", MediaUrlUtil.toUrl("https://plain"))
+        assertEquals("http://127.0.0.1:8080/media/x", MediaUrlUtil.toUrl("@x"))
+
+        val aim = AIMMessage()
+        aim.content = AIMMsgContent(AIMMsgContentType.CONTENT_TYPE_IMAGE, null, AIMMsgImageContent(), null, null, null, null, null, null)
+        aim.status = AIMMsgSendStatus.SEND_STATUS_SENT_SUCCESS
+        aim.extension = hashMapOf("image_width" to "640", "image_height" to "n/a")
+        val size = MediaUrlUtil.getImageSize(MessageDelegate.createMessageDelegate(aim))
+        assertEquals(640, size.width)
+        assertEquals(0, size.height)
+    }
+}
