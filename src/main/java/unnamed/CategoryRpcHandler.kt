@@ -5,10 +5,9 @@ package unnamed
  * and listener through unchanged.
  */
 class CategoryRpcHandler : RpcHandler {
-    private val tag = "CategoryRcpHandler"
+    private val tag = "CategoryRpcHandler"
     override fun handle(url: String, body: ByteArray, params: RequestParams, listener: ResponseListener<ByteArray>) {
-        // Unknown method names are only logged. The listener is never called for them, so the
-        // caller gets no response.
+        // Unknown method names are logged and answered with a failure.
         when (MessageBusClient.parseMethod(url)) {
             "getCategoryInfo" -> MessageBusClient.send("/r/MessageBus/getCategoryInfo", body, params, listener)
             "moveConversation" -> MessageBusClient.send("/r/MessageBus/moveConversation", body, params, listener)
@@ -18,7 +17,10 @@ class CategoryRpcHandler : RpcHandler {
             "listConversationsByCategory" -> MessageBusClient.send("/r/MessageBus/listConversationsByCategory", body, params, listener)
             "listCategories" -> MessageBusClient.send("/r/MessageBus/listCategories", body, params, listener)
             "modifyCategoryInfo" -> MessageBusClient.send("/r/MessageBus/modifyCategoryInfo", body, params, listener)
-            else -> ImLogger.logError(tag, "unknown method: " + MessageBusClient.parseMethod(url))
+            else -> {
+                ImLogger.logError(tag, "unknown method: " + MessageBusClient.parseMethod(url))
+                listener.onFailure("404", "unknown method")
+            }
         }
     }
 
