@@ -6,7 +6,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.alibaba.android.ark.AIMConversation
+import com.alibaba.android.ark.AIMEngine
+import com.alibaba.android.ark.AIMUserId
+import org.junit.Assert.assertFalse
+import unnamed.AccountHolder
 import unnamed.CategoryRpcHandler
+import unnamed.ConversationCategoryFilter
+import unnamed.ConversationManager2
 import unnamed.RequestParams
 import unnamed.ResponseListener
 
@@ -38,5 +45,16 @@ class ImCategoryRpcTest {
         val unknown = Listener()
         CategoryRpcHandler().handle("lws://host/r/Adaptor/dropEverything", ByteArray(0), RequestParams(), unknown)
         assertEquals("404", unknown.failure)
+    }
+
+    @Test
+    fun singleChatBelongsToTheSingleCategory() {
+        AccountHolder.bind(7L, "d")
+        AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetConvService().PutConversation(AIMConversation("s1", 1, 2))
+        val single = ConversationManager2.getInstance().getConversation("s1")
+
+        // matchesCategory answers true when the conversation is NOT in the category.
+        assertFalse(ConversationCategoryFilter().matchesCategory(single, true, 2L))
+        assertTrue(ConversationCategoryFilter().matchesCategory(single, true, 3L))
     }
 }

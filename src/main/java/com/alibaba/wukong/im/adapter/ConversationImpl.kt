@@ -10,11 +10,17 @@ class ConversationImpl(private val conv: AIMConversation, private val service: A
 
     override fun type(): Int = conv.type
 
-    override fun tag(): Int = conv.tag
+    override fun tag(): Long = conv.tag
 
     override fun totalMembers(): Int = conv.memberCount
 
     override fun getMemberLimit(): Int = conv.memberLimit
+
+    override fun getTop(): Long = conv.topRank
+
+    override fun isNotificationEnabled(): Boolean = !conv.muteNotification
+
+    override fun getCategoryId(): Long = conv.categoryId
 
     override fun extension(key: String?): String? = conv.extension[key]
 

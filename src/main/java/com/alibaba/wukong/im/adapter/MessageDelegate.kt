@@ -492,7 +492,7 @@ class MessageDelegate private constructor(aimMessage: AIMMessage) :
             override fun OnFailure(error: AIMError?) {
                 // In a conversation whose tag is 4, a failed lookup reports success with a null
                 // message instead of an error.
-                if (conversation()?.tag() == 4) {
+                if (conversation()?.tag() == 4L) {
                     CallbackUtils.onSuccess(callback, null)
                     return
                 }
