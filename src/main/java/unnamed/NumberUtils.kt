@@ -1,0 +1,8 @@
+package unnamed
+
+/** Null-safe number conversions. */
+object NumberUtils {
+    /** The value, or 0 when it is null. */
+    @JvmStatic
+    fun toLong(value: Long?): Long = value ?: 0L
+}
