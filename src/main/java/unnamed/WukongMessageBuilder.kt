@@ -389,7 +389,9 @@ class WukongMessageBuilder : MessageBuilder {
         clientPlan: Int,
         isMultiMsg: Boolean
     ): MessageContent.CustomMessageContent {
-        TODO("Not yet implemented")
+        // The engine's custom body carries the extension only; nicks, enhanced extensions and data
+        // are not part of it.
+        return buildCustomMessageContent(contentType, customType, url, size, extension, authMediaParamMap)!!
     }
 
     override fun buildDingCardContent(
