@@ -1,14 +1,22 @@
 package unnamed
 
-/** Opens and closes a trace of the IM part; lines between go to the TraceLog it returns. */
+import android.util.Log
+
+/** Trace lines of the IM modules (sync, base, ...), single or grouped into a started operation. */
 object ImTraceLogger {
     @JvmStatic
-    fun begin(tag: String, module: String): TraceLog {
-        TraceLog.log(tag, "begin, module=$module")
-        return TraceLog
+    fun start(title: String, module: String): Logger5 = Logger5(title, module).also { it.info("start") }
+
+    @JvmStatic
+    fun finish(logger: Logger5?) {
+        logger?.info("finish")
     }
 
     @JvmStatic
-    fun end(logger: TraceLog?) {
+    fun trace(tag: String?, msg: String?, module: String) {
+        Log.i(module, "[${tag ?: ""}] $msg")
     }
+
+    @JvmStatic
+    fun log(tag: String?, msg: String?, module: String) = trace(tag, msg, module)
 }

@@ -55,6 +55,7 @@ import unnamed.UpgradeService
 import unnamed.UriNavigator
 import unnamed.UriRouter
 import unnamed.VersionChecker
+import unnamed.ImEngineSetup
 
 /** The app's start: creates the app's shared classes and sets each part going. */
 class TaurusApplication : Application() {
@@ -119,6 +120,7 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(GlobalTagInterface::class.java, `GlobalTagInterface$$Impl`())
         ServiceLocator2.register(NavigatorInterface::class.java, NavigatorInterfaceImpl())
         BundleManager.instance.init2(this)
+        ImEngineSetup.start()
     }
 
     companion object {
