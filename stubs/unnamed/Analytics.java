@@ -17,9 +17,9 @@ public class Analytics {
         public final String kind;
         public final String module;
         public final String point;
-        public final Map<String, String> values;
+        public final Map<String, Object> values;
 
-        Event(String kind, String module, String point, Map<String, String> values) {
+        Event(String kind, String module, String point, Map<String, ?> values) {
             this.kind = kind;
             this.module = module;
             this.point = point;
@@ -33,7 +33,7 @@ public class Analytics {
         return INSTANCE;
     }
 
-    private void record(String kind, String module, String point, Map<String, String> values) {
+    private void add(String kind, String module, String point, Map<String, ?> values) {
         Log.i("Analytics", kind + " " + module + "/" + point + " " + values);
         events.add(new Event(kind, module, point, values));
         if (events.size() > 200) {
@@ -42,31 +42,57 @@ public class Analytics {
     }
 
     public void track(String module, String point, Map<String, String> values) {
-        record("track", module, point, values);
+        add("track", module, point, values);
     }
 
     public void report(String module, String point, Map<String, String> values) {
-        record("report", module, point, values);
+        add("report", module, point, values);
     }
 
     public void commitSuccess(String module, String point, Map<String, String> values) {
-        record("success", module, point, values);
+        add("success", module, point, values);
     }
 
     public void commitFail(String module, String point, Map<String, String> values) {
-        record("fail", module, point, values);
+        add("fail", module, point, values);
+    }
+
+    public void record(String module, String point, Map<String, Long> measures, Map<String, String> dimensions) {
+        Map<String, Object> values = new HashMap<>(measures);
+        if (dimensions != null) {
+            values.putAll(dimensions);
+        }
+        add("measure", module, point, values);
+    }
+
+    public void recordValue(String module, String point, long value) {
+        Map<String, Object> values = new HashMap<>();
+        values.put("value", value);
+        add("value", module, point, values);
+    }
+
+    public void recordLog(String key, String log) {
+        Map<String, Object> values = new HashMap<>();
+        values.put("log", log);
+        add("log", key, null, values);
+    }
+
+    public List<Event> records() {
+        synchronized (events) {
+            return new ArrayList<>(events);
+        }
     }
 
     public void setUser(String account, String accountId) {
         Map<String, String> values = new HashMap<>();
         values.put("account", account);
         values.put("accountId", accountId);
-        record("user", "analytics", "setUser", values);
+        add("user", "analytics", "setUser", values);
     }
 
     public void put(String key, String value) {
         Map<String, String> values = new HashMap<>();
         values.put(key, value);
-        record("put", "analytics", key, values);
+        add("put", "analytics", key, values);
     }
 }

@@ -36,6 +36,18 @@ open class StatTracker {
         record(listOf("counts", page, event, counts.toString(), fields?.toString()))
     }
 
+    fun trackSuccess(module: String?, point: String?, args: Map<String?, String?>?) {
+        record(listOf("success", module, point, args?.toString()))
+    }
+
+    fun trackFail(module: String?, point: String?, code: String?, message: String?, args: Map<String?, String?>?) {
+        record(listOf("fail", module, point, code, message, args?.toString()))
+    }
+
+    fun trackCount(module: String?, point: String?, count: Int, dims: Map<String, String>?) {
+        record(listOf("count", module, point, count.toString(), dims?.toString()))
+    }
+
     fun setUser(account: String?, accountId: String?) {
         user = account to accountId
     }

@@ -19,4 +19,14 @@ object ImTraceLogger {
 
     @JvmStatic
     fun log(tag: String?, msg: String?, module: String) = trace(tag, msg, module)
+
+    @JvmStatic
+    fun begin(tag: String, module: String): TraceLog {
+        TraceLog.log(tag, "begin, module=$module")
+        return TraceLog
+    }
+
+    @JvmStatic
+    fun end(logger: TraceLog?) {
+    }
 }

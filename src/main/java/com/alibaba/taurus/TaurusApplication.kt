@@ -28,6 +28,7 @@ import unnamed.HomeRouteProcessor
 import unnamed.HttpClient
 import unnamed.IMIntentProcessor
 import unnamed.IdentifyService
+import unnamed.ImEngineSetup
 import unnamed.InMemoryTokenServer
 import unnamed.IntentProcessor
 import unnamed.LandModeProcessor
@@ -55,7 +56,6 @@ import unnamed.UpgradeService
 import unnamed.UriNavigator
 import unnamed.UriRouter
 import unnamed.VersionChecker
-import unnamed.ImEngineSetup
 
 /** The app's start: creates the app's shared classes and sets each part going. */
 class TaurusApplication : Application() {

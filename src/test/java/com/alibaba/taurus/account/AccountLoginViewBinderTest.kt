@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.alibaba.taurus.R
 import com.alibaba.taurus.account.kit.login.h5.H5PreLoginFragment
 import com.alibaba.taurus.account.kit.login.model.OAuth2H5RouterMeta
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,11 @@ import unnamed.RawConfigManager
 class AccountLoginViewBinderTest {
 
     // 03.8: the H5 pre-login page shows the configured H5 login entry, else the meta's resources.
+    @After
+    fun clearConfiguredEntry() {
+        RawConfigManager.getInstance().getConfig("account_login").put("login_h5", "").put("h5_login_payloads", "")
+    }
+
     @Test
     fun h5PageBindsConfiguredEntry() {
         val meta = OAuth2H5RouterMeta("idp1", "a", "account_login_icon", "account_login_button",
