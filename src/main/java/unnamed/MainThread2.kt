@@ -2,12 +2,23 @@ package unnamed
 
 import android.os.Handler
 import android.os.Looper
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class MainThread2 {
     companion object Dispatcher {
 
         private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+        private val mainScheduler by lazy { Schedulers.from { mainHandler.post(it) } }
+
+        val dispatcher: Handler get() = mainHandler
+        val mainThreadDispatcher: Dispatcher get() = this
+
+        fun postDelayed(r: () -> Unit, delayMillis: Long) = runOnMainThreadDelayed(r, delayMillis)
+        fun runDelayed(r: () -> Unit, delayMillis: Long) = runOnMainThreadDelayed(r, delayMillis)
+        fun scheduleOn(r: () -> Unit): Cancellable = scheduleOnMainThread(r)
 
         /**
          * 判断是否在主线程
@@ -36,27 +47,27 @@ class MainThread2 {
          * is still pending.
          */
         fun scheduleOnMainThread(r: () -> Unit, delayMillis: Long = 0L): Cancellable {
-            return scheduleOn(lwn.a(), r, delayMillis)
+            return scheduleOn(mainScheduler, r, delayMillis)
         }
 
         fun scheduleOnIoThread(r: () -> Unit, delayMillis: Long = 0L): Cancellable {
-            return scheduleOn(mah.b(), r, delayMillis)
+            return scheduleOn(Schedulers.io(), r, delayMillis)
         }
 
         /**
          * Each call takes its own worker from the scheduler. ScheduledAction disposes that worker
          * once the action has returned.
          */
-        private fun scheduleOn(scheduler: lwg, r: () -> Unit, delayMillis: Long): Cancellable {
-            val worker = scheduler.a()
-            val task = worker.a(ScheduledAction(r, worker), delayMillis, TimeUnit.MILLISECONDS)
+        private fun scheduleOn(scheduler: Scheduler, r: () -> Unit, delayMillis: Long): Cancellable {
+            val worker = scheduler.createWorker()
+            val task = worker.schedule(ScheduledAction(r, worker), delayMillis, TimeUnit.MILLISECONDS)
             return ScheduledTaskHandle(task)
         }
 
         // Runs the action once, then releases the worker
         private class ScheduledAction(
                 private val action: () -> Unit,
-                private val worker: lwg.c
+                private val worker: Scheduler.Worker
         ) : Runnable {
             override fun run() {
                 action()
@@ -71,7 +82,7 @@ class MainThread2 {
     }
 
     private class ScheduledTaskHandle(
-            private val task: lwq
+            private val task: Disposable
     ) : Cancellable {
         override fun isCancelled(): Boolean = task.isDisposed
         override fun cancel() = task.dispose()

@@ -49,5 +49,7 @@ interface MeetingClient {
     companion object {
         // Shared default quality constant, fixed at GRADE_THREE.
         val DEFAULT_NETWORK_QUALITY: AMSDKNetworkQuality = AMSDKNetworkQuality.GRADE_THREE
+
+        fun defaultNetworkQuality(): AMSDKNetworkQuality = DEFAULT_NETWORK_QUALITY
     }
 }

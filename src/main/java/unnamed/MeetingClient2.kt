@@ -725,7 +725,7 @@ class MeetingClient2 private constructor(
             isScreenSharing = false
             video = false
             networkStatus = AMSDKNetworkStatus.NORMAL
-            networkQuality = NetworkDefaults.defaultQuality()
+            networkQuality = MeetingClient.defaultNetworkQuality()
             decodingResumed = false
             decodingPaused = false
             videoEnabled = false
@@ -739,6 +739,6 @@ class MeetingClient2 private constructor(
 
         var networkStatus = AMSDKNetworkStatus.NORMAL
 
-        var networkQuality = NetworkDefaults.defaultQuality()
+        var networkQuality = MeetingClient.defaultNetworkQuality()
     }
 }

@@ -8,5 +8,5 @@ fun MeetingClient.isParticipantForTogether(): Boolean = checkParticipantForToget
 private fun checkParticipantForTogether(client: MeetingClient?): Boolean {
     // A null client or a null display name counts as false. The match is a case-sensitive
     // substring test.
-    return client?.getDisplayName()?.contains("participant-for-together") == true
+    return client?.displayName?.contains("participant-for-together") == true
 }

@@ -73,8 +73,8 @@ internal class AMSDKHostManagerImpl constructor(private val meetingManager: AMSD
      * This is synchronized on this instance, as is notifyHostOnlineEvent.
      */
     @Synchronized
-    fun updateClientPermission(clientUuid: String, permissionEntity: AMSDKPermissionEntity?,
-                               needDispatch: Boolean = false): Boolean {
+    override fun updateClientPermission(clientUuid: String, permissionEntity: AMSDKPermissionEntity?,
+                               needDispatch: Boolean): Boolean {
         if (permissionEntity == null) {
             return false
         }
@@ -264,7 +264,7 @@ internal class AMSDKHostManagerImpl constructor(private val meetingManager: AMSD
     /**
      * Host status is keyed by member UUID and reflects only what hostInfos currently holds.
      */
-    fun isHostClient(clientUuid: String): Boolean = hostInfos.containsKey(clientUuid)
+    override fun isHostClient(clientUuid: String): Boolean = hostInfos.containsKey(clientUuid)
 
     fun onMeetingJoined() {
         val selfUuid = meetingManager.memberManager.selfUUID

@@ -1,0 +1,7 @@
+package com.obravex.meeting.api
+
+enum class AMSDKNetworkStatus {
+    NORMAL,
+    WEAK,
+    DISCONNECT
+}

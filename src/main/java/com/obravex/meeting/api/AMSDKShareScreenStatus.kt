@@ -1,0 +1,6 @@
+package com.obravex.meeting.api
+
+enum class AMSDKShareScreenStatus {
+    STARTED,
+    STOPPED
+}

@@ -1,0 +1,9 @@
+package com.obravex.meeting.api.device
+
+enum class AMSDKAudioOutputDevicePort {
+    SPEAKER,
+    EARPIECE,
+    HEADSET,
+    BLUETOOTH,
+    USB
+}

@@ -1,0 +1,8 @@
+package com.obravex.meeting.api.host
+
+enum class AMSDKPermission {
+    UnMuteAudio,
+    UnMuteVideo,
+    ShareScreen,
+    Chat
+}

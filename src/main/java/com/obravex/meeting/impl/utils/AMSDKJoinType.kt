@@ -1,0 +1,7 @@
+package com.obravex.meeting.impl.utils
+
+enum class AMSDKJoinType {
+    JOIN,
+    CREATE,
+    REJOIN
+}

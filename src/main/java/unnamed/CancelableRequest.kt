@@ -1,0 +1,6 @@
+package unnamed
+
+/** Handle of a request in flight. */
+interface CancelableRequest {
+    fun cancel()
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A reply callback on the meeting channel; the same contract as SendCallback. */
+typealias ChannelCallback = SendCallback
