@@ -7,7 +7,7 @@ interface AppLogger {
     fun logDebug(tag: String, message: String)
     fun logWarning(tag: String, message: String)
     fun logError(tag: String, message: String, throwable: Throwable?)
-    fun logEvent(category: String, event: String, message: String, fields: Map<String, String>?)
+    fun logEvent(category: String, event: String, message: String, fields: Map<String, String?>?)
     /**
      * No-op by default, so implementations need not override it.
      */

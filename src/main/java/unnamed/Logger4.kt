@@ -2,7 +2,7 @@ package unnamed
 
 import android.util.Log
 
-/** The app's short logger: tag and message to logcat. */
+/** The app's short logger: tag and message[, cause] to logcat. */
 object Logger4 {
     @JvmStatic
     fun d(tag: String?, msg: String?) { Log.d(tag, msg ?: "") }
@@ -11,7 +11,8 @@ object Logger4 {
     fun debug(tag: String?, msg: String?) { Log.d(tag, msg ?: "") }
 
     @JvmStatic
-    fun i(tag: String?, msg: String?) { Log.i(tag, msg ?: "") }
+    @JvmOverloads
+    fun i(tag: String?, msg: String?, t: Throwable? = null) { Log.i(tag, msg ?: "", t) }
 
     @JvmStatic
     fun info(tag: String?, msg: String?) { Log.i(tag, msg ?: "") }
@@ -31,4 +32,7 @@ object Logger4 {
     @JvmStatic
     @JvmOverloads
     fun logError(tag: String?, msg: String?, t: Throwable? = null) { Log.e(tag, msg ?: "", t) }
+
+    @JvmStatic
+    fun logException(tag: String?, msg: String?, t: Throwable?) { Log.e(tag, msg ?: "", t) }
 }

@@ -17,6 +17,7 @@ class MainThread2 {
         val mainThreadDispatcher: Dispatcher get() = this
 
         fun postDelayed(r: () -> Unit, delayMillis: Long) = runOnMainThreadDelayed(r, delayMillis)
+        fun postDelayed(r: () -> Unit) = runOnMainThreadDelayed(r)
         fun runDelayed(r: () -> Unit, delayMillis: Long) = runOnMainThreadDelayed(r, delayMillis)
         fun scheduleOn(r: () -> Unit): Cancellable = scheduleOnMainThread(r)
 

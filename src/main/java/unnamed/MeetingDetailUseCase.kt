@@ -33,7 +33,7 @@ internal class MeetingDetailUseCase {
         // The toast goes through JoinConfigUtils.postDelayed, and the listener is told of the
         // failure right away without waiting for it.
         JoinConfigUtils.postDelayed({
-            Toast.makeText(MeetingSdk.getAppContext(), "获取会议信息失败${response.code} ${response.message}", Toast.LENGTH_LONG).show()
+            Toast.makeText(MeetingSdk.getAppContext(), "获取会议信息失败${response.code()} ${response.message()}", Toast.LENGTH_LONG).show()
         })
         listener.onMeetingDetail(false, null)
     }
@@ -52,7 +52,7 @@ internal class MeetingDetailUseCase {
 
             if (response.isSuccessful) {
                 // A null body skips this block and falls through to the failure report below.
-                response.body?.string()?.apply {
+                response.body()?.string()?.apply {
                     val joinJson = JSON.parseObject(this)
                     val data = joinJson.getString("data")
                     val detail = JSON.parseObject(data, MeetingDetail::class.java)
@@ -65,9 +65,9 @@ internal class MeetingDetailUseCase {
                 detailUseCase.requestMeetingDetail(response, listener)
             } else {
                 JoinConfigUtils.postDelayed({
-                    Toast.makeText(MeetingSdk.getAppContext(), "获取会议信息失败${response.code} ${response.message}", Toast.LENGTH_LONG).show()
+                    Toast.makeText(MeetingSdk.getAppContext(), "获取会议信息失败${response.code()} ${response.message()}", Toast.LENGTH_LONG).show()
                 })
-                Log.d(detailUseCase. TAG, "onFailure ${response.code}  ${response.message}")
+                Log.d(detailUseCase. TAG, "onFailure ${response.code()}  ${response.message()}")
                 listener.onMeetingDetail(false, null)
             }
         }

@@ -23,7 +23,7 @@ interface MeetingService2 {
     )
 
     fun joinRoom(roomId: String, callback: MeetingCallback?)
-    fun fetchRoomInfo(roomId: String, callback: ResultCallback<Map<String, String>?>?)
+    fun fetchRoomInfo(roomId: String, callback: ApiCallback2<Map<String, String>?>?)
     /**
      * Unlike most calls here, this callback is required, not nullable.
      */
@@ -31,7 +31,7 @@ interface MeetingService2 {
         userId: String,
         deviceId: String,
         params: Map<String, String>?,
-        callback: ResultCallback<String?>
+        callback: ApiCallback2<String?>
     )
 
     /**
@@ -46,7 +46,7 @@ interface MeetingService2 {
 
     fun fetchStatus(
         params: Map<String, String>?,
-        callback: ResultCallback<String>
+        callback: ApiCallback2<String>
     )
 
     fun leaveRoom(roomId: String, callback: MeetingCallback?)

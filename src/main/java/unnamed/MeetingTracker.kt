@@ -66,7 +66,7 @@ object MeetingTracker {
     fun reportEvent(
         module: String,
         event: String,
-        params: Map<String, String>?,
+        params: Map<String, String?>?,
         agent: String = "AliMeetingSDK_Android",
         needTopic: Boolean = true
     ) {
@@ -79,7 +79,7 @@ object MeetingTracker {
     fun reportAction(
         module: String,
         event: String,
-        params: Map<String, String>?,
+        params: Map<String, String?>?,
         agent: String = "AliMeetingSDK_Android"
     ) {
         tracker.reportAction(module, event, params, agent)
@@ -89,7 +89,7 @@ object MeetingTracker {
     fun reportError(
         module: String,
         event: String,
-        params: Map<String, String>?,
+        params: Map<String, String?>?,
         agent: String = "AliMeetingSDK_Android"
     ) {
         tracker.reportError(module, event, params, agent)

@@ -53,15 +53,15 @@ internal class TrackerImpl {
     }
 
     /** Report Event */
-    fun reportEvent(module: String, event: String, params: Map<String, String>?, agent: String, needTopic: Boolean) {
+    fun reportEvent(module: String, event: String, params: Map<String, String?>?, agent: String, needTopic: Boolean) {
         MeetingLogger2.logEvent(module, event, agent, buildParams("Event", params = params, needTopic = needTopic))
     }
 
-    fun reportAction(module: String, event: String, params: Map<String, String>?, agent: String) {
+    fun reportAction(module: String, event: String, params: Map<String, String?>?, agent: String) {
         MeetingLogger2.logEvent(module, event, agent, buildParams("Action", params = params))
     }
 
-    fun reportError(module: String, event: String, params: Map<String, String>?, agent: String) {
+    fun reportError(module: String, event: String, params: Map<String, String?>?, agent: String) {
         MeetingLogger2.logEvent(module, event, agent, buildParams("Error", params = params))
     }
 
@@ -171,7 +171,7 @@ internal class TrackerImpl {
     }
 
     fun setProgressEnabled(isEnabled: Boolean) {
-        progressRecorder.setEnabled(isEnabled)
+        progressRecorder.enableRecord(isEnabled)
     }
 
     fun startRecording() {
@@ -193,6 +193,6 @@ internal class TrackerImpl {
     }
 
     fun recordPhase(phase: String, happenTime: Long) {
-        progressRecorder.printJoinProcess(phase, happenTime)
+        progressRecorder.checkAndPrintJoinProcess(phase, happenTime)
     }
 }

@@ -31,6 +31,33 @@ public abstract class JSON {
         return GSON.fromJson(text, com.google.gson.reflect.TypeToken.getParameterized(List.class, clazz).getType());
     }
 
+    public static <T> T parseObject(String text, TypeReference<T> type) {
+        if (text == null || text.trim().isEmpty()) return null;
+        return GSON.fromJson(text, type.getType());
+    }
+
+    public static Object parse(String text) {
+        if (text == null || text.trim().isEmpty()) return null;
+        return toValue(JsonParser.parseString(text));
+    }
+
+    public static JSONArray parseArray(String text) {
+        if (text == null || text.trim().isEmpty()) return null;
+        return (JSONArray) toValue(JsonParser.parseString(text));
+    }
+
+    public static <T> T toJavaObject(Object json, Class<T> clazz) {
+        return json == null ? null : GSON.fromJson(GSON.toJson(json), clazz);
+    }
+
+    public static Object toJSON(Object object) {
+        return object == null ? null : toValue(GSON.toJsonTree(object));
+    }
+
+    public static byte[] toJSONBytes(Object object) {
+        return toJSONString(object).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     public static String toJSONString(Object object) {
         if (object instanceof String) return GSON.toJson(object);
         return GSON.toJson(object);

@@ -160,7 +160,7 @@ internal class InternalLoggerPrinterImpl(
         delegate?.logError(tag, msg, throwable)
     }
 
-    override fun logEvent(module: String, event: String, agent: String, params: Map<String, String>?) {
+    override fun logEvent(module: String, event: String, agent: String, params: Map<String, String?>?) {
         // With a delegate and delegateEvents set, events go only to the delegate and are not sent
         // over HTTP.
         if (delegate != null && delegateEvents) {
@@ -246,7 +246,7 @@ internal class InternalLoggerPrinterImpl(
 
     override fun onResponse(call: Call, response: Response) {
         // The body is closed so the connection is released; the content is not read.
-        response.body?.close()
+        response.body()?.close()
     }
 
 
