@@ -30,7 +30,7 @@ class MeetingClient2 private constructor(
     private val status = ClientStatus()
     private var decodingResumed = false
     private var decodingPaused = false
-    private var joinTime = 0L
+    private var joinTimeMs = 0L
     private var tag: Any? = null
     private var syncTime = 0L
     private var isMasterActive = true
@@ -71,9 +71,11 @@ class MeetingClient2 private constructor(
 
     override fun getUuidOrEmpty(): String = uuid ?: ""
 
-    override fun getUserId(): String? = user?.userId
+    override val userId: String?
+        get() = user?.userId
 
-    override fun isCreator(): Boolean = isSelf
+    override val isCreator: Boolean
+        get() = isSelf
 
     override fun setUser(user: AMSDKUser) {
         this.user = user
@@ -84,7 +86,7 @@ class MeetingClient2 private constructor(
      * but keeps the canvasViews list, so a later stream re-attaches every view.
      */
     override fun setMediaStream(mediaStream: AMRTCMediaStream?) {
-        MeetingLogger2.debug(TAG) { "user($uuid ${getName()}, ${getUserId()} ${hashCode()}, publisher:$isSelf) setMediaStream new(${mediaStream == null}) last(${this.mediaStream == null })" }
+        MeetingLogger2.debug(TAG) { "user($uuid ${getName()}, ${userId} ${hashCode()}, publisher:$isSelf) setMediaStream new(${mediaStream == null}) last(${this.mediaStream == null })" }
         this.mediaStream?.let {
             MainThread2.mainThreadDispatcher.scheduleOnMainThread({
                 it.stopAllPlayView()
@@ -122,7 +124,8 @@ class MeetingClient2 private constructor(
     /**
      * Precedence: MCU, then screen share, then meeting room, then a plain user.
      */
-    override fun getClientType(): AMSDKClientType {
+    override val clientType: AMSDKClientType
+        get() {
         return if (isMcu) {
             AMSDKClientType.TYPE_MCU
         } else if (isScreenShare) {
@@ -138,14 +141,16 @@ class MeetingClient2 private constructor(
         status.videoEnabled = value
     }
 
-    override fun isHostOrCreator(): Boolean {
+    override val isHostOrCreator: Boolean
+        get() {
         return status.videoEnabled
     }
 
     /**
      * The publisher needs only decodingResumed; others also need supportVideo.
      */
-    override fun isLocal(): Boolean {
+    override val isLocal: Boolean
+        get() {
         return if (isSelf) {
             status.decodingResumed
         } else {
@@ -153,14 +158,16 @@ class MeetingClient2 private constructor(
         }
     }
 
-    override fun isRaisingHand(): Boolean {
+    override val isRaisingHand: Boolean
+        get() {
         return status.isRinging
     }
 
     /**
      * False whenever no manager is found.
      */
-    override fun isHost(): Boolean {
+    override val isHost: Boolean
+        get() {
         val meetingManager = MeetingManagerHolder.getManager(managerHashCode)
         meetingManager?.let {
             return it.isHostEnabled && it.hostManager.canManage(getUuidOrEmpty())
@@ -172,7 +179,7 @@ class MeetingClient2 private constructor(
      * The ringing flag is kept only while offline; an online client is never ringing.
      */
     override fun setVideoEnabled(value: Boolean) {
-        if (isOnlineNow()) {
+        if (isOnlineNow) {
             status.isRinging = false;
         } else {
             status.isRinging = value
@@ -182,7 +189,8 @@ class MeetingClient2 private constructor(
     /**
      * MCU and screen-share clients are online exactly while they hold a stream.
      */
-    override fun isOnlineNow(): Boolean {
+    override val isOnlineNow: Boolean
+        get() {
         return if (isMcu || isScreenShare) {
             mediaStream != null
         } else {
@@ -194,7 +202,8 @@ class MeetingClient2 private constructor(
      * status.audioEnabled is the flag applyScreenState stores after the manager accepts
      * enableVideo. Users also need the manager's video support and no server video mute.
      */
-    override fun isVideoEnabled(): Boolean {
+    override val isVideoEnabled: Boolean
+        get() {
         if (!status.audioEnabled) {
             return false
         }
@@ -210,8 +219,9 @@ class MeetingClient2 private constructor(
         }
     }
 
-    override fun isSpeaking(): Boolean {
-        return if (isAudioEnabled()) status.talking else false
+    override val isSpeaking: Boolean
+        get() {
+        return if (isAudioEnabled) status.talking else false
     }
 
     /**
@@ -219,14 +229,15 @@ class MeetingClient2 private constructor(
      */
     private fun isVideoMuted(): Boolean {
         return if (isSelf) {
-            MeetingLogger2.debug(TAG) { "publisher isVideoMute ${!isVideoEnabled()}" }
-            !isVideoEnabled()
+            MeetingLogger2.debug(TAG) { "publisher isVideoMute ${!isVideoEnabled}" }
+            !isVideoEnabled
         } else {
             status.videoMuted
         }
     }
 
-    override fun isAudioEnabled(): Boolean {
+    override val isAudioEnabled: Boolean
+        get() {
         return !status.muted
     }
 
@@ -255,23 +266,24 @@ class MeetingClient2 private constructor(
         }
     }
 
-    override fun getJoinTime(): Long {
-        return joinTime
-    }
+    override val joinTime: Long
+        get() = joinTimeMs
 
     override fun getRoomType(): String {
         return user?.roomType ?: "normal"
     }
 
-    override fun getNetworkQuality(): AMSDKNetworkQuality {
+    override val networkQuality: AMSDKNetworkQuality
+        get() {
         return status.networkQuality
     }
 
     /**
      * Offline clients always report DISCONNECT, whatever status was last stored.
      */
-    override fun getNetworkStatus(): AMSDKNetworkStatus {
-        return if (isOnlineNow()) status.networkStatus else AMSDKNetworkStatus.DISCONNECT
+    override val networkStatus: AMSDKNetworkStatus
+        get() {
+        return if (isOnlineNow) status.networkStatus else AMSDKNetworkStatus.DISCONNECT
     }
 
     /**
@@ -399,7 +411,7 @@ class MeetingClient2 private constructor(
             MeetingLogger2.debug(TAG) { "action enableVideo ${getName()} ${getUuidOrEmpty()}  $enable " }
             if (it.enableVideo(this, operation, enable)) {
                 status.audioEnabled = enable
-                if (isCreator()) {
+                if (isCreator) {
                     applyCameraState(!enable, operation, callback)
                 } else {
                     MainThread2.mainThreadDispatcher.runOnMainThreadDelayed({ callback?.onSuccess() })
@@ -431,7 +443,7 @@ class MeetingClient2 private constructor(
     }
 
     override fun applyMicState(mute: Boolean, operation: String, callback: MuteAllCallback?) {
-        MeetingLogger2.debug(TAG) { "action muteAudio ${getUserId()}  $mute" }
+        MeetingLogger2.debug(TAG) { "action muteAudio ${userId}  $mute" }
         MeetingManagerHolder.getManager(managerHashCode)?.run {
             muteAudio(this@MeetingClient2, mute, operation, wrapCallback(callback))
         }
@@ -442,7 +454,7 @@ class MeetingClient2 private constructor(
     }
 
     override fun applyCameraState(mute: Boolean, operation: String, callback: MuteAllCallback?) {
-        MeetingLogger2.debug(TAG) { "action muteVideo ${getUserId()}  $mute" }
+        MeetingLogger2.debug(TAG) { "action muteVideo ${userId}  $mute" }
         MeetingManagerHolder.getManager(managerHashCode)?.run {
             muteVideo(this@MeetingClient2, mute, operation, wrapCallback(callback))
         }
@@ -528,10 +540,7 @@ class MeetingClient2 private constructor(
                 "level" to "info",
                 "reason" to "vmute status not match, server:${deviceMsg.videoMute()} local:${isSelfVideoEnabled}"
             )
-            MeetingTracker.reportEvent(
-                subTopic = "conference",
-                functionId = "syncVideoStatus",
-                statusMap = errorStatus)
+            MeetingTracker.reportEvent("conference", "syncVideoStatus", errorStatus)
             applyCameraState(!isSelfVideoEnabled, "syncVideoStatus", null)
         }
     }
@@ -542,7 +551,7 @@ class MeetingClient2 private constructor(
      */
     private fun removeDevice(deviceMsg: DeviceMessage) {
         if (isMcu) {
-            joinTime = 0
+            joinTimeMs = 0
             MeetingLogger2.debug(TAG) { "remove mcu meeting device skipped " }
             return
         }
@@ -559,8 +568,8 @@ class MeetingClient2 private constructor(
      */
     private fun addDevice(deviceMsg: DeviceMessage) {
         if (isMcu) {
-            if (joinTime == 0L) {
-                joinTime = System.currentTimeMillis()
+            if (joinTimeMs == 0L) {
+                joinTimeMs = System.currentTimeMillis()
             }
             MeetingLogger2.debug(TAG) { "add mcu meeting device skipped " }
             return
@@ -630,7 +639,7 @@ class MeetingClient2 private constructor(
     }
 
     override fun setListener2(userMsg: MemberMsg) {
-        userMsg.callState()?.let {
+        userMsg.callState?.let {
             // The publisher is always treated as online; others follow the call state's online ==
             // 1.
             status.updateFromCallState(it, isSelf || it.online == 1)
@@ -646,7 +655,7 @@ class MeetingClient2 private constructor(
      * Views are stopped synchronously here; canvasViews is kept for a later setMediaStream.
      */
     override fun refreshState() {
-        MeetingLogger2.debug(TAG) { "resetStatus ${getUserId()}" }
+        MeetingLogger2.debug(TAG) { "resetStatus ${userId}" }
         mediaStream?.stopAllPlayView()
         mediaStream = null
         status.reset()
@@ -658,7 +667,7 @@ class MeetingClient2 private constructor(
         builder.append(uuid)
         builder.append(", name:")
         builder.append(user?.name)
-        builder.append(" userId:").append(getUserId())
+        builder.append(" userId:").append(userId)
         builder.append(" publisher:").append(isSelf)
         builder.append(" status:").append(status)
         builder.append(" share:").append(isScreenShare)
@@ -667,6 +676,35 @@ class MeetingClient2 private constructor(
         builder.append(" stream:").append(mediaStream?.hashCode() ?: 0)
         builder.append("}")
         return builder.toString()
+    }
+
+    override val sessionId: String?
+        get() = uuid
+
+    override val displayName: String
+        get() = getName() ?: uuid ?: ""
+
+    override val isScreenSharing: Boolean
+        get() = isScreenSharingFlag()
+
+    override val isPinned: Boolean
+        get() = false
+
+    override val isMuted: Boolean
+        get() = status.muted
+
+    override fun getMemberId(): String = getUuidOrEmpty()
+
+    override fun setMemberMsg(memberMsg: MemberMsg) = setListener2(memberMsg)
+
+    override fun setScreenShareEnabled(active: Boolean) = setStreamScreen(active)
+
+    override fun setAudioEnabled(active: Boolean) {
+        status.audioEnabled = active
+    }
+
+    override fun attachStream(callback: MuteAllCallback?) {
+        setStreamEnabled(true, callback)
     }
 
     companion object {

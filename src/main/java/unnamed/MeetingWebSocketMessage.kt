@@ -61,7 +61,7 @@ class MeetingWebSocketMessage(
             object : SendCallback {
                 override fun onSuccess(data: String?) {
                     // 同步状态
-                    MeetingManagerHolder.instance.get()?.getPublisherClient()?.let {
+                    MeetingManagerHolder.instance.get()?.publisherClient?.let {
                         if (it is AMSDKMemberController) {
                             val curVideoOn = it.isVideoOn()
                             val curAudioOn = it.isAudioOn()

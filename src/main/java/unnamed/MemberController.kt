@@ -75,12 +75,6 @@ interface MemberController : MeetingClient {
     fun setSpeaking(isSpeaking: Boolean)
     
     /**
-     * 获取是否说话中
-     * @return 是否说话中
-     */
-    fun isSpeaking(): Boolean
-    
-    /**
      * 刷新状态
      */
     fun refreshState()
@@ -102,6 +96,28 @@ interface MemberController : MeetingClient {
         return getUser()?.firstDeviceType() ?: deviceType
     }
     
+    fun getUuidOrEmpty(): String
+
+    fun getName(): String?
+
+    fun getRoomType(): String
+
+    fun isSpeaking2(): Boolean
+
+    fun isVideoEnabledFlag(): Boolean
+
+    fun isScreenSharingFlag(): Boolean
+
+    fun isDecodingPausedFlag(): Boolean
+
+    fun setStreamScreen(value: Boolean)
+
+    fun setRemoteScreenEnabled(value: Boolean)
+
+    fun setListener2(userMsg: MemberMsg)
+
+    fun hangUp(callback: MuteAllCallback?)
+
     /**
      * These three take a request uuid and report through a nullable MuteAllCallback, unlike the
      * plain set*Enabled setters.

@@ -344,7 +344,7 @@ class MemberManager(
     fun isMcuClient(clientUuId: String?): Boolean {
         if (TextUtils.isEmpty(clientUuId)) return false
         val client = findClient(clientUuId)
-        return client != null && client.memberId == "mcu"
+        return client != null && client.getMemberId() == "mcu"
     }
 
     fun isSelf(clientUuId: String?): Boolean = TextUtils.equals(selfMemberUuid, clientUuId)
@@ -518,13 +518,13 @@ class MemberManager(
                 meetingManager.hashCode(), streamInfo, self, false, true
             )
             if (member != null) {
-                val user = member.user
+                val user = member.getUser()
                 if (user != null) {
                     info.setUser(user)
                 }
             }
             // A new share entry copies the owner's user, and both branches send an online event.
-            info.setHandRaised(matchesSelf(member?.user?.userId, streamId))
+            info.setHandRaised(matchesSelf(member?.getUser()?.userId, streamId))
             clients[streamId] = info
             info.setAudioEnabled(true)
             for (listener in listeners) {
@@ -737,7 +737,7 @@ class MemberManager(
             }
             // Participants of this kind are excluded from the count even when they are users or
             // rooms.
-            if(TogetherUtils.isParticipantForTogether(member)){
+            if(member.isParticipantForTogether()){
                 return
             }
             if (member.isHost) {

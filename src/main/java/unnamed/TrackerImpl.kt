@@ -146,7 +146,7 @@ internal class TrackerImpl {
             employeeId = publisherClient?.sessionId
         }
         if (map["reporter"] == null) {
-            val reporter = MeetingManagerHolder.currentManager()?.memberManager?.selfUuid
+            val reporter = MeetingManagerHolder.currentManager()?.memberManager?.selfMemberUuid
             map["reporter"] = reporter
         }
 

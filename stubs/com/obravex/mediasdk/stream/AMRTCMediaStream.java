@@ -35,12 +35,14 @@ public class AMRTCMediaStream {
         return new ArrayList<>(views);
     }
 
-    public void pauseVideo() {
+    public boolean pauseVideo() {
         videoPaused = true;
+        return true;
     }
 
-    public void resumeVideo() {
+    public boolean resumeVideo() {
         videoPaused = false;
+        return true;
     }
 
     public boolean isVideoPaused() {

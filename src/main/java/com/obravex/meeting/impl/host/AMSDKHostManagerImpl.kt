@@ -27,7 +27,7 @@ import unnamed.MemberInfo
 import unnamed.MsgChannel
 import unnamed.PermissionCallback
 
-internal class AMSDKHostManagerImpl constructor(private val meetingManager: AMSDKMeetingManagerImpl) : HostManager {
+class AMSDKHostManagerImpl constructor(private val meetingManager: AMSDKMeetingManagerImpl) : HostManager {
 
     /**
      * The delegate starts as null, so host events are discarded until setDelegate supplies one.
@@ -267,7 +267,7 @@ internal class AMSDKHostManagerImpl constructor(private val meetingManager: AMSD
     override fun isHostClient(clientUuid: String): Boolean = hostInfos.containsKey(clientUuid)
 
     fun onMeetingJoined() {
-        val selfUuid = meetingManager.memberManager.selfUUID
+        val selfUuid = meetingManager.memberManager.selfMemberUuid
         MeetingLogger2.info(TAG) {
             "onMeetingJoined $selfUuid  " + JSON.toJSONString(hostInfos)
         }
@@ -289,8 +289,8 @@ internal class AMSDKHostManagerImpl constructor(private val meetingManager: AMSD
     fun handlePublisherUpdate(publisherClientId: String?, messageResponse: AMSDKWSMessageResponse) {
         // The host recorded is the client returned by getPublisherClient. When there is none,
         // nothing is confirmed and the member list is not refreshed.
-        meetingManager.getPublisherClient()?.let { client ->
-            upsertHostInfo(client.sessionId, client.displayName, client.userId)
+        meetingManager.publisherClient?.let { client ->
+            upsertHostInfo(client.sessionId ?: "", client.displayName, client.userId)
             // A reply without a requestId is confirmed with a fresh random id.
             confirmSetToHost(messageResponse.requestId ?: UUID.randomUUID().toString())
             notifyMemberListUpdated()
@@ -695,7 +695,7 @@ internal class AMSDKHostManagerImpl constructor(private val meetingManager: AMSD
     ): MsgChannel? {
         // When there is no channel, this logs, tracks and optionally calls errorLogger with
         // UNEXPECTED_STATUS, then returns null, so callers using ?. skip the send.
-        val messageChannel = meetingManager.clientMessageBridge?.msgChannel
+        val messageChannel = meetingManager.clientMessageBridge?.getMsgChannel()
         if (messageChannel == null) {
             reportChannelError(logEvent)
             errorLogger?.let {

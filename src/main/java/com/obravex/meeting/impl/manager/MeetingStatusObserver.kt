@@ -16,6 +16,6 @@ class MeetingStatusObserver(val captured: Any?,
    */
   override fun afterChange(property: KProperty<*>, oldValue: AMSDKMeetingStatus, newValue: AMSDKMeetingStatus) {
     // Runs on whichever thread assigned the status.
-    manager.meetingCallback.onMeetingStatusChanged(newValue)
+    manager.meetingCallback.onStatusChanged(newValue)
   }
 }

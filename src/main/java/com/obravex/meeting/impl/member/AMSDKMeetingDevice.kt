@@ -38,6 +38,8 @@ data class AMSDKMeetingDevice(var deviceType: Int, var hasVideo: Boolean = false
             isMcuStream(uuid) || isSharingScreen(uuid) || isFreeSwitch(uuid)
 
         @JvmStatic
+        fun isShareStream(uuid: String?): Boolean = isSharingScreen(uuid)
+
         fun isMcuStream(uuid: String?) = TextUtils.equals("main", uuid)
 
         /**

@@ -1,0 +1,352 @@
+package com.obravex.meeting.impl.manager
+
+import android.content.Context
+import android.content.Intent
+import com.obravex.mediasdk.connection.AMRTCMediaConnection
+import com.obravex.meeting.api.AMSDKChatMessage
+import com.obravex.meeting.api.AMSDKErrorCode
+import com.obravex.meeting.api.AMSDKFinishCode
+import com.obravex.meeting.api.AMSDKMeetingStatus
+import com.obravex.meeting.api.member.AMSDKCallType
+import com.obravex.meeting.api.member.AMSDKClientListEvent
+import com.obravex.meeting.api.member.AMSDKStatusEvent
+import com.obravex.meeting.api.utils.AMSDKProguardKeep
+import com.obravex.meeting.impl.host.AMSDKHostManagerImpl
+import unnamed.LiveManager
+import unnamed.MediaStatsCallback
+import unnamed.MeetingCallbackAdapter
+import unnamed.MeetingClient
+import unnamed.MeetingConfigs
+import unnamed.MeetingLogger2
+import unnamed.MeetingManager
+import unnamed.MeetingManagerHolder
+import unnamed.MeetingService2
+import unnamed.MeetingTracker
+import unnamed.MemberController
+import unnamed.MemberManager
+import unnamed.MsgChannelHolder
+import unnamed.MuteAllCallback
+import unnamed.RemoteConfigManager
+import unnamed.TranscriptionCallbacks
+
+/**
+ * The meeting manager MeetingManager.create() loads by name. It holds one meeting: its status,
+ * its members (MemberManager), host side (AMSDKHostManagerImpl), remote defaults, the control
+ * channel (MeetingService2 over the message channel) and the media connection of the engine.
+ */
+class AMSDKMeetingManagerImpl : MeetingManager(), AMSDKProguardKeep {
+
+    /** State of the meeting inside the SDK, beside the public status. */
+    class InnerStatus {
+        var joinState: String = "idle"
+        var isHostEnabled = false
+        var isMeetingLocked = false
+        private var selfChanged = false
+        private var uuidOnly = true
+
+        /** Marks that the local user changed their own media, so server echoes are not re-applied. */
+        fun makeSelf(changed: Boolean) {
+            selfChanged = changed
+        }
+
+        fun isSelfChanged(): Boolean = selfChanged
+
+        fun setAppointmentLocked(locked: Boolean) {
+            isMeetingLocked = locked
+        }
+
+        fun setLocked(locked: Boolean) {
+            isMeetingLocked = locked
+        }
+
+        fun matchByUuidOnly(): Boolean = uuidOnly
+
+        override fun toString(): String = "InnerStatus(joinState=$joinState, host=$isHostEnabled, locked=$isMeetingLocked)"
+    }
+
+    /** Receives the result of the meeting initialisation. */
+    inner class InitMeetingCallback {
+        val manager: AMSDKMeetingManagerImpl
+            get() = this@AMSDKMeetingManagerImpl
+    }
+
+    /** Receives the media connection's events. */
+    inner class MediaConnectionCallback {
+        val manager: AMSDKMeetingManagerImpl
+            get() = this@AMSDKMeetingManagerImpl
+
+        fun onDisconnected() {
+            if (meetingStatus == AMSDKMeetingStatus.STATUS_JOINED) {
+                meetingStatus = AMSDKMeetingStatus.STATUS_REJOINING
+            }
+        }
+
+        fun onReconnected() {
+            if (meetingStatus == AMSDKMeetingStatus.STATUS_REJOINING) {
+                meetingStatus = AMSDKMeetingStatus.STATUS_JOINED
+            }
+        }
+    }
+
+    private val defaultCallback = object : MeetingCallbackAdapter() {
+        override fun onMeetingJoined() {}
+        override fun onFinished(code: AMSDKFinishCode, message: String?) {}
+        override fun onError(code: AMSDKErrorCode, errorMsg: String?) {}
+        override fun onStatusChanged(member: MeetingClient, status: AMSDKStatusEvent) {}
+        override fun onClientListChanged(clients: List<MeetingClient>, version: AMSDKClientListEvent) {}
+    }
+
+    var meetingCallback: MeetingCallbackAdapter = defaultCallback
+        private set
+
+    var meetingStatus: AMSDKMeetingStatus by MeetingStatusObserver(null, AMSDKMeetingStatus.STATUS_IDLE, this)
+
+    val innerStatus = InnerStatus()
+    var meetingConfigs: MeetingConfigs? = null
+    var meetingJoinTime: Long = 0L
+        private set
+    var mediaConnection: AMRTCMediaConnection? = null
+        private set
+    val mediaConnectionCallback = MediaConnectionCallback()
+
+    /** The message channel of the meeting (member list, status events); set when the channel is up. */
+    var clientMessageBridge: MsgChannelHolder? = null
+
+    /** The control commands of the meeting (mute, hang up, chat...), over the WebSocket or HTTP. */
+    var meetingService: MeetingService2? = null
+
+    var memberManager: MemberManager = MemberManager(this, null, null)
+        private set
+    override val hostManager: AMSDKHostManagerImpl = AMSDKHostManagerImpl(this)
+    override val remoteConfigManager: RemoteConfigManager = RemoteConfigManager(this)
+    override val liveManager: LiveManager = LiveManager()
+    override val transcriptionManager: TranscriptionCallbacks = object : TranscriptionCallbacks {}
+
+    private val attributes = HashMap<String, Any?>()
+    private var mcu = false
+    private var beautifierOpened = false
+    private var sharingScreen = false
+    private var bizStatus: String? = null
+
+    /** Whether this meeting receives video at all (the join option "supportVideo"). */
+    var isSupportVideo = true
+        private set
+
+    override val sDKVersion: String
+        get() = sdkVersion
+
+    override val status: AMSDKMeetingStatus
+        get() = meetingStatus
+
+    override val isMCU: Boolean
+        get() = mcu
+
+    /**
+     * Joins with the parameter map of MeetingParams: the local member (memberUuid, userId) is
+     * registered, the media connection of the room is opened and the status goes JOINING, then
+     * JOINED. A call while joining is answered with INVALID_INVOCATION.
+     */
+    override fun joinMeeting(joinConfig: Map<String, Any?>, initCallBack: MeetingCallbackAdapter) {
+        if (meetingStatus == AMSDKMeetingStatus.STATUS_JOINING) {
+            JoinInProgressResponder(initCallBack).invoke()
+            return
+        }
+        meetingCallback = initCallBack
+        attributes.clear()
+        attributes.putAll(joinConfig)
+        isSupportVideo = joinConfig["supportVideo"] as? Boolean ?: true
+        MeetingManagerHolder.register(this)
+        innerStatus.joinState = "joining"
+        meetingStatus = AMSDKMeetingStatus.STATUS_JOINING
+        MeetingTracker.beginProgress("meeting.join")
+
+        val selfUuid = joinConfig["memberUuid"] as? String
+        memberManager.release()
+        memberManager = MemberManager(this, selfUuid, null)
+        memberManager.setIdentity(joinConfig["userId"] as? String, selfUuid)
+        memberManager.addListener(initCallBack)
+        mediaConnection = AMRTCMediaConnection(joinConfig["meetingUuid"] as? String).also { it.connect() }
+
+        meetingJoinTime = System.currentTimeMillis()
+        innerStatus.joinState = "joined"
+        meetingStatus = AMSDKMeetingStatus.STATUS_JOINED
+        MeetingTracker.finishProgress("meeting.join")
+        initCallBack.onMeetingJoined()
+    }
+
+    override fun setMeetingCallBack(callBack: MeetingCallbackAdapter) {
+        meetingCallback = callBack
+        memberManager.addListener(callBack)
+    }
+
+    override fun enableHDVideo(client: MeetingClient, enable: Boolean) {
+        enableHDVideo(client, enable, null)
+    }
+
+    override fun enableHDVideo(client: MeetingClient, enable: Boolean, params: Map<String, Any?>?) {
+        MeetingLogger2.debug(TAG) { "enableHDVideo ${client.userId} $enable" }
+    }
+
+    override fun leaveMeeting() {
+        dispatchLeaveRoom("0", null, "leave meeting")
+    }
+
+    override fun finishMeeting() {
+        meetingService?.leaveRoom(meetingConfigs?.roomId ?: "", null)
+        dispatchLeaveRoom("0", null, "finish meeting")
+    }
+
+    /**
+     * Ends this meeting on the client: the media connection and channel are closed, the members
+     * released, and the callback told why.
+     */
+    fun dispatchLeaveRoom(code: String, extra: String?, reason: String) {
+        MeetingLogger2.info(TAG) { "dispatchLeaveRoom $code $extra $reason" }
+        mediaConnection?.disconnect()
+        mediaConnection = null
+        clientMessageBridge?.release()
+        clientMessageBridge = null
+        memberManager.release()
+        innerStatus.joinState = "idle"
+        val finishCode = if (code == "0") AMSDKFinishCode.NORMAL else AMSDKFinishCode.KICKED_OUT
+        meetingStatus = AMSDKMeetingStatus.STATUS_IDLE
+        MeetingManagerHolder.unregister(this)
+        meetingCallback.onFinished(finishCode, reason)
+    }
+
+    @Deprecated("deprecated")
+    override fun getAttribute(key: String): Any? = attributes[key]
+
+    override val isBeautifierOpened: Boolean
+        get() = beautifierOpened
+
+    override fun openBeautifier(open: Boolean) {
+        beautifierOpened = open
+    }
+
+    override val isBeautifierAvailable: Boolean
+        get() = false
+
+    override val isMeetingJoined: Boolean
+        get() = meetingStatus == AMSDKMeetingStatus.STATUS_JOINED || meetingStatus == AMSDKMeetingStatus.STATUS_REJOINING
+
+    override fun muteAllClients(muteAllCallback: MuteAllCallback?) {
+        val service = meetingService
+        if (service == null) {
+            muteAllCallback?.onFailure(AMSDKErrorCode.UNEXPECTED_STATUS.name, "meeting channel not ready")
+            return
+        }
+        service.joinRoom(memberManager.selfMemberUuid ?: "", muteAllCallback)
+    }
+
+    override fun sendChatMessage(chatMessage: AMSDKChatMessage, sendMsgCallback: MuteAllCallback?) {
+        val service = meetingService
+        if (service == null) {
+            sendMsgCallback?.onFailure(AMSDKErrorCode.UNEXPECTED_STATUS.name, "meeting channel not ready")
+            return
+        }
+        service.sendChatMessage(memberManager.selfMemberUuid ?: "", chatMessage, sendMsgCallback)
+    }
+
+    override fun updateConfig(key: String, value: Any?) {
+        attributes[key] = value
+    }
+
+    override val isHostEnabled: Boolean
+        get() = innerStatus.isHostEnabled
+
+    override fun startShareScreen(screenCaptureIntent: Intent) {
+        startShareScreen(screenCaptureIntent, false)
+    }
+
+    override fun startShareScreen(screenCaptureIntent: Intent, enableWaterMark: Boolean) {
+        sharingScreen = true
+    }
+
+    override fun stopShareScreen() {
+        sharingScreen = false
+    }
+
+    override fun getClient(id: String?): MeetingClient? = memberManager.findClient(id)
+
+    override val onlineClients: List<MeetingClient>
+        get() = memberManager.onlineClients
+
+    override val allClients: List<MeetingClient>
+        get() = memberManager.clientList
+
+    override val publisherClient: MeetingClient?
+        get() = memberManager.findClient(memberManager.selfMemberUuid)
+
+    override val creatorClient: MeetingClient?
+        get() = allClients.firstOrNull { it.isCreator }
+
+    override val isSharingScreen: Boolean
+        get() = sharingScreen
+
+    override val isMeetingLocked: Boolean
+        get() = innerStatus.isMeetingLocked
+
+    override fun getMediaStats(callback: MediaStatsCallback) {
+    }
+
+    /** Keeps the business status the server last reported. */
+    fun updateBizStatus(status: String?) {
+        bizStatus = status
+    }
+
+    /** Turns a client's video on or off; false when the client cannot send video now. */
+    fun enableVideo(client: MemberController, operation: String, enable: Boolean): Boolean {
+        MeetingLogger2.debug(TAG) { "enableVideo $operation ${client.userId} $enable" }
+        if (!isSupportVideo && enable) return false
+        if (client === publisherClient) {
+            mediaConnection?.enableLocalVideo(enable)
+        }
+        return true
+    }
+
+    fun muteAudio(client: MemberController, mute: Boolean, operation: String, callback: MuteAllCallback?) {
+        if (client === publisherClient) {
+            mediaConnection?.muteLocalAudio(mute)
+            callback?.onSuccess()
+            return
+        }
+        controlService(callback)?.getToken(client.getUuidOrEmpty(), mute, callback)
+    }
+
+    fun muteVideo(client: MemberController, mute: Boolean, operation: String, callback: MuteAllCallback?) {
+        if (client === publisherClient) {
+            mediaConnection?.muteLocalVideo(mute)
+            callback?.onSuccess()
+            return
+        }
+        controlService(callback)?.unmuteMember(client.getUuidOrEmpty(), mute, callback)
+    }
+
+    fun hangUp(client: MemberController, callback: MuteAllCallback?) {
+        if (client === publisherClient) {
+            leaveMeeting()
+            callback?.onSuccess()
+            return
+        }
+        controlService(callback)?.endCall(client, callback)
+    }
+
+    fun callMember(client: MemberController, type: AMSDKCallType, callback: MuteAllCallback?) {
+        controlService(callback)?.startCall(client, type, callback)
+    }
+
+    private fun controlService(callback: MuteAllCallback?): MeetingService2? {
+        val service = meetingService
+        if (service == null) {
+            callback?.onFailure(AMSDKErrorCode.UNEXPECTED_STATUS.name, "meeting channel not ready")
+        }
+        return service
+    }
+
+    fun getContext(): Context? = meetingConfigs?.context
+
+    companion object {
+        private const val TAG = "AMSDKMeetingManager"
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A meeting member the SDK can act on; the same as MemberController. */
+typealias AMSDKMemberController = MemberController
