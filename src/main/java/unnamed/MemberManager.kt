@@ -52,7 +52,7 @@ class MemberManager(
         get() = ArrayList(clients.values)
 
     val onlineClients: List<MeetingClient>
-        get() = clients.values.filter { it.isHost }
+        get() = clients.values.filter { it.isOnlineNow }
 
     init {
         // Registered before any other listener, so the online count sees every event first.
@@ -120,9 +120,9 @@ class MemberManager(
         MeetingLogger2.info(TAG) { "add user device ${client?.userId} device msg $message" }
         synchronized(lock) {
             client?.let {
-                val isOnline = it.isHost
+                val isOnline = it.isOnlineNow
                 it.setListener(message)
-                MeetingLogger2.debug(TAG) { "add user device ${it.userId} $isOnline ${it.isHost} " }
+                MeetingLogger2.debug(TAG) { "add user device ${it.userId} $isOnline ${it.isOnlineNow} " }
                 // Ringing state is read before the message is applied; a ringing event is sent
                 // only when notify is off and the client was ringing.
                 val oldRingStatus = it.isRaisingHand
@@ -150,11 +150,11 @@ class MemberManager(
             MeetingLogger2.debug(TAG) { "current use state is $current" }
             // Online state is sampled before and after applying the message; an online event fires
             // only on a real change, otherwise a ringing event fires if the client was ringing.
-            val lastOnline = current.isHost
+            val lastOnline = current.isOnlineNow
             val oldRingStatus = current.isRaisingHand
             current.setListener(message)
             current.setVideoEnabled(false)
-            val currentOnline = current.isHost
+            val currentOnline = current.isOnlineNow
             if (lastOnline != currentOnline) {
                 for (listener in listeners) {
                     listener.onStatusChanged(current, AMSDKStatusEvent.STATUS_ONLINE)
@@ -687,7 +687,7 @@ class MemberManager(
         val list: MutableList<MemberMsg> = ArrayList()
         for ((key, _) in timeoutOnes) {
             val client: MeetingClient = findClient(key) ?: return
-            if (client.isHost) {
+            if (client.isOnlineNow) {
                 return
             } else {
                 val msg = MemberMsg(
@@ -723,7 +723,7 @@ class MemberManager(
             // count and dispatch it.
             if (event == AMSDKClientListEvent.EVENT_INIT) {
                 for (meetingClient in list) {
-                    if (meetingClient.isHost) {
+                    if (meetingClient.isOnlineNow) {
                         updateOnlineCount(meetingClient, false)
                     }
                 }
@@ -740,7 +740,7 @@ class MemberManager(
             if(member.isParticipantForTogether()){
                 return
             }
-            if (member.isHost) {
+            if (member.isOnlineNow) {
                 // The contains check keeps the count equal to the number of distinct display
                 // names.
                 if (!userIds.contains(member.displayName)) {

@@ -19,6 +19,10 @@ class RemoteConfigManager(private val meetingManager: AMSDKMeetingManagerImpl) :
         this.muteVideoOnJoin = muteVideo
     }
     
+    fun isMuteAudioOnJoin(): Boolean = muteAudioOnJoin
+
+    fun isMuteVideoOnJoin(): Boolean = muteVideoOnJoin
+
     fun updateConfigs(responseBody: String?) {
         MeetingLogger2.debug("RemoteConfigManager") { "updateConfigs $responseBody" }
         // A null body changes nothing.

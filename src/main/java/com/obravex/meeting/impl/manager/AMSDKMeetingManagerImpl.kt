@@ -165,7 +165,12 @@ class AMSDKMeetingManagerImpl : MeetingManager(), AMSDKProguardKeep {
         memberManager = MemberManager(this, selfUuid, null)
         memberManager.setIdentity(joinConfig["userId"] as? String, selfUuid)
         memberManager.addListener(initCallBack)
-        mediaConnection = AMRTCMediaConnection(joinConfig["meetingUuid"] as? String).also { it.connect() }
+        mediaConnection = AMRTCMediaConnection(joinConfig["meetingUuid"] as? String).also {
+            it.connect()
+            // Mute-on-join defaults from remote config apply to the local media.
+            it.muteLocalAudio(remoteConfigManager.isMuteAudioOnJoin() || joinConfig["muteAudio"] == true)
+            it.muteLocalVideo(remoteConfigManager.isMuteVideoOnJoin())
+        }
 
         meetingJoinTime = System.currentTimeMillis()
         innerStatus.joinState = "joined"

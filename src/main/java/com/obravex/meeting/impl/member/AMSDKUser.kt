@@ -34,7 +34,7 @@ open class AMSDKUser(
     fun firstDeviceType(): Int = deviceTypes.firstOrNull() ?: AMSDKMeetingDevice.DEVICE_UNKNOWN
 
     internal fun handleDeviceType(deviceType: Int, online: Boolean) {
-        if (deviceType != AMSDKMeetingDevice.DEVICE_UNKNOWN) return
+        if (deviceType == AMSDKMeetingDevice.DEVICE_UNKNOWN) return
         if (online) {
             // Each type is kept once, so a single offline event clears it.
             if (!deviceTypes.contains(deviceType)) {
