@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull
  */
 internal class AudioMuteActionMessage(private val client:MeetingClient2, val mute:Boolean) : Lambda<String>(0), Function0<String> {
     @NotNull
-    override fun invoke(): String = "action requestAudioMute ${client.getUserId()}  $mute"
+    override fun invoke(): String = "action requestAudioMute ${client.userId}  $mute"
 }

@@ -12,7 +12,7 @@ import com.obravex.meeting.impl.status.AMSDKUserState
 import com.obravex.meeting.impl.status.AMSDKWSMessageResponse
 import com.obravex.meeting.impl.status.StatusEventBody
 
-internal abstract class BaseWSMessageHandler(
+abstract class BaseWSMessageHandler(
         private val msgChannel: MsgChannel,
         appointmentId: Long,
         private var listener: ChannelListener?
@@ -207,7 +207,7 @@ internal abstract class BaseWSMessageHandler(
         reportMeetingControl(any)
         when (any.messageType) {
             "appointmentprivilegebroadcast" -> MeetingManagerHolder.getMeetingManager()?.hostManager?.notifyMeetingPermissionChanged(msg)
-            "masteronlinebroadcast" -> MeetingManagerHolder.getMeetingManager()?.hostManager?.notifyHostOnline(msg)
+            "masteronlinebroadcast" -> MeetingManagerHolder.getMeetingManager()?.hostManager?.notifyHostOnlineEvent(msg)
             "permissionapplymasternotify" -> MeetingManagerHolder.getMeetingManager()?.hostManager?.handlePermissionApply(msg, any)
             "appointmentmasterrecycleconfirm" -> MeetingManagerHolder.getMeetingManager()?.hostManager?.confirmHostRecycled(msg, any)
             "appointmentprivilegenotify" -> MeetingManagerHolder.getMeetingManager()?.hostManager?.notifyMeetingPermissionChanged(msg)
@@ -322,7 +322,7 @@ internal abstract class BaseWSMessageHandler(
 
     private fun dispatchNormalEvent(eventType: Int, view: AMSDKStateResponse) {
         if (listener != null) {
-            MeetingLogger2.debug(TAG) { "normal event ${MemberMsg.typeName(eventType)}" }
+            MeetingLogger2.debug(TAG) { "normal event ${MemberMsg.describeType(eventType)}" }
             listener!!.onMemberListUpdated(eventType, buildMemberEvent(view))
         }
     }
@@ -420,7 +420,7 @@ internal abstract class BaseWSMessageHandler(
         val newUUID = view.newUUID
         val sourceType = AMSDKMemberType.MEMBER_INNER
         val ringing = view.callState?.ringing == 1
-        val userMsg = MemberMsg(uuid, null, sourceType, "normal", null, null, null, null, null, null, ringing, null, null, null, null, null, newUUID, false, false, null, null)
+        val userMsg = MemberMsg(uuid, null, sourceType, "normal", null, null, "", "", null, null, ringing, null, null, null, null, null, newUUID, false, false, null, null)
         MeetingLogger2.debug(TAG){ "user msg is $userMsg" }
         msgs.add(userMsg)
         return msgs
@@ -532,7 +532,7 @@ internal abstract class BaseWSMessageHandler(
         }
     }
 
-    companion object
+    companion object {}
 
     // Transport 接口回调
     override fun onConnected() {

@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull
  */
 internal class CallActionMessage(private val client:MeetingClient2) : Lambda<String>(0), Function0<String> {
     @NotNull
-    override fun invoke(): String = "action call ${client.getUserId()} "
+    override fun invoke(): String = "action call ${client.userId} "
 }

@@ -7,7 +7,7 @@ interface ChannelListener {
 
     fun onStart()
 
-    fun onMemberListUpdated(eventId: Int, member: MutableList<MemberMsg>)
+    fun onMemberListUpdated(eventId: Int, member: List<MemberMsg>)
 
     fun onChatMessage(message: AMSDKChatMessage)
 

@@ -33,8 +33,12 @@ class DeviceMessage(
     private var cellphone = false
     private var extension = false
 
-    val isTalking: Boolean
+    var isTalking: Boolean
         get() = talking
+        @JvmName("updateTalking")
+        set(value) {
+            talking = value
+        }
 
     fun setHasVideo(value: Boolean) { hasVideo = value }
     fun setTalking(value: Boolean) { talking = value }

@@ -27,7 +27,7 @@ import unnamed.MemberManager
 import unnamed.MsgChannelHolder
 import unnamed.MuteAllCallback
 import unnamed.RemoteConfigManager
-import unnamed.TranscriptionCallbacks
+import unnamed.TranscriptionManager
 
 /**
  * The meeting manager MeetingManager.create() loads by name. It holds one meeting: its status,
@@ -120,7 +120,7 @@ class AMSDKMeetingManagerImpl : MeetingManager(), AMSDKProguardKeep {
     override val hostManager: AMSDKHostManagerImpl = AMSDKHostManagerImpl(this)
     override val remoteConfigManager: RemoteConfigManager = RemoteConfigManager(this)
     override val liveManager: LiveManager = LiveManager()
-    override val transcriptionManager: TranscriptionCallbacks = object : TranscriptionCallbacks {}
+    override val transcriptionManager: TranscriptionManager = TranscriptionManager { getClient(it) }
 
     private val attributes = HashMap<String, Any?>()
     private var mcu = false
