@@ -23,15 +23,15 @@ interface MeetingService2 {
     )
 
     fun joinRoom(roomId: String, callback: MeetingCallback?)
-    fun fetchRoomInfo(roomId: String, callback: ApiCallback2<Map<String, String>?>?)
+    fun fetchRoomInfo(roomId: String, callback: ApiCallback2<Map<String, String>>?)
     /**
      * Unlike most calls here, this callback is required, not nullable.
      */
     fun requestToken(
         userId: String,
         deviceId: String,
-        params: Map<String, String>?,
-        callback: ApiCallback2<String?>
+        params: Map<String, String?>?,
+        callback: ApiCallback2<String>
     )
 
     /**
@@ -39,14 +39,14 @@ interface MeetingService2 {
      */
     fun validateToken(
         token: String,
-        successAction: (String) -> Unit,
-        failAction: (String, String) -> Unit
+        successAction: (String?) -> Unit,
+        failAction: (String?, String?) -> Unit
     ) {
     }
 
     fun fetchStatus(
-        params: Map<String, String>?,
-        callback: ApiCallback2<String>
+        params: Map<String, String?>?,
+        callback: ApiCallback2<String?>
     )
 
     fun leaveRoom(roomId: String, callback: MeetingCallback?)

@@ -55,11 +55,11 @@ class NetworkMeetingAction(private val networkClient: RequestCallback?) : Meetin
         val impl = MeetingManagerHolder.instance.getManager()
         // An MCU manager sends "ALL"; a non-MCU manager, or no manager at all, sends
         // "Saturn,FreeSWITCH".
-        val type = impl?.takeIf { it.isMCU() }?.let { "ALL" } ?: "Saturn,FreeSWITCH"
+        val type = impl?.takeIf { it.isMCU }?.let { "ALL" } ?: "Saturn,FreeSWITCH"
         getLoggingNetworkClient(callback)?.onResponse("/conference/api/hangUpMeetingMember", mapOf(
-                "member_id" to client.user?.userId,
+                "member_id" to client.getUser()?.userId,
                 "appointment_id" to appointmentId?.toString(),
-                "member_uuid" to client.memberUuid,
+                "member_uuid" to client.getMemberId(),
                 "type" to type
         ), ApiCallbackAdapter("/conference/api/hangUpMeetingMember", callback))
     }
@@ -70,16 +70,16 @@ class NetworkMeetingAction(private val networkClient: RequestCallback?) : Meetin
         val callNumber: String?
         when (type) {
             AMSDKCallType.EXTENSION_PHONE -> {
-                callNumber = client.user?.extensionPhone
+                callNumber = client.getUser()?.extensionPhone
                 isExt = "extension"
             }
-            else -> callNumber = client.user?.cellPhone
+            else -> callNumber = client.getUser()?.cellPhone
         }
         getLoggingNetworkClient(callback)?.onResponse("/conference/api/callMeetingMember", mapOf(
-                "member_id" to client.user?.userId,
+                "member_id" to client.getUser()?.userId,
                 "callnumber" to callNumber,
                 "appointment_id" to appointmentId?.toString(),
-                "member_uuid" to client.memberUuid,
+                "member_uuid" to client.getMemberId(),
                 "type" to isExt
         ), ApiCallbackAdapter("/conference/api/callMeetingMember", callback))
     }
@@ -145,8 +145,8 @@ class NetworkMeetingAction(private val networkClient: RequestCallback?) : Meetin
     override fun fetchRoomInfo(userId: String, callback: ApiCallback2<Map<String, String>>?) {
         // Spaces and hyphens become underscores after lowercasing, so "Foo Bar-X" gives
         // "foo_bar_x" and model reads "android/foo_bar_x/...".
-        val brand = Build.BRAND.toLowerCase().trim().replace(" ", "_").replace("-", "_")
-        val model = Build.MODEL.toLowerCase().trim().replace(" ", "_").replace("-", "_")
+        val brand = Build.BRAND.lowercase().trim().replace(" ", "_").replace("-", "_")
+        val model = Build.MODEL.lowercase().trim().replace(" ", "_").replace("-", "_")
         validationNetWorkClient(callback)?.onResponse("/conference/api/getClientConfig", mapOf(
                 "model" to "android/$brand/$model",
                 "version" to "1.2.0.14"
@@ -171,7 +171,7 @@ class NetworkMeetingAction(private val networkClient: RequestCallback?) : Meetin
         override fun onSuccess(response: String?) {
             var result: Map<String, String>? = HashMap()
             try {
-                result = JSON.parseObject(response, result.javaClass)
+                result = JSON.parseObject(response, result!!.javaClass)
             } catch (ignored: Exception) {
                 // an unparsable response leaves the empty map
             }
