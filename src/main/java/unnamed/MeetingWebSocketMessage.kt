@@ -20,10 +20,10 @@ class MeetingWebSocketMessage(
     private val token: String?
 ) : MeetingWsMessageBase(msgChannel, appointmentId, listener), MeetingService2 {
     /**
-     * Only the appointment id is updated. Later messages read it through getAppointmentId().
+     * Only the appointment id is updated. Later messages read it through appointmentId.
      */
     override fun setTimeout(appointmentId: Long) {
-        setAppointmentId(appointmentId);
+        this.appointmentId = appointmentId;
     }
 
     fun updateMemberList() {
@@ -35,7 +35,7 @@ class MeetingWebSocketMessage(
                 "memberlist",
                 JsonDsl.buildJson {
                     put("eventId", 10001)
-                    put("appointmentId", getAppointmentId())
+                    put("appointmentId", appointmentId)
                 }), null
         )
         // The send passes no callback, so this runs right after queuing, whatever the outcome of
@@ -63,8 +63,8 @@ class MeetingWebSocketMessage(
                     // 同步状态
                     MeetingManagerHolder.instance.get()?.publisherClient?.let {
                         if (it is AMSDKMemberController) {
-                            val curVideoOn = it.isVideoOn()
-                            val curAudioOn = it.isAudioOn()
+                            val curVideoOn = it.isVideoEnabled
+                            val curAudioOn = it.isAudioEnabled
                             VCLog.debug(getTag(), { "sync publisher status, video:$curVideoOn audio:$curAudioOn" })
                             it.applyCameraState(!curVideoOn, "syncStatusWsConnected", null)
                             it.applyMicState(!curAudioOn, "syncStatusWsConnected", null)
@@ -114,7 +114,7 @@ class MeetingWebSocketMessage(
             AMSDKChannelMsgBody(
                 "meeting_control", "mute",
                 JsonDsl.buildJson {
-                    put("appointmentId", getAppointmentId())
+                    put("appointmentId", appointmentId)
                     put("memberUuid", memberUuid)
                     put("status", isMute)
                 }),
@@ -137,7 +137,7 @@ class MeetingWebSocketMessage(
             AMSDKChannelMsgBody(
                 "meeting_control", "askmute",
                 JsonDsl.buildJson {
-                    put("appointmentId", getAppointmentId())
+                    put("appointmentId", appointmentId)
                     put("memberUuid", memberUuid)
                     put("status", isMute)
                 }),
@@ -161,7 +161,7 @@ class MeetingWebSocketMessage(
             AMSDKChannelMsgBody(
                 "meeting_control", "vmute",
                 JsonDsl.buildJson {
-                    put("appointmentId", getAppointmentId())
+                    put("appointmentId", appointmentId)
                     put("memberUuid", memberUuid)
                     put("status", isMute)
                 }), object : SendCallback {
@@ -182,7 +182,7 @@ class MeetingWebSocketMessage(
             AMSDKChannelMsgBody(
                 "meeting_control", "muteall",
                 JsonDsl.buildJson {
-                    put("appointmentId", getAppointmentId())
+                    put("appointmentId", appointmentId)
                     // The field key is "nonMemberUUID", not "memberUuid".
                     put("nonMemberUUID", actionMemberUuid)
                 }), object : SendCallback {
@@ -202,13 +202,13 @@ class MeetingWebSocketMessage(
         val manager = MeetingManagerHolder.instance.get()
         // A missing manager counts as non-MCU. The non-MCU value is a single comma-joined string,
         // not a list.
-        val hangUpType = if (manager?.isMCU() == true) "ALL" else "Saturn,FreeSWITCH"
+        val hangUpType = if (manager?.isMCU == true) "ALL" else "Saturn,FreeSWITCH"
         getMsgChannel().sendMessage(
             AMSDKChannelMsgBody(
                 "meeting_control", "hangup",
                 JsonDsl.buildJson {
-                    put("appointmentId", getAppointmentId())
-                    put("memberUuid", client.getMemberUuid())
+                    put("appointmentId", appointmentId)
+                    put("memberUuid", client.getMemberId())
                     put("type", hangUpType)
                 }), object : SendCallback {
                 override fun onSuccess(data: String?) {
@@ -228,7 +228,7 @@ class MeetingWebSocketMessage(
             AMSDKChannelMsgBody(
                 "meeting_control", "hangupall",
                 JsonDsl.buildJson {
-                    put("appointmentId", getAppointmentId())
+                    put("appointmentId", appointmentId)
                     put("userId", owerUserId)
                     put("type", "3")
                 }), object : SendCallback {
@@ -257,7 +257,7 @@ class MeetingWebSocketMessage(
                 JsonDsl.buildJson {
                     // Unlike the other meeting_control commands, this body carries no
                     // appointmentId.
-                    put("targetMemberUUID", client.getMemberUuid())
+                    put("targetMemberUUID", client.getMemberId())
                     put("type", callTypeStr)
                 }), object : SendCallback {
                 override fun onSuccess(data: String?) {
@@ -274,7 +274,7 @@ class MeetingWebSocketMessage(
 
     override fun validateToken(token: String,
         successAction: (String?) -> Unit,
-        failAction: (String, String) -> Unit) {
+        failAction: (String?, String?) -> Unit) {
         // Lowercasing with Locale.ENGLISH keeps the result the same on every device locale. The
         // trim happens before the replacements, so edge spaces never become underscores. For
         // example, brand "Google" and model "Pixel 7-Pro" give "android/google/pixel_7_pro".
@@ -306,7 +306,7 @@ class MeetingWebSocketMessage(
 
     override fun requestToken(meetingId: String,
         memberUuid: String,
-        params: Map<String?, String>?,
+        params: Map<String, String?>?,
         callback: ApiCallback2<String>) {
         val jsonbody = JsonDsl.buildJson {
             put("meetingUuid", meetingId);
@@ -330,14 +330,14 @@ class MeetingWebSocketMessage(
                 }
 
                 override fun onFailure(errCode: String, errMessage: String) {
-                    callback.onFailure(errCode, errMessage)
+                    callback.onError(errCode, errMessage)
                 }
             }
         )
     }
 
-    override fun fetchStatus(params: Map<String?, String>?,
-                             callback: ApiCallback2<String>) {
+    override fun fetchStatus(params: Map<String, String?>?,
+                             callback: ApiCallback2<String?>) {
         getMsgChannel().sendMessage(
             AMSDKChannelMsgBody("meeting_control", "geticeserverlist",
                 JsonDsl.buildJson {
@@ -351,13 +351,13 @@ class MeetingWebSocketMessage(
                 }
 
                 override fun onFailure(errCode: String, errMessage: String) {
-                    callback.onFailure(errCode, errMessage)
+                    callback.onError(errCode, errMessage)
                 }
             })
     }
 
     override fun fetchRoomInfo(userId: String,
-        callback: ApiCallback2<Map<String?, String?>>?) {
+        callback: ApiCallback2<Map<String, String>>?) {
         val brand = Build.BRAND.lowercase(Locale.ENGLISH).trim().replace(" ", "_").replace("-", "_")
         val model = Build.MODEL.lowercase(Locale.ENGLISH).trim().replace(" ", "_").replace("-", "_")
         val jsonBody = JsonDsl.buildJson {
@@ -371,7 +371,7 @@ class MeetingWebSocketMessage(
                 override fun onSuccess(data: String?) {
                     // If parsing throws, the empty map is still passed to onSuccess. A bad payload
                     // therefore looks like a success with no entries.
-                    var map: MutableMap<String?, String?> = HashMap()
+                    var map: MutableMap<String, String> = HashMap()
                     try {
                         map = JSON.parseObject(data, map.javaClass)
                     } catch (e: Exception) {
@@ -381,7 +381,7 @@ class MeetingWebSocketMessage(
                 }
 
                 override fun onFailure(errCode: String, errMessage: String) {
-                    callback?.onFailure(errCode, errMessage)
+                    callback?.onError(errCode, errMessage)
                 }
             })
     }
@@ -391,11 +391,11 @@ class MeetingWebSocketMessage(
         callback: MuteAllCallback?) {
         getMsgChannel().sendMessage(
             AMSDKChannelMsgBody("meeting_control", "chat", JsonDsl.buildJson {
-                put("appointmentId", getAppointmentId())
+                put("appointmentId", appointmentId)
                 put("originMemberUUID", memberUuid)
-                put("type", msg.getType())
-                put("text", msg.getText())
-                put("identifier", msg.getIdentifier())
+                put("type", msg.type)
+                put("text", msg.text)
+                put("identifier", msg.identifier)
             }),
             object : SendCallback {
                 override fun onSuccess(data: String?) {

@@ -16,4 +16,9 @@ abstract class MeetingWsMessageBase(msgChannel: MsgChannel, appointmentId: Long,
         get() = getListener()
 
     open fun getTag(): String = TAG
+
+    /** Called once the member list was asked for; ends the member-list progress. */
+    open fun onMemberListRequested() {
+        MeetingTracker.finishProgress("meeting.memberList")
+    }
 }
