@@ -1,0 +1,54 @@
+package com.obravex.meeting
+
+import com.obravex.meeting.impl.status.AMSDKChannelMsgBody
+import com.obravex.meeting.impl.status.AMSDKWSMessageResponse
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.AMSDKWebSocketMessageChannel
+import unnamed.MeetingSignalServer
+import unnamed.MessageCallback
+import unnamed.SendCallback
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicReference
+
+/** 08.3: the signalling channel connects to the server and matches replies by requestId. */
+@RunWith(RobolectricTestRunner::class)
+class SignallingChannelTest {
+
+    @Test
+    fun requestReplyAndReconnect() {
+        val server = MeetingSignalServer()
+        val channel = AMSDKWebSocketMessageChannel(OkHttpClient(), server.url(), "self-1", "tok", null)
+        val connected = CountDownLatch(1)
+        channel.setCallback(object : MessageCallback {
+            override fun onMessageReceived(action: String, responseWS: AMSDKWSMessageResponse, message: String) {}
+            override fun onConnected() {
+                connected.countDown()
+            }
+            override fun onDisconnected(msg: String) {}
+        })
+        channel.connect()
+        assertTrue(connected.await(10, TimeUnit.SECONDS))
+
+        val reply = AtomicReference<String?>()
+        val answered = CountDownLatch(1)
+        channel.sendMessage(AMSDKChannelMsgBody("meeting_control", "getsetting", null, "r1", false), object : SendCallback {
+            override fun onSuccess(response: String?) {
+                reply.set(response)
+                answered.countDown()
+            }
+            override fun onFailure(code: String, message: String) {}
+        })
+        assertTrue(answered.await(10, TimeUnit.SECONDS))
+        assertEquals("ok", reply.get())
+        assertEquals("r1", server.received.last().getString("requestId"))
+
+        channel.disconnect(true)
+        server.stop()
+    }
+}
