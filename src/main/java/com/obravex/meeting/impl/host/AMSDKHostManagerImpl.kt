@@ -34,7 +34,7 @@ class AMSDKHostManagerImpl constructor(private val meetingManager: AMSDKMeetingM
      */
     private val hostCallBack: AMSDKHostMainThreadCallBackImpl by lazy { AMSDKHostMainThreadCallBackImpl(null) }
 
-    private var permissionEntity: AMSDKPermissionEntity = AMSDKPermissionEntity()
+    internal var permissionEntity: AMSDKPermissionEntity = AMSDKPermissionEntity()
     private val clientPermissions: HashMap<String, JoinOptions> = HashMap<String, JoinOptions>()
     private val hostInfos = HashMap<String, MemberInfo>()
 
@@ -444,7 +444,7 @@ class AMSDKHostManagerImpl constructor(private val meetingManager: AMSDKMeetingM
         }
     }
 
-    private class PermissionCallbackWrapper(private val delegate: PermissionCallback) : PermissionCallback {
+    internal class PermissionCallbackWrapper(private val delegate: PermissionCallback) : PermissionCallback {
         override fun onPermissionChanged(permission: AMSDKPermission, granted: Boolean) {
             // Delivery always happens on the main thread. On the main thread it is synchronous,
             // and from any other thread it is posted and runs later.
@@ -651,7 +651,7 @@ class AMSDKHostManagerImpl constructor(private val meetingManager: AMSDKMeetingM
                     share = permissionEntity.share)
         }
 
-        private fun buildMeetingPermissions(permissionEntity: AMSDKPermissionEntity): MediaState {
+        internal fun buildMeetingPermissions(permissionEntity: AMSDKPermissionEntity): MediaState {
             return MediaState(permissionEntity.unAudioMute, permissionEntity.unVideoMute,
                     permissionEntity.share, permissionEntity.chat)
         }
@@ -673,7 +673,7 @@ class AMSDKHostManagerImpl constructor(private val meetingManager: AMSDKMeetingM
                     && currentOptions.share == permissionEntity.share)
         }
 
-        private fun logHostApiError(action: String, code: String?, message: String?) {
+        internal fun logHostApiError(action: String, code: String?, message: String?) {
             MeetingLogger2.warn("AMSDKHostManager") { "apiError url:$action code:$code msg:$message" }
             // Each API failure is also reported as an apiError tracker event, in addition to the
             // log line.

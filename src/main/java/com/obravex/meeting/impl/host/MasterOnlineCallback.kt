@@ -10,6 +10,6 @@ internal class MasterOnlineCallback : SendCallback {
     }
 
     override fun onFailure(errCode: String, errMsg: String) {
-        AMSDKHostManagerImpl.logApiError("masteronlinenotify", errCode, errMsg)
+        AMSDKHostManagerImpl.logHostApiError("masteronlinenotify", errCode, errMsg)
     }
 }

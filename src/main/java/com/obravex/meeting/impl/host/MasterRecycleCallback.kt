@@ -10,6 +10,6 @@ internal class MasterRecycleCallback : SendCallback {
     }
 
     override fun onFailure(errCode: String, errMsg: String) {
-        AMSDKHostManagerImpl.logApiError("appointmentmasterrecycleconfirm", errCode, errMsg)
+        AMSDKHostManagerImpl.logHostApiError("appointmentmasterrecycleconfirm", errCode, errMsg)
     }
 }

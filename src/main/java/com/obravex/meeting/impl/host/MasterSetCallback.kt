@@ -10,6 +10,6 @@ internal class MasterSetCallback : SendCallback {
     }
 
     override fun onFailure(errCode: String, errMsg: String) {
-        AMSDKHostManagerImpl.logApiError("appointmentmastersetconfirm", errCode, errMsg)
+        AMSDKHostManagerImpl.logHostApiError("appointmentmastersetconfirm", errCode, errMsg)
     }
 }

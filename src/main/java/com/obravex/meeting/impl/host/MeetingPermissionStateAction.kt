@@ -11,7 +11,7 @@ internal class MeetingPermissionStateAction(
 ) : () -> Unit {
     override fun invoke() {
         callBack.onMediaStateChanged(
-            AMSDKHostManagerImpl.toMeetingPermissions(manager.permissionEntity)
+            AMSDKHostManagerImpl.buildMeetingPermissions(manager.permissionEntity)
         )
     }
 }

@@ -10,7 +10,7 @@ import unnamed.MediaState
 internal class PermissionsChangedAction(
     private val delegateCall: HostPermissionListener,
     private val permission: MediaState,
-    private val changedItems: List<AMSDKPermission?>
+    private val changedItems: List<AMSDKPermission>
 ) : () -> Unit {
     override fun invoke() {
         delegateCall.onPermissionsChanged(permission, changedItems)
