@@ -27,14 +27,14 @@ import unnamed.MemberInfo
 import unnamed.MsgChannel
 import unnamed.PermissionCallback
 
-internal class AMSDKHostManagerImpl constructor(private val meetingManager: AMSDKMeetingManagerImpl) : HostManager {
+class AMSDKHostManagerImpl constructor(private val meetingManager: AMSDKMeetingManagerImpl) : HostManager {
 
     /**
      * The delegate starts as null, so host events are discarded until setDelegate supplies one.
      */
     private val hostCallBack: AMSDKHostMainThreadCallBackImpl by lazy { AMSDKHostMainThreadCallBackImpl(null) }
 
-    private var permissionEntity: AMSDKPermissionEntity = AMSDKPermissionEntity()
+    internal var permissionEntity: AMSDKPermissionEntity = AMSDKPermissionEntity()
     private val clientPermissions: HashMap<String, JoinOptions> = HashMap<String, JoinOptions>()
     private val hostInfos = HashMap<String, MemberInfo>()
 
@@ -73,8 +73,8 @@ internal class AMSDKHostManagerImpl constructor(private val meetingManager: AMSD
      * This is synchronized on this instance, as is notifyHostOnlineEvent.
      */
     @Synchronized
-    fun updateClientPermission(clientUuid: String, permissionEntity: AMSDKPermissionEntity?,
-                               needDispatch: Boolean = false): Boolean {
+    override fun updateClientPermission(clientUuid: String, permissionEntity: AMSDKPermissionEntity?,
+                               needDispatch: Boolean): Boolean {
         if (permissionEntity == null) {
             return false
         }
@@ -264,10 +264,10 @@ internal class AMSDKHostManagerImpl constructor(private val meetingManager: AMSD
     /**
      * Host status is keyed by member UUID and reflects only what hostInfos currently holds.
      */
-    fun isHostClient(clientUuid: String): Boolean = hostInfos.containsKey(clientUuid)
+    override fun isHostClient(clientUuid: String): Boolean = hostInfos.containsKey(clientUuid)
 
     fun onMeetingJoined() {
-        val selfUuid = meetingManager.memberManager.selfUUID
+        val selfUuid = meetingManager.memberManager.selfMemberUuid
         MeetingLogger2.info(TAG) {
             "onMeetingJoined $selfUuid  " + JSON.toJSONString(hostInfos)
         }
@@ -289,8 +289,8 @@ internal class AMSDKHostManagerImpl constructor(private val meetingManager: AMSD
     fun handlePublisherUpdate(publisherClientId: String?, messageResponse: AMSDKWSMessageResponse) {
         // The host recorded is the client returned by getPublisherClient. When there is none,
         // nothing is confirmed and the member list is not refreshed.
-        meetingManager.getPublisherClient()?.let { client ->
-            upsertHostInfo(client.sessionId, client.displayName, client.userId)
+        meetingManager.publisherClient?.let { client ->
+            upsertHostInfo(client.sessionId ?: "", client.displayName, client.userId)
             // A reply without a requestId is confirmed with a fresh random id.
             confirmSetToHost(messageResponse.requestId ?: UUID.randomUUID().toString())
             notifyMemberListUpdated()
@@ -444,7 +444,7 @@ internal class AMSDKHostManagerImpl constructor(private val meetingManager: AMSD
         }
     }
 
-    private class PermissionCallbackWrapper(private val delegate: PermissionCallback) : PermissionCallback {
+    internal class PermissionCallbackWrapper(private val delegate: PermissionCallback) : PermissionCallback {
         override fun onPermissionChanged(permission: AMSDKPermission, granted: Boolean) {
             // Delivery always happens on the main thread. On the main thread it is synchronous,
             // and from any other thread it is posted and runs later.
@@ -651,7 +651,7 @@ internal class AMSDKHostManagerImpl constructor(private val meetingManager: AMSD
                     share = permissionEntity.share)
         }
 
-        private fun buildMeetingPermissions(permissionEntity: AMSDKPermissionEntity): MediaState {
+        internal fun buildMeetingPermissions(permissionEntity: AMSDKPermissionEntity): MediaState {
             return MediaState(permissionEntity.unAudioMute, permissionEntity.unVideoMute,
                     permissionEntity.share, permissionEntity.chat)
         }
@@ -673,7 +673,7 @@ internal class AMSDKHostManagerImpl constructor(private val meetingManager: AMSD
                     && currentOptions.share == permissionEntity.share)
         }
 
-        private fun logHostApiError(action: String, code: String?, message: String?) {
+        internal fun logHostApiError(action: String, code: String?, message: String?) {
             MeetingLogger2.warn("AMSDKHostManager") { "apiError url:$action code:$code msg:$message" }
             // Each API failure is also reported as an apiError tracker event, in addition to the
             // log line.
@@ -695,7 +695,7 @@ internal class AMSDKHostManagerImpl constructor(private val meetingManager: AMSD
     ): MsgChannel? {
         // When there is no channel, this logs, tracks and optionally calls errorLogger with
         // UNEXPECTED_STATUS, then returns null, so callers using ?. skip the send.
-        val messageChannel = meetingManager.clientMessageBridge?.msgChannel
+        val messageChannel = meetingManager.clientMessageBridge?.getMsgChannel()
         if (messageChannel == null) {
             reportChannelError(logEvent)
             errorLogger?.let {
