@@ -4,7 +4,6 @@ import android.app.Application
 import com.alibaba.bee.DBManager
 import unnamed.AppContextHolder
 import com.alibaba.taurus.traceroute.NetworkDiagnoticActivator
-import unnamed.AppContextHolder
 import unnamed.EventReporter
 import unnamed.MetricsService
 import unnamed.PerformanceMonitor
