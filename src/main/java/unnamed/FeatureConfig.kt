@@ -5,4 +5,8 @@ object FeatureConfig {
     /** Conversation members are kept in memory as well as in the database. */
     @JvmStatic
     fun isMemberCacheEnabled(): Boolean = true
+
+    /** The Pro tier's switch, a config value (off unless the config turns it on). */
+    @JvmStatic
+    fun isProEnabled(): Boolean = ConfigReader.getBoolean(R.string.config_pro_enabled, false)
 }

@@ -8,6 +8,10 @@ abstract class NetworkCallback<T> {
     }
 
     open fun onError(error: CallbackError) {
+        onFailed(error)
+    }
+
+    open fun onFailed(error: CallbackError) {
         handleError(error)
     }
 

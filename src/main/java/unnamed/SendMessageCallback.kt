@@ -3,8 +3,8 @@ package unnamed
 /**
  * Dismisses the progress dialog whether opening the conversation succeeds or fails.
  */
-class SendMessageCallback(private val dialog: ProgressDialogHelper) : Callback2<Boolean, CallbackError> {
-    override fun onError(error: CallbackError) {
+class SendMessageCallback(private val dialog: ProgressDialogHelper) : Callback2<Boolean> {
+    override fun onError(error: CallbackError?) {
         dialog.dismiss()
     }
     override fun onSuccess(result: Boolean?) {

@@ -6,13 +6,13 @@ import android.net.Uri
 import android.os.Bundle
 
 object UserProfileRouteHandler : ProcessorInterface {
-	override fun matches(context: Context, intent: Intent): Boolean {
+	override fun canHandle(context: Context, intent: Intent): Boolean {
 		// Any intent whose data path starts with the profile action path is accepted. Intents
 		// without data are rejected.
 		return intent.data != null && isUserProfile(intent.data!!)
 	}
 
-	override fun process(context: Context, intent: Intent, callback: ProcessorInterface.ProcessCallback) {
+	override fun handle(context: Context, intent: Intent, callback: ProcessorInterface.ProcessCallback) {
 		try {
 			val uri: Uri = intent.data!!
 			val paramNames = uri.queryParameterNames
@@ -38,8 +38,7 @@ object UserProfileRouteHandler : ProcessorInterface {
 		}
 	}
 
-	override val priority: Int
-		get() = -2
+	override fun priority(): Int = -2
 
 	private fun isUserProfile(uri: Uri): Boolean {
 		return StringUtils2.startsWith("/action/user/profile", uri.path, true)

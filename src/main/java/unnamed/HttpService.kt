@@ -1,0 +1,23 @@
+package unnamed
+
+import com.alibaba.dinggov.foundation.network.NetworkRequest
+
+/**
+ * The app's calls to its server. request answers {model, error}; execute answers {body, error}.
+ * Exactly one of the two is set.
+ */
+interface HttpService {
+    fun <T> request(request: NetworkRequest, clazz: Class<T>): Result<T>
+
+    fun <T> execute(request: NetworkRequest, clazz: Class<T>): Response<T>
+
+    /** Sends [request] and hands its answer to [callback]: onSuccess with the model, else onError. */
+    fun <T> sendRequest(request: NetworkRequest, clazz: Class<T>, callback: NetworkCallback<T>) {
+        val result = request(request, clazz)
+        if (result.error != null) callback.onError(result.error) else callback.onSuccess(result.model)
+    }
+
+    class Result<T>(val model: T?, val error: CallbackError?)
+
+    class Response<T>(val body: T?, val error: CallbackError?)
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a paged list has more to load. */
+public interface LoadMoreListener {
+    void onLoadMore(boolean hasMore);
+}

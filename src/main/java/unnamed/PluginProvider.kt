@@ -1,0 +1,6 @@
+package unnamed
+
+/** A value a plugin contributes for others to look up (see PluginService.getProviders). */
+interface PluginProvider {
+    fun get(): Any?
+}
