@@ -45,6 +45,14 @@ public class Analytics {
         record("track", module, point, values);
     }
 
+    public void track(String module, String point) {
+        record("track", module, point, null);
+    }
+
+    public void logEvent(String module, String point) {
+        record("event", module, point, null);
+    }
+
     public void report(String module, String point, Map<String, String> values) {
         record("report", module, point, values);
     }

@@ -36,10 +36,10 @@ class CallActionItem : ActionItem() {
         this.tips = ""
         // The context must be an Activity. Any other context throws ClassCastException.
         val context = contactInfo.context as Activity
-        val dialog = MyAlertDialog.Builder(context).b(
+        val dialog = MyAlertDialog.Builder(context).setMessage(
             tips
         )
-            .a(
+            .setPositiveButton(
                 R.string.taurus_user_know_tips
             ) { _: DialogInterface?, _: Int ->
                 dialTo(
@@ -47,7 +47,7 @@ class CallActionItem : ActionItem() {
                     phoneNumber
                 )
             }
-        dialog.b()
+        dialog.show()
     }
 
     private fun dialTo(contactInfo: ContactInfo, phoneNumber: String?) {

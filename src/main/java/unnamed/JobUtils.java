@@ -64,7 +64,9 @@ public class JobUtils {
             return null;
         }
         List<Job> employeePositionLines = new ArrayList<>();
-        employeePositionLines.add(staff.getMainJob());
+        if (staff.getMainJob() != null) {
+            employeePositionLines.add(staff.getMainJob());
+        }
         employeePositionLines.addAll(staff.getOtherJobList());
         if (employeePositionLines.size() == 0){
             return null;
