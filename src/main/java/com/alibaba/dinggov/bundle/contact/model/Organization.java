@@ -1,0 +1,27 @@
+package com.alibaba.dinggov.bundle.contact.model;
+
+/** An organisation node: code, name, kind, employee count and description. */
+public class Organization {
+    public String code;
+    public String name;
+    public int type;
+    public int employeeCount;
+    public String organizationDesc;
+    public String cooperationCode;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getEmployeeCount() {
+        return employeeCount;
+    }
+}
