@@ -28,9 +28,8 @@ class UserTrackServiceImpl : UserTrackService {
         if (detailLog == null) {
             detailLog = HashMap<String, String>(2)
         }
-        if (detailLog !is MutableMap) {
-            detailLog = detailLog.toMutableMap()
-        }
+        // A Kotlin read-only map is a MutableMap at run time too, so the map is always copied.
+        detailLog = detailLog.toMutableMap()
         (detailLog as MutableMap<String, String>).put("deviceType", "android")
         // deviceType and deviceId overwrite any caller entries with the same keys.
         val deviceInfo: DeviceInfo = DeviceInfo.getInstance()

@@ -27,6 +27,8 @@ class TaurusApplication : Application() {
         NetworkDiagnoticActivator().start(emptyMap())
         ServiceLocator2.register(StatTracker::class.java, StatTracker())
         ServiceLocator2.register(MetricsService::class.java, EventReporter())
+        if (ServiceLocator2.get(unnamed.HttpService::class.java) == null) ServiceLocator2.register(unnamed.HttpService::class.java, unnamed.InMemoryAuditLogServer())
+        ServiceLocator2.register(unnamed.UserTrackService::class.java, unnamed.UserTrackServiceImpl())
         PerformanceMonitor.getInstance().init(this, AppContextHolder.isDebug())
     }
 

@@ -1,0 +1,28 @@
+// Replacement for the audit-log server (in memory): keeps each "/rpc/auditlog/userOperationLog"
+// request's parameters and answers "ok"; every other path answers "404".
+package unnamed
+
+import com.alibaba.dinggov.foundation.network.NetworkRequest
+import java.util.concurrent.CopyOnWriteArrayList
+
+class InMemoryAuditLogServer : HttpService {
+    val logs = CopyOnWriteArrayList<Map<String, String>>()
+
+    override fun <T> request(request: NetworkRequest, clazz: Class<T>): HttpService.Result<T> {
+        val answer = answer(request)
+        return HttpService.Result(answer.first?.let { clazz.cast(it) }, answer.second)
+    }
+
+    override fun <T> execute(request: NetworkRequest, clazz: Class<T>): HttpService.Response<T> {
+        val answer = answer(request)
+        return HttpService.Response(answer.first?.let { clazz.cast(it) }, answer.second)
+    }
+
+    private fun answer(request: NetworkRequest): Pair<String?, CallbackError?> {
+        if (request.path != "/rpc/auditlog/userOperationLog") {
+            return null to CallbackError("404", "no such api: ${request.path}")
+        }
+        logs.add(HashMap(request.params))
+        return "ok" to null
+    }
+}
