@@ -51,15 +51,15 @@ public class MyContactPanel implements HomePanel {
             navToMyContactList(selectPanelModel);
         } else {
             // Load the contacts first; navigate even if loading fails
-            homePanelComponentPresenter.getMyContactsDomain(new Callback2<List<ContactDomain>, CallbackError>() {
+            homePanelComponentPresenter.getMyContactsDomain(new Callback2<List<ContactDomain>>() {
                 @Override
-                public void onContactsReceived(List<ContactDomain> contactDomains) {
+                public void onSuccess(List<ContactDomain> contactDomains) {
                     myContactDomains = contactDomains;
                     navToMyContactList(selectPanelModel);
                 }
 
                 @Override
-                public void onErrorNavigate(CallbackError callbackError) {
+                public void onError(CallbackError callbackError) {
                     // On error the list is left unchanged, so the event carries null or an empty
                     // list, since only those states reach the fetch.
                     navToMyContactList(selectPanelModel);
