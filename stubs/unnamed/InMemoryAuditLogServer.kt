@@ -1,5 +1,6 @@
 // Replacement for the audit-log server (in memory): keeps each "/rpc/auditlog/userOperationLog"
-// request's parameters and answers "ok"; every other path answers "404".
+// request's parameters and answers "ok"; "/rpc/contact/pageSharedCellPhoneList" is answered by the
+// registered InMemoryContactServer; every other path answers "404".
 package unnamed
 
 import com.alibaba.dinggov.foundation.network.NetworkRequest
@@ -18,7 +19,11 @@ class InMemoryAuditLogServer : HttpService {
         return HttpService.Response(answer.first?.let { clazz.cast(it) }, answer.second)
     }
 
-    private fun answer(request: NetworkRequest): Pair<String?, CallbackError?> {
+    private fun answer(request: NetworkRequest): Pair<Any?, CallbackError?> {
+        val contacts = ServiceLocator2.get(ContactService::class.java) as? InMemoryContactServer
+        if (request.path == "/rpc/contact/pageSharedCellPhoneList" && contacts != null) {
+            return contacts.sharedPhonePage(request.params) to null
+        }
         if (request.path != "/rpc/auditlog/userOperationLog") {
             return null to CallbackError("404", "no such api: ${request.path}")
         }

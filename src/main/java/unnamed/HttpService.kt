@@ -17,6 +17,8 @@ interface HttpService {
         if (result.error != null) callback.onError(result.error) else callback.onSuccess(result.model)
     }
 
+    fun <T> request(request: NetworkRequest, clazz: Class<T>, callback: NetworkCallback<T>) = sendRequest(request, clazz, callback)
+
     class Result<T>(val model: T?, val error: CallbackError?)
 
     class Response<T>(val body: T?, val error: CallbackError?)

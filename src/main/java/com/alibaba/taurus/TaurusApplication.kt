@@ -29,6 +29,7 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(MetricsService::class.java, EventReporter())
         if (ServiceLocator2.get(unnamed.HttpService::class.java) == null) ServiceLocator2.register(unnamed.HttpService::class.java, unnamed.InMemoryAuditLogServer())
         ServiceLocator2.register(unnamed.UserTrackService::class.java, unnamed.UserTrackServiceImpl())
+        ServiceLocator2.register(unnamed.ContactService::class.java, unnamed.InMemoryContactServer())
         PerformanceMonitor.getInstance().init(this, AppContextHolder.isDebug())
     }
 

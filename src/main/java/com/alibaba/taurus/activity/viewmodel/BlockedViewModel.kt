@@ -76,7 +76,7 @@ class BlockedViewModel(context: Application) : AndroidViewModel(context) {
                 override fun onError(callbackError: CallbackError) {
                     ToastUtil.show(getApplication(), callbackError.errorMsg)
                     loadingLiveData.value = false
-                    UserLogger.logErrorMessage("getBlockedList", callbackError.getErrorMsg())
+                    UserLogger.logErrorMessage("getBlockedList", callbackError.errorMsg)
                 }
             })
         }
@@ -104,7 +104,7 @@ class BlockedViewModel(context: Application) : AndroidViewModel(context) {
                 override fun onError(callbackError: CallbackError) {
                     ToastUtil.show(getApplication(), callbackError.errorMsg)
                     loadingLiveData.value = false
-                    UserLogger.logErrorMessage("removeBlocked", callbackError.getErrorMsg())
+                    UserLogger.logErrorMessage("removeBlocked", callbackError.errorMsg)
                 }
             })
         }

@@ -32,6 +32,7 @@ class SharePhoneViewModel(context: Application) : AndroidViewModel(context) {
      * load contact list
      */
     fun loadContacts(loadMore: Boolean) {
+        if (!loadMore) loadingLiveData.value = true
         val requestData = PageContactCondition()
         // An empty index requests the first page; loading more resumes from the nextIndex of the
         // last response.
@@ -73,7 +74,7 @@ class SharePhoneViewModel(context: Application) : AndroidViewModel(context) {
             override fun onError(callbackError: CallbackError) {
                 ToastUtil.show(getApplication(), callbackError.errorMsg)
                 loadingLiveData.value = false
-                UserLogger.logErrorMessage("getBlockedList", callbackError.getErrorMsg())
+                UserLogger.logErrorMessage("getBlockedList", callbackError.errorMsg)
             }
         })
     }
@@ -99,7 +100,7 @@ class SharePhoneViewModel(context: Application) : AndroidViewModel(context) {
                 override fun onError(callbackError: CallbackError) {
                     ToastUtil.show(getApplication(), callbackError.errorMsg)
                     loadingLiveData.value = false
-                    UserLogger.logErrorMessage("removeBlocked", callbackError.getErrorMsg())
+                    UserLogger.logErrorMessage("removeBlocked", callbackError.errorMsg)
                 }
             })
         }
