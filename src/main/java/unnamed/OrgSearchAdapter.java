@@ -107,7 +107,7 @@ public class OrgSearchAdapter extends RecyclerView.Adapter {
             }
 
             //加号或者减号的展示
-            if (nodes.get(position).isAddition) {
+            if (nodes.get(position) != null && nodes.get(position).isAddition) {
                 // This runs last, so isAddition overrides the marker background chosen by the
                 // position and level rules above.
                 holder.radiusView.setBackgroundResource(R.drawable.border_blue_radius);
