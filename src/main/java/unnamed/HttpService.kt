@@ -11,6 +11,14 @@ interface HttpService {
 
     fun <T> execute(request: NetworkRequest, clazz: Class<T>): Response<T>
 
+    /** Sends [request] and hands its answer to [callback]: onSuccess with the model, else onError. */
+    fun <T> sendRequest(request: NetworkRequest, clazz: Class<T>, callback: NetworkCallback<T>) {
+        val result = request(request, clazz)
+        if (result.error != null) callback.onError(result.error) else callback.onSuccess(result.model)
+    }
+
+    fun <T> request(request: NetworkRequest, clazz: Class<T>, callback: NetworkCallback<T>) = sendRequest(request, clazz, callback)
+
     class Result<T>(val model: T?, val error: CallbackError?)
 
     class Response<T>(val body: T?, val error: CallbackError?)

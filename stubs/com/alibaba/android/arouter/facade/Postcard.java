@@ -21,6 +21,11 @@ public final class Postcard {
         return path;
     }
 
+    /** The route as a URI, "route://app" + path. */
+    public Uri getUri() {
+        return path == null ? null : Uri.parse("route://app" + path);
+    }
+
     public Object navigation(Context context) {
         Intent intent = new Intent(ACTION_ROUTE, Uri.parse("route://app" + path)).setPackage(context.getPackageName());
         if (!(context instanceof Activity)) {

@@ -55,5 +55,16 @@ public class MyAlertDialog {
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
             return dialog;
         }
+    
+        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+            builder.setPositiveButton(textId, listener);
+            return this;
+        }
+
+        public AlertDialog show() {
+            AlertDialog dialog = create();
+            dialog.show();
+            return dialog;
+        }
     }
 }
