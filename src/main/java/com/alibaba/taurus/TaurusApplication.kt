@@ -11,6 +11,8 @@ import unnamed.ConfigServiceImpl
 import unnamed.ServiceFactory
 import unnamed.ServiceLocator2
 import unnamed.TaurusNativeServiceFactory
+import com.alibaba.bee.DBManager
+import unnamed.AppContextHolder
 
 /** The app's start: creates the app's shared classes and sets each part going. */
 class TaurusApplication : Application() {
@@ -28,6 +30,7 @@ class TaurusApplication : Application() {
         ConfigHolder.getInstance().install(ConfigImpl(), GaeaConfigImpl())
         ServiceLocator2.register(ServiceFactory::class.java, TaurusNativeServiceFactory())
         BundleManager.instance.init2(this)
+        DBManager.getInstance().init(this)
     }
 
     companion object {
