@@ -12,7 +12,6 @@ import unnamed.ServiceFactory
 import unnamed.ServiceLocator2
 import unnamed.TaurusNativeServiceFactory
 import com.alibaba.bee.DBManager
-import unnamed.AppContextHolder
 
 /** The app's start: creates the app's shared classes and sets each part going. */
 class TaurusApplication : Application() {
