@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Predicate
+
 import unnamed.DiskFileDownloader.DownloadState
 
 /**
@@ -8,7 +10,7 @@ import unnamed.DiskFileDownloader.DownloadState
  */
 internal class BulletFilter(
     private val identifier: String, private val task: PreviewTask
-) : lxh<DownloadState> {
+) : Predicate<DownloadState> {
 
     /**
      * only need the success state Bullet.

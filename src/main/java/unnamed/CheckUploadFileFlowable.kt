@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -10,8 +13,8 @@ import kotlin.jvm.internal.Ref
 class CheckUploadFileFlowable(
     private val model: TransferRequest,
     private val fileName: Ref.ObjectRef<String>
-) : lwc<Boolean> {
-    override fun subscribe(it: lwb<Boolean>) {
+) : ObservableOnSubscribe<Boolean> {
+    override fun subscribe(it: ObservableEmitter<Boolean>) {
         val target = File(model.sourcePath)
         if (target.exists()) {
             fileName.element = target.name

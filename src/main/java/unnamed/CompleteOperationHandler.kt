@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.schedulers.Schedulers
+
 import android.text.TextUtils
 import com.alibaba.dinggov.util.ThreadPool
 import com.alibaba.fastjson.JSONObject
@@ -37,10 +41,10 @@ class CompleteOperationHandler : MessageHandler {
             val pending = RequestCodeRegistry.take(requestCode) ?: return
             when (pending.type) {
                 SelectType.FILE -> createFileObservable(pending, params)
-                        .a(mah.a(ThreadPool.getInstance().getExecutor()))
+                        .subscribeOn(Schedulers.from(ThreadPool.getInstance().getExecutor()))
                         .subscribe(FileCompleteSubscriber(callback))
                 SelectType.FOLDER -> createFolderObservable(pending, params)
-                        .a(mah.a(ThreadPool.getInstance().getExecutor()))
+                        .subscribeOn(Schedulers.from(ThreadPool.getInstance().getExecutor()))
                         .subscribe(FolderCompleteSubscriber(callback))
                 // This branch only logs. The pending entry was already taken above, and callback
                 // gets neither success nor error.
@@ -56,12 +60,12 @@ class CompleteOperationHandler : MessageHandler {
 
     // Native requesters receive the selected items through their result callback,
     // JS requesters receive the raw params back.
-    private fun createFileObservable(pending: PendingRequest, json: JSONObject): lwa<Boolean> {
+    private fun createFileObservable(pending: PendingRequest, json: JSONObject): Observable<Boolean> {
         // This runs when the method is called, not when the chain is subscribed. If "files" is
         // absent, the exception ends in handleCompleteOperation's catch.
         val files = json.getJSONArray("files").toJavaList(DiskFile::class.java)
         return if (pending.nativeCallback) {
-            lwa.a(lwc<Boolean> { e ->
+            Observable.create(ObservableOnSubscribe<Boolean> { e ->
                 try {
                     val target = pending.target
                     // true is emitted only after the native callback reports onSuccess. If target
@@ -79,7 +83,7 @@ class CompleteOperationHandler : MessageHandler {
                     emitErrorSafely(e, error)
                 }
             })
-        } else lwa.a(lwc<Boolean> { e ->
+        } else Observable.create(ObservableOnSubscribe<Boolean> { e ->
             try {
                 val target = pending.target
                 // The JS requester gets the whole params object back. true is emitted even when
@@ -92,16 +96,16 @@ class CompleteOperationHandler : MessageHandler {
         })
     }
 
-    private fun createFolderObservable(pending: PendingRequest, json: JSONObject): lwa<Boolean> {
+    private fun createFolderObservable(pending: PendingRequest, json: JSONObject): Observable<Boolean> {
         // spaceId and dirId are null when absent and are passed on unchecked.
         val spaceId = json.getString("spaceId")
         val dirId = json.getString("dirId")
         return if (pending.nativeCallback) {
-            lwa.a(lwc<Boolean> { e ->
+            Observable.create(ObservableOnSubscribe<Boolean> { e ->
                 try {
                     val folder = DiskFolder()
-                    folder.setId(dirId)
-                    folder.setSpaceId(spaceId)
+                    folder.id = dirId
+                    folder.spaceId = spaceId
                     // A folder completion always delivers a single-item list built from dirId and
                     // spaceId.
                     val folders = listOf(folder)
@@ -119,7 +123,7 @@ class CompleteOperationHandler : MessageHandler {
                     emitErrorSafely(e, error)
                 }
             })
-        } else lwa.a(lwc<Boolean> { e ->
+        } else Observable.create(ObservableOnSubscribe<Boolean> { e ->
             try {
                 val target = pending.target
                 // Unlike the file branch, only spaceId and dirId are sent back, re-wrapped.
@@ -152,7 +156,7 @@ class CompleteOperationHandler : MessageHandler {
         }
     }
 
-    private class FolderCompleteSubscriber(private val callback: ApiCallback?) : EmptyObserver() {
+    private class FolderCompleteSubscriber(private val callback: ApiCallback?) : EmptyObserver<Any>() {
         override fun onNext(o: Any) {
             // The Boolean value is unused, so any emission answers success("").
             onSuccess(o as Boolean)
@@ -167,7 +171,7 @@ class CompleteOperationHandler : MessageHandler {
         }
     }
 
-    private class FileCompleteSubscriber(private val callback: ApiCallback?) : EmptyObserver() {
+    private class FileCompleteSubscriber(private val callback: ApiCallback?) : EmptyObserver<Any>() {
         override fun onNext(o: Any) {
             onSuccess(o as Boolean)
         }

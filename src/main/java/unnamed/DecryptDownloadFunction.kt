@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+
 import com.alibaba.taurus.disk.core.encrypt.RxEncryption
 import com.alibaba.taurus.disk.interfaze.model.DiskFile
 import kotlin.jvm.internal.Ref
@@ -11,17 +14,17 @@ import kotlin.jvm.internal.Ref
 class DecryptDownloadFunction(
     private val diskFile: Ref.ObjectRef<DiskFile?>,
     private val request: DiskFileRequest
-) : lxc<FileDownloader.DownloadEvent, lwa<RxEncryption.EncryptResult>> {
-    override fun apply(o: FileDownloader.DownloadEvent): lwa<RxEncryption.EncryptResult> {
+) : Function<FileDownloader.DownloadEvent, Observable<RxEncryption.EncryptResult>> {
+    override fun apply(o: FileDownloader.DownloadEvent): Observable<RxEncryption.EncryptResult> {
         return decryptBullet(o)
     }
 
-    private fun decryptBullet(bullet: FileDownloader.DownloadEvent): lwa<RxEncryption.EncryptResult> {
+    private fun decryptBullet(bullet: FileDownloader.DownloadEvent): Observable<RxEncryption.EncryptResult> {
         val encryption = RxEncryption()
         return encryption.decryptAsync(
             diskFile.element!!.encryptMeta,
             bullet.path,
-            request.path, request.autoRename
+            request.path, request.isAutoRename
         )
     }
 }

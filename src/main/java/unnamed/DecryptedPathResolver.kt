@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Function
+
 import com.alibaba.taurus.disk.interfaze.model.DiskFile
 import unnamed.DiskFileDownloader.DownloadState
 import java.io.File
@@ -12,12 +16,12 @@ internal class DecryptedPathResolver(
     private val dentryId: String,
     private val name: String,
     private val identifier: String
-) : lxc<DiskFile, lwa<DownloadState>> {
+) : Function<DiskFile, Observable<DownloadState>> {
 
     /**
      * create decrypted file path
      */
-    override fun apply(t: DiskFile): lwa<DownloadState> {
+    override fun apply(t: DiskFile): Observable<DownloadState> {
         val dst = t
         // The directory is keyed by dentryId and the file is named by name, so repeated previews
         // of the same dentry share one file.
@@ -40,7 +44,7 @@ internal class DecryptedPathResolver(
         return if (decryptFile.exists()) {
             //if destFile is exists, just return the success.
             CDocumentsLog.logInfo("PreviewManager", "PreviewTask $identifier, destFile is exists, try reuse.")
-            lwa.a(lwc<DownloadState> {
+            Observable.create(ObservableOnSubscribe<DownloadState> {
                 it.onNext(
                     DownloadState.success(
                         downloadKey = identifier,

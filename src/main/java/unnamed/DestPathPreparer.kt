@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
 import java.io.File
 
 internal class DestPathPreparer(

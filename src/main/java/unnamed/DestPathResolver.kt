@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Function
+
 import com.alibaba.taurus.disk.interfaze.model.DiskFile
 import unnamed.DiskFileDownloader.DownloadState
 import java.io.File
@@ -10,12 +14,12 @@ import java.io.File
 internal class DestPathResolver(
     private val diskFile: DiskFile,
     private val identifier: String
-) : lxc<String, lwa<DownloadState>> {
+) : Function<String, Observable<DownloadState>> {
 
     /**
      * create dest path
      */
-    override fun apply(t: String): lwa<DownloadState> {
+    override fun apply(t: String): Observable<DownloadState> {
         // Both the directory and the file name come from mediaId, so every preview of the same
         // media shares one target path.
         val dir = PathUtils.previewDir(diskFile.mediaId)
@@ -51,7 +55,7 @@ internal class DestPathResolver(
         } else {
             //reuse: just return the success.
             CDocumentsLog.logInfo("PreviewManager", "PreviewTask $identifier, destFile is exists, try reuse.")
-            return lwa.a(lwc<DownloadState> {
+            return Observable.create(ObservableOnSubscribe<DownloadState> {
                 it.onNext(
                     DownloadState.success(
                         downloadKey = identifier,

@@ -23,7 +23,7 @@ object DiskApi {
      * 添加文件 /api/dingdisk/v1/dentry/add
      */
     fun addDentry(spaceId: String, folderId: String, name: String, mediaId: String, ext: String, size: Long,
-                  conflictHandlerType: ConflictHandlerType = ConflictHandlerType.AUTO): ApiResult<DiskFile> {
+                  conflictHandlerType: ConflictHandlerType = ConflictHandlerType.AUTO): DiskResult<DiskFile> {
         // ext is sent under the server name externalAcl, and conflictHandlerType defaults to AUTO.
         val request = NetworkRequest.Builder()
                 .url(baseUrl)
@@ -45,7 +45,7 @@ object DiskApi {
     /**
      * 根据类型以及业务ID获取磁盘 /api/dingdisk/v1/space/{type}/get
      */
-    fun getSpace(type: String, belongId: String): ApiResult<String> {
+    fun getSpace(type: String, belongId: String): DiskResult<String> {
         // type is placed in the path itself, so it must be a single path segment; belongId travels
         // as a query parameter.
         val request = NetworkRequest.Builder()
@@ -62,7 +62,7 @@ object DiskApi {
      *
      * @param model 复制Model
      */
-    fun copyDentryToFolder(model: CopyDentryModel): ApiResult<DiskFolder> {
+    fun copyDentryToFolder(model: CopyDentryModel): DiskResult<DiskFolder> {
         // Shares the saveAs endpoint with copyDentryToFile; only the parsed result type differs.
         val builder = NetworkRequest.Builder().url(baseUrl).path("/api/dingdisk/v1/dentry/saveAs")
         
@@ -111,7 +111,7 @@ object DiskApi {
      *
      * @param model 复制Model
      */
-    fun copyDentryToFile(model: CopyDentryModel): ApiResult<DiskFile> {
+    fun copyDentryToFile(model: CopyDentryModel): DiskResult<DiskFile> {
     
         // Same parameters as copyDentryToFolder, but the response is parsed as a DiskFile.
         val builder = NetworkRequest.Builder().url(baseUrl).path("/api/dingdisk/v1/dentry/saveAs")
@@ -149,7 +149,7 @@ object DiskApi {
     /**
      * 获取文件信息 /api/dingdisk/v1/dentry/info
      */
-    fun getDentryInfo(spaceId: String, dentryId: String): ApiResult<DiskFile> {
+    fun getDentryInfo(spaceId: String, dentryId: String): DiskResult<DiskFile> {
         val request = NetworkRequest.Builder()
                 .url(baseUrl)
                 .path("/api/dingdisk/v1/dentry/info")
@@ -166,7 +166,7 @@ object DiskApi {
      * @param spaceId 文件所在空间ID
      * @param ids     文件ID列表
      */
-    fun deleteDentries(spaceId: String, ids: List<String>): ApiResult<Boolean> {
+    fun deleteDentries(spaceId: String, ids: List<String>): DiskResult<Boolean> {
         // ids is passed as one list-valued parameter; all entries must belong to spaceId.
         val request = NetworkRequest.Builder()
                 .url(baseUrl)
@@ -179,7 +179,7 @@ object DiskApi {
         // sees it. On failure the error must be a CallbackError, or the cast throws
         // ClassCastException.
         return ServiceLocator2.getService(HttpService::class.java)!!.sendRequest<Boolean>(request, Boolean::class.java).apply {
-            if (!this.isSuccess()) {
+            if (!this.isSuccess) {
                 // 错误码13023000转换为13023003
                 if ("13023000" == (this.error() as CallbackError).errorCode) {
                     (this.error() as CallbackError).errorCode = "13023003"
@@ -192,7 +192,7 @@ object DiskApi {
      * 保存文件到空间接口 /api/v1/dentry/addWithBiz
      */
     fun addDentryWithBiz(type: String, belongId: String, name: String, mediaId: String, encryptExt: String,
-                         size: Long): ApiResult<DiskFile> {
+                         size: Long): DiskResult<DiskFile> {
         // path is fixed to the root "/" and overwrite to false, so callers cannot choose a folder
         // or ask for replacement.
         val request = NetworkRequest.Builder()
@@ -217,7 +217,7 @@ object DiskApi {
      * @param tenantId 租户ID
      * @param appName  应用名称
      */
-    fun createAppSpace(tenantId: String, appName: String): ApiResult<String> {
+    fun createAppSpace(tenantId: String, appName: String): DiskResult<String> {
         val request = NetworkRequest.Builder()
                 .url(baseUrl)
                 .path("/api/v1/space/app/create")
@@ -234,7 +234,7 @@ object DiskApi {
      * @param dentryId 文件ID
      * @param msgId    文件消息ID
      */
-    fun saveDentryMsg(dentryId: String, msgId: String): ApiResult<Boolean> {
+    fun saveDentryMsg(dentryId: String, msgId: String): DiskResult<Boolean> {
         val request = NetworkRequest.Builder()
                 .url(baseUrl)
                 .path("/api/dingdisk/v1/dentry/saveMsg")
@@ -248,7 +248,7 @@ object DiskApi {
     /**
      * 文档历史版本 接口
      */
-    fun listHistoryVersions(dentryId: String): ApiResult<HistoryVersionResponse> {
+    fun listHistoryVersions(dentryId: String): DiskResult<HistoryVersionResponse> {
         // bizApp is fixed to "dingdisk" and the dentry ID is sent as bizId.
         val request = NetworkRequest.Builder()
                 .path("/doc/listHistoryVersion")
@@ -262,7 +262,7 @@ object DiskApi {
     /**
      * 获取权限组
      */
-    fun getPermissionGroup(spaceId: String, dentryId: String): ApiResult<PermissionGroupResponse> {
+    fun getPermissionGroup(spaceId: String, dentryId: String): DiskResult<PermissionGroupResponse> {
         val request = NetworkRequest.Builder()
                 .path("/api/dingdisk/v1/dentry/permissionGroup")
                 .param("spaceId", spaceId)

@@ -6,7 +6,7 @@ import com.alibaba.taurus.disk.interfaze.model.DentryPermission
 import com.alibaba.taurus.disk.interfaze.model.DiskFile
 import com.alibaba.taurus.disk.interfaze.model.DiskFolder
 
-interface DiskApi {
+interface DiskApi2 {
     fun isReady(): Boolean
 
     fun getMaxSize(): Long
@@ -20,7 +20,7 @@ interface DiskApi {
 
     fun copyDentry(model: CopyDentryModel): Promise<DiskFile>
 
-    fun copyDentryAsync(model: CopyDentryModel, callback: Callback<DiskFile>)
+    fun copyDentryAsync(model: CopyDentryModel, callback: Callback2<DiskFile>)
 
     fun copyFolder(model: CopyDentryModel): Promise<DiskFolder>
 

@@ -24,7 +24,7 @@ class DiskFileInfoLoader {
          * Records the same tracking events as FileInfoSubscriber for a result obtained elsewhere.
          * A null result, a failure flag or missing data all count as a failed call.
          */
-        fun traceFileInfo(spaceId: String?, dentryId: String?, apiResultDiskFile: ApiResult<DiskFile>?) {
+        fun traceFileInfo(spaceId: String?, dentryId: String?, apiResultDiskFile: DiskResult<DiskFile>?) {
             // Any exception thrown while logging or tracking is logged verbosely and swallowed, so
             // tracing never reaches the caller.
             try {

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+
 import com.alibaba.taurus.disk.interfaze.model.DiskFile
 
 /**
@@ -8,12 +11,12 @@ import com.alibaba.taurus.disk.interfaze.model.DiskFile
 internal class DiskFileLoader(
     private val spaceId: String,
     private val dentryId: String
-) : lxc<String, lwa<DiskFile>> {
+) : Function<String, Observable<DiskFile>> {
 
     /**
      * load a [DiskFile]
      */
-    override fun apply(t: String): lwa<DiskFile> {
+    override fun apply(t: String): Observable<DiskFile> {
         // The incoming value t is ignored; only spaceId and dentryId select the file.
         return DiskFileInfoLoader().getFileInfo(
             spaceId = spaceId,

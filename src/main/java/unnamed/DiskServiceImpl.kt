@@ -1,5 +1,12 @@
 package unnamed
 
+import unnamed.DiskService.ErrorCallback
+import unnamed.DiskService.ResultCallback
+
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.schedulers.Schedulers
+
 import android.os.Bundle
 import android.text.TextUtils
 import com.alibaba.dinggov.util.ThreadPool
@@ -31,7 +38,7 @@ class DiskServiceImpl : DiskApi2 {
 
     override fun getFile(
         spaceId: String, dentryId: String
-    ): ApiResult<DiskFile> {
+    ): DiskResult<DiskFile> {
         return DiskApi.getDentryInfo(spaceId, dentryId)
     }
 
@@ -41,7 +48,7 @@ class DiskServiceImpl : DiskApi2 {
 
     fun checkDentryFlag(
         spaceId: String, dentryId: String
-    ): ApiResult<Boolean> {
+    ): DiskResult<Boolean> {
         return DiskApi.deleteDentries(spaceId, listOf(dentryId))
     }
 
@@ -51,12 +58,12 @@ class DiskServiceImpl : DiskApi2 {
      */
     override fun checkPermission(
         type: String, belongId: String, dentryId: String
-    ): ApiResult<Boolean> {
+    ): DiskResult<Boolean> {
         val res = DiskApi.getSpace(type, belongId)
         return if (res.isSuccess) {
             checkDentryFlag(res.data()!!, dentryId)
         } else {
-            val result = ApiResult<Boolean>(false)
+            val result = DiskResult<Boolean>(false)
             result.setError(res.error())
             result
         }
@@ -82,7 +89,7 @@ class DiskServiceImpl : DiskApi2 {
                     })
                     // Only the first chosen folder is used. An empty list throws inside the try
                     // and is reported as an error.
-                    lwa.a<DiskFile> { it ->
+                    Observable.a<DiskFile> { it ->
                         try {
                             val targetRes = fileServer.transform(
                                 identifier, model.source, DiskSpaceDentry.create(
@@ -99,7 +106,7 @@ class DiskServiceImpl : DiskApi2 {
                         } catch (e: Exception) {
                             emitErrorSafely(it, e)
                         }
-                    }.b(mah.b()).a(lwn.a())
+                    }.b(Schedulers.io()).a(lwn.a())
                         .subscribe(SaveFileObserver(callback))
                 }
             }
@@ -152,12 +159,12 @@ class DiskServiceImpl : DiskApi2 {
      * fileServer. result is assigned only in these branches, so a new SpaceType needs its own
      * branch here.
      */
-    override fun copyDentry(model: CopyDentryModel): ApiResult<DiskFile> {
+    override fun copyDentry(model: CopyDentryModel): DiskResult<DiskFile> {
         val identifier = model.hashCode().toString() + System.currentTimeMillis()
         Logger3.debug(
             "TaurusDisk", "DiskServiceImpl", "copyFile start, model=" + model + ", identifier=" + identifier
         )
-        val result: ApiResult<DiskFile>
+        val result: DiskResult<DiskFile>
         when (model.source.spaceType) {
             SpaceType.BIZ, SpaceType.DISK -> result = DiskApi.copyDentryToFile(model)
             SpaceType.FILE_SERVER -> result = fileServer.transform(
@@ -167,12 +174,12 @@ class DiskServiceImpl : DiskApi2 {
         // Failures are reported with their code and message, with nulls sent as empty strings.
         // Success is reported with null.
         if (!result.isSuccess) {
-            read("TaurusDisk", "CopyFile", result.error().errorCode ?: "", result.error().errorMsg ?: "")
+            CloudTracker.trackEvent("TaurusDisk", "CopyFile", result.error().errorCode ?: "", result.error().errorMsg ?: "")
             Logger3.error(
                 "TaurusDisk", "DiskServiceImpl", "copyFile failed, model=" + model + ", error=" + result.error().errorMsg
             )
         } else {
-            read("TaurusDisk", "CopyFile", null)
+            CloudTracker.trackEvent("TaurusDisk", "CopyFile", null)
         }
         return result
     }
@@ -185,7 +192,7 @@ class DiskServiceImpl : DiskApi2 {
         model: CopyDentryModel, callback: Callback2<DiskFile>
     ) {
         ThreadPool.getInstance().getExecutor().execute {
-            val result: ApiResult<DiskFile> = copyDentry(model)
+            val result: DiskResult<DiskFile> = copyDentry(model)
             if (result.isSuccess) {
                 callback.onSuccess(result.data())
             } else {
@@ -197,12 +204,12 @@ class DiskServiceImpl : DiskApi2 {
     /**
      * Always goes through DiskApi, whatever the source space type, unlike copyDentry.
      */
-    override fun copyFolder(model: CopyDentryModel): ApiResult<DiskFolder> {
-        val result: ApiResult<DiskFolder> = DiskApi.copyDentryToFolder(model)
+    override fun copyFolder(model: CopyDentryModel): DiskResult<DiskFolder> {
+        val result: DiskResult<DiskFolder> = DiskApi.copyDentryToFolder(model)
         if (result.isSuccess) {
-            read("TaurusDisk", "CopyFolder", null)
+            CloudTracker.trackEvent("TaurusDisk", "CopyFolder", null)
         } else {
-            read("TaurusDisk", "CopyFolder", result.error().errorCode ?: "", result.error().errorMsg ?: "")
+            CloudTracker.trackEvent("TaurusDisk", "CopyFolder", result.error().errorCode ?: "", result.error().errorMsg ?: "")
         }
         return result
     }
@@ -222,9 +229,9 @@ class DiskServiceImpl : DiskApi2 {
         fileSize.element = 0L
         val fileName = Ref.ObjectRef<String>()
         fileName.element = ""
-        lwa.a(CheckUploadFileFlowable(model, fileName))
+        Observable.a(CheckUploadFileFlowable(model, fileName))
             .b { it: Boolean ->
-                lwa.a<Boolean> { it1: lwb<Boolean> ->
+                Observable.a<Boolean> { it1: ObservableEmitter<Boolean> ->
                     taskManager.submit(
                         UploadTask.Builder(
                             if (TextUtils.isEmpty(model.taskId)) MD5Util.md5(
@@ -269,7 +276,7 @@ class DiskServiceImpl : DiskApi2 {
                 }
             }.b(
                 UploadFileFunction(model, fileName, mediaId, encryptExt, fileSize)
-            ).b(mah.b()).subscribe(UploadObserver(listener, model))
+            ).b(Schedulers.io()).subscribe(UploadObserver(listener, model))
     }
 
     /**
@@ -284,7 +291,7 @@ class DiskServiceImpl : DiskApi2 {
         // and first clears it.
         val savePath = (
                 DiskCacheDirs.remoteFileUploadCacheDir + File.separator + SaltUtil.hash(model.spaceId + model.dentryId + model.path) + ".download")
-        lwa.a(DownloadCleanupObserver(diskFile, model, savePath))
+        Observable.a(DownloadCleanupObserver(diskFile, model, savePath))
             .b(FetchDiskFileFunction(diskFile, model))
             .b(StartDownloadFunction(diskFile, savePath, model))
             .a(
@@ -292,7 +299,7 @@ class DiskServiceImpl : DiskApi2 {
             )
             .b(DecryptDownloadFunction(diskFile, model))
             .a(DownloadDoneFilter)
-            .b(mah.a(ThreadPool.getInstance().getExecutor()))
+            .b(Schedulers.from(ThreadPool.getInstance().getExecutor()))
             .subscribe(DownloadObserver(savePath, listener, diskFile))
     }
 
@@ -306,9 +313,9 @@ class DiskServiceImpl : DiskApi2 {
 
     override fun listPermissions(
         spaceId: String, dentryId: String
-    ): ApiResult<List<DentryPermission>> {
+    ): DiskResult<List<DentryPermission>> {
         val responseData = DiskApi.getPermissionGroup(spaceId, dentryId)
-        val result = ApiResult<List<DentryPermission>>()
+        val result = DiskResult<List<DentryPermission>>()
         if (responseData.isSuccess) {
             result.isSuccess = true
             // A successful response with null data or a null operationList throws. The mapping
@@ -337,11 +344,11 @@ class DiskServiceImpl : DiskApi2 {
         hooservices?.clearDraft(identifier)
     }
 
-    override fun getDentryName(tenantId: String, appName: String): ApiResult<String> {
+    override fun getDentryName(tenantId: String, appName: String): DiskResult<String> {
         return DiskApi.createAppSpace(tenantId, appName);
     }
 
-    override fun renameDentry(dentryId: String, msgId: String): ApiResult<Boolean> {
+    override fun renameDentry(dentryId: String, msgId: String): DiskResult<Boolean> {
         return DiskApi.saveDentryMsg(dentryId, msgId)
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Observable
+
 import com.alibaba.taurus.disk.interfaze.model.CopyDentryModel
 import com.alibaba.taurus.disk.interfaze.model.DiskFile
 import com.alibaba.taurus.disk.interfaze.model.DiskSpaceDentry

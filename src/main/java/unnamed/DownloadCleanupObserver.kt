@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
 import android.text.TextUtils
 import com.alibaba.taurus.disk.interfaze.model.DiskFile
 import java.io.File
@@ -13,8 +16,8 @@ class DownloadCleanupObserver(
     private val diskFile: Ref.ObjectRef<DiskFile?>,
     private val request: DiskFileRequest,
     private val path: String
-) : lwc<Boolean> {
-    override fun subscribe(it: lwb<Boolean>) {
+) : ObservableOnSubscribe<Boolean> {
+    override fun subscribe(it: ObservableEmitter<Boolean>) {
         // A supplied file needs a non-empty spaceId, id and mediaId. Without a file, the request's
         // spaceId and dentryId are needed for the lookup.
         if (diskFile.element != null) {

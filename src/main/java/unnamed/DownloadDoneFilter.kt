@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Predicate
+
 import com.alibaba.taurus.disk.core.encrypt.RxEncryption
 
 /**
@@ -7,7 +9,7 @@ import com.alibaba.taurus.disk.core.encrypt.RxEncryption
  * starts as true.
  */
 object DownloadDoneFilter :
-    lxh<RxEncryption.EncryptResult> {
+    Predicate<RxEncryption.EncryptResult> {
     override fun test(o: RxEncryption.EncryptResult): Boolean {
         return isDone(o)
     }

@@ -1,11 +1,13 @@
 package unnamed
 
+import io.reactivex.functions.Predicate
+
 /**
  * Only the success event (state 3) passes on to decryption. Created, started and progress events
  * stop here, and progress is forwarded as current and total.
  */
 class DownloadProgressFilter(private val listener: DiskApi2.TaskListener) :
-    lxh<FileDownloader.DownloadEvent> {
+    Predicate<FileDownloader.DownloadEvent> {
     override fun test(o: FileDownloader.DownloadEvent): Boolean {
         return isFinished(o)
     }

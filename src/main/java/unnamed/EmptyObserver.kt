@@ -1,7 +1,8 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable
+
 import io.reactivex.Observer
-import unnamed.Disposable
 
 /**
  * No-op defaults so subclasses override only what they need. Errors are ignored unless onError is
@@ -16,7 +17,7 @@ abstract class EmptyObserver<T> : Observer<T> {
 
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
 
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Function
+
 import com.alibaba.taurus.disk.core.encrypt.RxEncryption
 import com.alibaba.taurus.disk.core.encrypt.RxEncryption.EncryptResult
 import java.io.File
@@ -10,7 +12,7 @@ import java.io.File
 internal class EncryptFunction(
     private val path: String,
     private val task: UploadTask2
-) : RxFunction<String, Observable2<EncryptResult>> {
+) : Function<String, Observable2<EncryptResult>> {
     override fun apply(t: String) = encrypt(t)
 
     private fun encrypt(destPath: String): Observable2<EncryptResult> {

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
+
 import com.alibaba.taurus.dingsecret.api.model.EncryptMeta
 import com.alibaba.taurus.disk.core.exp.EncryptException
 
@@ -7,11 +10,11 @@ import com.alibaba.taurus.disk.core.exp.EncryptException
  * Turns raw key and IV headers into an EncryptMeta bound to the current user's "dingdisk" ACL.
  */
 class EncryptHeaderTransformer {
-    fun transform(keyHeader: ByteArray?, ivHeader: ByteArray?): lwa<TransformResult> {
-        return lwa.a(lwc<TransformResult> {
+    fun transform(keyHeader: ByteArray?, ivHeader: ByteArray?): Observable<TransformResult> {
+        return Observable.create(ObservableOnSubscribe<TransformResult> {
             try {
                 // When encryption is off this always fails; no header is transformed.
-                if (!DingSecretHelper.isEncryptEnabled()) {
+                if (!DingSecretHelper.dingSecretEnable) {
                     Logger.info("TaurusDisk", "DiskServiceImpl", "Disk is not encrypt, can only transform plain file")
                     it.onError(IllegalArgumentException("Disk is not encrypt, can only transform plain file"))
                 } else {
@@ -25,14 +28,14 @@ class EncryptHeaderTransformer {
                     } else {
 
                         // A key is requested only when the status check returns a non-zero code.
-                        // If the request fails, return@lwc ends the block, so cipherHeader and
+                        // If the request fails, return@ObservableOnSubscribe ends the block, so cipherHeader and
                         // onNext never run.
                         if (symCipherService.checkH5KeyStatus(acl).code != 0) {
                             val status = symCipherService.requestKey(acl).code
                             if (status != 0) {
                                 Logger.error("TaurusDisk", "ShareToIMMethodHandler", "RxCipherTransform.transform() requestKey failed!")
                                 it.onError(EncryptException("cipherHeaderTransform failed, requestKey failed code = $status"))
-                                return@lwc
+                                return@ObservableOnSubscribe
                             }
                         }
 

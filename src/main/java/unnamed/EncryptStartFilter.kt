@@ -1,11 +1,13 @@
 package unnamed
 
+import io.reactivex.functions.Predicate
+
 import com.alibaba.taurus.disk.core.encrypt.RxEncryption
 import com.alibaba.taurus.disk.core.encrypt.RxEncryption.EncryptResult
 
 internal class EncryptStartFilter (
     private val identifier: String
-) : RxPredicate<EncryptResult> {
+) : Predicate<EncryptResult> {
     override fun test(t: EncryptResult): Boolean = shouldContinue(t)
 
     /**

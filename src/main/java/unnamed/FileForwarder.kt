@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
+
 import android.text.TextUtils
 import com.alibaba.taurus.disk.core.exp.ServerException
 import com.alibaba.taurus.disk.core.model.FileForwardRequest
@@ -12,8 +15,8 @@ class FileForwarder {
      * Sends one media id to the fileForward RPC and emits the new media id that the server returns
      * for it.
      */
-    fun forwardMedia(inMediaId: String): lwa<String> {
-        return lwa.a(lwc<String> {
+    fun forwardMedia(inMediaId: String): Observable<String> {
+        return Observable.create(ObservableOnSubscribe<String> {
             val request = FileForwardRequest().apply {
                 // The request map is keyed by source id, with an empty value.
                 mediaId = mapOf(inMediaId to "")

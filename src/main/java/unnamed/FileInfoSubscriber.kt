@@ -25,7 +25,7 @@ internal class FileInfoSubscriber(
 
         // With no registered DiskApi2 the result stays null and takes the failure branch below.
         val diskApi2: DiskApi2? = ServiceLocator2.get<DiskApi2>(DiskApi2::class.java)
-        val apiResultDiskFile: ApiResult<DiskFile>? = diskApi2?.getFile(mSpaceId, mDentryId)
+        val apiResultDiskFile: DiskResult<DiskFile>? = diskApi2?.getFile(mSpaceId, mDentryId)
 
         // Checked after the blocking call, so a subscriber that disposed meanwhile gets neither
         // tracking nor callbacks.

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Observable
+
 import android.util.Base64
 import com.alibaba.taurus.dingsecret.api.model.EncryptMeta
 import com.alibaba.taurus.disk.interfaze.model.BizSpaceDentry

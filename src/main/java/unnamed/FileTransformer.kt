@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+
 import android.os.Looper
 import com.alibaba.dinggov.util.ThreadPool
 import com.alibaba.taurus.disk.interfaze.model.BizSpaceDentry

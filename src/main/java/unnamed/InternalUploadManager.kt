@@ -43,12 +43,12 @@ object InternalUploadManager {
             }
         }
 
-        override fun onError(identifier: String, appId: String, e: Throwable) {
+        override fun onFailed(identifier: String, appId: String, e: Throwable) {
             val readLock = callbackLock.readLock()
             readLock.lock()
             try {
                 for (callback in callbacks) {
-                    callback.onError(identifier, appId, e)
+                    callback.onFailed(identifier, appId, e)
                 }
             } finally {
                 readLock.unlock()

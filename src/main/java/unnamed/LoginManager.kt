@@ -19,6 +19,10 @@ class LoginManager private constructor() {
     /** The signed-in user's id; empty when signed out. */
     fun getUid(): String = accountId ?: ""
 
+    /** The signed-in user's id, "" when signed out. */
+    val userId: String
+        get() = getUid()
+
     /** The signed-in user's main organisation id; empty when unknown. */
     fun getOrgId(): String = prefs.getString(KEY_ORG_ID, null) ?: ""
 

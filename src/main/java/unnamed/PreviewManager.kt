@@ -1,5 +1,11 @@
 package unnamed
 
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Predicate
+import io.reactivex.schedulers.Schedulers
+
 import android.text.TextUtils
 import com.alibaba.taurus.disk.interfaze.model.DiskFile
 import unnamed.DiskFileDownloader.DownloadState
@@ -94,7 +100,7 @@ class PreviewManager private constructor() {
         val task = PreviewTask.create(identifier, dispatcher)
         // The task is put into tasks and started inside the source body rather than here, so it
         // can be cancelled only once that body has run.
-        val disposable = lwa.a(lwc<String> { emitter ->
+        val disposable = Observable.create(ObservableOnSubscribe<String> { emitter ->
             tasks[identifier] = task
             task.start(delay)
             emitter.onNext("")
@@ -116,15 +122,15 @@ class PreviewManager private constructor() {
             )
         )
             .b(
-                mah.b()
+                Schedulers.io()
             ).a(
-                lxb<DownloadState> {
+                Consumer<DownloadState> {
                     CDocumentsLog.logInfo("PreviewManager", "PreviewTask $identifier SUCCEED")
                     // remove() comes before succeed(), so only whichever of success, error or
                     // cancel removes the task first reports. Later ones find null and do nothing.
                     tasks.remove(identifier)?.succeed(it.path)
                 },
-                lxb<Throwable> {
+                Consumer<Throwable> {
                     tasks.remove(identifier)?.fail(it)
                     CDocumentsLog.logVerboseWithThrowable(
                         "PreviewManager", "PreviewTask $identifier ERROR", it
@@ -146,7 +152,7 @@ class PreviewManager private constructor() {
         // Progress here comes from download state 4, forwarded below, so the timer-driven progress
         // is turned off. This must be set before start().
         task.setSkipProgress(true)
-        val disposable = lwa.a(lwc<String> { emitter ->
+        val disposable = Observable.create(ObservableOnSubscribe<String> { emitter ->
             tasks[identifier] = task
             task.start(0)
             emitter.onNext("")
@@ -155,7 +161,7 @@ class PreviewManager private constructor() {
                 diskFile = diskFile,
                 identifier = identifier
             )
-        ).a(lxh<DownloadState> {
+        ).a(Predicate<DownloadState> {
 
             // Only state 3 lets the state through. State 1 records the download key so cancel()
             // can cancel the download, state 4 forwards real progress, and anything else is
@@ -164,37 +170,37 @@ class PreviewManager private constructor() {
                 1 -> {
                     CDocumentsLog.logInfo("PreviewManager", "PreviewTask $identifier download CREATED")
                     task.setPath(it.downloadKey)
-                    return@lxh false
+                    return@Predicate false
                 }
 
                 2 -> {
                     CDocumentsLog.logInfo("PreviewManager", "PreviewTask $identifier download STARTED")
-                    return@lxh false
+                    return@Predicate false
                 }
 
                 4 -> {
                     dispatcher.onProgress(identifier, it.current, it.total)
-                    return@lxh false
+                    return@Predicate false
                 }
 
                 3 -> {
                     CDocumentsLog.logInfo("PreviewManager", "PreviewTask $identifier download SUCCESS")
-                    return@lxh true
+                    return@Predicate true
                 }
 
                 else -> {
-                    return@lxh false
+                    return@Predicate false
                 }
             }
 
         }).b(
-            mah.b()
+            Schedulers.io()
         ).a(
-            lxb<DownloadState> {
+            Consumer<DownloadState> {
                 CDocumentsLog.logInfo("PreviewManager", "PreviewTask $identifier SUCCEED")
                 tasks.remove(identifier)?.succeed(it.path)
             },
-            lxb<Throwable> {
+            Consumer<Throwable> {
                 tasks.remove(identifier)?.fail(it)
                 CDocumentsLog.logVerboseWithThrowable(
                     "PreviewManager", "PreviewTask $identifier ERROR", it

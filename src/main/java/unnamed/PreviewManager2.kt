@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.alibaba.taurus.todo.kit.encrypt.RxEncryption
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
-import unnamed.Function
+import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import io.reactivex.schedulers.Schedulers
 import java.io.File

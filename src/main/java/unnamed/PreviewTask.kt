@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable
+
 /**
  * preview task.
  */
@@ -11,7 +13,7 @@ class PreviewTask(
      * key of the started download, used to cancel it.
      */
     private var path: String? = null
-    private var disposable: lwq? = null
+    private var disposable: Disposable? = null
     /**
      * Null when skipProgress is set, so the stop() calls below do nothing in that case.
      */
@@ -26,7 +28,7 @@ class PreviewTask(
         path = p
     }
 
-    fun setDisposable(d: lwq?) {
+    fun setDisposable(d: Disposable?) {
         disposable = d
     }
 

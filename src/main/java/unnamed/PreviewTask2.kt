@@ -1,6 +1,7 @@
 package unnamed
 
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
+
 
 internal class PreviewTask2(
     private val identifier: String,

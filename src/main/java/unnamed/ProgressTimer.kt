@@ -1,5 +1,10 @@
 package unnamed
 
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
+
 import java.util.concurrent.TimeUnit
 
 class ProgressTimer(
@@ -20,7 +25,7 @@ class ProgressTimer(
      */
     private var step = (to - from).toDouble() / 2 / ANIMATION_TIME
 
-    private lateinit var disposable: lwq
+    private lateinit var disposable: Disposable
 
     companion object {
 
@@ -37,16 +42,16 @@ class ProgressTimer(
 
     fun start() {
 
-        lwa.a(
+        Observable.a(
             20L, TimeUnit.MILLISECONDS
         )
-            .c(lxc<Long, Int> {
-                return@lxc nextProgress()
+            .c(Function<Long, Int> {
+                return@Function nextProgress()
             })
             .a(
                 lwn.a()
             )
-            .subscribe(object : lwf<Int> {
+            .subscribe(object : Observer<Int> {
                 override fun onError(e: Throwable) {
 
                 }
@@ -55,7 +60,7 @@ class ProgressTimer(
                     listener?.onProgress(progress, to)
                 }
 
-                override fun onSubscribe(d: lwq) {
+                override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }
 

@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.schedulers.Schedulers
+
 import com.alibaba.taurus.disk.core.encrypt.RxEncryption
 import com.alibaba.taurus.disk.core.exp.TaurusNetException
 import java.io.File
@@ -32,7 +36,7 @@ object RemoteUploadManager {
 
     fun upload(task: UploadTask) {
         task.disposable =
-            lwa.a(lwc<String> {
+            Observable.create(ObservableOnSubscribe<String> {
                 try {
                     // The task is registered before any file work, so both the success and error
                     // handlers can find it by hashId.
@@ -67,7 +71,7 @@ object RemoteUploadManager {
                 }
                 return@a false
             }.b { bullet: FileDownloader.DownloadEvent ->
-                lwa.a(lwc<String> {
+                Observable.create(ObservableOnSubscribe<String> {
                     try {
                         val file = File(bullet.path)
                         // The limit applies to the downloaded plain file, before encryption.
@@ -124,7 +128,7 @@ object RemoteUploadManager {
                 // encryptMeta is set only when encryption reports SUCCESS, so the !! relies on
                 // that step having passed.
                 DentryCreator().createDentry(task.spaceId, task.dirId, task.fileName, task.taskId, DiskUploadConfig.getEncryptExt(task.encryptMeta!!), task.fileSize)
-            }.b(mah.b()).a({
+            }.b(Schedulers.io()).a({
                 // Removing the task before notifying means a later terminal call for the same
                 // hashId finds nothing and notifies no one.
                 val task1 = pendingTasks.remove(task.hashId)

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
+
 import com.alibaba.taurus.disk.interfaze.model.DiskFile
 
 /**
@@ -7,18 +10,18 @@ import com.alibaba.taurus.disk.interfaze.model.DiskFile
  * IllegalArgumentException that names both the source and the target.
  */
 abstract class RxFileTransform<T : SpaceLocation> {
-    fun transform(source: T, target: SpaceLocation): lwa<ApiResult<DiskFile>> {
-        return lwa.a(lwc<Boolean> {
+    fun transform(source: T, target: SpaceLocation): Observable<DiskResult<DiskFile>> {
+        return Observable.create(ObservableOnSubscribe<Boolean> {
             if (isValid(source)) {
                 it.onNext(true)
             } else {
                 it.onError(IllegalArgumentException("RxFileTransform input params is invalid! source = $source, target = $target"))
             }
-        }).b {
+        }).flatMap {
             doTransform(source, target)
         }
     }
 
     abstract fun isValid(location: T): Boolean
-    protected abstract fun doTransform(source: T, target: SpaceLocation): lwa<ApiResult<DiskFile>>
+    protected abstract fun doTransform(source: T, target: SpaceLocation): Observable<DiskResult<DiskFile>>
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.DiskService.ErrorCallback
+
 class SaveCancelCallback(private val callback: ErrorCallback) :
     LoadingDialog.CancelCallback {
     /**

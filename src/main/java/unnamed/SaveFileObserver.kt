@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.DiskService.ErrorCallback
+
 import com.alibaba.dinggov.util.ToastUtil
 import com.alibaba.taurus.disk.interfaze.model.DiskFile
 
@@ -13,7 +15,7 @@ class SaveFileObserver(private val listener: ErrorCallback) : EmptyObserver<Disk
     }
 
     private fun onSaved(t: DiskFile) {
-        read("TaurusDisk", "SaveFileToDisk", null)
+        CloudTracker.trackEvent("TaurusDisk", "SaveFileToDisk", null)
         LoadingDialog.dismiss()
         listener.onSuccess()
         ToastUtil.show(
@@ -23,7 +25,7 @@ class SaveFileObserver(private val listener: ErrorCallback) : EmptyObserver<Disk
     }
 
     override fun onError(e: Throwable) {
-        read("TaurusDisk", "SaveFileToDisk", "-1", e.message ?: "")
+        CloudTracker.trackEvent("TaurusDisk", "SaveFileToDisk", "-1", e.message ?: "")
         LoadingDialog.dismiss()
         // A Throwable that is not an Exception fails this cast with ClassCastException.
         listener.onError(e as Exception)

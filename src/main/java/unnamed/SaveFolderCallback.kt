@@ -1,5 +1,12 @@
 package unnamed
 
+import unnamed.DiskService.ErrorCallback
+import unnamed.DiskService.ResultCallback
+
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.schedulers.Schedulers
+
 import com.alibaba.taurus.disk.interfaze.model.CopyDentryModel
 import com.alibaba.taurus.disk.interfaze.model.DiskFolder
 import com.alibaba.taurus.disk.interfaze.model.DiskSpaceDentry
@@ -12,7 +19,7 @@ class SaveFolderCallback(private val target: TargetLocator) : ResultCallback<Lis
     override fun onResult(result: List<DiskFolder>, callback: ErrorCallback) {
         LoadingDialog.show(SaveCancelCallback(callback))
         val targetFolder = result[0]
-        lwa.a<Boolean> { it: lwb<Boolean> ->
+        Observable.a<Boolean> { it: ObservableEmitter<Boolean> ->
             val targetRes = DiskApi.copyDentryToFolder(
                 CopyDentryModel(
                     target.target, DiskSpaceDentry.create(
@@ -26,7 +33,7 @@ class SaveFolderCallback(private val target: TargetLocator) : ResultCallback<Lis
                 // Only the server's errorMsg is kept; the error code is dropped.
                 it.onError(Exception(targetRes.error().errorMsg))
             }
-        }.b(mah.b()).subscribe(SaveFolderObserver(callback))
+        }.b(Schedulers.io()).subscribe(SaveFolderObserver(callback))
     }
 
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.DiskService.ErrorCallback
+
 /**
  * Like SaveFileObserver but without a toast. A non-Exception Throwable fails the cast in onError.
  */
@@ -9,13 +11,13 @@ class SaveFolderObserver(private val listener: ErrorCallback) : EmptyObserver<Bo
     }
 
     private fun onFolderSaved(t: Boolean) {
-        read("TaurusDisk", "SaveFolderToDisk", null)
+        CloudTracker.trackEvent("TaurusDisk", "SaveFolderToDisk", null)
         LoadingDialog.dismiss()
         listener.onSuccess()
     }
 
     override fun onError(e: Throwable) {
-        read("TaurusDisk", "SaveFolderToDisk", "-1", e.message ?: "")
+        CloudTracker.trackEvent("TaurusDisk", "SaveFolderToDisk", "-1", e.message ?: "")
         LoadingDialog.dismiss()
         listener.onError(e as Exception)
     }

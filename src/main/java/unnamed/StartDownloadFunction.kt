@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+
 import com.alibaba.taurus.disk.interfaze.model.DiskFile
 import com.laiwang.protocol.media.MediaIdEncodingException
 import java.io.IOException
@@ -9,14 +12,14 @@ class StartDownloadFunction(
     private val diskFile: Ref.ObjectRef<DiskFile?>,
     private val path: String,
     private val request: DiskFileRequest
-) : lxc<DiskFile, lwa<FileDownloader.DownloadEvent>> {
+) : Function<DiskFile, Observable<FileDownloader.DownloadEvent>> {
     @Throws(MediaIdEncodingException::class, IOException::class)
-    override fun apply(o: DiskFile): lwa<FileDownloader.DownloadEvent> {
+    override fun apply(o: DiskFile): Observable<FileDownloader.DownloadEvent> {
         return startDownload(o)
     }
 
     @Throws(MediaIdEncodingException::class, IOException::class)
-    private fun startDownload(diskFile: DiskFile): lwa<FileDownloader.DownloadEvent> {
+    private fun startDownload(diskFile: DiskFile): Observable<FileDownloader.DownloadEvent> {
         // Stored back into the shared ref, which is still null when the request had no file.
         // DecryptDownloadFunction and DownloadObserver read it with !!.
         this.diskFile.element = diskFile

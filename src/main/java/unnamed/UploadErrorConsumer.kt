@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 internal class UploadErrorConsumer (
     private val identifier: String
 ) : Consumer<Throwable> {

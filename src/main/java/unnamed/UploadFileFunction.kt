@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.functions.Function
+
 import com.alibaba.taurus.dingsecret.api.model.EncryptMeta
 import com.alibaba.taurus.disk.core.exp.TaurusNetException
 import com.alibaba.taurus.disk.interfaze.model.BizSpaceDentry
@@ -18,14 +22,14 @@ class UploadFileFunction(
     private val mediaId: Ref.ObjectRef<String>,
     private val encryptMeta: Ref.ObjectRef<EncryptMeta?>,
     private val fileSize: Ref.LongRef
-) : lxc<Boolean, lwa<DiskFile>> {
+) : Function<Boolean, Observable<DiskFile>> {
 
-    override fun apply(it: Boolean): lwa<DiskFile> {
+    override fun apply(it: Boolean): Observable<DiskFile> {
         return uploadAfterCheck(it)
     }
 
-    private fun uploadAfterCheck(it: Boolean): lwa<DiskFile> {
-        return lwa.a<DiskFile> { it1: lwb<DiskFile> ->
+    private fun uploadAfterCheck(it: Boolean): Observable<DiskFile> {
+        return Observable.a<DiskFile> { it1: ObservableEmitter<DiskFile> ->
             when (model.target.spaceType) {
                 SpaceType.BIZ -> {
                     // A BIZ target that is not a BizSpaceDentry throws ClassCastException here.

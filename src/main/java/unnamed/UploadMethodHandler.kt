@@ -4,6 +4,9 @@ import android.text.TextUtils
 import com.alibaba.taurus.dingsecret.api.model.EncryptMeta
 import com.alibaba.taurus.disk.core.exp.TaurusNetException
 import java.io.File
+import unnamed.UploadData.UploadFile
+import unnamed.UploadStatus.UploadProgress
+import unnamed.WebAppStatusNotifier.WebAppStatusListener
 
 class UploadMethodHandler : MessageHandler {
 
@@ -40,7 +43,7 @@ class UploadMethodHandler : MessageHandler {
         override fun onFailed(identifier: String, appId: String, e: Throwable) {
             Logger3.info("TaurusDisk", "UploadMethodHandler", "WebService.sendToWebApp onFailed")
             val sender = ServiceLocator2.get(UrlOpener2::class.java)
-            val result: ErrorResult
+            val result: ErrorResult<UploadStatus>
             val errMsg = if (e is TaurusNetException) e.errorMsg else "upload failed."
             val errCode = if (e is TaurusNetException) e.errorCode else "3"
             val status = UploadStatus(identifier, UploadProgress(0, true))

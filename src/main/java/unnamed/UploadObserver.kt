@@ -14,12 +14,12 @@ class UploadObserver(private val listener: DiskApi2.TransferListener, private va
     }
 
     private fun onUploaded(t: DiskFile) {
-        read("TaurusDisk", "UploadFileToDisk", null)
+        CloudTracker.trackEvent("TaurusDisk", "UploadFileToDisk", null)
         listener.onFile(t)
     }
 
     override fun onError(e: Throwable) {
-        read("TaurusDisk", "UploadFileToDisk", "-1", e.message ?: "")
+        CloudTracker.trackEvent("TaurusDisk", "UploadFileToDisk", "-1", e.message ?: "")
         Logger3.error("TaurusDisk", "DiskServiceImpl", "uploadFileToDisk failed, UploadFileModel: $model", e)
         if (e is TaurusNetException) {
             listener.onResult(e.errorCode, e.errorMsg)

@@ -1,11 +1,13 @@
 package unnamed
 
+import io.reactivex.functions.Predicate
+
 import unnamed.UploadRequest.UploadBullet
 
 internal class UploadStateFilter(
     private val identifier: String,
     private val task: UploadTask2
-) : RxPredicate<UploadBullet> {
+) : Predicate<UploadBullet> {
     override fun test(t: UploadBullet): Boolean = isUploadComplete(t)
 
     /**
@@ -17,7 +19,7 @@ internal class UploadStateFilter(
         when (bullet.state) {
             UploadBullet.CREATED -> {
                 Logger.i("TaurusDisk", "InternalUploadManager", "UploadTask upload $identifier CREATED")
-                task.setTaskId(bullet.uploadKey)
+                task.taskId = bullet.uploadKey
             }
 
             UploadBullet.STARTED -> Logger.i("TaurusDisk", "InternalUploadManager", "UploadTask upload $identifier STARTED")

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 import unnamed.UploadRequest.UploadBullet
 
 internal class UploadSuccessConsumer(

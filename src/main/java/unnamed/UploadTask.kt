@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable
+
 import com.alibaba.taurus.dingsecret.api.model.EncryptMeta
 import com.alibaba.taurus.disk.core.exp.ServerException
 import com.alibaba.taurus.disk.interfaze.model.DiskFile
@@ -22,7 +24,7 @@ class UploadTask(
     private val index = RemoteUploadManager.nextIndex()
     val hashId: String
         get() = MD5Util.md5(srcMediaId + index)
-    var disposable: lwq? = null
+    var disposable: Disposable? = null
     var taskId: String = ""
 
 

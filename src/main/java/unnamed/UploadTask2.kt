@@ -1,8 +1,10 @@
 package unnamed
 
+import io.reactivex.disposables.Disposable
+
 import com.alibaba.taurus.dingsecret.api.model.EncryptMeta
 
-class UploadTask(private val identifier: String, private val appId: String, val isEncrypt: Boolean, private val callback: UploadCallback) {
+class UploadTask2(private val identifier: String, private val appId: String, val isEncrypt: Boolean, private val callback: UploadCallback) {
     var bytesUploaded: Long = 0
     var taskId: String? = null
     private var disposable: Disposable? = null
@@ -57,8 +59,8 @@ class UploadTask(private val identifier: String, private val appId: String, val 
     }
 
     companion object {
-        fun create(identifier: String, appId: String, encrypt: Boolean, callback: UploadCallback) : UploadTask {
-            return UploadTask(identifier, appId, encrypt, callback)
+        fun create(identifier: String, appId: String, encrypt: Boolean, callback: UploadCallback) : UploadTask2 {
+            return UploadTask2(identifier, appId, encrypt, callback)
         }
     }
 }

@@ -4,14 +4,14 @@ import android.text.TextUtils
 import com.alibaba.dinggov.util.ThreadPool
 import com.alibaba.taurus.web.message.WebAppStatusChangeMessage
 
-object WebAppStatusNotifier : EventListener {
+object WebAppStatusNotifier : EventListener<ThreadModeOwner?> {
     /**
      * Being a set, the same listener object is held once; the iteration order is unspecified.
      */
     private val listeners = HashSet<WebAppStatusListener>()
 
     interface WebAppStatusListener {
-        fun onWebAppStart()
+        fun onWebAppStart() {}
 
         // Optional; implementers only have to handle start.
         fun onWebAppClose() {}

@@ -15,6 +15,14 @@ public class JSONArray extends ArrayList<Object> {
         return v == null ? null : v instanceof String ? (String) v : JSON.GSON.toJson(v);
     }
 
+    public <T> java.util.List<T> toJavaList(Class<T> clazz) {
+        java.util.List<T> list = new ArrayList<>();
+        for (Object v : this) {
+            list.add(JSON.GSON.fromJson(v instanceof String ? (String) v : JSON.GSON.toJson(v), clazz));
+        }
+        return list;
+    }
+
     public String toJSONString() {
         return JSON.GSON.toJson(this);
     }

@@ -26,7 +26,7 @@ class DiskActivator : ModuleActivator() {
 
         ServiceLocator2.subscribe(
             WebAppStatusChangeMessage::class.java,
-            WebAppStatusNotifier.instance
+            WebAppStatusNotifier
         )
     }
 

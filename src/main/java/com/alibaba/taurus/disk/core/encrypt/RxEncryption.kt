@@ -1,5 +1,7 @@
 package com.alibaba.taurus.disk.core.encrypt
 
+import io.reactivex.ObservableOnSubscribe
+
 import com.alibaba.taurus.dingsecret.api.model.EncryptMeta
 import java.io.File
 import unnamed.CallResult
@@ -12,7 +14,6 @@ import unnamed.FileSizeConfig
 import unnamed.FileUtils
 import unnamed.Logger3
 import unnamed.Observable2
-import unnamed.ObservableOnSubscribe
 import unnamed.SecretManager
 import unnamed.emitErrorSafely
 
@@ -39,9 +40,9 @@ class RxEncryption {
                     // The file is encrypted only when all three hold. A file whose size equals the
                     // limit still counts as small. Anything else is copied as plain text with
                     // no-encrypt meta.
-                    if (DingSecretHelper.instance.dingSecretEnable2 && isSmallFile && allowEncrypt) {
+                    if (DingSecretHelper.dingSecretEnable && isSmallFile && allowEncrypt) {
                         val service = SecretManager.getService()
-                        val request = CryptoRequest.create("dingdisk").withSource(FilePathSource(inPath, outPath))
+                        val request = CryptoRequest.createAppRequest("dingdisk").withSource(FilePathSource(inPath, outPath))
                         val result = service.encrypt(request)
                         if (result.isSuccess) {
                             emitter.onNext(EncryptResult.createCopied(outPath, result.meta))
@@ -76,9 +77,9 @@ class RxEncryption {
             if (inFile.exists()) {
                 val isSmallFile =
                     (inFile.length() <= FileSizeConfig.instance.getSizeLimit()) // 是否未超过大小限制
-                if (DingSecretHelper.instance.dingSecretEnable2 && isSmallFile && allowEncrypt) {
+                if (DingSecretHelper.dingSecretEnable && isSmallFile && allowEncrypt) {
                     val service = SecretManager.getService()
-                    val request = CryptoRequest.create("dingdisk").withSource(FilePathSource(inPath, outPath))
+                    val request = CryptoRequest.createAppRequest("dingdisk").withSource(FilePathSource(inPath, outPath))
                     val result = service.encrypt(request)
                     return if (result.isSuccess) {
                         CallResult<EncryptMeta>(result.meta).apply {
@@ -140,7 +141,7 @@ class RxEncryption {
                 // The file is decrypted only when the feature is on, the meta marks it encrypted,
                 // and the caller allows it. Otherwise it is copied. Both paths pass the given meta
                 // through unchanged.
-                if (DingSecretHelper.instance.dingSecretEnable2 && encryptExt.encrypted && allowDecrypt) {
+                if (DingSecretHelper.dingSecretEnable && encryptExt.encrypted && allowDecrypt) {
                     val service = SecretManager.getService()
                     val result = service.decrypt(EncryptRequest.create(FilePathSource(inPath, outPath), encryptExt))
                     // This treats status 0 as success. Any other value becomes an error.

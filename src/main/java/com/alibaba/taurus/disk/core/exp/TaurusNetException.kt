@@ -11,6 +11,6 @@ class TaurusNetException(val errorCode: String, val errorMsg:String):Exception(e
      * Copies code and message from the callback error; errorMsg also becomes the exception
      * message.
      */
-    constructor(error: CallbackError):this(error.errorCode,error.errorMsg)
+    constructor(error: CallbackError):this(error.errorCode ?: "", error.errorMsg ?: "")
 
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** What a crypto request reads from: a file path pair or bytes. */
+interface DataSource

@@ -1,0 +1,10 @@
+package unnamed
+
+/** A drive JS API handler whose methods are not part of this build: it accepts none. */
+class DiskSearchHandler : MessageHandler {
+    override fun getKeys(): List<String> = emptyList()
+
+    override fun accepts(method: String): Boolean = getKeys().contains(method)
+
+    override fun handle(method: String, request: ApiRequest, callback: ApiCallback?) {}
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import android.os.Bundle
+
+/** Opens a URL or a mini-app (by app id, with start parameters) in the web container. */
+interface UrlOpener {
+    fun open(url: String)
+
+    fun open(appId: String, params: Bundle)
+
+    /** Adds a module's JS API router to the web container. */
+    fun registerHandler(router: ApiRouter)
+}
