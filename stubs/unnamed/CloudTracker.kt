@@ -38,4 +38,11 @@ object CloudTracker {
     /** A failure point with its code and message. */
     @JvmStatic
     fun trackEvent(module: String, point: String, code: String?, msg: String?) = commitFail(module, point, code, msg)
+
+    /** A point that failed when code is given, else succeeded. */
+    @JvmStatic
+    @JvmOverloads
+    fun track(module: String, point: String, code: String?, msg: String? = null, params: Map<String, String?>? = null) {
+        if (code == null) commitSuccess(module, point, params) else commitFail(module, point, code, msg, params)
+    }
 }

@@ -7,7 +7,7 @@ import com.alibaba.taurus.disk.interfaze.model.CopyDentryModel
 import com.alibaba.taurus.disk.interfaze.model.DiskFile
 
 internal class BizSpaceCopier : RxFileTransform<BizSpaceDentry>() {
-    override fun transform(source: BizSpaceDentry, target: SpaceLocation): Observable<DiskResult<DiskFile>> {
+    override fun doTransform(source: BizSpaceDentry, target: SpaceLocation): Observable<DiskResult<DiskFile>> {
         return createCopyObservable(source, target)
     }
 
@@ -22,7 +22,7 @@ internal class BizSpaceCopier : RxFileTransform<BizSpaceDentry>() {
             if (copyResult.isSuccess) {
                 emitter.onNext(copyResult)
             } else {
-                emitter.onError(Exception(copyResult.error.errorMsg))
+                emitter.onError(Exception(copyResult.error()?.errorMsg))
             }
         }
     }
@@ -30,7 +30,7 @@ internal class BizSpaceCopier : RxFileTransform<BizSpaceDentry>() {
     /**
      * Every BizSpaceDentry source is accepted.
      */
-    override fun isSupported(source: BizSpaceDentry): Boolean {
+    override fun isValid(source: BizSpaceDentry): Boolean {
         return true
     }
 }

@@ -46,7 +46,7 @@ internal class DecryptedPathResolver(
             CDocumentsLog.logInfo("PreviewManager", "PreviewTask $identifier, destFile is exists, try reuse.")
             Observable.create(ObservableOnSubscribe<DownloadState> {
                 it.onNext(
-                    DownloadState.success(
+                    DownloadState.ofSuccess(
                         downloadKey = identifier,
                         path = decryptPath
                     )

@@ -40,7 +40,7 @@ internal class DestPathResolver(
         // name; an empty dir counts. Otherwise filePath is reported as success.
         if (!dstFile.exists() &&
             dstFileDir
-                .listFiles()
+                .listFiles().orEmpty()
                 .filter {
                     !it.name.contains(
                         ".temp"
@@ -49,15 +49,14 @@ internal class DestPathResolver(
         ) {
             return DiskFileDownloader().download(
                 diskFile = diskFile,
-                destPath = filePath,
-                withContinued = false
+                destPath = filePath
             )
         } else {
             //reuse: just return the success.
             CDocumentsLog.logInfo("PreviewManager", "PreviewTask $identifier, destFile is exists, try reuse.")
             return Observable.create(ObservableOnSubscribe<DownloadState> {
                 it.onNext(
-                    DownloadState.success(
+                    DownloadState.ofSuccess(
                         downloadKey = identifier,
                         path = filePath
                     )

@@ -7,7 +7,7 @@ import com.alibaba.taurus.disk.interfaze.model.DiskFile
 import com.alibaba.taurus.disk.interfaze.model.DiskSpaceDentry
 
 internal class DiskSpaceCopier : RxFileTransform<DiskSpaceDentry>() {
-    override fun transform(source: DiskSpaceDentry, target: SpaceLocation): Observable<DiskResult<DiskFile>> {
+    override fun doTransform(source: DiskSpaceDentry, target: SpaceLocation): Observable<DiskResult<DiskFile>> {
         return createCopyObservable(source, target)
     }
 
@@ -22,7 +22,7 @@ internal class DiskSpaceCopier : RxFileTransform<DiskSpaceDentry>() {
             if (copyResult.isSuccess) {
                 emitter.onNext(copyResult)
             } else {
-                emitter.onError(Exception(copyResult.error.errorMsg))
+                emitter.onError(Exception(copyResult.error()?.errorMsg))
             }
         }
     }
@@ -30,7 +30,7 @@ internal class DiskSpaceCopier : RxFileTransform<DiskSpaceDentry>() {
     /**
      * Every DiskSpaceDentry source is accepted.
      */
-    override fun isSupported(source: DiskSpaceDentry): Boolean {
+    override fun isValid(source: DiskSpaceDentry): Boolean {
         return true
     }
 }

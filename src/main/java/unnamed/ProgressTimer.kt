@@ -42,14 +42,14 @@ class ProgressTimer(
 
     fun start() {
 
-        Observable.a(
+        Observable.interval(
             20L, TimeUnit.MILLISECONDS
         )
-            .c(Function<Long, Int> {
+            .map(Function<Long, Int> {
                 return@Function nextProgress()
             })
-            .a(
-                lwn.a()
+            .observeOn(
+                RxSchedulers.mainThread()
             )
             .subscribe(object : Observer<Int> {
                 override fun onError(e: Throwable) {

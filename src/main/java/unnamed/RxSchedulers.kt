@@ -8,4 +8,8 @@ import io.reactivex.schedulers.Schedulers
 object RxSchedulers {
     @JvmStatic
     fun background(): Scheduler = Schedulers.from(ThreadPool.getInstance().getBackgroundExecutor())
+
+    /** Runs on the main looper. */
+    @JvmStatic
+    fun mainThread(): Scheduler = Schedulers.from { command -> android.os.Handler(android.os.Looper.getMainLooper()).post(command) }
 }

@@ -19,10 +19,10 @@ class SaveFolderCallback(private val target: TargetLocator) : ResultCallback<Lis
     override fun onResult(result: List<DiskFolder>, callback: ErrorCallback) {
         LoadingDialog.show(SaveCancelCallback(callback))
         val targetFolder = result[0]
-        Observable.a<Boolean> { it: ObservableEmitter<Boolean> ->
+        Observable.create<Boolean> { it: ObservableEmitter<Boolean> ->
             val targetRes = DiskApi.copyDentryToFolder(
                 CopyDentryModel(
-                    target.target, DiskSpaceDentry.create(
+                    target.target, DiskSpaceDentry.asTarget(
                         targetFolder.spaceId, targetFolder.id
                     )
                 )
@@ -31,9 +31,9 @@ class SaveFolderCallback(private val target: TargetLocator) : ResultCallback<Lis
                 it.onNext(true)
             } else {
                 // Only the server's errorMsg is kept; the error code is dropped.
-                it.onError(Exception(targetRes.error().errorMsg))
+                it.onError(Exception(targetRes.error()?.errorMsg))
             }
-        }.b(Schedulers.io()).subscribe(SaveFolderObserver(callback))
+        }.subscribeOn(Schedulers.io()).subscribe(SaveFolderObserver(callback))
     }
 
 }
