@@ -2,22 +2,19 @@ package unnamed
 
 /** A drive call's answer: data on success, else the error. */
 class DiskResult<T> {
-    private var success = false
+    var isSuccess = false
     private var data: T? = null
     private var error: CallbackError? = null
 
     constructor()
 
     constructor(success: Boolean) {
-        this.success = success
+        this.isSuccess = success
     }
 
     constructor(error: CallbackError) {
         setError(error)
     }
-
-    val isSuccess: Boolean
-        get() = success
 
     fun data(): T? = data
 
@@ -25,16 +22,16 @@ class DiskResult<T> {
 
     fun setData(data: T?) {
         this.data = data
-        success = true
+        isSuccess = true
     }
 
     fun setError(error: CallbackError?) {
         this.error = error
-        success = false
+        isSuccess = false
     }
 
     companion object {
         @JvmStatic
-        fun <T> of(data: T): DiskResult<T> = DiskResult<T>().apply { setData(data) }
+        fun <T> of(data: T?): DiskResult<T> = DiskResult<T>().apply { setData(data) }
     }
 }

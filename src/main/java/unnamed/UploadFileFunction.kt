@@ -29,7 +29,7 @@ class UploadFileFunction(
     }
 
     private fun uploadAfterCheck(it: Boolean): Observable<DiskFile> {
-        return Observable.a<DiskFile> { it1: ObservableEmitter<DiskFile> ->
+        return Observable.create<DiskFile> { it1: ObservableEmitter<DiskFile> ->
             when (model.target.spaceType) {
                 SpaceType.BIZ -> {
                     // A BIZ target that is not a BizSpaceDentry throws ClassCastException here.
@@ -38,16 +38,14 @@ class UploadFileFunction(
                     // encryptMeta starts as null, so the upload's onSuccess must have set it or !!
                     // throws.
                     val bizRes = DiskApi.addDentryWithBiz(
-                        bizTarget.type, bizTarget.belongId, mediaId.element,
-                        fileName.element, DiskUtils.encodeEncryptMeta(encryptMeta.element!!),
+                        bizTarget.type, bizTarget.belongId, fileName.element,
+                        mediaId.element, DiskUtils.encodeEncryptMeta(encryptMeta.element!!),
                         fileSize.element
                     )
                     if (bizRes.isSuccess) {
-                        it1.onNext(bizRes.data())
+                        it1.onNext(bizRes.data()!!)
                     } else {
-                        val exception: Exception = TaurusNetException(
-                            bizRes.error().errorCode, bizRes.error().errorMsg
-                        )
+                        val exception: Exception = TaurusNetException(bizRes.error()!!)
                         emitErrorSafely(it1, exception)
                     }
                 }
@@ -58,16 +56,14 @@ class UploadFileFunction(
                     // Only the DISK path passes conflictHandlerType; BIZ adds take no conflict
                     // option here.
                     val diskRes = DiskApi.addDentry(
-                        diskTarget.spaceId, diskTarget.dentryId, mediaId.element,
-                        fileName.element, DiskUtils.encodeEncryptMeta(encryptMeta.element!!),
+                        diskTarget.spaceId, diskTarget.dentryId, fileName.element,
+                        mediaId.element, DiskUtils.encodeEncryptMeta(encryptMeta.element!!),
                         fileSize.element, model.conflictHandlerType
                     )
                     if (diskRes.isSuccess) {
-                        it1.onNext(diskRes.data())
+                        it1.onNext(diskRes.data()!!)
                     } else {
-                        val exception: Exception = TaurusNetException(
-                            diskRes.error().errorCode, diskRes.error().errorMsg
-                        )
+                        val exception: Exception = TaurusNetException(diskRes.error()!!)
                         emitErrorSafely(it1, exception)
                     }
                 }

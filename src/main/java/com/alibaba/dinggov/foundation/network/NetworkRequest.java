@@ -1,0 +1,89 @@
+package com.alibaba.dinggov.foundation.network;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** One call to the app's server: base URL, API path and parameters. */
+public class NetworkRequest {
+    private final String baseUrl;
+    private final String path;
+    private final Map<String, String> params;
+
+    private NetworkRequest(Builder builder) {
+        baseUrl = builder.baseUrl;
+        path = builder.path;
+        params = Collections.unmodifiableMap(new LinkedHashMap<>(builder.params));
+    }
+
+    public String getBaseUrl() {
+        return baseUrl;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getApiPath() {
+        return path;
+    }
+
+    public Map<String, String> getParams() {
+        return params;
+    }
+
+    public static class Builder {
+        private String baseUrl;
+        private String path;
+        private final Map<String, String> params = new LinkedHashMap<>();
+
+        public Builder baseUrl(String baseUrl) {
+            this.baseUrl = baseUrl;
+            return this;
+        }
+
+        public Builder url(String url) {
+            return baseUrl(url);
+        }
+
+        public Builder setHost(String host) {
+            return baseUrl(host);
+        }
+
+        public Builder setPath(String path) {
+            return path(path);
+        }
+
+        public Builder setApiPath(String path) {
+            return path(path);
+        }
+
+        public Builder host(String host) {
+            return baseUrl(host);
+        }
+
+        public Builder addParam(String key, String value) {
+            return param(key, value);
+        }
+
+        /** A number, flag or list parameter, sent as its text (lists as JSON). */
+        public Builder param(String key, Object value) {
+            return param(key, value instanceof java.util.Collection
+                    ? com.alibaba.fastjson.JSON.toJSONString(value) : String.valueOf(value));
+        }
+
+        public Builder path(String path) {
+            this.path = path;
+            return this;
+        }
+
+        public Builder param(String key, String value) {
+            params.put(key, value);
+            return this;
+        }
+
+        public NetworkRequest build() {
+            return new NetworkRequest(this);
+        }
+    }
+}

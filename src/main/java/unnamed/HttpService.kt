@@ -1,0 +1,24 @@
+package unnamed
+
+import com.alibaba.dinggov.foundation.network.NetworkRequest
+
+/**
+ * The app's calls to its server. request answers {model, error}; execute answers {body, error}.
+ * Exactly one of the two is set.
+ */
+interface HttpService {
+    fun <T> request(request: NetworkRequest, clazz: Class<T>): Result<T>
+
+    fun <T> execute(request: NetworkRequest, clazz: Class<T>): Response<T>
+
+    /** The drive's form of request: the model or the error as a DiskResult. */
+    fun <T> sendRequest(request: NetworkRequest, clazz: Class<T>): DiskResult<T> {
+        val result = request(request, clazz)
+        val error = result.error
+        return if (error == null) DiskResult.of(result.model) else DiskResult(error)
+    }
+
+    class Result<T>(val model: T?, val error: CallbackError?)
+
+    class Response<T>(val body: T?, val error: CallbackError?)
+}
