@@ -47,6 +47,10 @@ public class JSONObject extends LinkedHashMap<String, Object> {
         return get(key) == null ? null : getBooleanValue(key);
     }
 
+    public Long getLong(String key) {
+        return get(key) == null ? null : getLongValue(key);
+    }
+
     public Integer getInteger(String key) {
         return get(key) == null ? null : getIntValue(key);
     }
