@@ -69,7 +69,7 @@ class DiskFileInfoLoader {
                     }
                 }
             } catch (e: Exception) {
-                CDocumentsLog.logVerbose(Tag, "traceFileInfo", e)
+                CDocumentsLog.logVerboseWithThrowable(Tag, "traceFileInfo", e)
             }
         }
     }

@@ -3,8 +3,14 @@ package unnamed
 /** A drive call's answer: data on success, else the error. */
 class DiskResult<T> {
     var isSuccess = false
-    private var data: T? = null
-    private var error: CallbackError? = null
+    private var value: T? = null
+    private var failure: CallbackError? = null
+
+    val data: T?
+        get() = value
+
+    val error: CallbackError?
+        get() = failure
 
     constructor()
 
@@ -16,17 +22,17 @@ class DiskResult<T> {
         setError(error)
     }
 
-    fun data(): T? = data
+    fun data(): T? = value
 
-    fun error(): CallbackError? = error
+    fun error(): CallbackError? = failure
 
     fun setData(data: T?) {
-        this.data = data
+        this.value = data
         isSuccess = true
     }
 
     fun setError(error: CallbackError?) {
-        this.error = error
+        this.failure = error
         isSuccess = false
     }
 
