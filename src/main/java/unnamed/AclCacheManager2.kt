@@ -32,10 +32,7 @@ object AclCacheManager2 {
             // Throws NullPointerException if no SymCipherService is registered.
             val rsp = service!!.createAcl("dingdisk", false, ArrayList<AclInfo>(), null)
             if (rsp.code == 0) {
-                // The new ACL is stored under the logged-in user and "dingdisk", whatever userId
-                // and appId were passed in.
-                val userId = LoginManager.getInstance().userId
-                saveAcl(userId, "dingdisk", rsp.result)
+                saveAcl(userId, appId, rsp.result)
                 rsp.result
             } else {
                 null

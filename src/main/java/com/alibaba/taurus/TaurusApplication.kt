@@ -10,6 +10,8 @@ import unnamed.ConfigHolder
 import unnamed.ConfigServiceImpl
 import unnamed.ServiceFactory
 import unnamed.ServiceLocator2
+import unnamed.SymCipherService
+import unnamed.LocalSymCipherService
 import unnamed.TaurusNativeServiceFactory
 import com.alibaba.bee.DBManager
 
@@ -30,6 +32,7 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(ServiceFactory::class.java, TaurusNativeServiceFactory())
         BundleManager.instance.init2(this)
         DBManager.getInstance().init(this)
+        ServiceLocator2.register(SymCipherService::class.java, LocalSymCipherService())
     }
 
     companion object {
