@@ -30,4 +30,19 @@ object CloudTracker {
     @JvmOverloads
     fun traceFail(module: String, point: String, code: String?, msg: String?, params: Map<String, String?>? = null) =
         commitFail(module, point, code, msg, params)
+
+    /** A success point (params may be null). */
+    @JvmStatic
+    fun trackEvent(module: String, point: String, params: Map<String, String?>?) = commitSuccess(module, point, params)
+
+    /** A failure point with its code and message. */
+    @JvmStatic
+    fun trackEvent(module: String, point: String, code: String?, msg: String?) = commitFail(module, point, code, msg)
+
+    /** A point that failed when code is given, else succeeded. */
+    @JvmStatic
+    @JvmOverloads
+    fun track(module: String, point: String, code: String?, msg: String? = null, params: Map<String, String?>? = null) {
+        if (code == null) commitSuccess(module, point, params) else commitFail(module, point, code, msg, params)
+    }
 }

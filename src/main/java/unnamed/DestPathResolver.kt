@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Function
+
 import com.alibaba.taurus.disk.interfaze.model.DiskFile
 import unnamed.DiskFileDownloader.DownloadState
 import java.io.File
@@ -10,12 +14,12 @@ import java.io.File
 internal class DestPathResolver(
     private val diskFile: DiskFile,
     private val identifier: String
-) : lxc<String, lwa<DownloadState>> {
+) : Function<String, Observable<DownloadState>> {
 
     /**
      * create dest path
      */
-    override fun apply(t: String): lwa<DownloadState> {
+    override fun apply(t: String): Observable<DownloadState> {
         // Both the directory and the file name come from mediaId, so every preview of the same
         // media shares one target path.
         val dir = PathUtils.previewDir(diskFile.mediaId)
@@ -36,7 +40,7 @@ internal class DestPathResolver(
         // name; an empty dir counts. Otherwise filePath is reported as success.
         if (!dstFile.exists() &&
             dstFileDir
-                .listFiles()
+                .listFiles().orEmpty()
                 .filter {
                     !it.name.contains(
                         ".temp"
@@ -45,15 +49,14 @@ internal class DestPathResolver(
         ) {
             return DiskFileDownloader().download(
                 diskFile = diskFile,
-                destPath = filePath,
-                withContinued = false
+                destPath = filePath
             )
         } else {
             //reuse: just return the success.
             CDocumentsLog.logInfo("PreviewManager", "PreviewTask $identifier, destFile is exists, try reuse.")
-            return lwa.a(lwc<DownloadState> {
+            return Observable.create(ObservableOnSubscribe<DownloadState> {
                 it.onNext(
-                    DownloadState.success(
+                    DownloadState.ofSuccess(
                         downloadKey = identifier,
                         path = filePath
                     )

@@ -1,5 +1,9 @@
 package unnamed
 
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.functions.Function
+
 import com.alibaba.taurus.dingsecret.api.model.EncryptMeta
 import com.alibaba.taurus.disk.core.exp.TaurusNetException
 import com.alibaba.taurus.disk.interfaze.model.BizSpaceDentry
@@ -18,14 +22,14 @@ class UploadFileFunction(
     private val mediaId: Ref.ObjectRef<String>,
     private val encryptMeta: Ref.ObjectRef<EncryptMeta?>,
     private val fileSize: Ref.LongRef
-) : lxc<Boolean, lwa<DiskFile>> {
+) : Function<Boolean, Observable<DiskFile>> {
 
-    override fun apply(it: Boolean): lwa<DiskFile> {
+    override fun apply(it: Boolean): Observable<DiskFile> {
         return uploadAfterCheck(it)
     }
 
-    private fun uploadAfterCheck(it: Boolean): lwa<DiskFile> {
-        return lwa.a<DiskFile> { it1: lwb<DiskFile> ->
+    private fun uploadAfterCheck(it: Boolean): Observable<DiskFile> {
+        return Observable.create<DiskFile> { it1: ObservableEmitter<DiskFile> ->
             when (model.target.spaceType) {
                 SpaceType.BIZ -> {
                     // A BIZ target that is not a BizSpaceDentry throws ClassCastException here.
@@ -34,16 +38,14 @@ class UploadFileFunction(
                     // encryptMeta starts as null, so the upload's onSuccess must have set it or !!
                     // throws.
                     val bizRes = DiskApi.addDentryWithBiz(
-                        bizTarget.type, bizTarget.belongId, mediaId.element,
-                        fileName.element, DiskUtils.encodeEncryptMeta(encryptMeta.element!!),
+                        bizTarget.type, bizTarget.belongId, fileName.element,
+                        mediaId.element, DiskUtils.encodeEncryptMeta(encryptMeta.element!!),
                         fileSize.element
                     )
                     if (bizRes.isSuccess) {
-                        it1.onNext(bizRes.data())
+                        it1.onNext(bizRes.data()!!)
                     } else {
-                        val exception: Exception = TaurusNetException(
-                            bizRes.error().errorCode, bizRes.error().errorMsg
-                        )
+                        val exception: Exception = TaurusNetException(bizRes.error()!!)
                         emitErrorSafely(it1, exception)
                     }
                 }
@@ -54,16 +56,14 @@ class UploadFileFunction(
                     // Only the DISK path passes conflictHandlerType; BIZ adds take no conflict
                     // option here.
                     val diskRes = DiskApi.addDentry(
-                        diskTarget.spaceId, diskTarget.dentryId, mediaId.element,
-                        fileName.element, DiskUtils.encodeEncryptMeta(encryptMeta.element!!),
+                        diskTarget.spaceId, diskTarget.dentryId, fileName.element,
+                        mediaId.element, DiskUtils.encodeEncryptMeta(encryptMeta.element!!),
                         fileSize.element, model.conflictHandlerType
                     )
                     if (diskRes.isSuccess) {
-                        it1.onNext(diskRes.data())
+                        it1.onNext(diskRes.data()!!)
                     } else {
-                        val exception: Exception = TaurusNetException(
-                            diskRes.error().errorCode, diskRes.error().errorMsg
-                        )
+                        val exception: Exception = TaurusNetException(diskRes.error()!!)
                         emitErrorSafely(it1, exception)
                     }
                 }

@@ -7,4 +7,7 @@ interface UrlOpener {
     fun open(url: String)
 
     fun open(appId: String, params: Bundle)
+
+    /** Adds a module's JS API router to the web container. */
+    fun registerHandler(router: ApiRouter)
 }

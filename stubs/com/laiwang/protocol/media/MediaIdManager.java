@@ -20,4 +20,11 @@ public final class MediaIdManager {
     public static String transferToMediaIdFromUrl(String url) {
         return url != null && url.startsWith(base()) ? "@" + url.substring(base().length()) : url;
     }
+
+    public static String transferToHttpUrl(String mediaId) throws MediaIdEncodingException {
+        if (!isMediaIdUri(mediaId)) {
+            throw new MediaIdEncodingException("not a media id: " + mediaId);
+        }
+        return convertToUrl(mediaId);
+    }
 }

@@ -56,6 +56,10 @@ import unnamed.UpgradeService
 import unnamed.UriNavigator
 import unnamed.UriRouter
 import unnamed.VersionChecker
+import unnamed.SymCipherService
+import unnamed.LocalSymCipherService
+import unnamed.TaurusNativeServiceFactory
+import com.alibaba.bee.DBManager
 
 /** The app's start: creates the app's shared classes and sets each part going. */
 class TaurusApplication : Application() {
@@ -124,6 +128,8 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(NavigatorInterface::class.java, NavigatorInterfaceImpl())
         BundleManager.instance.init2(this)
         ImEngineSetup.start()
+        DBManager.getInstance().init(this)
+        ServiceLocator2.register(SymCipherService::class.java, LocalSymCipherService())
     }
 
     companion object {

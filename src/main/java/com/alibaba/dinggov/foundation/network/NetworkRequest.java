@@ -66,6 +66,12 @@ public class NetworkRequest {
             return param(key, value);
         }
 
+        /** A number, flag or list parameter, sent as its text (lists as JSON). */
+        public Builder param(String key, Object value) {
+            return param(key, value instanceof java.util.Collection
+                    ? com.alibaba.fastjson.JSON.toJSONString(value) : String.valueOf(value));
+        }
+
         public Builder path(String path) {
             this.path = path;
             return this;
