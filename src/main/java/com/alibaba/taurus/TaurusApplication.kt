@@ -33,6 +33,7 @@ import unnamed.InMemoryTokenServer
 import unnamed.IntentProcessor
 import unnamed.LandModeProcessor
 import unnamed.LocalHttpClient
+import unnamed.LocalSymCipherService
 import unnamed.LockCheckIntentProcessor
 import unnamed.LockCheckProcessor
 import unnamed.LockManager
@@ -51,15 +52,12 @@ import unnamed.PushNotificationProcessor
 import unnamed.ServiceFactory
 import unnamed.ServiceLocator2
 import unnamed.StatTracker
+import unnamed.SymCipherService
 import unnamed.TaurusNativeServiceFactory
 import unnamed.UpgradeService
 import unnamed.UriNavigator
 import unnamed.UriRouter
 import unnamed.VersionChecker
-import unnamed.SymCipherService
-import unnamed.LocalSymCipherService
-import unnamed.TaurusNativeServiceFactory
-import com.alibaba.bee.DBManager
 
 /** The app's start: creates the app's shared classes and sets each part going. */
 class TaurusApplication : Application() {
