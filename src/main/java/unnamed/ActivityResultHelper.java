@@ -23,6 +23,25 @@ public abstract class ActivityResultHelper {
 
     final private Bundle pendingResults = new Bundle();
 
+    /**
+     * Registers a consumer under key: returns the request code to start the activity with; its
+     * result is parsed by the contract and handed to the consumer. The same key keeps its code.
+     */
+    @MainThread
+    public <O> int register(String key, ResultContract<?, O> contract, ResultConsumer<O> callback) {
+        Integer requestCode = keyToRequestCode.get(key);
+        if (requestCode == null) {
+            requestCode = requestCodeGenerator.incrementAndGet();
+            keyToRequestCode.put(key, requestCode);
+            requestCodeToKey.put(requestCode, key);
+        }
+        CallbackRecord<O> record = new CallbackRecord<>();
+        record.callback = callback;
+        record.contract = contract;
+        pendingCallbacks.put(key, record);
+        return requestCode;
+    }
+
     @MainThread
     public boolean dispatchResult(int requestCode, int resultCode, @Nullable Intent data){
         String key = requestCodeToKey.get(requestCode);

@@ -39,7 +39,7 @@ public class AgencyApiImpl implements AgencyApi{
 
         // This reply goes through CallbackAdapter, as in applyAgency, getAgencyRecords and
         // getPrincipals. setAgency and setCalendarReader pass their callback directly.
-        return httpClient.send(builder.build(), new CallbackAdapter(callback2));
+        return httpClient.send(builder.build(), new CallbackAdapter<>(callback2, ScheduleLogs.class));
     }
 
     @Override
@@ -47,7 +47,7 @@ public class AgencyApiImpl implements AgencyApi{
         // Unlike getScheduleLogs, principal is serialized here with no null check.
         return ServiceLocator2.get(HttpClient.class).send(new NetworkRequest.Builder().baseUrl(baseUrl).path("/calendar/agent/applyForAgency")
                 .addParam("authorityType", param.authorityType).addParam("principal", JSON.toJSONString(param.principal)).build(),
-                new CallbackAdapter(callback2));
+                new CallbackAdapter<>(callback2, Boolean.class));
     }
 
     @Override
@@ -70,14 +70,14 @@ public class AgencyApiImpl implements AgencyApi{
     public CancelableRequest getAgencyRecords(Callback2<List<AgencyRecord>> callback2) {
         // Sends no parameters. The server works out the authority info on its own.
         return ServiceLocator2.get(HttpClient.class).send(new NetworkRequest.Builder().baseUrl(baseUrl).
-                path("/calendar/agent/getAgentAuthorityInfo").build(), new CallbackAdapter(callback2));
+                path("/calendar/agent/getAgentAuthorityInfo").build(), new CallbackAdapter(callback2, List.class));
     }
 
     @Override
     public CancelableRequest getPrincipals(@NonNull String authorities, Callback2<List<Principal>> callback) {
         // authorities is passed through as given, with no encoding here.
         return ServiceLocator2.get(HttpClient.class).send(new NetworkRequest.Builder().baseUrl(baseUrl).path("/calendar/agent/getPrincipal")
-                .addParam("authorities", authorities).build(), new CallbackAdapter(callback));
+                .addParam("authorities", authorities).build(), new CallbackAdapter(callback, List.class));
     }
 
     /**

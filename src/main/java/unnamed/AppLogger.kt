@@ -21,4 +21,40 @@ interface AppLogger {
     fun isSlsEnabled(slsInfo: String): Boolean {
         return true
     }
+
+    /** Static (tag, message[, cause]) logging to android.util.Log, for callers with no logger at hand. */
+    companion object {
+        @JvmStatic
+        @JvmOverloads
+        fun log(tag: String?, msg: String?, t: Throwable? = null) {
+            android.util.Log.i(tag, msg ?: "", t)
+        }
+
+        @JvmStatic
+        fun d(tag: String?, msg: String?) {
+            android.util.Log.d(tag, msg ?: "")
+        }
+
+        @JvmStatic
+        fun debug(tag: String?, msg: String?) {
+            android.util.Log.d(tag, msg ?: "")
+        }
+
+        @JvmStatic
+        fun info(tag: String?, msg: String?) {
+            android.util.Log.i(tag, msg ?: "")
+        }
+
+        @JvmStatic
+        @JvmOverloads
+        fun warn(tag: String?, msg: String?, t: Throwable? = null) {
+            android.util.Log.w(tag, msg ?: "", t)
+        }
+
+        @JvmStatic
+        @JvmOverloads
+        fun error(tag: String?, msg: String?, t: Throwable? = null) {
+            android.util.Log.e(tag, msg ?: "", t)
+        }
+    }
 }

@@ -10,4 +10,7 @@ object DensityUtils {
 
     @JvmStatic
     fun dpToPx(context: Context, dpValue: Float): Int = dip2px(context, dpValue)
+
+    @JvmStatic
+    fun dp2px(context: Context, dpValue: Float): Int = dip2px(context, dpValue)
 }

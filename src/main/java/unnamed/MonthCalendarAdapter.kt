@@ -10,7 +10,7 @@ import com.alibaba.taurus.uikit.datepicker.MonthCalendarItemView
 /**
  * Positions 0 to 6 are the weekday header row. Later positions map to viewModels shifted by 7.
  */
-class MonthCalendarAdapter(private var viewModels: MutableList<MonthCalendarItemViewModel>) :
+class MonthCalendarAdapter(private var viewModels: MutableList<DayViewModel>) :
     BaseAdapter() {
 
     var listener: DateSelectionListener? = null
@@ -56,7 +56,7 @@ class MonthCalendarAdapter(private var viewModels: MutableList<MonthCalendarItem
         } else {
             itemView =
                 LayoutInflater.from(parent.context).inflate(R.layout.item_month_calendar, parent, false)
-            (itemView as MonthCalendarItemView).viewModel = viewModels[position - 7]
+            (itemView as MonthCalendarItemView).setViewModel(viewModels[position - 7])
             (itemView as MonthCalendarItemView).setOnClickListener({
                 // Reports the index into viewModels, not the grid position. For example, position
                 // 9 gives 2. Selection toggles only on this cell.

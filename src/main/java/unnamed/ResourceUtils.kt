@@ -5,6 +5,13 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 
 object ResourceUtils {
+    @JvmStatic
+    fun getString(@android.support.annotation.StringRes resId: Int): String = AppContextHolder.getContext().getString(resId)
+
+    @JvmStatic
+    fun getColor(@android.support.annotation.ColorRes resId: Int): Int =
+        android.support.v4.content.ContextCompat.getColor(AppContextHolder.getContext(), resId)
+
     /**
      * Empty or null names return the fallback. An unknown name resolves to id 0, so the call
      * throws, and the error is logged and the fallback returned.

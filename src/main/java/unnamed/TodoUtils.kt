@@ -8,4 +8,12 @@ object TodoUtils {
     fun getBoolean(key: String, defaultValue: Boolean): Boolean =
         AppContextHolder.getContext().getSharedPreferences("todo_config", Context.MODE_PRIVATE)
             .getBoolean(key, defaultValue)
+
+    @JvmStatic
+    fun getString(resId: Int): String = AppContextHolder.getContext().getString(resId)
+
+    @JvmStatic
+    fun loadAvatar(view: com.alibaba.dinggov.ui.widget.avatar.TaurusAvatarImageView, name: String?, url: String?) {
+        view.showAvatar(name, url)
+    }
 }

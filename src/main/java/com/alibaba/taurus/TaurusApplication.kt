@@ -13,9 +13,9 @@ import unnamed.StatTracker
 import unnamed.UpgradeService
 import unnamed.UriNavigator
 import unnamed.HttpClient
+import unnamed.LoadingController
 import unnamed.LocalHttpClient
 import unnamed.NavigatorService
-import unnamed.ServiceLocator2
 
 /** The app's start: creates the app's shared classes and sets each part going. */
 class TaurusApplication : Application() {
@@ -34,6 +34,7 @@ class TaurusApplication : Application() {
         PerformanceMonitor.getInstance().init(this, AppContextHolder.isDebug())
         ServiceLocator2.register(HttpClient::class.java, LocalHttpClient())
         ServiceLocator2.register(NavigatorService::class.java, NavigatorService())
+        LoadingController.init(this)
     }
 
     companion object {

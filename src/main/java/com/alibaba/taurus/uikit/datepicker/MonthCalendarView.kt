@@ -97,7 +97,7 @@ class MonthCalendarView : GridView {
         }
 
         monthCalendarAdapter = MonthCalendarAdapter(dayViewModels)
-        monthCalendarAdapter.setListener(object : MonthCalendarAdapter.DateSelectionListener {
+        monthCalendarAdapter.listener = object : MonthCalendarAdapter.DateSelectionListener {
             override fun onDateSelected(selectedDay: Int) {
 
                 // All flags are cleared first, so at most one day is selected after a tap.
@@ -113,7 +113,7 @@ class MonthCalendarView : GridView {
                 // The listener gets the Calendar stored in the view model, not a new copy.
                 onCalendarSelectListener?.onCalendarSelected(dayViewModels[selectedDay].calendar)
             }
-        })
+        }
         adapter = monthCalendarAdapter
 
         monthCalendarAdapter.notifyDataSetChanged()

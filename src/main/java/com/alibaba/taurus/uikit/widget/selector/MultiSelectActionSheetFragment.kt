@@ -19,7 +19,6 @@ import unnamed.SelectionChangeListener
 class MultiSelectActionSheetFragment : TaurusActionSheetFragment() {
 
     var dataChangeListener: SelectionChangeListener? = null
-        private set
 
     lateinit var dataList: List<MultiSelectItem>
     var confirmListener: ConfirmListener? = null
@@ -78,6 +77,11 @@ class MultiSelectActionSheetFragment : TaurusActionSheetFragment() {
 
         })
         return view
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("datas", dataList.toTypedArray())
     }
 
     /**

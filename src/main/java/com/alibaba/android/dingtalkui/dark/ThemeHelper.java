@@ -1,0 +1,13 @@
+package com.alibaba.android.dingtalkui.dark;
+
+import android.content.res.Configuration;
+
+import unnamed.AppContextHolder;
+
+/** The app's dark theme: on when the system's night mode is on. */
+public class ThemeHelper {
+    public static boolean isDarkMode() {
+        int mode = AppContextHolder.getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        return mode == Configuration.UI_MODE_NIGHT_YES;
+    }
+}

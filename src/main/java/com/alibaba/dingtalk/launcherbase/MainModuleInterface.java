@@ -1,0 +1,30 @@
+package com.alibaba.dingtalk.launcherbase;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+
+/** The main module's services to other modules: opening a URL inside the app. */
+public class MainModuleInterface {
+    private static final MainModuleInterface INSTANCE = new MainModuleInterface();
+
+    public static MainModuleInterface getInterfaceImpl() {
+        return INSTANCE;
+    }
+
+    /** Opens the URL with the app's page that handles it (or a viewer), extras from the bundle. */
+    public void navigateFromUrlInternally(Context context, Uri uri, Bundle extras) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.w("MainModuleInterface", "no page for " + uri);
+        }
+    }
+}

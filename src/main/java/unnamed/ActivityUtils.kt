@@ -1,0 +1,35 @@
+package unnamed
+
+import android.content.Context
+import android.content.res.Resources
+import android.util.TypedValue
+
+/** Screen helpers of activities. */
+object ActivityUtils {
+    /** [dp] in pixels for [context]'s display, or the system's when context is null. */
+    @JvmStatic
+    fun dpToPx(context: Context?, dp: Float): Int {
+        val metrics = (context?.resources ?: Resources.getSystem()).displayMetrics
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics).toInt()
+    }
+
+    /** The app's language is Chinese in simplified script (zh-CN, zh-SG, zh-Hans). */
+    @JvmStatic
+    fun isSimplifiedChinese(): Boolean {
+        val locale = java.util.Locale.getDefault()
+        return locale.language == "zh" && (locale.script == "Hans" || (locale.script.isEmpty() && locale.country !in TRADITIONAL))
+    }
+
+    /** The app's language is Chinese in traditional script (zh-TW, zh-HK, zh-MO, zh-Hant). */
+    @JvmStatic
+    fun isTraditionalChinese(): Boolean {
+        val locale = java.util.Locale.getDefault()
+        return locale.language == "zh" && (locale.script == "Hant" || (locale.script.isEmpty() && locale.country in TRADITIONAL))
+    }
+
+    private val TRADITIONAL = setOf("TW", "HK", "MO")
+
+    /** Wall-clock time in milliseconds. */
+    @JvmStatic
+    fun currentTimeMillis(): Long = System.currentTimeMillis()
+}
