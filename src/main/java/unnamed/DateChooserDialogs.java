@@ -36,11 +36,8 @@ public class DateChooserDialogs {
                 if (listener != null) {
                     Calendar selectedDate = Calendar.getInstance();
                     selectedDate.setTimeInMillis(date.getTime());
-                    // Cuts to UTC midnight, then subtracts the raw offset; daylight saving is not
-                    // included. Example at UTC+8 (28,800,000 ms): local 10:00 is 02:00 UTC, which
-                    // cuts to 00:00 UTC, then minus 8 h gives 16:00 UTC the day before, which is
-                    // local midnight.
-                    long time = selectedDate.getTimeInMillis() / (3600 * 1000 * 24) * (3600 * 1000 * 24) - TimeZone.getDefault().getRawOffset();
+                    // Local midnight of the chosen day.
+                    long time = TimeUtils.toDayStart(selectedDate.getTimeInMillis());
                     // "Z" formats like "+0800"; the first three characters keep "+08", so "+0530"
                     // becomes "+05". The zone is taken for now, not for the chosen date.
                     String currentTimeZone = (new SimpleDateFormat("Z")).format(new Date()).substring(0, 3);

@@ -43,7 +43,7 @@ public class NotificationInfoAdapter extends RecyclerView.Adapter<NotificationIn
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     public class NotificationInfoViewHolder extends RecyclerView.ViewHolder {

@@ -42,6 +42,7 @@ public class TodoScheduleNotification {
             public void onForeground() {
                 // 处理挂起的同步数据中最新的一条
                 if (hasPendingSync) {
+                    hasPendingSync = false;
                     // Only the newest message of the parked batch is shown; earlier ones in it are
                     // skipped.
                     WindowModel windowModel = getLatestWindow(pendingSyncData);
@@ -110,7 +111,7 @@ public class TodoScheduleNotification {
                         Collections.sort(models, new Comparator<WindowModel>() {
                             @Override
                             public int compare(WindowModel left, WindowModel right) {
-                                return (int) (left.msgTime - right.msgTime);
+                                return Long.compare(left.msgTime, right.msgTime);
                             }
                         });
 
@@ -209,7 +210,7 @@ public class TodoScheduleNotification {
             TodoWorkNotificationModel todoWorkNotificationModel = null;
             for (TodoWorkNotificationModel work : todoList) {
                 if (TextUtils.equals(getLatestTodo().getTodoId(), work.getTodoId())) {
-                    todoWorkNotificationModel = model;
+                    todoWorkNotificationModel = work;
                 }
             }
             if (todoWorkNotificationModel != null) {

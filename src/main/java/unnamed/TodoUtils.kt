@@ -16,4 +16,8 @@ object TodoUtils {
     fun loadAvatar(view: com.alibaba.dinggov.ui.widget.avatar.TaurusAvatarImageView, name: String?, url: String?) {
         view.showAvatar(name, url)
     }
+
+    /** The same switch as [getBoolean]. */
+    @JvmStatic
+    fun getBooleanConfig(key: String, defaultValue: Boolean): Boolean = getBoolean(key, defaultValue)
 }

@@ -41,9 +41,15 @@ class WheelView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         removeAllViews()
         for (index in 0 until VISIBLE_ROWS) {
             val pos = selected + index - VISIBLE_ROWS / 2
-            val row = if (pos in 0 until adapter.count) adapter.getView(pos, rows[index], this) else adapter.getEmptyView(null, this)
-            rows[index] = if (pos in 0 until adapter.count) row else null
-            adapter.updateItemState(selected, index, row)
+            val row: View
+            if (pos in 0 until adapter.count) {
+                row = adapter.getView(pos, rows[index], this)
+                rows[index] = row
+                adapter.updateItemState(selected, index, row)
+            } else {
+                row = adapter.getEmptyView(null, this)
+                rows[index] = null
+            }
             addView(row)
         }
         listener?.onItemSelected(null, rows[VISIBLE_ROWS / 2], selected, adapter.getItemId(selected))
