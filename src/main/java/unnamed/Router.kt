@@ -87,4 +87,9 @@ class Router private constructor() {
         @JvmStatic
         fun get(): Router = INSTANCE
     }
+
+    /** Opens a full URL (a page of the app that takes it, else a viewer) from the app context. */
+    fun open(url: String) {
+        route(Uri.parse(url)).navigation()
+    }
 }

@@ -14,6 +14,7 @@ import unnamed.UpgradeService
 import unnamed.UriNavigator
 import unnamed.HttpClient
 import unnamed.LoadingController
+import unnamed.Router
 import unnamed.LocalHttpClient
 import unnamed.NavigatorService
 
@@ -35,6 +36,7 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(HttpClient::class.java, LocalHttpClient())
         ServiceLocator2.register(NavigatorService::class.java, NavigatorService())
         LoadingController.init(this)
+        ServiceLocator2.register(Router::class.java, Router.getInstance())
     }
 
     companion object {
