@@ -33,6 +33,7 @@ class LocalHttpClient : HttpClient {
         init {
             MsgBoxServer.install()
             NavigatorServer.install()
+            DingServer.install()
         }
     }
 }

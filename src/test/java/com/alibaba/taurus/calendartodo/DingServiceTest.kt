@@ -1,0 +1,41 @@
+package com.alibaba.taurus.calendartodo
+
+import com.alibaba.taurus.im.base.DingService
+import com.alibaba.taurus.im.base.model.ding.DingListModel
+import com.alibaba.taurus.im.base.model.ding.DingSendModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.Callback2
+import unnamed.DingServer
+import unnamed.DingServiceImpl
+
+@RunWith(RobolectricTestRunner::class)
+class DingServiceTest {
+
+    private class Result<T> : Callback2<T> {
+        var value: T? = null
+        override fun onSuccess(data: T?) {
+            value = data
+        }
+    }
+
+    @Test
+    fun sentDingIsListedAndMarkedReadWithItsScene() {
+        val service: DingService = DingServiceImpl()
+        val sent = Result<Boolean>()
+        service.sendDing(DingSendModel().apply { receivers = listOf("u2"); text = "hi"; type = "app" }, sent)
+        assertEquals(true, sent.value)
+
+        val list = Result<DingListModel>()
+        service.fetchDingList("cid", "u1", DingService.FetchDirection.DOWN, list)
+        val newest = list.value!!.dings[0]
+        assertEquals("hi", newest.text)
+
+        val read = Result<Boolean>()
+        service.markRead(newest.msgId, DingService.DingReadScene.DING_SESSION_READ, read)
+        assertEquals(true, read.value)
+        assertEquals(newest.msgId to "session", DingServer.reads.last())
+    }
+}
