@@ -17,7 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.alibaba.taurus.todo.bean.todo.TodoNotificationSelectedBean
 import unnamed.NotificationInfoAdapter
+import unnamed.NotificationSelectAdapter
 import unnamed.OperationRecordAdapter
 import unnamed.R
 import unnamed.TodoAttachmentAdapter
@@ -76,5 +78,20 @@ class TodoListsTest {
         val list = show(NotificationInfoAdapter(listOf(ComponentValuesDTO("When", " 9am\ntomorrow\n "))))
         assertEquals("When: 9am tomorrow", list.getChildAt(0).findViewById<TextView>(R.id.todo_notification_info).text.toString())
         assertEquals(0, NotificationInfoAdapter(null).itemCount)
+    }
+
+    @Test
+    fun notificationOptionsAreNamedByTypeAndReportEveryChosenOne() {
+        val email = TodoNotificationSelectedBean().apply { type = TodoNotificationSelectedBean.NotificationType("email", "Email") }
+        val sms = TodoNotificationSelectedBean().apply { type = TodoNotificationSelectedBean.NotificationType("sms", "SMS") }
+        val adapter = NotificationSelectAdapter(listOf(email, sms, TodoNotificationSelectedBean()))
+        val list = show(adapter)
+        assertEquals("Email", adapter.getName(email))
+        assertEquals("", adapter.getName(TodoNotificationSelectedBean()))
+
+        list.getChildAt(1).performClick()
+        list.getChildAt(0).performClick()
+        assertEquals(listOf(sms, email), adapter.selectedItems)
+        assertEquals("Email", (list.getChildAt(0) as TextView).text.toString())
     }
 }
