@@ -34,6 +34,7 @@ class LocalHttpClient : HttpClient {
             MsgBoxServer.install()
             ConfigCenterServer.install()
             NavigatorServer.install()
+            DingServer.install()
         }
     }
 }

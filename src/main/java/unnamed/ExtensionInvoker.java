@@ -62,4 +62,58 @@ public final class ExtensionInvoker {
         }
         return result;
     }
+
+    /** The plugins named by the slot, as {@link #invoke}. */
+    public static <T> List<T> invokeList(RawConfig rawConfig, String slot, Object owner, String defaultValue, Class<T> type) {
+        return invoke(rawConfig, slot, owner, defaultValue, type);
+    }
+
+    /** The slot's text; without a value, the default of the owner's @Slot method. */
+    public static String invokeString(RawConfig rawConfig, String slot, Object owner) {
+        Object defaultValue = defaultOf(slotMethod(owner, slot, null));
+        if (rawConfig == null) {
+            return (String) defaultValue;
+        }
+        Object value = rawConfig.getValue(slot, null);
+        return value == null ? (String) defaultValue : String.valueOf(value);
+    }
+
+    /**
+     * The default of the @Slot method that calls this (found by the caller's method name on the
+     * owner's class): EMPTY gives 0, false, "" or an empty list by the method's return type, NULL
+     * gives null.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T getDefaultValue(Object owner) {
+        StackTraceElement caller = new Throwable().getStackTrace()[1];
+        return (T) defaultOf(slotMethod(owner, null, caller.getMethodName()));
+    }
+
+    private static java.lang.reflect.Method slotMethod(Object owner, String slot, String methodName) {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
+                com.alibaba.dingtalk.dingtalkframework.api.slot.Slot annotation =
+                        m.getAnnotation(com.alibaba.dingtalk.dingtalkframework.api.slot.Slot.class);
+                if (annotation != null && (slot == null || slot.equals(annotation.value()))
+                        && (methodName == null || methodName.equals(m.getName()))) {
+                    return m;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Object defaultOf(java.lang.reflect.Method method) {
+        if (method == null || method.getAnnotation(com.alibaba.dingtalk.dingtalkframework.api.slot.Slot.class).defaultValue()
+                == com.alibaba.dingtalk.dingtalkframework.api.slot.SlotDefaultValue.NULL) {
+            return null;
+        }
+        Class<?> type = method.getReturnType();
+        if (type == String.class) return "";
+        if (type == Integer.class || type == int.class) return 0;
+        if (type == Long.class || type == long.class) return 0L;
+        if (type == Boolean.class || type == boolean.class) return false;
+        if (List.class.isAssignableFrom(type)) return new ArrayList<>();
+        return null;
+    }
 }

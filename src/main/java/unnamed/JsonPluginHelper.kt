@@ -19,4 +19,31 @@ class JsonPluginHelper(private val plugin: JsonPlugin) {
     } catch (e: NumberFormatException) {
         0
     }
+
+    /** A payload list: a JSON array, or comma-separated text; missing reads as empty. */
+    fun getList(key: String): List<String> {
+        val value = payloads()?.get(key) ?: return emptyList()
+        return if (value is List<*>) value.map { it.toString() }
+        else value.toString().split(",").map { it.trim() }.filter { it.isNotEmpty() }
+    }
+
+    /**
+     * The payload "url" with the parameters filled in: "{name}" placeholders are replaced, the
+     * other parameters are added to the query. Empty when there is no url.
+     */
+    fun getJsonString(params: Map<String, String>): String {
+        var url = getString("url") ?: return ""
+        val builder = android.net.Uri.parse(url).buildUpon()
+        var query = false
+        for ((name, value) in params) {
+            if (url.contains("{$name}")) {
+                url = url.replace("{$name}", android.net.Uri.encode(value))
+            } else {
+                builder.appendQueryParameter(name, value)
+                query = true
+            }
+        }
+        if (!query) return url
+        return android.net.Uri.parse(url).buildUpon().encodedQuery(builder.build().encodedQuery).build().toString()
+    }
 }

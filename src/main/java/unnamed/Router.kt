@@ -101,4 +101,9 @@ class Router private constructor() {
                 .edit().putString("last_login_type", meta.type.name).apply()
         }
     }
+
+    /** Opens a full URL (a page of the app that takes it, else a viewer) from the app context. */
+    fun open(url: String) {
+        route(Uri.parse(url)).navigation()
+    }
 }

@@ -58,6 +58,11 @@ import unnamed.UpgradeService
 import unnamed.UriNavigator
 import unnamed.UriRouter
 import unnamed.VersionChecker
+import unnamed.HttpClient
+import unnamed.LoadingController
+import unnamed.Router
+import unnamed.LocalHttpClient
+import unnamed.NavigatorService
 
 /** The app's start: creates the app's shared classes and sets each part going. */
 class TaurusApplication : Application() {
@@ -128,6 +133,8 @@ class TaurusApplication : Application() {
         ImEngineSetup.start()
         DBManager.getInstance().init(this)
         ServiceLocator2.register(SymCipherService::class.java, LocalSymCipherService())
+        LoadingController.init(this)
+        ServiceLocator2.register(Router::class.java, Router.getInstance())
     }
 
     companion object {

@@ -7,4 +7,10 @@ interface JsonPlugin {
     fun getPayloads(): String?
 
     fun getConstraints(): String?
+
+    /** The plugin's settings JSON; none by default. */
+    fun getSettings(): String? = null
+
+    /** Place among the plugins of its slot; none by default. */
+    fun getSort(): Int? = null
 }

@@ -1,13 +1,25 @@
 package com.alibaba.taurus.todo.bean.todo;
 
-/** A staff member taking part in a to-do. */
-public class TodoStaff {
-    public String accountId;
-    public String name;
+import java.io.Serializable;
+
+/** A person on a to-do (assignee, attendee). */
+public class TodoStaff implements Serializable {
+    private String accountId;
+    private String name;
+    private String avatar;
     public String displayName;
-    public String avatar;
-    public boolean force;
-    public boolean selected;
+    /** Cannot be unselected (e.g. the creator). */
+    private boolean force;
+    private boolean selected;
+
+    public TodoStaff() {
+    }
+
+    public TodoStaff(String accountId, String name, String avatar) {
+        this.accountId = accountId;
+        this.name = name;
+        this.avatar = avatar;
+    }
 
     public String getAccountId() {
         return accountId;
@@ -25,7 +37,15 @@ public class TodoStaff {
         return force;
     }
 
+    public void setForce(boolean force) {
+        this.force = force;
+    }
+
     public boolean isSelected() {
         return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }
