@@ -32,6 +32,7 @@ import unnamed.ImEngineSetup
 import unnamed.InMemoryTokenServer
 import unnamed.IntentProcessor
 import unnamed.LandModeProcessor
+import unnamed.LoadingController
 import unnamed.LocalHttpClient
 import unnamed.LocalSymCipherService
 import unnamed.LockCheckIntentProcessor
@@ -49,6 +50,7 @@ import unnamed.PopWindowProcessor
 import unnamed.PrivacyAgreedProcessor
 import unnamed.ProcessorInterface
 import unnamed.PushNotificationProcessor
+import unnamed.Router
 import unnamed.ServiceFactory
 import unnamed.ServiceLocator2
 import unnamed.StatTracker
@@ -58,11 +60,6 @@ import unnamed.UpgradeService
 import unnamed.UriNavigator
 import unnamed.UriRouter
 import unnamed.VersionChecker
-import unnamed.HttpClient
-import unnamed.LoadingController
-import unnamed.Router
-import unnamed.LocalHttpClient
-import unnamed.NavigatorService
 
 /** The app's start: creates the app's shared classes and sets each part going. */
 class TaurusApplication : Application() {
