@@ -46,11 +46,11 @@ public class Analytics {
     }
 
     public void track(String module, String point) {
-        record("track", module, point, null);
+        add("track", module, point, null);
     }
 
     public void logEvent(String module, String point) {
-        record("event", module, point, null);
+        add("event", module, point, null);
     }
 
     public void report(String module, String point, Map<String, String> values) {

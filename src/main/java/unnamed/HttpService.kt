@@ -17,6 +17,13 @@ interface HttpService {
         if (result.error != null) callback.onError(result.error) else callback.onSuccess(result.model)
     }
 
+    /** The drive's form of request: the model or the error as a DiskResult. */
+    fun <T> sendRequest(request: NetworkRequest, clazz: Class<T>): DiskResult<T> {
+        val result = request(request, clazz)
+        val error = result.error
+        return if (error == null) DiskResult.of(result.model) else DiskResult(error)
+    }
+
     fun <T> request(request: NetworkRequest, clazz: Class<T>, callback: NetworkCallback<T>) = sendRequest(request, clazz, callback)
 
     class Result<T>(val model: T?, val error: CallbackError?)

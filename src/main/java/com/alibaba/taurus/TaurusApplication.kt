@@ -76,7 +76,6 @@ class TaurusApplication : Application() {
         NetworkDiagnoticActivator().start(emptyMap())
         ServiceLocator2.register(StatTracker::class.java, StatTracker())
         ServiceLocator2.register(MetricsService::class.java, EventReporter())
-        if (ServiceLocator2.get(unnamed.HttpService::class.java) == null) ServiceLocator2.register(unnamed.HttpService::class.java, unnamed.InMemoryAuditLogServer())
         ServiceLocator2.register(unnamed.UserTrackService::class.java, unnamed.UserTrackServiceImpl())
         ServiceLocator2.register(unnamed.ContactService::class.java, unnamed.InMemoryContactServer())
         PerformanceMonitor.getInstance().init(this, AppContextHolder.isDebug())
@@ -84,7 +83,7 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(NavigatorService::class.java, NavigatorService())
         // account (03): secure store, login server, trackers, CA plugin default, launcher lock
         unnamed.ServiceLocator2.register(unnamed.SecurityService::class.java, unnamed.SecurityServiceImpl(this))
-        unnamed.ServiceLocator2.register(unnamed.HttpService::class.java, unnamed.InMemoryAccountServer())
+        unnamed.ServiceLocator2.register(unnamed.HttpService::class.java, unnamed.InMemoryAuditLogServer(unnamed.InMemoryAccountServer()))
         unnamed.ServiceLocator2.register(unnamed.AccountService::class.java, unnamed.AccountService())
         unnamed.ServiceLocator2.register(unnamed.SecretService::class.java, unnamed.InMemorySecretServer())
         unnamed.ServiceLocator2.register(unnamed.AccountSyncService::class.java, unnamed.AccountSyncServiceImpl())
