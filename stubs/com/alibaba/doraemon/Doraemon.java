@@ -14,9 +14,21 @@ public final class Doraemon {
 
     static {
         BUILT_IN.put("HEALTH", new Health());
+        BUILT_IN.put("THREAD", new com.alibaba.doraemon.threadpool.Thread());
     }
 
     private Doraemon() {
+    }
+
+    private static volatile String runningMode = MODE_RELEASE;
+
+    /** The app runs as a release build; {@link #setRunningMode} switches it for debugging. */
+    public static String getRunningMode() {
+        return runningMode;
+    }
+
+    public static void setRunningMode(String mode) {
+        runningMode = mode;
     }
 
     public static void registerArtifactFetcher(String name, ArtifactFetcher fetcher) {

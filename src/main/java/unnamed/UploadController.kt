@@ -1,0 +1,6 @@
+package unnamed
+
+/** Controls a running media upload of a message. */
+interface UploadController {
+    fun cancel()
+}

@@ -1,0 +1,26 @@
+// Replacement for the IM engine (com.alibaba.android.ark, in memory): the conversations of one user.
+package com.alibaba.android.ark;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class AIMConvService {
+    private final Map<String, AIMConversation> conversations = new ConcurrentHashMap<>();
+
+    /** Adds (or replaces) a conversation, as a sync from the server would. */
+    public AIMConversation PutConversation(AIMConversation conversation) {
+        conversations.put(conversation.cid, conversation);
+        return conversation;
+    }
+
+    public AIMConversation GetConversation(String cid) {
+        return cid == null ? null : conversations.get(cid);
+    }
+
+    public void ClearRedPoint(String cid) {
+        AIMConversation conversation = GetConversation(cid);
+        if (conversation != null) {
+            conversation.redPoint = 0;
+        }
+    }
+}

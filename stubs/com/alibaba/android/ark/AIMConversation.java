@@ -1,0 +1,23 @@
+// Replacement for the IM engine (com.alibaba.android.ark, in memory): a conversation record.
+package com.alibaba.android.ark;
+
+import java.util.HashMap;
+
+public class AIMConversation {
+    public String cid;
+    public int type;
+    public int tag;
+    public int memberCount;
+    public int memberLimit;
+    public int redPoint;
+    public HashMap<String, String> extension = new HashMap<>();
+
+    public AIMConversation() {
+    }
+
+    public AIMConversation(String cid, int type, int memberCount) {
+        this.cid = cid;
+        this.type = type;
+        this.memberCount = memberCount;
+    }
+}

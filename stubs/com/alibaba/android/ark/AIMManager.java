@@ -1,0 +1,24 @@
+// Replacement for the IM engine (com.alibaba.android.ark, in memory): the services of one signed-in user.
+package com.alibaba.android.ark;
+
+public class AIMManager {
+    private final AIMMsgService msgService;
+    private final AIMMediaService mediaService = new AIMMediaService();
+    private final AIMConvService convService = new AIMConvService();
+
+    public AIMManager(AIMUserId userId) {
+        msgService = new AIMMsgService(userId);
+    }
+
+    public AIMMsgService GetMsgService() {
+        return msgService;
+    }
+
+    public AIMConvService GetConvService() {
+        return convService;
+    }
+
+    public AIMMediaService GetMediaService() {
+        return mediaService;
+    }
+}

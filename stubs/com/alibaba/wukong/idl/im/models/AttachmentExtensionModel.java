@@ -1,0 +1,5 @@
+// Replacement for the IM client SDK IDL model AttachmentExtensionModel (com.alibaba.wukong.idl).
+package com.alibaba.wukong.idl.im.models;
+
+public class AttachmentExtensionModel {
+}

@@ -1,0 +1,24 @@
+// Replacement for the IM client SDK's conversation contract (com.alibaba.wukong.im.Conversation), the members the app calls.
+package com.alibaba.wukong.im;
+
+import java.util.Map;
+
+public interface Conversation {
+    String conversationId();
+
+    int type();
+
+    int tag();
+
+    int totalMembers();
+
+    int getMemberLimit();
+
+    String extension(String key);
+
+    Map<String, String> extension();
+
+    int unreadMessageCount();
+
+    void resetUnreadCount();
+}

@@ -1,0 +1,6 @@
+// Replacement for the IM client SDK (com.alibaba.wukong): extra attributes for a message to send.
+package com.alibaba.wukong.im;
+
+public class MessageSendInfo {
+    public XPNInfo xpnInfo;
+}
