@@ -1,0 +1,8 @@
+package com.obravex.meeting.api.logger
+
+enum class AMSDKLoggerLevel {
+    DEBUG,
+    INFO,
+    WARN,
+    ERROR
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+import android.app.Application
+
+/** What a bundle is given at its lifecycle hooks: the application and its own id. */
+open class BaseBundleContext(val application: Application, val id: String)

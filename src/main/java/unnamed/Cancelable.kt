@@ -1,0 +1,4 @@
+package unnamed
+
+/** Handle of a meeting API call; the same as CancelableRequest. */
+typealias Cancelable = CancelableRequest

@@ -1,0 +1,9 @@
+package unnamed
+
+/** Conversation helpers; the v3 shooting upgrade is the lemon switch of that name. */
+object ConversationUtils {
+    @JvmStatic
+    fun isShootingV3UpgradeEnabled(): Boolean =
+        ServiceLocator2.get(com.alibaba.taurus.config.ConfigService::class.java)
+            ?.getBoolean("app_config", "taopai_sdk_upgrade_for_shooting_v3_enable", false) ?: false
+}

@@ -1,0 +1,129 @@
+package unnamed;
+
+import com.alibaba.dingtalk.dingtalkframework.api.plugin.PluginCacheType;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The plugin runtime: answers plugins by class or id from the declaration indexes the Application
+ * installs, hands each new instance its raw config, keeps CACHE plugins, and resolves container
+ * slots ("$"-prefixed ids) to plugin groups.
+ */
+public class PluginManager {
+    private static final PluginManager INSTANCE = new PluginManager();
+
+    private final List<PluginDeclareIndex> indexes = new CopyOnWriteArrayList<>();
+    private final Map<String, Object> cache = new ConcurrentHashMap<>();
+
+    public static PluginManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void addIndex(PluginDeclareIndex index) {
+        if (!indexes.contains(index)) {
+            indexes.add(index);
+        }
+    }
+
+    /** The same runtime serves every module. */
+    public PluginManager getModule(Object module) {
+        return this;
+    }
+
+    public String getPluginId(Class<?> clazz) {
+        for (PluginDeclareIndex index : indexes) {
+            String id = index.getClassMapping().get(clazz);
+            if (id != null) {
+                return id;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getPlugin(Class<T> clazz) {
+        String id = getPluginId(clazz);
+        if (id == null) {
+            return null;
+        }
+        Object plugin = getPlugin(id);
+        return clazz.isInstance(plugin) ? (T) plugin : null;
+    }
+
+    public Object getPlugin(String id) {
+        Object cached = cache.get(id);
+        if (cached != null) {
+            return cached;
+        }
+        for (PluginDeclareIndex index : indexes) {
+            PluginDeclareModel model = index.getPluginMapping().get(id);
+            if (model == null) {
+                continue;
+            }
+            Object plugin = model.getFactory().getInstance();
+            if (plugin instanceof RawConfigAware) {
+                ((RawConfigAware) plugin).setRawConfig(RawConfigManager.getInstance().getConfig(id));
+            }
+            if (plugin != null && model.getCacheType() == PluginCacheType.CACHE) {
+                Object old = cache.putIfAbsent(id, plugin);
+                return old != null ? old : plugin;
+            }
+            return plugin;
+        }
+        return null;
+    }
+
+    public ContainerDeclare getContainer(String id) {
+        for (PluginDeclareIndex index : indexes) {
+            ContainerDeclare container = index.getContainerMapping().get(id);
+            if (container != null) {
+                return container;
+            }
+        }
+        return null;
+    }
+
+    /** The plugins a container's slot names, in declared order; references are followed. */
+    public List<Object> getPluginGroup(String containerId, String slot) {
+        ContainerDeclare container = getContainer(containerId);
+        if (container == null || container.getSlots() == null) {
+            return Collections.emptyList();
+        }
+        List<Object> result = new ArrayList<>();
+        collect(container.getSlots().get(slot), result, 0);
+        return result;
+    }
+
+    private void collect(Object value, List<Object> out, int depth) {
+        if (value == null || depth > 8) {
+            return;
+        }
+        if (value instanceof List) {
+            for (Object item : (List<?>) value) {
+                collect(item, out, depth + 1);
+            }
+            return;
+        }
+        if (!(value instanceof String)) {
+            return;
+        }
+        String ref = (String) value;
+        String id = ref.startsWith("$") ? ref.substring(1) : ref;
+        Object plugin = getPlugin(id);
+        if (plugin != null) {
+            out.add(plugin);
+            return;
+        }
+        ContainerDeclare alias = getContainer(id);
+        if (alias != null && alias.getSlots() != null) {
+            for (Object slotValue : alias.getSlots().values()) {
+                collect(slotValue, out, depth + 1);
+            }
+        }
+    }
+}

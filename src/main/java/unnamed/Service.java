@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A background service the ServiceManager keeps. */
+public interface Service {
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/** Stack helpers: the caller outside the task framework, for naming where a task came from. */
+public final class StackTraceUtils {
+    private StackTraceUtils() {
+    }
+
+    /** "Class.method:line" of the first frame outside this framework and java/dalvik code, or "". */
+    public static String extractCaller(StackTraceElement[] stack) {
+        if (stack == null) {
+            return "";
+        }
+        for (StackTraceElement element : stack) {
+            String cls = element.getClassName();
+            if (cls.startsWith("java.") || cls.startsWith("dalvik.") || cls.startsWith("unnamed.Task")
+                    || cls.startsWith("unnamed.BaseTask") || cls.startsWith("unnamed.StackTraceUtils")) {
+                continue;
+            }
+            return cls + "." + element.getMethodName() + ":" + element.getLineNumber();
+        }
+        return "";
+    }
+}
