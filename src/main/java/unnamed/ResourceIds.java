@@ -15,4 +15,11 @@ public final class ResourceIds {
         private Id() {
         }
     }
+
+    public static final class dimen {
+        public static final int chat_item_max_width = R.dimen.chat_item_max_width;
+
+        private dimen() {
+        }
+    }
 }
