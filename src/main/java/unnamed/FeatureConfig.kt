@@ -5,4 +5,11 @@ object FeatureConfig {
     /** Conversation members are kept in memory as well as in the database. */
     @JvmStatic
     fun isMemberCacheEnabled(): Boolean = true
+
+    /** Switches off the restricted-conversation policy. */
+    @JvmStatic
+    var restrictionDisabled: Boolean = false
+
+    @JvmStatic
+    fun isDisabled(): Boolean = restrictionDisabled
 }
