@@ -6,7 +6,10 @@ import java.util.HashMap;
 public class AIMConversation {
     public String cid;
     public int type;
-    public int tag;
+    public long tag;
+    public long topRank;
+    public boolean muteNotification;
+    public long categoryId;
     public int memberCount;
     public int memberLimit;
     public int redPoint;

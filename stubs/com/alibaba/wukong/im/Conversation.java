@@ -8,11 +8,17 @@ public interface Conversation {
 
     int type();
 
-    int tag();
+    long tag();
 
     int totalMembers();
 
     int getMemberLimit();
+
+    long getTop();
+
+    boolean isNotificationEnabled();
+
+    long getCategoryId();
 
     String extension(String key);
 

@@ -1,0 +1,38 @@
+package com.alibaba.wukong.im.adapter
+
+import com.alibaba.android.ark.AIMConvService
+import com.alibaba.android.ark.AIMConversation
+import com.alibaba.wukong.im.Conversation
+
+/** An engine conversation behind the IM SDK's Conversation interface. */
+class ConversationImpl(private val conv: AIMConversation, private val service: AIMConvService) : Conversation {
+    override fun conversationId(): String = conv.cid
+
+    override fun type(): Int = conv.type
+
+    override fun tag(): Long = conv.tag
+
+    override fun totalMembers(): Int = conv.memberCount
+
+    override fun getMemberLimit(): Int = conv.memberLimit
+
+    override fun getTop(): Long = conv.topRank
+
+    override fun isNotificationEnabled(): Boolean = !conv.muteNotification
+
+    override fun getCategoryId(): Long = conv.categoryId
+
+    override fun extension(key: String?): String? = conv.extension[key]
+
+    override fun extension(): MutableMap<String, String> = conv.extension
+
+    override fun unreadMessageCount(): Int = conv.redPoint
+
+    override fun resetUnreadCount() {
+        service.ClearRedPoint(conv.cid)
+    }
+
+    override fun equals(other: Any?): Boolean = other is ConversationImpl && other.conv.cid == conv.cid
+
+    override fun hashCode(): Int = conv.cid.hashCode()
+}
