@@ -18,4 +18,8 @@ public class DingtalkBase {
     public Application getApplication() {
         return (Application) AppContextHolder.getContext().getApplicationContext();
     }
+
+    public android.content.res.Resources getResources() {
+        return AppContextHolder.getContext().getResources();
+    }
 }

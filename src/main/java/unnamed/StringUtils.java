@@ -2,6 +2,18 @@ package unnamed;
 
 /** String helpers. */
 public final class StringUtils {
+
+    /** The parts joined with no separator; null parts are written as "null". */
+    public static String join(Object... parts) {
+        StringBuilder builder = new StringBuilder();
+        if (parts != null) {
+            for (Object part : parts) {
+                builder.append(part);
+            }
+        }
+        return builder.toString();
+    }
+
     private StringUtils() {
     }
 
