@@ -1,0 +1,21 @@
+package com.alibaba.taurus.chat
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.AtTextHelper
+
+/** 05.22: @-mentions between the "@name" and "@uid" forms. */
+@RunWith(RobolectricTestRunner::class)
+class ChatAtTextTest {
+
+    @Test
+    fun namesAndIds() {
+        val found = HashMap<Long, String>()
+        assertEquals("hi @5", AtTextHelper.replaceAtTextWithIds("hi @Bob", mapOf(5L to "Bob"), found))
+        assertEquals(mapOf(5L to "Bob"), found)
+        assertEquals("hi @Bob", AtTextHelper.replaceIdWithDisplayText("hi @5", mapOf(5L to "Bob")))
+        assertEquals("hi @9", AtTextHelper.replaceIdWithDisplayText("hi @9", mapOf(5L to "Bob")))
+    }
+}
