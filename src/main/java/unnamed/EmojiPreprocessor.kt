@@ -54,8 +54,8 @@ class EmojiPreprocessor : EmotionManager.IdentifierProcessor {
         val lastIndex = EmotionManager.identifiers.size - 1
 
         // pos++ gives consecutive numbers in the order written. With 100 identifiers, lastIndex is
-        // 99 and the seven new entries get 99 to 105.
-        var pos = lastIndex
+        // 99 and the seven new entries get 100 to 106.
+        var pos = lastIndex + 1
         val rMap = mapOf<String?, List<EmotionManager.Identifier>>(
             "[送花花]" to listOf(
                 EmotionManager.Identifier("[加油干]", "[MakeEffort]", R.drawable.emotion_178, pos++)
@@ -79,10 +79,10 @@ class EmojiPreprocessor : EmotionManager.IdentifierProcessor {
         )
 
         // The indices were recorded before any insert. offset starts at 1 to place a group after
-        // its anchor, then grows by each inserted group's size. For example, with anchors at 10
-        // and 20, one item goes in at 11 and the next group at 22.
+        // its anchor, then grows by each inserted group's size, taking anchors in list order. For
+        // example, with anchors at 10 and 20, one item goes in at 11 and the next group at 22.
         var offset = 1
-        for (entry in rMap.entries) {
+        for (entry in rMap.entries.sortedBy { positions[it.key] ?: -1 }) {
             val index = positions[entry.key]
             if (index != null && index >= 0) {
                 list.addAll(index + offset, entry.value)
