@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Application;
 import android.content.Context;
 
 /** The base module's entry: the application context. */
@@ -12,5 +13,13 @@ public class DingtalkBase {
 
     public Context getContext() {
         return AppContextHolder.getContext();
+    }
+
+    public Application getApplication() {
+        return (Application) AppContextHolder.getContext().getApplicationContext();
+    }
+
+    public android.content.res.Resources getResources() {
+        return AppContextHolder.getContext().getResources();
     }
 }

@@ -6,7 +6,10 @@ object FeatureConfig {
     @JvmStatic
     fun isMemberCacheEnabled(): Boolean = true
 
-    /** The Pro tier's switch, a config value (off unless the config turns it on). */
+    /** Switches off the restricted-conversation policy. */
     @JvmStatic
-    fun isProEnabled(): Boolean = ConfigReader.getBoolean(R.string.config_pro_enabled, false)
+    var restrictionDisabled: Boolean = false
+
+    @JvmStatic
+    fun isDisabled(): Boolean = restrictionDisabled
 }
