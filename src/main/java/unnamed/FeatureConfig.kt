@@ -12,4 +12,8 @@ object FeatureConfig {
 
     @JvmStatic
     fun isDisabled(): Boolean = restrictionDisabled
+
+    /** The Pro tier's switch, a config value (off unless the config turns it on). */
+    @JvmStatic
+    fun isProEnabled(): Boolean = ConfigReader.getBoolean(R.string.config_pro_enabled, false)
 }

@@ -21,15 +21,4 @@ public final class StringUtils {
     public static char firstCharOrDefault(String text, char defaultChar) {
         return text == null || text.isEmpty() ? defaultChar : text.charAt(0);
     }
-
-    /** The parts joined with no separator; null parts are written as "null". */
-    public static String join(Object... parts) {
-        StringBuilder builder = new StringBuilder();
-        if (parts != null) {
-            for (Object part : parts) {
-                builder.append(part);
-            }
-        }
-        return builder.toString();
-    }
 }
