@@ -45,4 +45,8 @@ object CloudTracker {
     fun track(module: String, point: String, code: String?, msg: String? = null, params: Map<String, String?>? = null) {
         if (code == null) commitSuccess(module, point, params) else commitFail(module, point, code, msg, params)
     }
+
+    /** A success point with its params. */
+    @JvmStatic
+    fun track(module: String, point: String, params: Map<String, String?>?) = commitSuccess(module, point, params)
 }

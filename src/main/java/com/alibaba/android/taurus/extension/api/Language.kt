@@ -6,13 +6,13 @@ import java.util.Locale
 
 import unnamed.BaseApi
 import unnamed.ClassPathInfo
-import unnamed.LanguageProvider
+import unnamed.LanguageManager
 
 class Language : BaseApi() {
 
     fun getLocale(request: ClassPathInfo): ApiResponse {
         // Uses the device default locale when no language item is set or it has no locale.
-        return LanguageProvider.currentItem.let {
+        return LanguageManager.currentItem.let {
             (it?.locale ?: Locale.getDefault()).let { locale ->
                 val language = locale.language
                 // Country and variant are passed through even when empty.
