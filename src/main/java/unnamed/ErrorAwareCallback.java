@@ -1,17 +1,18 @@
 package unnamed;
 
+import android.support.annotation.NonNull;
+
 /**
  * The raw onFailure(Object) casts to CallbackError and forwards. The typed failure handler does
  * nothing by default.
  */
-public abstract class ErrorAwareCallback<T> implements Callback2 {
+public abstract class ErrorAwareCallback<T> implements Callback2<T> {
     public void onFailure(CallbackError error) {
     }
 
     @Override
-    public abstract void onSuccess(Object value);
+    public abstract void onSuccess(@NonNull T value);
 
-    @Override
     public void onFailure(Object o) {
         onFailure((CallbackError)o);
     }

@@ -15,7 +15,7 @@ class MessageProcessor(model: NavigatorProcessorModel) : NavigatorProcessor(mode
     private var pendingCount: Int = 0
 
     private val imSettingCallback: ErrorAwareCallback<Int> =
-        object : ErrorAwareCallback<Int> {
+        object : ErrorAwareCallback<Int>() {
             override fun onSuccess(im: Int) {
                 if (imUnreadCount == im) {
                     return
@@ -61,7 +61,7 @@ class MessageProcessor(model: NavigatorProcessorModel) : NavigatorProcessor(mode
         }
 
     init {
-        BundlePlatform.getService(IMService::class.java)?.registerCallback(imSettingCallback)
+        BundlePlatform.getService(IMService2::class.java)?.registerCallback(imSettingCallback)
         BundlePlatform.subscribe(ImUnreadEvent::class.java, imSettingListener)
         BundlePlatform.subscribe(PendingEvent::class.java, pendingListener)
         BundlePlatform.subscribe(UnreadEvent::class.java, unreadListener)
@@ -83,9 +83,9 @@ class MessageProcessor(model: NavigatorProcessorModel) : NavigatorProcessor(mode
     }
 
     override fun prepare(context: Context) {
-        val imService = BundlePlatform.getService(IMService::class.java)!!
+        val imService = BundlePlatform.getService(IMService2::class.java)!!
         if (!imService.isInitialized) {
-            BundlePlatform.getService(IMService::class.java)!!.clearSession()
+            BundlePlatform.getService(IMService2::class.java)!!.clearSession()
         }
     }
 
