@@ -87,6 +87,7 @@ class TaurusApplication : Application() {
         unnamed.ServiceLocator2.register(unnamed.AccountService::class.java, unnamed.AccountService())
         unnamed.ServiceLocator2.register(unnamed.SecretService::class.java, unnamed.InMemorySecretServer())
         unnamed.ServiceLocator2.register(unnamed.AccountSyncService::class.java, unnamed.AccountSyncServiceImpl())
+        unnamed.ServiceLocator2.register(unnamed.IMService2::class.java, unnamed.IMService2Impl())
         unnamed.PluginLocator.getInstance().register(unnamed.CaBasePlugin::class.java, unnamed.CaPluginExtension())
         com.alibaba.taurus.activator.LauncherLockBizActivator().start(emptyMap())
         AppStateTracker.getInstance().init(this)

@@ -1,0 +1,113 @@
+package unnamed;
+
+import android.app.Activity;
+import android.support.annotation.NonNull;
+
+import com.alibaba.taurus.im.base.model.IMConfig;
+import com.alibaba.wukong.im.Conversation;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The IM layer's service: keeps the config, the unread-count callbacks and state subscribers, and
+ * the session bound at login.
+ */
+public class IMService2Impl implements IMService2 {
+    private IMConfig config;
+    private boolean initialized;
+    private BindRequest session;
+    private MenuListener menuListener;
+    private final List<ErrorAwareCallback<Integer>> callbacks = new ArrayList<>();
+    private final Map<Class<?>, List<ListCallback<?>>> subscribers = new HashMap<>();
+
+    @Override
+    public void setConfig(@NonNull IMConfig config) {
+        this.config = config;
+    }
+
+    @Override
+    public IMConfig getConfig() {
+        return config;
+    }
+
+    @Override
+    public void initialize() {
+        initialized = true;
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    @Override
+    public void registerCallback(@NonNull ErrorAwareCallback<Integer> callback) {
+        callbacks.add(callback);
+    }
+
+    @Override
+    public void registerMenuListener(MenuListener menuListener) {
+        this.menuListener = menuListener;
+    }
+
+    @Override
+    public <T> void subscribe(Class<T> stateObj, ListCallback<T> listCallback) {
+        List<ListCallback<?>> list = subscribers.get(stateObj);
+        if (list == null) {
+            list = new ArrayList<>();
+            subscribers.put(stateObj, list);
+        }
+        list.add(listCallback);
+    }
+
+    @Override
+    public <T> void unsubscribe(Class<T> stateObj, ListCallback<T> listCallback) {
+        List<ListCallback<?>> list = subscribers.get(stateObj);
+        if (list != null) {
+            list.remove(listCallback);
+        }
+    }
+
+    /**
+     * A BindRequest binds the signed-in user's session and starts the IM layer.
+     */
+    @Override
+    public void bindAction(ActionRequest actionRequest, ActionCallback actionCallback) {
+        if (actionRequest instanceof BindRequest) {
+            session = (BindRequest) actionRequest;
+            initialize();
+        }
+        if (actionCallback != null) {
+            actionCallback.onFinish();
+        }
+    }
+
+    public BindRequest getSession() {
+        return session;
+    }
+
+    @Override
+    public void clearSession() {
+        session = null;
+        initialized = false;
+    }
+
+    @Override
+    public void checkUsersExist(List<String> userList, Callback2<Boolean> callback2) {
+        callback2.onSuccess(userList != null && !userList.isEmpty());
+    }
+
+    @Override
+    @Deprecated
+    public void openChatWithUsers(Activity activity, List<String> users, Callback2<Boolean> callback) {
+        callback.onFailure(new CallbackError("-1", "chat unavailable"));
+    }
+
+    @Override
+    public void fetchConversationWithUsers(Activity activity, List<String> users, Callback2<Conversation> callback) {
+        callback.onFailure(new CallbackError("-1", "chat unavailable"));
+    }
+}

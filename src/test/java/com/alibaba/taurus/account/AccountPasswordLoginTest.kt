@@ -1,0 +1,55 @@
+package com.alibaba.taurus.account
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.EditText
+import com.alibaba.taurus.R
+import com.alibaba.taurus.activity.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import unnamed.HttpService
+import unnamed.IMService2
+import unnamed.IMService2Impl
+import unnamed.InMemoryAccountServer
+import unnamed.ServiceLocator2
+import unnamed.UserSession
+
+@RunWith(RobolectricTestRunner::class)
+class AccountPasswordLoginTest {
+    private val http = ServiceLocator2.get(HttpService::class.java)
+
+    @After
+    fun restore() {
+        ServiceLocator2.register(HttpService::class.java, http!!)
+    }
+
+    // 03.1-03.4: the login screen's password form signs in, saves the session and binds IM.
+    @Test
+    fun passwordFormLogsInAndBindsIm() {
+        val server = InMemoryAccountServer()
+        ServiceLocator2.register(HttpService::class.java, server)
+        val id = server.addAccount("u", "p")
+        val intent = Intent("com.alibaba.taurus.action.ROUTE", Uri.parse("route://app/account/login.html"))
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.et_account).setText("u")
+        activity.findViewById<EditText>(R.id.et_password).setText("p")
+        activity.findViewById<android.view.View>(R.id.btn_login).performClick()
+        val im = ServiceLocator2.get(IMService2::class.java) as IMService2Impl
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (im.session != null) break
+            Thread.sleep(100)
+        }
+        assertNotNull(im.session)
+        assertEquals(id.toString(), im.session!!.accountId)
+        assertEquals("u", UserSession.account)
+    }
+}
