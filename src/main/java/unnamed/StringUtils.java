@@ -10,6 +10,11 @@ public final class StringUtils {
         return text == null || text.isEmpty() ? defaultChar : text.charAt(0);
     }
 
+    /** Whether the text is null or empty. */
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
     /** The parts joined with no separator; null parts are written as "null". */
     public static String join(Object... parts) {
         StringBuilder builder = new StringBuilder();

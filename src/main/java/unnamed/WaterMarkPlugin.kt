@@ -4,7 +4,7 @@ import com.alibaba.android.dingtalk.plugin.annotation.Plugin
 import com.alibaba.wukong.Callback
 
 @Plugin(type = "chat_water_mark")
-interface WaterMarkPlugin : PluginBase {
+interface WaterMarkPlugin : PluginBase2 {
 
     /**
      * The watermark text arrives asynchronously through the callback, which may be null.

@@ -6,4 +6,9 @@ import com.alibaba.wukong.Callback;
 
 public interface ConversationService {
     void getConversation(Callback<Conversation> callback, String conversationId, boolean fromServer);
+
+    /** From the local store. */
+    default void getConversation(Callback<Conversation> callback, String conversationId) {
+        getConversation(callback, conversationId, false);
+    }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the MVP contract presenters. */
+public interface ContractPresenter {
+}
