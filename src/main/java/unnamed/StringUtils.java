@@ -3,6 +3,11 @@ package unnamed;
 /** String helpers. */
 public final class StringUtils {
 
+    /** Whether the text is null or empty. */
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
     /** The parts joined with no separator; null parts are written as "null". */
     public static String join(Object... parts) {
         StringBuilder builder = new StringBuilder();
