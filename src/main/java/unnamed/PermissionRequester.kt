@@ -17,7 +17,7 @@ abstract class PermissionRequester(
      */
     private val activityRef: WeakReference<FragmentActivity>
 
-    abstract val permissionCount: Int
+    abstract fun getPermissionCount(): Int
 
     val activity: FragmentActivity?
         get() = activityRef.get()
@@ -29,7 +29,7 @@ abstract class PermissionRequester(
             return permissions
         }
 
-    protected abstract fun fillPermissions(permissionList: List<String>)
+    protected abstract fun fillPermissions(permissionList: MutableList<String>)
 
     init {
         activityRef = WeakReference(activity)

@@ -28,8 +28,8 @@ class AliMeetingJoinConfig private constructor(builder: AliMeetingJoinConfig.Bui
     var openMemberList = builder.openMemberList
     var conversationId = builder.conversationId
     var muteAudioDefault = builder.muteAudioDefault
-    val securityTransport: Boolean = builder.useProvidedUserInfo
-    val useProvidedUserInfo: Boolean = builder.securityTransport
+    val securityTransport: Boolean = builder.securityTransport
+    val useProvidedUserInfo: Boolean = builder.useProvidedUserInfo
     var meetingDetailConfig: AliMeetingDetailConfig? = builder.meetingDetailConfig
     val onlyMasterCanMuteAudio: Boolean = builder.onlyMasterCanMuteAudio
 

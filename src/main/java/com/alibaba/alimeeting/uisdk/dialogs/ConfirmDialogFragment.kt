@@ -10,7 +10,7 @@ import android.support.v7.app.AlertDialog
 import android.support.v7.app.AppCompatDialogFragment
 import android.text.TextUtils
 import android.view.View
-import unnamed.FragmentUtils
+import unnamed.addFragment
 import unnamed.R
 
 /**
@@ -122,7 +122,7 @@ class ConfirmDialogFragment : AppCompatDialogFragment() {
      * Shows the dialog by adding it to the activity under the given tag.
      */
     fun showDialog(activity: FragmentActivity, tag: String) {
-        FragmentUtils.addFragment(activity, this, tag)
+        addFragment(activity, this, tag)
     }
 
     override fun onDestroyView() {

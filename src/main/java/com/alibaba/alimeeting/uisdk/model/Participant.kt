@@ -69,23 +69,23 @@ class Participant(val client: MeetingClient, private val local: Boolean) : Meeti
      */
     override val userId: String?
         get() {
-            val userInfo = client.userData as? AliMeetingUserInfo
-            return if (local) userInfo?.getDisplayName()
+            val userInfo = client.getUserData() as? AliMeetingUserInfo
+            return if (local) userInfo?.displayName
             else client.userId
         }
 
     val detail: String?
         get() {
-            val userInfo = client.userData as? AliMeetingUserInfo
-            return if (local) userInfo?.getDetail()
+            val userInfo = client.getUserData() as? AliMeetingUserInfo
+            return if (local) userInfo?.detail
             else this.subtitle
         }
 
     val position: String?
         get() {
-            val userInfo = client.userData as? AliMeetingUserInfo
+            val userInfo = client.getUserData() as? AliMeetingUserInfo
             // Remote participants get "" here, not null.
-            return if (local) userInfo?.getPosition()
+            return if (local) userInfo?.position
             else ""
         }
 
@@ -107,8 +107,8 @@ class Participant(val client: MeetingClient, private val local: Boolean) : Meeti
         }
 
     val avatarUrl: String? get() {
-        val userInfo = client.userData as? AliMeetingUserInfo
-        return if (local) userInfo?.getAvatarUrl()
+        val userInfo = client.getUserData() as? AliMeetingUserInfo
+        return if (local) userInfo?.avatarUrl
         else this.getProperty("avatarUrl")
     }
 
