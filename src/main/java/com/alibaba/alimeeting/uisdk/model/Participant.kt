@@ -31,9 +31,9 @@ class Participant(val client: MeetingClient, private val local: Boolean) : Meeti
     private var resumed = true
     private var streamReady = client.isPinned
     private val audioOn = client.isAudioEnabled
-    private val videoOn = client.isVideoEnabled
+    val videoOn = client.isVideoEnabled
     private val talking = client.isOnlineNow
-    private val online = client.isHost
+    val online = client.isHost
     private val userIdSnapshot = userId
     private val networkQualitySnapshot = networkQuality
 
@@ -57,6 +57,11 @@ class Participant(val client: MeetingClient, private val local: Boolean) : Meeti
         }
         return getNameOrDefault()
     }
+
+    /** The publisher is the meeting's creator (see getRoleLabel). */
+    val isPublisher: Boolean get() = isCreator
+
+    val id: String? get() = client.userId
 
     fun getNameOrDefault(context: Context? = null): String? {
         // Falls back to the generic participant label when userId is null.
