@@ -31,9 +31,9 @@ class Participant(val client: MeetingClient, private val local: Boolean) : Meeti
     private var resumed = true
     private var streamReady = client.isPinned
     private val audioOn = client.isAudioEnabled
-    private val videoOn = client.isVideoEnabled
+    val videoOn = client.isVideoEnabled
     private val talking = client.isOnlineNow
-    private val online = client.isHost
+    val online = client.isHost
     private val userIdSnapshot = userId
     private val networkQualitySnapshot = networkQuality
 
@@ -58,6 +58,11 @@ class Participant(val client: MeetingClient, private val local: Boolean) : Meeti
         return getNameOrDefault()
     }
 
+    /** The publisher is the meeting's creator (see getRoleLabel). */
+    val isPublisher: Boolean get() = isCreator
+
+    val id: String? get() = client.userId
+
     fun getNameOrDefault(context: Context? = null): String? {
         // Falls back to the generic participant label when userId is null.
         return userId ?: AppContextHolder.getContext().getString(R.string.meeting_participant)
@@ -69,23 +74,23 @@ class Participant(val client: MeetingClient, private val local: Boolean) : Meeti
      */
     override val userId: String?
         get() {
-            val userInfo = client.userData as? AliMeetingUserInfo
-            return if (local) userInfo?.getDisplayName()
+            val userInfo = client.getUserData() as? AliMeetingUserInfo
+            return if (local) userInfo?.displayName
             else client.userId
         }
 
     val detail: String?
         get() {
-            val userInfo = client.userData as? AliMeetingUserInfo
-            return if (local) userInfo?.getDetail()
+            val userInfo = client.getUserData() as? AliMeetingUserInfo
+            return if (local) userInfo?.detail
             else this.subtitle
         }
 
     val position: String?
         get() {
-            val userInfo = client.userData as? AliMeetingUserInfo
+            val userInfo = client.getUserData() as? AliMeetingUserInfo
             // Remote participants get "" here, not null.
-            return if (local) userInfo?.getPosition()
+            return if (local) userInfo?.position
             else ""
         }
 
@@ -107,8 +112,8 @@ class Participant(val client: MeetingClient, private val local: Boolean) : Meeti
         }
 
     val avatarUrl: String? get() {
-        val userInfo = client.userData as? AliMeetingUserInfo
-        return if (local) userInfo?.getAvatarUrl()
+        val userInfo = client.getUserData() as? AliMeetingUserInfo
+        return if (local) userInfo?.avatarUrl
         else this.getProperty("avatarUrl")
     }
 
