@@ -9,4 +9,8 @@ object NumberUtils {
     /** The number in the text, or 0 when it is null or not a number. */
     @JvmStatic
     fun toLong(value: String?): Long = value?.trim()?.toLongOrNull() ?: 0L
+
+    /** The value, or false when it is null. */
+    @JvmStatic
+    fun toBoolean(value: Boolean?): Boolean = value ?: false
 }
