@@ -6,9 +6,8 @@ import android.net.Uri
 import com.alibaba.taurus.config.ConfigService
 
 class DownloadInterceptor : LegacyInterceptor {
-    override fun getPriority(): Int {
-        return 10
-    }
+    override val priority: Int
+        get() = 10
 
     /**
      * Matches only when the result shares host and path with the tenant-configured share URL and
@@ -46,9 +45,8 @@ class DownloadInterceptor : LegacyInterceptor {
         return matchSource
     }
 
-    override fun getName(): String {
-        return "com.alibaba.taurus.user.kit.share.DownloadInterceptor"
-    }
+    override val name: String
+        get() = "com.alibaba.taurus.user.kit.share.DownloadInterceptor"
 
     override fun scan(
         result: String,

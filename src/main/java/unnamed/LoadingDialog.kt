@@ -14,11 +14,14 @@ class LoadingDialog {
         fun onCancel()
     }
 
-    class DialogConfig(val cancelable: Boolean = true, val message: String? = null)
+    class DialogConfig(var cancelable: Boolean = true, val message: String? = null) {
+        var canceledOnTouchOutside: Boolean = true
+    }
 
     fun show(activity: Activity, config: DialogConfig) {
         dialog = ProgressDialog(activity).apply {
             setCancelable(config.cancelable)
+            setCanceledOnTouchOutside(config.canceledOnTouchOutside)
             setMessage(config.message)
             show()
         }

@@ -31,11 +31,11 @@ class ResultReturnInterceptor(
     override fun onResult(result: String) {
         // Only an Activity can receive a result; for any other context the result is logged and
         // dropped. requestCode is passed to setResult as the result code.
-        if (context is Activity) {
+        if (getContext() is Activity) {
             val intent = Intent().apply {
                 putExtra(responseKey, result)
             }
-            (context as Activity).setResult(requestCode, intent)
+            (getContext() as Activity).setResult(requestCode, intent)
         } else {
             Logger3.info("TAURUS_SCAN", name, "make sure the context is Activity")
         }

@@ -56,7 +56,7 @@ object ScanLauncher {
     fun addPathWhiteListCompat(path: String) {
         // Whitelist changes run only on the main thread. An off-main call is posted, so the path
         // is not yet present when this returns.
-        if (MainThreadChecker.isMainThread) {
+        if (MainThreadChecker.isMainThread()) {
             UriWhitelistFilter.allowedPaths.add(path)
         } else {
             ThreadPool.getMainHandler().post(Runnable {
@@ -66,7 +66,7 @@ object ScanLauncher {
     }
 
     fun addPathWhiteList2(path: String) {
-        if (MainThreadChecker.isMainThread) {
+        if (MainThreadChecker.isMainThread()) {
             UriWhitelistFilter.allowedPaths.add(path)
         } else {
             ThreadPool.getMainHandler().post(Runnable {
@@ -79,11 +79,11 @@ object ScanLauncher {
      * Adds every entry of regex. An empty list changes nothing.
      */
     fun addRegexWhiteList(regex: List<String>) {
-        if (MainThreadChecker.isMainThread) {
-            RegexWhitelistFilter.getRegexWhitelist().addAll(regex)
+        if (MainThreadChecker.isMainThread()) {
+            RegexWhitelistFilter.regexWhitelist.addAll(regex)
         } else {
             ThreadPool.getMainHandler().post(Runnable {
-                RegexWhitelistFilter.getRegexWhitelist().addAll(regex)
+                RegexWhitelistFilter.regexWhitelist.addAll(regex)
             })
         }
     }
@@ -92,18 +92,18 @@ object ScanLauncher {
      * Removes all regexes, including those added by other callers.
      */
     fun clearRegexWhiteList() {
-        if (MainThreadChecker.isMainThread) {
-            RegexWhitelistFilter.getRegexWhitelist().clear()
+        if (MainThreadChecker.isMainThread()) {
+            RegexWhitelistFilter.regexWhitelist.clear()
         } else {
             ThreadPool.getMainHandler().post(Runnable {
-                RegexWhitelistFilter.getRegexWhitelist().clear()
+                RegexWhitelistFilter.regexWhitelist.clear()
             })
         }
     }
 
     @Deprecated("this function is deprecated, " + "see TaurusScan.register(interceptor: PathScanInterceptor) instead.")
     fun registerPathInterceptor(interceptor: PathInterceptor) {
-        if (MainThreadChecker.isMainThread) {
+        if (MainThreadChecker.isMainThread()) {
             if (!InterceptorRegistry2.interceptorNames.contains(interceptor.name)) {
                 InterceptorRegistry2.interceptorNames.add(interceptor.name)
                 InterceptorRegistry2.interceptorQueue.add(interceptor)
@@ -122,7 +122,7 @@ object ScanLauncher {
      * The cast throws ClassCastException unless the object is also an Interceptor.
      */
     fun registerLegacyInterceptor(interceptor: LegacyInterceptor) {
-        if (MainThreadChecker.isMainThread) {
+        if (MainThreadChecker.isMainThread()) {
             registerInterceptor(interceptor as Interceptor)
         } else {
             ThreadPool.getMainHandler().post { registerInterceptor(interceptor as Interceptor) }
@@ -130,7 +130,7 @@ object ScanLauncher {
     }
 
     fun registerInterceptor(interceptor: Interceptor) {
-        if (MainThreadChecker.isMainThread) {
+        if (MainThreadChecker.isMainThread()) {
             if (!InterceptorRegistry2.interceptorNames.contains(interceptor.name)) {
                 InterceptorRegistry2.interceptorNames.add(interceptor.name)
                 InterceptorRegistry2.interceptorQueue.add(interceptor)

@@ -132,11 +132,11 @@ class ScanResultHandler(
                         }
 
                         // Errors are only forwarded to callback on the main thread when
-                        // config.isShowDialog is set. They always end the loop.
+                        // config.showDialog is set. They always end the loop.
                         override fun onError(e: Exception, config: ScanDialogConfig) {
                             waitingInterceptor = true
                             Logger3.error("TAURUS_SCAN", QrcodeFragment.TAG, "interceptor ${interceptor.name} is error!", e)
-                            if (config.isShowDialog) {
+                            if (config.showDialog) {
                                 ThreadPool.getMainHandler().post(Runnable {
                                     callback.onError(e, config)
                                 })

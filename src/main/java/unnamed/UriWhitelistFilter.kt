@@ -15,7 +15,7 @@ class UriWhitelistFilter : ResultFilter {
         allowedSchemes.add("http")
         allowedSchemes.add("https")
 
-        val userScheme = ConfigUtils.getString(ScanR.string.taurus_scheme)
+        val userScheme = ConfigReader.getString(ScanR.string.taurus_scheme)
         if (!userScheme.isBlank()) {
             allowedSchemes.add(userScheme)
         }

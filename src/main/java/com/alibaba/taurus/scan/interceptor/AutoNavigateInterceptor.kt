@@ -28,7 +28,7 @@ internal class AutoNavigateInterceptor(context: Context) : FinalInterceptor(cont
             // Only http, https, dinggov and the configured app scheme are navigated. Anything else
             // is logged and dropped.
             if (!isSupportedScheme(scheme)) {
-                Logger3.e("TAURUS_SCAN", getName(), "non support scheme:$result")
+                Logger3.e("TAURUS_SCAN", name, "non support scheme:$result")
                 return
             }
             // Every query parameter becomes a String extra. A repeated key keeps only its first
@@ -48,14 +48,13 @@ internal class AutoNavigateInterceptor(context: Context) : FinalInterceptor(cont
                 Router.get().route(uri).with(extras).navigation(getContext())
             }
         } catch (e: Exception) {
-            Logger3.logError("TAURUS_SCAN", getName(), "", e)
+            Logger3.logError("TAURUS_SCAN", name, "", e)
         }
 
     }
 
-    override fun getName(): String {
-        return redirectStrategy
-    }
+    override val name: String
+        get() = redirectStrategy
 
     companion object {
         private val redirectStrategy = ResultStrategy.AUTO_REDIRECT.strategy

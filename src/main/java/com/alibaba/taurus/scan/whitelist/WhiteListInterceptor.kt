@@ -17,13 +17,11 @@ import unnamed.UriWhitelistFilter
  */
 internal class WhiteListInterceptor(
         private val context: Context):Interceptor {
-    override fun getPriority(): Int {
-        return Int.MAX_VALUE
-    }
+    override val priority: Int
+        get() = Int.MAX_VALUE
 
-    override fun getName(): String {
-        return "WhiteListInterceptor"
-    }
+    override val name: String
+        get() = "WhiteListInterceptor"
 
     override fun matches(result: String): Boolean {
         return true
@@ -32,7 +30,7 @@ internal class WhiteListInterceptor(
     override fun scanWithController(result: String, callback: InterceptCallback, controller: ScanController) {
         // An empty result is intercepted (true) and the not-supported screen is opened.
         if (TextUtils.isEmpty(result)) {
-            Logger3.d("TAURUS_SCAN", getName(), "Scan result is empty, so intercept it.")
+            Logger3.d("TAURUS_SCAN", name, "Scan result is empty, so intercept it.")
             callback.onResult(true, result)
             context.startActivity(Intent(context, NotSupportQrActivity::class.java))
             return
@@ -48,7 +46,7 @@ internal class WhiteListInterceptor(
         }
         if(!isAccept){
             callback.onResult(true, result)
-            Logger3.e("TAURUS_SCAN", getName(), "not support scan result: " + result)
+            Logger3.e("TAURUS_SCAN", name, "not support scan result: " + result)
             context.startActivity(Intent(context, NotSupportQrActivity::class.java))
         }else{
             // false lets the result continue to the interceptors after this one.

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Base of a screen's presenter: the type argument of BaseActionBarActivity.
+ */
+interface BasePresenter
