@@ -24,13 +24,13 @@ class ScanResultHandler(
 
     val dialog = LoadingDialog()
     /**
-     * Always hops to the UI thread and does nothing once the activity is below CREATED. When
+     * Always posts to the UI thread (so a call from onCreate runs once the activity is created) and does nothing once the activity is below CREATED. When
      * whiteListProcessed is true, the white-list check is skipped and the result goes straight to
      * the final interceptor.
      */
     private val resultDispatcher: (String, Boolean) -> Unit =
         { result: String, whiteListProcessed: Boolean ->
-            ThreadPool.getInstance().runOnUiThread(Runnable {
+            ThreadPool.getMainHandler().post(Runnable {
                 val state = activity.lifecycle.currentState
                 if (state.isAtLeast(Lifecycle.State.CREATED)) {
                     if (scanOptions.whiteListEnable && !whiteListProcessed) {
@@ -100,7 +100,7 @@ class ScanResultHandler(
             var isInterceptorTimeout = false
             var interceptorProcessed = false
 
-            InterceptorRegistry2.interceptorQueue.iterator().run {
+            InterceptorRegistry2.interceptorQueue.sortedWith(InterceptorRegistry2.interceptorQueue.comparator()).iterator().run {
                 while (hasNext()) {
                     // The loop stops at the first intercept, error or timeout, so later
                     // interceptors never see the result.
@@ -163,13 +163,13 @@ class ScanResultHandler(
                     }
                 })
                 if (finishAfterResult) {
-                    activity.finish()
+                    ThreadPool.getMainHandler().post { activity.finish() }
                 }
             } else if (!resultIntercepted) {
                 resultDispatcher(scanResult, interceptorProcessed)
             } else {
                 ThreadPool.getInstance().runOnUiThread(Runnable {
-                    if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.DESTROYED)) {
+                    if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                         dialog.dismiss()
                         activity.finish()
                     }

@@ -5,10 +5,7 @@
 package com.alipay.android.phone.wallet;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.Rect;
 
 import com.alipay.android.phone.wallet.minizxing.BarcodeFormat;
 import com.alipay.android.phone.wallet.minizxing.WriterException;
@@ -52,18 +49,14 @@ public class CodeBuilder {
             int value = b < 16 ? (data.length >> (15 - b)) & 1 : (data[(b - 16) / 8] >> (7 - (b - 16) % 8)) & 1;
             modules[n + b] = value == 1;
         }
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        Paint paint = new Paint();
-        paint.setColor(Color.BLACK);
-        for (int i = 0; i < modules.length; i++) {
-            if (modules[i]) {
-                int x = i % n;
-                int y = i / n;
-                canvas.drawRect(new Rect(x * width / n, y * height / n, (x + 1) * width / n, (y + 1) * height / n), paint);
+        int[] pixels = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                pixels[y * width + x] = modules[(y * n / height) * n + x * n / width] ? Color.BLACK : Color.WHITE;
             }
         }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
         return bitmap;
     }
 }

@@ -58,11 +58,7 @@ internal class WhiteListInterceptor(
         /**
          * Shared by all instances of this interceptor.
          */
-        private val whiteList = ArrayList<ResultFilter>()
+        private val whiteList = arrayListOf<ResultFilter>(RegexWhitelistFilter(), UriWhitelistFilter())
     }
 
-    init {
-        whiteList.add(RegexWhitelistFilter())
-        whiteList.add(UriWhitelistFilter())
-    }
 }
