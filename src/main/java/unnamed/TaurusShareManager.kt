@@ -19,7 +19,6 @@ class TaurusShareManager private constructor(context: Context) {
     val dingtalkShareService: DingtalkShareService
 
     init {
-        this.context = context
         this.systemShareService = SystemShareServiceImpl(this.context)
         this.dingtalkShareService = DingtalkShareServiceImpl(this.context)
     }
