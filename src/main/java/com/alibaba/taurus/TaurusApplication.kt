@@ -73,6 +73,8 @@ class TaurusApplication : Application() {
         GlobalContext.context = this
         ServiceLocator2.register(UriNavigator::class.java, UriNavigator())
         ServiceLocator2.register(UpgradeService::class.java, UpgradeService())
+        // Area 16: download-only share links open a chooser from the scan pipeline.
+        unnamed.ScanLauncher.registerLegacyInterceptor(unnamed.DownloadInterceptor())
         NetworkDiagnoticActivator().start(emptyMap())
         ServiceLocator2.register(StatTracker::class.java, StatTracker())
         ServiceLocator2.register(MetricsService::class.java, EventReporter())
