@@ -23,7 +23,7 @@ public abstract class DJContainer {
     static final class CppProxy extends DJContainer {
         public static native String getVersion();
 
-        private AtomicBoolean destroyed;
+        private AtomicBoolean destroyed = new AtomicBoolean(false);
 
         private long nativePointer;
 

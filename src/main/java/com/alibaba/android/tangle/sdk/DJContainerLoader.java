@@ -10,7 +10,7 @@ public abstract class DJContainerLoader {
      * Java handle for a native loader, released at most once.
      */
     static final class CppProxy extends DJContainerLoader {
-        private AtomicBoolean destroyed;
+        private AtomicBoolean destroyed = new AtomicBoolean(false);
 
         private long nativePointer;
 

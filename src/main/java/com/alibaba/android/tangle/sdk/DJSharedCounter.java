@@ -11,7 +11,7 @@ public abstract class DJSharedCounter {
      * Java handle for a native counter. Calls are routed through nativePointer.
      */
     static final class CppProxy extends DJSharedCounter {
-        private AtomicBoolean destroyed;
+        private AtomicBoolean destroyed = new AtomicBoolean(false);
 
         private long nativePointer;
 

@@ -17,7 +17,7 @@ public abstract class DJSharedMap {
      * object.
      */
     static final class CppProxy extends DJSharedMap {
-        private AtomicBoolean destroyed;
+        private AtomicBoolean destroyed = new AtomicBoolean(false);
 
         private long nativePointer;
 

@@ -11,7 +11,7 @@ public abstract class DJSharedString {
      * Java handle for a native shared string, reached through nativePointer.
      */
     static final class CppProxy extends DJSharedString {
-        private AtomicBoolean destroyed;
+        private AtomicBoolean destroyed = new AtomicBoolean(false);
 
         private long nativePointer;
 

@@ -21,7 +21,7 @@ public abstract class DJTangleFactory {
 
         public static native DJContainerLoader getContainerLoader();
 
-        private AtomicBoolean destroyed;
+        private AtomicBoolean destroyed = new AtomicBoolean(false);
 
         private long nativePointer;
 

@@ -13,7 +13,7 @@ public abstract class CommitSnapshotCallback {
      * alongside either the response or the error.
      */
     static final class CppProxy extends CommitSnapshotCallback {
-        private AtomicBoolean destroyed;
+        private AtomicBoolean destroyed = new AtomicBoolean(false);
 
         private long nativePointer;
 

@@ -13,7 +13,7 @@ public abstract class CreateContainerCallback {
      * request plus the response or error model.
      */
     static final class CppProxy extends CreateContainerCallback {
-        private AtomicBoolean destroyed;
+        private AtomicBoolean destroyed = new AtomicBoolean(false);
 
         private long nativePointer;
 

@@ -13,7 +13,7 @@ public abstract class GetContainerContentCallback {
      * either the response or the error so native code can match them.
      */
     static final class CppProxy extends GetContainerContentCallback {
-        private AtomicBoolean destroyed;
+        private AtomicBoolean destroyed = new AtomicBoolean(false);
 
         private long nativePointer;
 

@@ -13,7 +13,7 @@ public abstract class GetLatestContainerContentCallback {
      * original request together with its response or error model.
      */
     static final class CppProxy extends GetLatestContainerContentCallback {
-        private AtomicBoolean destroyed;
+        private AtomicBoolean destroyed = new AtomicBoolean(false);
 
         private long nativePointer;
 

@@ -13,7 +13,7 @@ public abstract class GetOrCreateContainerContentCallback {
      * back the original request with the response or the error.
      */
     static final class CppProxy extends GetOrCreateContainerContentCallback {
-        private AtomicBoolean destroyed;
+        private AtomicBoolean destroyed = new AtomicBoolean(false);
 
         private long nativePointer;
 

@@ -13,7 +13,7 @@ public abstract class GetRangeDeltasCallback {
      * request along with the response or error model.
      */
     static final class CppProxy extends GetRangeDeltasCallback {
-        private AtomicBoolean destroyed;
+        private AtomicBoolean destroyed = new AtomicBoolean(false);
 
         private long nativePointer;
 

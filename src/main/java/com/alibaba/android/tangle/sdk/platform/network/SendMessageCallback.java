@@ -13,7 +13,7 @@ public abstract class SendMessageCallback {
      * request with the response or the error.
      */
     static final class CppProxy extends SendMessageCallback {
-        private AtomicBoolean destroyed;
+        private AtomicBoolean destroyed = new AtomicBoolean(false);
 
         private long nativePointer;
 

@@ -18,7 +18,7 @@ public abstract class SyncHandler {
 
         public static native void onReceiveMessageToolong2(ReceiveMessageToolong2Data toolong2Data, ReceiveMessageToolong2Handler handler);
 
-        private AtomicBoolean destroyed;
+        private AtomicBoolean destroyed = new AtomicBoolean(false);
 
         private long nativePointer;
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value stored in a tangle shared map.
+ */
+public abstract class DataUnit {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Native handle of a tangle shared object.
+ */
+public abstract class SharedHandle {
+}
