@@ -190,7 +190,7 @@ public final class Md5Digest {
         long l = byteCount;
         // Example: after 10 earlier bytes byteCount is 80, so start is 10. A 60-byte update then
         // fills the remaining 54 bytes and leaves 6 bytes buffered.
-        byteCount += length << 3;
+        byteCount += (long) length << 3;
         int i = 0;
         int start = (int) l >>> 3 & 0x3f;
         if (start != 0) {
