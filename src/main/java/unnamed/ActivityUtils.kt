@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
 import android.util.TypedValue
@@ -32,4 +33,9 @@ object ActivityUtils {
     /** Wall-clock time in milliseconds. */
     @JvmStatic
     fun currentTimeMillis(): Long = System.currentTimeMillis()
+
+    /** Whether [activity] is still usable: present, not finishing and not destroyed. */
+    @JvmStatic
+    fun isActive(activity: Activity?): Boolean =
+        activity != null && !activity.isFinishing && !activity.isDestroyed
 }

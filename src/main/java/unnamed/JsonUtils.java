@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 
 /** JSON parsing; text that does not parse gives null. */
@@ -11,6 +12,22 @@ public final class JsonUtils {
     public static <T> T parse(String json, TypeReference<T> type) {
         try {
             return JSON.parseObject(json, type);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public static JSONObject parse(String json) {
+        try {
+            return JSON.parseObject(json);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public static <T> T toJavaObject(Object json, Class<T> clazz) {
+        try {
+            return JSON.toJavaObject(json, clazz);
         } catch (RuntimeException e) {
             return null;
         }

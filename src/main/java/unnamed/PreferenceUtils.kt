@@ -23,4 +23,7 @@ object PreferenceUtils {
 
     @JvmStatic
     fun putBoolean(key: String, value: Boolean) = putBoolean(null, key, value)
+
+    @JvmStatic
+    fun getString(key: String): String? = prefs(null).getString(key, null)
 }

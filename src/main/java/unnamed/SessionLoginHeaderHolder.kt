@@ -12,9 +12,10 @@ class SessionLoginHeaderHolder(private val host: SessionHeaderHost) : HeaderItem
     private var loginBanner: SessionLoginBanner? = null
 
     /**
-     * Each call builds a new banner and adds it to rootView, so a second call leaves two banners.
+     * Each call builds a new banner in place of the one a previous call added.
      */
     override fun setUp() {
+        loginBanner?.let { (rootView as ViewGroup).removeView(it.view) }
         loginBanner = SessionLoginBanner(host.activity)
         (rootView as ViewGroup).addView(loginBanner!!.view)
     }

@@ -34,10 +34,10 @@ class SessionLoginHeaderPlugin : SessionHeaderPlugin {
         }
     }
 
-    override fun onConversationsChanged(conversations: List<Conversation>?) {
+    override fun onConversationsChanged(conversations: List<Conversation>) {
     }
 
-    override fun onConfigurationChanged(configuration: Configuration?) {
+    override fun onConfigurationChanged(configuration: Configuration) {
     }
 
     override fun onResume() {

@@ -13,6 +13,9 @@ class SessionMsgWindowHeaderHolder(private val host: SessionHeaderHost) : Header
      */
     companion object {
         val sharedHolderState = SessionHeaderState()
+
+        @JvmStatic
+        fun getKey(): String = SessionMsgWindowHeaderHolder::class.java.name
     }
 
     private lateinit var mMsgWindowView : LinearLayout

@@ -23,7 +23,7 @@ public class TeleConfHeaderUtils {
         // user closed the banner.
         if (conversation != null && conversation.extension() != null) {
             String confStatus = conversation.extension("lippiVideoConfMgrConfStatus");
-            Logger.a("im", "TeleConfHeaderUtils", StringUtils.a(new String[]{"needShowTeleConfHeader confStatus: ", confStatus}));
+            Logger.a("im", "TeleConfHeaderUtils", StringUtils.join(new String[]{"needShowTeleConfHeader confStatus: ", confStatus}));
             // Any other status, including null, hides the header without parsing the conference
             // list.
             if (!"1".equals(confStatus)) {
@@ -36,8 +36,8 @@ public class TeleConfHeaderUtils {
 
             // A closed banner stays hidden only for that conference id; a new conference id shows
             // the header again.
-            String closedConfId = PreferenceUtils.c("k_home_banner_closed_conf_id");
-            Logger.a("im", "TeleConfHeaderUtils", StringUtils.a(new String[]{"needShowTeleConfHeader confId:", object.mConfId,
+            String closedConfId = PreferenceUtils.getString("k_home_banner_closed_conf_id");
+            Logger.a("im", "TeleConfHeaderUtils", StringUtils.join(new String[]{"needShowTeleConfHeader confId:", object.mConfId,
                 ", title:", object.mConfTitle, ", closedConfId:", closedConfId}));
             if (!TextUtils.isEmpty(object.mConfId) && !TextUtils.isEmpty(object.mConfTitle)
                     && !object.mConfId.equals(closedConfId)) {
@@ -58,7 +58,7 @@ public class TeleConfHeaderUtils {
         // "onGoingConfList".
         if (conversation != null && conversation.extension() != null) {
             String confExt = conversation.extension("lippiVideoConfMgrOnGoingConfList");
-            JSONObject conffList = JsonUtils.b(confExt);
+            JSONObject conffList = JsonUtils.parse(confExt);
             if (conffList == null) {
                 return null;
             }
@@ -69,7 +69,7 @@ public class TeleConfHeaderUtils {
             }
 
             // Only the first ongoing conference is used; later entries are ignored.
-            return JsonUtils.a(array.getJSONObject(0), TeleConfHeaderObject.class);
+            return JsonUtils.toJavaObject(array.getJSONObject(0), TeleConfHeaderObject.class);
         }
         return null;
     }

@@ -23,4 +23,11 @@ public class AIMConvService {
             conversation.redPoint = 0;
         }
     }
+
+    public void HideConversation(String cid) {
+        AIMConversation conversation = GetConversation(cid);
+        if (conversation != null) {
+            conversation.hidden = true;
+        }
+    }
 }

@@ -13,6 +13,7 @@ public class AIMConversation {
     public int memberCount;
     public int memberLimit;
     public int redPoint;
+    public boolean hidden;
     public HashMap<String, String> extension = new HashMap<>();
 
     public AIMConversation() {

@@ -27,4 +27,7 @@ public interface Conversation {
     int unreadMessageCount();
 
     void resetUnreadCount();
+
+    /** Removes the conversation from the list until a new message arrives. */
+    void hide();
 }

@@ -1,5 +1,6 @@
 package com.alibaba.dingtalk.launcherbase;
 
+import android.app.NotificationManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -7,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-/** The main module's services to other modules: opening a URL inside the app. */
+/** The main module's services to other modules: opening a URL inside the app, message notifications. */
 public class MainModuleInterface {
     private static final MainModuleInterface INSTANCE = new MainModuleInterface();
 
@@ -25,6 +26,15 @@ public class MainModuleInterface {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Log.w("MainModuleInterface", "no page for " + uri);
+        }
+    }
+
+    /** Removes the message notification shown for the conversation (posted under its cid as tag). */
+    public void cancelConversationNotification(String cid) {
+        NotificationManager manager = (NotificationManager) unnamed.AppContextHolder.getContext()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager != null && cid != null) {
+            manager.cancel(cid, 0);
         }
     }
 }

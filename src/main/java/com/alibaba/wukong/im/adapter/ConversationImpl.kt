@@ -32,6 +32,10 @@ class ConversationImpl(private val conv: AIMConversation, private val service: A
         service.ClearRedPoint(conv.cid)
     }
 
+    override fun hide() {
+        service.HideConversation(conv.cid)
+    }
+
     override fun equals(other: Any?): Boolean = other is ConversationImpl && other.conv.cid == conv.cid
 
     override fun hashCode(): Int = conv.cid.hashCode()
