@@ -30,4 +30,7 @@ public interface Conversation {
 
     /** Removes the conversation from the list until a new message arrives. */
     void hide();
+
+    /** Pins the conversation to the top of the list (or unpins it); the callback may be null. */
+    void stayOnTop(boolean top, com.alibaba.wukong.Callback<Long> callback);
 }

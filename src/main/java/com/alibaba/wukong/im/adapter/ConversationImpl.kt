@@ -36,6 +36,11 @@ class ConversationImpl(private val conv: AIMConversation, private val service: A
         service.HideConversation(conv.cid)
     }
 
+    override fun stayOnTop(top: Boolean, callback: com.alibaba.wukong.Callback<Long>?) {
+        conv.topRank = if (top) System.currentTimeMillis() else 0L
+        callback?.onSuccess(conv.topRank)
+    }
+
     override fun equals(other: Any?): Boolean = other is ConversationImpl && other.conv.cid == conv.cid
 
     override fun hashCode(): Int = conv.cid.hashCode()
