@@ -17,6 +17,6 @@ class SetTopMenuPlugin : MenuItemCreator{
         param: MenuConfig,
     ): MenuItem2 {
         // 会话置顶菜单
-        return SetTopItem(activity, conversation, param)
+        return StickyTopItem(activity, conversation, param)
     }
 }
