@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import unnamed.MenuConfig
-import unnamed.StickyTopItem
+import unnamed.SetTopMenuPlugin
 
 /** 06.9: the set-top item pins an unpinned conversation in the engine and offers unpin after. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,11 +23,11 @@ class SetTopMenuTest {
         val engine = AIMConvService()
         val stored = engine.PutConversation(AIMConversation("5:6", 1, 2))
         val conversation = ConversationImpl(stored, engine)
-        val item = StickyTopItem(activity, conversation, MenuConfig.Builder().build())
+        val item = SetTopMenuPlugin().createItem(activity, conversation, MenuConfig.Builder().build())
 
         assertEquals("Pin to top", item.getTitle().getText().toString())
         item.getAction().execute()
         assertTrue(stored.topRank > 0)
-        assertEquals("Unpin", StickyTopItem(activity, conversation, null).getTitle().getText().toString())
+        assertEquals("Unpin", SetTopMenuPlugin().createItem(activity, conversation, MenuConfig.Builder().build()).getTitle().getText().toString())
     }
 }
