@@ -27,4 +27,10 @@ public interface Conversation {
     int unreadMessageCount();
 
     void resetUnreadCount();
+
+    /** Removes the conversation from the list until a new message arrives. */
+    void hide();
+
+    /** Pins the conversation to the top of the list (or unpins it); the callback may be null. */
+    void stayOnTop(boolean top, com.alibaba.wukong.Callback<Long> callback);
 }
