@@ -2,6 +2,7 @@ package unnamed
 
 open class MemberNameComparator() : Comparator<ConversationInfo> {
 
+    companion object {}
 
     override fun compare(o1: ConversationInfo?, o2: ConversationInfo?): Int {
         return compareMembers(o1, o2)
