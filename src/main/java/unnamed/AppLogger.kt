@@ -41,8 +41,9 @@ interface AppLogger {
         }
 
         @JvmStatic
-        fun info(tag: String?, msg: String?) {
-            android.util.Log.i(tag, msg ?: "")
+        @JvmOverloads
+        fun info(tag: String?, msg: String?, t: Throwable? = null) {
+            android.util.Log.i(tag, msg ?: "", t)
         }
 
         @JvmStatic

@@ -45,6 +45,17 @@ class LoginManager private constructor() {
     val userId: String
         get() = getUid()
 
+    val currentUserId: String
+        get() = getUid()
+
+    val currentTenantId: String?
+        get() = tenantId
+
+    /** The signed-in session's token: the domain the account signed in on. Null when signed out. */
+    fun currentToken(): Token? = if (isLogin()) Token(prefs.getString(KEY_DOMAIN, null)) else null
+
+    class Token(val dd_domain: String?)
+
     /** The signed-in user's main organisation id; empty when unknown. */
     fun getOrgId(): String = prefs.getString(KEY_ORG_ID, null) ?: ""
 
@@ -58,6 +69,7 @@ class LoginManager private constructor() {
         private const val KEY_ACCOUNT = "account"
         private const val KEY_TENANT_ID = "tenant_id"
         private const val KEY_ORG_ID = "org_id"
+        private const val KEY_DOMAIN = "dd_domain"
         private val INSTANCE = LoginManager()
 
         @JvmStatic

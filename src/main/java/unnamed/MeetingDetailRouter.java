@@ -15,14 +15,14 @@ public class MeetingDetailRouter implements RouteInterceptor {
     }
 
     @Override
-    public void navigate(@NonNull Context context, @NonNull Postcard postcard) {
+    public void process(@NonNull Context context, @NonNull Postcard postcard) {
         // Assumes matches has already accepted this postcard, and matches requires a non-null URI.
         String meetingId = postcard.getUri().getQueryParameter("id");
         String principalId = postcard.getUri().getQueryParameter("principalId");
         String agentType = postcard.getUri().getQueryParameter("agentType");
         // The meeting id is forwarded even when it is missing. principalId and agentType are added
         // only when non-empty.
-        Postcard postcard2 = Router.getInstance().build("/todo/meeting/detail").withString("MEETING_ID", meetingId);
+        Router.Postcard postcard2 = Router.getInstance().build("/todo/meeting/detail").withString("MEETING_ID", meetingId);
         if (!TextUtils.isEmpty(principalId)){
             postcard2.withString("principalId", principalId);
         }

@@ -67,7 +67,7 @@ public class MiniAppManager {
                     final String pageId = data.getString("page");
 
                     // State changes run on the main thread.
-                    MainThreadHelper.getHandler().post(new Runnable() {
+                    MainLooperHandler.instance().post(new Runnable() {
                         @Override
                         public void run() {
                             if ("action.load.miniapp".equals(action)) {

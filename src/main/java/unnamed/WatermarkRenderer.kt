@@ -38,4 +38,13 @@ object WatermarkRenderer {
         }
         view.background = BitmapDrawable(activity.resources, bitmap)
     }
+
+    /** Whether [text] holds one of the words of the "app_config" "sensitive_words" list (a JSON array). */
+    @JvmStatic
+    fun containsSensitiveWord(text: String?): Boolean {
+        if (text.isNullOrEmpty()) return false
+        val config = ServiceLocator2.get(com.alibaba.taurus.config.ConfigService::class.java) ?: return false
+        val words = com.alibaba.fastjson.JSON.parseArray(config.getConfig("app_config", "sensitive_words", "[]"), String::class.java)
+        return words?.any { it.isNotEmpty() && text.contains(it) } ?: false
+    }
 }

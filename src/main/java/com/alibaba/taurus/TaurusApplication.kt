@@ -134,6 +134,11 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(SymCipherService::class.java, LocalSymCipherService())
         LoadingController.init(this)
         ServiceLocator2.register(Router::class.java, Router.getInstance())
+        val lifecycle = com.alibaba.doraemon.lifecycle.LifecycleMonitor(this)
+        com.alibaba.doraemon.Doraemon.registerArtifactFetcher("LIFECYCLE", object : com.alibaba.doraemon.ArtifactFetcher {
+            override fun getArtifact(): Any = lifecycle
+            override fun init(context: android.content.Context) {}
+        })
     }
 
     companion object {

@@ -5,12 +5,12 @@ import unnamed.AppLogger
 import unnamed.CloudTracker
 import unnamed.ExtendedCallback
 import unnamed.IdlCallback
-import unnamed.RpcCallback
+import unnamed.DataCallback2
 
 /**
  * Adapts the RPC result to the caller's IdlCallback, which may be null.
  */
-class PluginPackageCallback(private val callback: IdlCallback<MiniAppAriverPluginPackageDownloadResult>?) : RpcCallback<MiniAppAriverPluginPackageDownloadResult> {
+class PluginPackageCallback(private val callback: IdlCallback<MiniAppAriverPluginPackageDownloadResult>?) : DataCallback2<MiniAppAriverPluginPackageDownloadResult> {
 
     override fun onSuccess(result: MiniAppAriverPluginPackageDownloadResult?) {
         AppLogger.info(TAG, "path = onSuccess")
@@ -26,7 +26,7 @@ class PluginPackageCallback(private val callback: IdlCallback<MiniAppAriverPlugi
         } catch (e: Exception) {
             AppLogger.info(TAG, "getPluginPackage", e)
         }
-        CloudTracker.track("LightApp", "lightapp_get_plugin_package", null)
+        CloudTracker.track("LightApp", "lightapp_get_plugin_package", params = null)
     }
 
     override fun onError(errorMessage: String?) {

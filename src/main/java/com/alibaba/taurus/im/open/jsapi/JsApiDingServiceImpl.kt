@@ -17,6 +17,7 @@ import unnamed.AppContextHolder
 import unnamed.JsApiService
 import unnamed.LoginManager
 import unnamed.WatermarkRenderer
+import unnamed.appContext
 
 class JsApiDingServiceImpl : JsApiService {
 

@@ -6,8 +6,8 @@ import com.alibaba.dinggov.ui.components.BaseComponentPresenter
 import com.alibaba.fastjson.JSON
 import com.alibaba.taurus.config.ConfigService
 import com.alibaba.taurus.im.open.jsapi.JsApiDingServiceImpl
-import unnamed.ApiError
 import unnamed.Callback2
+import unnamed.CallbackError
 import unnamed.DingTypeSelectModel
 import unnamed.Logger3
 import unnamed.ServiceLocator2
@@ -50,10 +50,10 @@ class DingTypeSelectComponentPresenter : BaseComponentPresenter<DingTypeSelectCo
     // A failed fetch still sets a model, only without permission results; duplicate codes keep the
     // last entry.
     ServiceLocator2.get(UserRepository::class.java)
-        ?.fetchUserGroups(DingTypeSelectModel.DEFAULT_GROUP_IDS, object : Callback2<List<UserPermissionResult>, ApiError> {
-          override fun onSuccess(result: List<UserPermissionResult>) {
+        ?.fetchUserGroups(DingTypeSelectModel.DEFAULT_GROUP_IDS, object : Callback2<List<UserPermissionResult>> {
+          override fun onSuccess(result: List<UserPermissionResult>?) {
             val resultMap = HashMap<String, UserPermissionResult>()
-            result.forEach {
+            result?.forEach {
               resultMap[it.code] = it
             }
 
@@ -61,8 +61,8 @@ class DingTypeSelectComponentPresenter : BaseComponentPresenter<DingTypeSelectCo
             view?.setModel(model)
           }
 
-          override fun onError(error: ApiError) {
-            Logger3.e("_IM_GD_", TAG, error.errorMsg)
+          override fun onError(error: CallbackError?) {
+            Logger3.e("_IM_GD_", TAG, error?.errorMsg)
             view?.setModel(DingTypeSelectModel(finalDingType, dingTypes))
           }
         })
