@@ -2691,7 +2691,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public ShieldMenuPlugin create() {
-            return new ShieldMenuPluginImpl();
+            return new ShieldMenuPlugin();
         }
     }
 
@@ -2724,7 +2724,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public ChatListWatermarkPlugin create() {
-            return new ChatListWatermarkPluginImpl();
+            return new ChatListWatermarkPlugin();
         }
     }
 
@@ -2794,7 +2794,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public MoveMenuPlugin create() {
-            return new MoveMenuPluginImpl();
+            return new MoveMenuPlugin();
         }
     }
 
@@ -2827,7 +2827,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public LanguageRegistrationPlugin create() {
-            return new LanguageRegistrationPluginImpl();
+            return new LanguageRegistrationPlugin();
         }
     }
 
@@ -2871,7 +2871,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public SessionVoInterceptorPlugin create() {
-            return new SessionVoInterceptorPluginImpl();
+            return new SessionVoInterceptorPlugin();
         }
     }
 
@@ -2952,7 +2952,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public CustomFileMessageBuilder create() {
-            return new CustomFileMessageBuilderImpl();
+            return new CustomFileMessageBuilder();
         }
     }
 
@@ -2985,7 +2985,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public VideoMessageProcessor create() {
-            return new VideoMessageProcessorImpl();
+            return new VideoMessageProcessor();
         }
     }
 
@@ -2996,7 +2996,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public SessionListEmptyViewPlugin create() {
-            return new SessionListEmptyViewPluginImpl();
+            return new SessionListEmptyViewPlugin();
         }
     }
 
@@ -3117,7 +3117,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public ConversationListLoader create() {
-            return new ConversationListLoaderImpl();
+            return new ConversationListLoader();
         }
     }
 
@@ -3139,7 +3139,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public SessionTabHeaderPlugin create() {
-            return new SessionTabHeaderPluginImpl();
+            return new SessionTabHeaderPlugin();
         }
     }
 
@@ -3238,7 +3238,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public InteractiveCardMessageProcessor create() {
-            return new InteractiveCardMessageProcessorImpl();
+            return new InteractiveCardMessageProcessor();
         }
     }
 
@@ -3260,7 +3260,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public SpaceFileMessageProcessor create() {
-            return new SpaceFileMessageProcessorImpl();
+            return new SpaceFileMessageProcessor();
         }
     }
 
@@ -3308,7 +3308,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public RemoveMenuPlugin create() {
-            return new RemoveMenuPluginImpl();
+            return new RemoveMenuPlugin();
         }
     }
 
@@ -3374,7 +3374,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public SessionMsgWindowHeaderPlugin create() {
-            return new SessionMsgWindowHeaderPluginImpl();
+            return new SessionMsgWindowHeaderPlugin();
         }
     }
 
@@ -3422,7 +3422,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public ImageMessageProcessor create() {
-            return new ImageMessageProcessorImpl();
+            return new ImageMessageProcessor();
         }
     }
 
@@ -3444,7 +3444,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public GeoMessageProcessor create() {
-            return new GeoMessageProcessorImpl();
+            return new GeoMessageProcessor();
         }
     }
 
@@ -3455,7 +3455,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public MultiSelectMenuPlugin create() {
-            return new MultiSelectMenuPluginImpl();
+            return new MultiSelectMenuPlugin();
         }
     }
 
@@ -3532,7 +3532,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public StickyHeaderInHeadersPlugin create() {
-            return new StickyHeaderInHeadersPluginImpl();
+            return new StickyHeaderInHeadersPlugin();
         }
     }
 
@@ -3587,7 +3587,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public SessionBottomStickyHeader create() {
-            return new SessionBottomStickyHeaderImpl();
+            return new SessionBottomStickyHeader();
         }
     }
 
@@ -3631,7 +3631,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public ResendMenuPlugin create() {
-            return new ResendMenuPluginImpl();
+            return new ResendMenuPlugin();
         }
     }
 
@@ -3686,7 +3686,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public SessionCustomCommonHeaderPlugin create() {
-            return new SessionCustomCommonHeaderPluginImpl();
+            return new SessionCustomCommonHeaderPlugin();
         }
     }
 
@@ -3765,7 +3765,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public NameCardMessageProcessor create() {
-            return new NameCardMessageProcessorImpl();
+            return new NameCardMessageProcessor();
         }
     }
 
@@ -3776,7 +3776,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public GroupAnnouncementMessageProcessor create() {
-            return new GroupAnnouncementMessageProcessorImpl();
+            return new GroupAnnouncementMessageProcessor();
         }
     }
 
@@ -3787,7 +3787,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public NavSettingsMenuPlugin create() {
-            return new NavSettingsMenuPluginImpl();
+            return new NavSettingsMenuPlugin();
         }
     }
 
@@ -3809,7 +3809,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public ReplyMessageProcessor create() {
-            return new ReplyMessageProcessorImpl();
+            return new ReplyMessageProcessor();
         }
     }
 
@@ -3879,7 +3879,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public SessionSearchHeaderPlugin create() {
-            return new SessionSearchHeaderPluginImpl();
+            return new SessionSearchHeaderPlugin();
         }
     }
 
@@ -3890,7 +3890,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public LinkMessageProcessor create() {
-            return new LinkMessageProcessorImpl();
+            return new LinkMessageProcessor();
         }
     }
 
@@ -3923,7 +3923,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public DingMessageProcessor create() {
-            return new DingMessageProcessorImpl();
+            return new DingMessageProcessor();
         }
     }
 
@@ -3967,7 +3967,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public MergeForwardMessageProcessor create() {
-            return new MergeForwardMessageProcessorImpl();
+            return new MergeForwardMessageProcessor();
         }
     }
 
@@ -3989,7 +3989,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public FileMessageProcessor create() {
-            return new FileMessageProcessorImpl();
+            return new FileMessageProcessor();
         }
     }
 
@@ -4027,7 +4027,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public TopStickyHeaderPlugin create() {
-            return new TopStickyHeaderPluginImpl();
+            return new TopStickyHeaderPlugin();
         }
     }
 
@@ -4109,7 +4109,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public TextMessageProcessor create() {
-            return new TextMessageProcessorImpl();
+            return new TextMessageProcessor();
         }
     }
 
@@ -4164,7 +4164,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public SetTopMenuPlugin create() {
-            return new SetTopMenuPluginImpl();
+            return new SetTopMenuPlugin();
         }
     }
 
@@ -4252,7 +4252,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public SessionTabListLoader create() {
-            return new SessionTabListLoaderImpl();
+            return new SessionTabListLoader();
         }
     }
 
@@ -4274,7 +4274,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public AudioMessageProcessor create() {
-            return new AudioMessageProcessorImpl();
+            return new AudioMessageProcessor();
         }
     }
 
@@ -4318,7 +4318,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public BurnClearMenuPlugin create() {
-            return new BurnClearMenuPluginImpl();
+            return new BurnClearMenuPlugin();
         }
     }
 
@@ -4329,7 +4329,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public SpaceFileUpdateMessageProcessor create() {
-            return new SpaceFileUpdateMessageProcessorImpl();
+            return new SpaceFileUpdateMessageProcessor();
         }
     }
 
@@ -4351,7 +4351,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public ForwardMenuPlugin create() {
-            return new ForwardMenuPluginImpl();
+            return new ForwardMenuPlugin();
         }
     }
 
@@ -4461,7 +4461,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public SessionLoginHeaderPlugin create() {
-            return new SessionLoginHeaderPluginImpl();
+            return new SessionLoginHeaderPlugin();
         }
     }
 
@@ -4505,7 +4505,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public ReplyMenuPlugin create() {
-            return new ReplyMenuPluginImpl();
+            return new ReplyMenuPlugin();
         }
     }
 
@@ -4516,7 +4516,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public SpaceFolderMessageProcessor create() {
-            return new SpaceFolderMessageProcessorImpl();
+            return new SpaceFolderMessageProcessor();
         }
     }
 
@@ -4549,7 +4549,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public SaveVideoMenuPlugin create() {
-            return new SaveVideoMenuPluginImpl();
+            return new SaveVideoMenuPlugin();
         }
     }
 
@@ -4604,7 +4604,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public SystemTipsMessagePlugin create() {
-            return new SystemTipsMessagePluginImpl();
+            return new SystemTipsMessagePlugin();
         }
     }
 
@@ -4740,7 +4740,7 @@ public class PluginRegistry implements PluginDeclareIndex {
         }
 
         public SystemMessageProcessor create() {
-            return new SystemMessageProcessorImpl();
+            return new SystemMessageProcessor();
         }
     }
 
