@@ -10,4 +10,9 @@ interface UrlOpener {
 
     /** Adds a module's JS API router to the web container. */
     fun registerHandler(router: ApiRouter)
+
+    /** Adds a module's JS API service to the web container. */
+    fun registerJsApi(service: JsApiService)
+
+    fun openUrl(url: String) = open(url)
 }

@@ -59,6 +59,7 @@ import unnamed.TaurusNativeServiceFactory
 import unnamed.UpgradeService
 import unnamed.UriNavigator
 import unnamed.UriRouter
+import unnamed.UrlOpener
 import unnamed.VersionChecker
 
 /** The app's start: creates the app's shared classes and sets each part going. */
@@ -139,6 +140,8 @@ class TaurusApplication : Application() {
             override fun getArtifact(): Any = lifecycle
             override fun init(context: android.content.Context) {}
         })
+        ServiceLocator2.register(UrlOpener::class.java, com.alibaba.taurus.web.core.H5UrlOpener(this))
+        ServiceLocator2.get(UrlOpener::class.java)!!.registerJsApi(com.alibaba.taurus.im.open.jsapi.JsApiDingServiceImpl())
     }
 
     companion object {

@@ -1,0 +1,33 @@
+package com.alibaba.taurus.web.core
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import unnamed.ApiRouter
+import unnamed.JsApiService
+import unnamed.UrlOpener
+
+/** The web container: pages open in [WebViewActivity], whose scripts reach the registered JS APIs. */
+class H5UrlOpener(private val context: Context) : UrlOpener {
+
+    override fun open(url: String) {
+        start(Intent(context, WebViewActivity::class.java).putExtra(WebViewActivity.EXTRA_URL, url))
+    }
+
+    /** A mini app opens its "url" (or "page") parameter, with the app id its scripts call under. */
+    override fun open(appId: String, params: Bundle) {
+        val intent = Intent(context, WebViewActivity::class.java).putExtras(params)
+            .putExtra(WebViewActivity.EXTRA_APP_ID, appId)
+        (params.getString(WebViewActivity.EXTRA_URL) ?: params.getString("page"))?.let { intent.putExtra(WebViewActivity.EXTRA_URL, it) }
+        start(intent)
+    }
+
+    override fun registerHandler(router: ApiRouter) = JsBridge.register(router)
+
+    override fun registerJsApi(service: JsApiService) = JsBridge.register(service)
+
+    private fun start(intent: Intent) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+}

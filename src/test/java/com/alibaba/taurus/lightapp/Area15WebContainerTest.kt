@@ -1,0 +1,39 @@
+package com.alibaba.taurus.lightapp
+
+import android.os.Looper
+import com.alibaba.taurus.web.core.WebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.ServiceLocator2
+import unnamed.UrlOpener
+
+@RunWith(RobolectricTestRunner::class)
+class Area15WebContainerTest {
+
+    // 15.1: a page opened through UrlOpener reaches the registered JS APIs over the bridge and gets their answers
+    @Test
+    fun pageCallsReachTheRegisteredJsApis() {
+        ServiceLocator2.get(UrlOpener::class.java)!!.open("file:///android_asset/index.html")
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val webView = shadowOf(page.webView)
+        assertEquals("file:///android_asset/index.html", webView.lastLoadedUrl)
+        val bridge = webView.getJavascriptInterface(WebViewActivity.BRIDGE_NAME) as WebViewActivity.Bridge
+
+        bridge.postMessage("{\"action\":\"createDing\",\"callbackId\":\"c1\",\"params\":{\"users\":\"[]\",\"text\":\"hi\"}}")
+        shadowOf(Looper.getMainLooper()).idle()
+        val answer = webView.lastEvaluatedJavascript
+        assertTrue(answer, answer.contains("\"callbackId\":\"c1\"") && answer.contains("users can't be empty"))
+
+        bridge.postMessage("{\"action\":\"nope\",\"callbackId\":\"c2\"}")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(webView.lastEvaluatedJavascript.contains("\"errorCode\":\"1\""))
+    }
+}
