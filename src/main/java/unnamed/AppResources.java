@@ -76,6 +76,24 @@ public final class AppResources {
         private Str() {
         }
 
+        public static final int chat_menu_copy = ResIds.of("string", "chat_menu_copy");
+
+        public static final int chat_menu_delete = ResIds.of("string", "chat_menu_delete");
+
+        public static final int chat_menu_ding = ResIds.of("string", "chat_menu_ding");
+
+        public static final int chat_menu_favorite = ResIds.of("string", "chat_menu_favorite");
+
+        public static final int lst_msg_tip_card = ResIds.of("string", "lst_msg_tip_card");
+
+        public static final int lst_msg_tip_file = ResIds.of("string", "lst_msg_tip_file");
+
+        public static final int lst_msg_tip_file_update = ResIds.of("string", "lst_msg_tip_file_update");
+
+        public static final int lst_msg_tip_folder = ResIds.of("string", "lst_msg_tip_folder");
+
+        public static final int lst_msg_tip_unknown = ResIds.of("string", "lst_msg_tip_unknown");
+
         public static final int cancel = ResIds.of("string", "cancel");
 
         public static final int chat_menu_forward = ResIds.of("string", "chat_menu_forward");

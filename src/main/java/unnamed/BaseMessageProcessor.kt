@@ -16,7 +16,7 @@ import com.alibaba.wukong.im.MessageContent
 /**
  * 消息处理
  */
-abstract class BaseMessageProcessor : MessageProcessor(){
+abstract class BaseMessageProcessor : ChatMessageProcessor() {
     /**
      * Only custom contents of types 6000, 6003, 6101 and 6102 are parsed; any other type, or
      * content that is not custom, yields null.

@@ -20,4 +20,17 @@ object ConversationHelper {
         val second = uids[1].toLongOrNull() ?: return 0L
         return if (first == AccountHolder.getUid()) second else first
     }
+
+    /** Conversation extension that makes a conversation read-only (files sent as 6008). */
+    const val KEY_READ_ONLY = "read_only"
+
+    @JvmStatic
+    fun isReadOnly(conversation: Conversation?): Boolean = conversation?.extension(KEY_READ_ONLY) == "1"
+
+    /** A chat with oneself: single-chat id "uid:uid" of the signed-in user. */
+    @JvmStatic
+    fun isSelfChat(cid: String?): Boolean {
+        val uids = cid?.split(":") ?: return false
+        return uids.size == 2 && uids[0] == uids[1] && uids[0] == AccountHolder.getUid().toString()
+    }
 }

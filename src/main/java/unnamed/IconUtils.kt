@@ -12,4 +12,13 @@ object IconUtils {
 
     @JvmStatic
     fun resolve(url: String?): String? = if (url != null && url.startsWith("//")) "https:$url" else url
+
+    /** Emotion icons are named "emotion:<url>". */
+    private const val EMOTION_PREFIX = "emotion:"
+
+    @JvmStatic
+    fun isEmotion(icon: String?): Boolean = icon != null && icon.startsWith(EMOTION_PREFIX)
+
+    @JvmStatic
+    fun getEmotionUrl(icon: String?): String? = if (isEmotion(icon)) resolve(icon!!.substring(EMOTION_PREFIX.length)) else resolve(icon)
 }

@@ -30,4 +30,17 @@ object MessageUtils {
     /** Read receipts switched on for this message by its conversation. */
     @JvmStatic
     fun isReadReceiptEnabled(message: Message?): Boolean = message?.privateExtension(KEY_READ_RECEIPT_ENABLED) == "1"
+
+    /** Sent by the signed-in user: drawn on the right ("to" side). */
+    @JvmStatic
+    fun isToMessage(message: Message?): Boolean = message != null && message.senderId() == AccountHolder.currentUserId()
+
+    @JvmStatic
+    fun isOutgoing(message: Message?): Boolean = isToMessage(message)
+
+    /** Local extra holding the last text of a card message. */
+    const val KEY_LAST_MSG = "last_msg"
+
+    @JvmStatic
+    fun getLastMsg(message: Message?): String? = message?.localExtras()?.get(KEY_LAST_MSG)?.takeIf { it.isNotEmpty() }
 }

@@ -15,7 +15,7 @@ class SystemMessageProcessor : BaseMessageProcessor() {
      */
     override fun canHandle(message: Message): Boolean {
         if (message.creatorType() == Message.CreatorType.SYSTEM) {
-            val tpd = message.getMemoryCache("thirdPartyDo")
+            val tpd = message.getMemoryCache<Any?>("thirdPartyDo")
             if (tpd is SystemLinkDo) {
                 val sld = tpd as SystemLinkDo
                 if(sld.type == 9999 && sld.style == 100) {

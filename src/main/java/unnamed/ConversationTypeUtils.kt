@@ -1,0 +1,14 @@
+package unnamed
+
+import com.alibaba.wukong.im.Conversation
+
+/** Kinds of conversations by type and tag. */
+object ConversationTypeUtils {
+    /** Conversation type of group chats. */
+    const val TYPE_GROUP = 2
+
+    /** Single chats are type 1; groups are type 2 or carry a group kind in their extension. */
+    @JvmStatic
+    fun isGroupType(conversation: Conversation?): Boolean =
+        conversation != null && (conversation.type() == TYPE_GROUP || !conversation.extension("group_type").isNullOrEmpty())
+}

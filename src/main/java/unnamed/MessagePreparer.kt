@@ -1,0 +1,36 @@
+package unnamed
+
+import com.alibaba.fastjson.JSON
+import com.alibaba.taurus.im.ding.dingvo.AttachmentDing
+import com.alibaba.taurus.dingtalkadapter.encrypt.MessageEncryptHelper
+import com.alibaba.wukong.im.Message
+
+/** Readies messages for display and sending: decryption, sender name, type summaries, attachments. */
+object MessagePreparer {
+    /** Local extra holding a DING message's attachment as JSON. */
+    const val KEY_ATTACHMENT = "attachment"
+
+    /** The signed-in user's display name. */
+    @JvmStatic
+    fun currentName(): String = LoginManager.getInstance().account ?: ""
+
+    @JvmStatic
+    fun getTypeSummary(type: Int): String = MessageSummaryUtils.typeSummary(type)
+
+    /** The DING attachment of [message], or null when it has none. */
+    @JvmStatic
+    fun getAttachment(message: Message): Any? {
+        val json = message.localExtras()?.get(KEY_ATTACHMENT) ?: return null
+        return JSON.parseObject(json, AttachmentDing::class.java)
+    }
+
+    /** A summary as shown: [isRead] summaries of own self-chat messages are shown as they are. */
+    @JvmStatic
+    fun prepare(summary: String?, isRead: Boolean): CharSequence? = summary
+
+    /** Decrypts [message] before it is shown or forwarded. */
+    @JvmStatic
+    fun prepare(message: Message?) {
+        MessageEncryptHelper.decrypt(message)
+    }
+}
