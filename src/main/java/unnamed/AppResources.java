@@ -76,6 +76,10 @@ public final class AppResources {
         private Str() {
         }
 
+        public static final int chat_menu_recall = ResIds.of("string", "chat_menu_recall");
+
+        public static final int chat_menu_copy_link = ResIds.of("string", "chat_menu_copy_link");
+
         public static final int chat_menu_copy = ResIds.of("string", "chat_menu_copy");
 
         public static final int chat_menu_delete = ResIds.of("string", "chat_menu_delete");

@@ -11,7 +11,7 @@ import com.alibaba.wukong.im.Message;
 /**
  * Chat message menu base class
  */
-public class ChatMenuItem extends BaseMenuItem {
+public class ChatMenuItem extends ChatMenuBase {
 
     /**
      * Static, so ids handed out by createMenuItem are shared across all instances, starting at
@@ -23,13 +23,13 @@ public class ChatMenuItem extends BaseMenuItem {
      * Only the id from the latest createMenuItem call on this instance matches in getMenuAction.
      */
     private int menuId = 0;
-    private BaseMenuItem delegate = null;
+    private ChatMenuBase delegate = null;
 
     public ChatMenuItem() {
         super();
     }
 
-    public ChatMenuItem(BaseMenuItem delegate) {
+    public ChatMenuItem(ChatMenuBase delegate) {
         super();
         this.delegate = delegate;
     }

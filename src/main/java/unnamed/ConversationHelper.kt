@@ -33,4 +33,25 @@ object ConversationHelper {
         val uids = cid?.split(":") ?: return false
         return uids.size == 2 && uids[0] == uids[1] && uids[0] == AccountHolder.getUid().toString()
     }
+
+    /** Conversations of special kinds (extension "special" = "1"): official accounts, notices. */
+    @JvmStatic
+    fun isSpecialConversation(conversation: Conversation?): Boolean = conversation?.extension("special") == "1"
+
+    /** Conversations under the tenant's delete policy. */
+    @JvmStatic
+    fun isAllowedConversation(conversation: Conversation?): Boolean = conversation?.extension("delete_policy") == "1"
+
+    /** Groups managed by an organisation allow multi-select of any message. */
+    @JvmStatic
+    fun isManagedConversation(conversation: Conversation?): Boolean = conversation?.extension("managed") == "1"
+
+    @JvmStatic
+    fun canMultiSelect(conversation: Conversation?): Boolean = isManagedConversation(conversation)
+
+    /** Conversation type of system notices. */
+    const val TYPE_SYSTEM = 3
+
+    @JvmStatic
+    fun isSystemConversation(conversation: Conversation?): Boolean = conversation?.type() == TYPE_SYSTEM
 }

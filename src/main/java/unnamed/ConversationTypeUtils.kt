@@ -11,4 +11,8 @@ object ConversationTypeUtils {
     @JvmStatic
     fun isGroupType(conversation: Conversation?): Boolean =
         conversation != null && (conversation.type() == TYPE_GROUP || !conversation.extension("group_type").isNullOrEmpty())
+
+    /** Single and group chats. */
+    @JvmStatic
+    fun isSupportedType(conversation: Conversation?): Boolean = conversation != null && (conversation.type() == 1 || conversation.type() == TYPE_GROUP)
 }

@@ -14,7 +14,7 @@ class GeoMessageProcessor : BaseMessageProcessor()
 
     override fun matches(message: Message): Boolean
     {
-        return message.messageContent().type() == 104
+        return message.messageContent() != null && message.messageContent().type() == 104
     }
 
     override fun getSummary(message: Message): String

@@ -65,7 +65,7 @@ public abstract class JsonChatMenuPlugin extends BaseChatMenuPlugin implements J
                     return false;
                 }
 
-                if (ConversationUtils2.instance.isDingdingInterconnection(conversation)) {
+                if (ConversationUtils2.INSTANCE.isDingdingInterconnection(conversation)) {
                     return false;
                 }
 

@@ -46,4 +46,12 @@ class JsonPluginHelper(private val plugin: JsonPlugin) {
         if (!query) return url
         return android.net.Uri.parse(url).buildUpon().encodedQuery(builder.build().encodedQuery).build().toString()
     }
+
+    fun readString(key: String): String? = getString(key)
+
+    fun readInt(key: String): Int = getInt(key)
+
+    fun readStringList(key: String): List<String> = getList(key)
+
+    fun formatUrl(params: Map<String, String>): String = getJsonString(params)
 }

@@ -4,4 +4,8 @@ package unnamed
 object ListUtils {
     @JvmStatic
     fun <T> emptyList(): List<T> = java.util.Collections.emptyList()
+
+    /** The last element of [list], or null when it is null or empty. */
+    @JvmStatic
+    fun <T> lastOrNull(list: List<T>?): T? = list?.lastOrNull()
 }

@@ -33,4 +33,12 @@ object MessagePreparer {
     fun prepare(message: Message?) {
         MessageEncryptHelper.decrypt(message)
     }
+
+    /** The engine lets the user recall [message] (own, sent). */
+    @JvmStatic
+    fun isRecallable(message: Message?): Boolean = message != null && message.canRecall()
+
+    /** Recallable and still within the recall window. */
+    @JvmStatic
+    fun isRecallableNow(message: Message?): Boolean = isRecallable(message) && MessageUtils.isRecallInTime(message)
 }

@@ -43,4 +43,79 @@ object MessageUtils {
 
     @JvmStatic
     fun getLastMsg(message: Message?): String? = message?.localExtras()?.get(KEY_LAST_MSG)?.takeIf { it.isNotEmpty() }
+
+    /** Markdown-like types that can always be copied. */
+    @JvmStatic
+    fun isSpecialType(type: Int): Boolean = type == 1200 || type == 1202
+
+    @JvmStatic
+    fun isSelfMessage(message: Message?): Boolean = isToMessage(message)
+
+    @JvmStatic
+    fun isSecretMessage(message: Message?): Boolean = message?.privateExtension(KEY_MSG_TYPE) == "secret"
+
+    @JvmStatic
+    fun isSpecialMessage(message: Message?): Boolean = MessageTypeChecker.isSpecialCard(message)
+
+    /** Text and quoted replies can be copied, and any message the chat page gives a text for. */
+    @JvmStatic
+    fun isCopyable(message: Message?, extra: Any?): Boolean =
+        message?.messageContent() is MessageContent.TextContent || message?.messageContent() is MessageContent.ReplyMessageContent ||
+            (extra is CharSequence && extra.isNotEmpty())
+
+    /** Messages the chat's menus work on: with content, not recalled, in a conversation. */
+    @JvmStatic
+    fun isMessageSupported(conversation: com.alibaba.wukong.im.Conversation?, message: Message?): Boolean =
+        conversation != null && message?.messageContent() != null && message.recallStatus() == 0
+
+    const val KEY_TEMPORARY = "is_temporary"
+
+    /** A local-only tip row, never sent. */
+    @JvmStatic
+    fun isTemporaryMessage(message: Message?): Boolean = message?.localExtras()?.get(KEY_TEMPORARY) == "1"
+
+    @JvmStatic
+    fun isLockedMessage(message: Message?): Boolean = message?.privateExtension("locked") == "1"
+
+    @JvmStatic
+    fun isSystemMessage(message: Message?): Boolean = message?.creatorType() == Message.CreatorType.SYSTEM
+
+    @JvmStatic
+    fun isExcluded(message: Message?): Boolean = isSystemMessage(message)
+
+    /** Sent, not recalled user messages with content can be forwarded. */
+    @JvmStatic
+    fun isForwardable(message: Message?): Boolean =
+        message?.messageContent() != null && message.recallStatus() == 0 &&
+            message.status() == Message.MessageStatus.SENT && !isSystemMessage(message)
+
+    /** Messages marked to offer multi-select in any conversation. */
+    @JvmStatic
+    fun isMultiChoiceOnly(message: Message?): Boolean = message?.privateExtension("multi_choice_only") == "1"
+
+    @JvmStatic
+    fun isMoreAllowed(message: Message?): Boolean = isMultiChoiceOnly(message)
+
+    /** Seconds a message can be recalled in: tenant config msg_recall_duration, default one day. */
+    @JvmStatic
+    fun recallDurationMillis(): Long {
+        val value = ServiceLocator2.getService(com.alibaba.taurus.config.ConfigService::class.java)
+            ?.getConfig("tenant_config", "msg_recall_duration", "86400")
+        return (value?.toLongOrNull() ?: 86400L) * 1000L
+    }
+
+    @JvmStatic
+    fun isRecallInTime(message: Message?): Boolean =
+        message != null && ServerClock.now() - message.createdAt() <= recallDurationMillis()
+
+    /** Own messages the engine lets the user recall. */
+    @JvmStatic
+    fun isSelfRecallable(message: Message?): Boolean = isSelfMessage(message) && message!!.canRecall()
+
+    /** A combined row can be recalled while each of its messages can. */
+    @JvmStatic
+    fun isCombinedRecallable(message: Message?): Boolean {
+        val shown = CombinedMessageUtils.getCombinedModel(message).displayMsgList
+        return shown.isNotEmpty() && shown.all { it.canRecall() && isRecallInTime(it) }
+    }
 }

@@ -9,4 +9,8 @@ object StringUtils2 {
     /** Whether [text] starts with [prefix]; null text never does. */
     @JvmStatic
     fun startsWith(prefix: String, text: String?, ignoreCase: Boolean): Boolean = text?.startsWith(prefix, ignoreCase) ?: false
+
+    /** The decimal long in [text], or null when it is null or not a number. */
+    @JvmStatic
+    fun parseLong(text: String?): Long? = text?.trim()?.toLongOrNull()
 }

@@ -33,4 +33,21 @@ public interface Conversation {
 
     /** Pins the conversation to the top of the list (or unpins it); the callback may be null. */
     void stayOnTop(boolean top, com.alibaba.wukong.Callback<Long> callback);
+
+    /** The group owner's uid (extension "owner_id"), 0 when unknown. */
+    default long getOwnerId() {
+        String owner = extension("owner_id");
+        try {
+            return owner == null ? 0L : Long.parseLong(owner);
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    /** The group admins' uids (extension "admins", comma separated). */
+    default java.util.List<String> getAdmins() {
+        String admins = extension("admins");
+        return admins == null || admins.isEmpty() ? java.util.Collections.<String>emptyList()
+                : java.util.Arrays.asList(admins.split(","));
+    }
 }

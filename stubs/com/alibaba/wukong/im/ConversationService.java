@@ -11,4 +11,7 @@ public interface ConversationService {
     default void getConversation(Callback<Conversation> callback, String conversationId) {
         getConversation(callback, conversationId, false);
     }
+
+    /** The conversation if it is already loaded, else null. */
+    Conversation getConversationFromMemory(String conversationId);
 }

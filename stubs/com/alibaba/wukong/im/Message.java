@@ -9,7 +9,17 @@ import unnamed.UploadController;
 public interface Message extends Comparable<Message> {
 
     enum MessageStatus {
-        UNKNOWN, OFFLINE, SENDING, SENT
+        UNKNOWN(0), OFFLINE(1), SENDING(2), SENT(3);
+
+        private final int value;
+
+        MessageStatus(int value) {
+            this.value = value;
+        }
+
+        public int typeValue() {
+            return value;
+        }
     }
 
     enum MessageType {

@@ -102,6 +102,8 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(AppLaunchVerifier::class.java, DeviceLaunchVerifier())
         ServiceLocator2.register(UriRouter::class.java, UriRouter())
         registerLaunchProcessors()
+        // Area 05: the chat page's message processors, menu plugins and conversation service.
+        unnamed.ChatPageSetup.register()
     }
 
     /**

@@ -11,8 +11,22 @@ public class DDAppCompatAlertDialog extends AlertDialog {
     }
 
     public static class Builder extends AlertDialog.Builder {
+        private boolean canceledOnTouchOutside = false;
+
         public Builder(Context context) {
             super(context);
+        }
+
+        public Builder setCanceledOnTouchOutside(boolean cancel) {
+            canceledOnTouchOutside = cancel;
+            return this;
+        }
+
+        @Override
+        public AlertDialog create() {
+            AlertDialog dialog = super.create();
+            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+            return dialog;
         }
     }
 }
