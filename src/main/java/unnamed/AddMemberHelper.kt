@@ -88,11 +88,11 @@ object AddMemberHelper {
 
             if (!ChatSettingDelegate(object : ChatSettingHost {
                     override fun getActivity(): Activity {
-                        return activity
+                        return this@MembersCallback.activity
                     }
 
                     override fun getConversation(): Conversation? {
-                        return conversation
+                        return this@MembersCallback.conversation
                     }
                 }).addMembersWithReason(
                     targetOpenIds,

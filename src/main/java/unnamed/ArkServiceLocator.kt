@@ -12,6 +12,10 @@ class ArkServiceLocator private constructor() {
 
     fun getMsgService(): AIMMsgService? = manager()?.GetMsgService()
 
+    fun getGroupService(): com.alibaba.android.ark.AIMGroupService? = manager()?.GetGroupService()
+
+    fun getConvService(): com.alibaba.android.ark.AIMConvService? = manager()?.GetConvService()
+
     private fun manager() = if (AccountHolder.getUid() == 0L) null else AIMEngine.GetAIMEngine().GetIMManager(AIMClient.getUid())
 
     companion object {

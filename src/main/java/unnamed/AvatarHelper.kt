@@ -40,6 +40,14 @@ class AvatarHelper {
         }
 
         /**
+         * The avatar of the org user with the org's watermark (the user's name and, for an org, mobile).
+         */
+        @JvmStatic
+        fun wrapWaterMark(activity: Activity?, view: ImageView?, orgId: Long, isOrg: Boolean): ImageView? {
+            return loadAvatar(activity, view, UserEngineInterface.getInterfaceImpl().getCurrentUid(), isOrg && orgId > 0L)
+        }
+
+        /**
          * Returns the current mobile only when z is true. Otherwise, or when no mobile is
          * available, it returns an empty string.
          */

@@ -15,6 +15,7 @@ class ConversationInfo {
     var extra: String? = null
 
     var selected: Boolean = false
+    val isSelected: Boolean get() = selected
     var role: String? = null
     var phone: String? = null
     var email: String? = null

@@ -29,7 +29,7 @@ public class ConversationMenuPlugin implements ConversationMenuSlot, RawConfigAw
     )
     public List<MenuItemModel> getRightMenuItems() {
         // Before setRawConfig is called, rawConfig is null and is passed through as-is.
-        return ExtensionInvoker.a(rawConfig, "im_conversationChatRightMenu_slot", this, "", MenuItemModel.class);
+        return ExtensionInvoker.invokeList(rawConfig, "im_conversationChatRightMenu_slot", this, "", MenuItemModel.class);
     }
 
     @Override

@@ -6,4 +6,9 @@ object ConversationUtils {
     fun isShootingV3UpgradeEnabled(): Boolean =
         ServiceLocator2.get(com.alibaba.taurus.config.ConfigService::class.java)
             ?.getBoolean("app_config", "taopai_sdk_upgrade_for_shooting_v3_enable", false) ?: false
+
+    /** Whether I own the group [conversation]. */
+    @JvmStatic
+    fun isOwner(conversation: com.alibaba.wukong.im.Conversation?): Boolean =
+        conversation != null && conversation.ownerId != 0L && conversation.ownerId == AccountHolder.getUid()
 }

@@ -4,7 +4,6 @@ import com.alibaba.android.dingtalkim.setting.addmember.familyschool.models.Canc
 import com.alibaba.android.dingtalkim.setting.addmember.familyschool.models.ConfirmResult
 import com.alibaba.android.dingtalkim.setting.addmember.familyschool.models.RequestParam
 import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface
-import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.alibaba.lightapp.runtime.miniapp.channel.IUniSubscriber
 import com.alibaba.lightapp.runtime.miniapp.channel.IUniqueChannel
@@ -56,7 +55,7 @@ abstract class FamilySchoolChannelBridge {
         this.addMemberListener = onAddMemberListener
     }
 
-    abstract fun <T> parseConfirmResult(json: JSON?): ConfirmResult<T>?
+    abstract fun <T> parseConfirmResult(json: JSONObject?): ConfirmResult<T>?
 
     companion object {
         private const val CONFIRM_TYPE = "onOk"

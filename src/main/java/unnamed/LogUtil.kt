@@ -20,4 +20,10 @@ object LogUtil {
     fun e(tag: String, msg: String, tr: Throwable? = null) {
         Log.e(tag, msg, tr)
     }
+
+    /** An info line. */
+    @JvmStatic
+    fun log(tag: String, msg: String) {
+        Log.i(tag, msg)
+    }
 }

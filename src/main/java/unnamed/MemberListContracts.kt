@@ -3,7 +3,18 @@ package unnamed
 /**
  * Groups the view and presenter interfaces for the member list.
  */
-internal class MemberListContracts {
+class MemberListContracts {
+
+    interface View : ContractView<ContractPresenter> {
+        fun showMembers(data: List<ConversationInfo>)
+
+        fun hideLoading()
+    }
+
+    interface Presenter : ContractPresenter {
+        fun onMemberAction(args: GroupAtArgs)
+    }
+
 
     interface MemberListView : ContractView<ContractPresenter> {
         fun showMembers(memberList: List<ConversationInfo>)

@@ -19,6 +19,7 @@ public class PluginManager {
 
     private final List<PluginDeclareIndex> indexes = new CopyOnWriteArrayList<>();
     private final Map<String, Object> cache = new ConcurrentHashMap<>();
+    private final PluginResolver resolver = new PluginResolver();
 
     public static PluginManager getInstance() {
         return INSTANCE;
@@ -125,5 +126,21 @@ public class PluginManager {
                 collect(slotValue, out, depth + 1);
             }
         }
+    }
+
+    /** Makes a customized plugin known, so keyed lookups (getPlugin(key, type)) find it. */
+    public void registerPlugin(Class<? extends PluginBase2> clazz) {
+        resolver.createPlugin(clazz);
+    }
+
+    /** The plugin of type clazz customized for key (its Customized bizCode), else the type's default; null if none. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public <T> T getPlugin(PluginKeyHolder key, Class<T> clazz) {
+        if (!PluginBase2.class.isAssignableFrom(clazz)
+                || AnnotationUtils.findAnnotation(clazz, com.alibaba.android.dingtalk.plugin.annotation.Plugin.class) == null) {
+            return null;
+        }
+        Object plugin = resolver.resolvePlugin(key, (Class) clazz);
+        return clazz.isInstance(plugin) ? (T) plugin : null;
     }
 }

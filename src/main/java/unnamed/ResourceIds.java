@@ -22,4 +22,23 @@ public final class ResourceIds {
         private dimen() {
         }
     }
+
+    public static final class layout {
+        public static final int header_at_all = R.layout.header_at_all;
+        public static final int header_at_current_all = R.layout.header_at_current_all;
+        public static final int header_at_role = R.layout.header_at_role;
+        public static final int header_check = R.layout.header_check;
+        public static final int header_empty = R.layout.header_empty;
+        public static final int im_member_item = R.layout.im_member_item;
+
+        private layout() {
+        }
+    }
+
+    public static final class id {
+        public static final int v_memberItemBg = R.id.v_memberItemBg;
+
+        private id() {
+        }
+    }
 }

@@ -8,6 +8,11 @@ public final class StringUtils {
         return text == null || text.length() == 0;
     }
 
+    /** Same as {@link #join}. */
+    public static String concat(Object... parts) {
+        return join(parts);
+    }
+
     /** The parts joined with no separator; null parts are written as "null". */
     public static String join(Object... parts) {
         StringBuilder builder = new StringBuilder();

@@ -2,7 +2,7 @@ package unnamed
 
 import com.alibaba.android.dingtalkim.setting.addmember.familyschool.models.ConfirmResult
 import com.alibaba.android.dingtalkim.setting.addmember.familyschool.models.student.Student
-import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
 import com.alibaba.fastjson.TypeReference
 
 class StudentChannelBridge : FamilySchoolChannelBridge() {
@@ -15,7 +15,7 @@ class StudentChannelBridge : FamilySchoolChannelBridge() {
      * Re-serializes the payload and parses it with StudentConfirmType, so the data comes back as
      * Student. T is not checked.
      */
-    override fun <T> parseConfirmResult(json: JSON?): ConfirmResult<T>? {
+    override fun <T> parseConfirmResult(json: JSONObject?): ConfirmResult<T>? {
         val jsonObj = JsonUtils.toJsonString(json)
         return JsonUtils.parseTypedObject(jsonObj, StudentConfirmType()) as ConfirmResult<T>
     }

@@ -5,6 +5,7 @@ public class AIMManager {
     private final AIMMsgService msgService;
     private final AIMMediaService mediaService = new AIMMediaService();
     private final AIMConvService convService = new AIMConvService();
+    private final AIMGroupService groupService = new AIMGroupService();
 
     public AIMManager(AIMUserId userId) {
         msgService = new AIMMsgService(userId);
@@ -16,6 +17,10 @@ public class AIMManager {
 
     public AIMConvService GetConvService() {
         return convService;
+    }
+
+    public AIMGroupService GetGroupService() {
+        return groupService;
     }
 
     public AIMMediaService GetMediaService() {

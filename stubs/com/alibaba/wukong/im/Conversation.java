@@ -33,4 +33,19 @@ public interface Conversation {
 
     /** Pins the conversation to the top of the list (or unpins it); the callback may be null. */
     void stayOnTop(boolean top, com.alibaba.wukong.Callback<Long> callback);
+
+    /** The conversation's members; a conversation that keeps none answers an empty list. */
+    default void getMembers(com.alibaba.wukong.Callback<java.util.List<Member>> callback) {
+        callback.onSuccess(new java.util.ArrayList<>());
+    }
+
+    /** The group owner's uid (extension "ownerId"), 0 when none. */
+    default long getOwnerId() {
+        String owner = extension("ownerId");
+        try {
+            return owner == null ? 0L : Long.parseLong(owner);
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
 }

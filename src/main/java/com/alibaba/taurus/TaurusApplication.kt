@@ -102,6 +102,10 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(AppLaunchVerifier::class.java, DeviceLaunchVerifier())
         ServiceLocator2.register(UriRouter::class.java, UriRouter())
         registerLaunchProcessors()
+        // Area 07: conversations and group nicks over the engine; the edu classmate setting plugin.
+        com.alibaba.wukong.im.IMEngine.registerService(com.alibaba.wukong.im.ConversationService::class.java, com.alibaba.wukong.im.adapter.ConversationServiceImpl())
+        com.alibaba.wukong.im.IMEngine.registerService(com.alibaba.wukong.im.GroupNickService::class.java, unnamed.GroupNickServiceImpl())
+        unnamed.PluginManager.getInstance().registerPlugin(unnamed.StudentAccountClassmatePlugin::class.java)
     }
 
     /**

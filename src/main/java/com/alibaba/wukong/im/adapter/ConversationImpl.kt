@@ -41,6 +41,18 @@ class ConversationImpl(private val conv: AIMConversation, private val service: A
         callback?.onSuccess(conv.topRank)
     }
 
+    /** The group's members as the engine keeps them. */
+    override fun getMembers(callback: com.alibaba.wukong.Callback<List<com.alibaba.wukong.im.Member>>) {
+        val members = unnamed.ArkServiceLocator.getInstance().getGroupService()?.ListAllMembers(conv.cid).orEmpty()
+        callback.onSuccess(members.map { m ->
+            val user = object : com.alibaba.wukong.im.User {
+                override fun openId(): Long = m.uid.uid.toLong()
+                override fun nickname(): String? = m.groupNick
+            }
+            com.alibaba.wukong.im.Member { user }
+        })
+    }
+
     override fun equals(other: Any?): Boolean = other is ConversationImpl && other.conv.cid == conv.cid
 
     override fun hashCode(): Int = conv.cid.hashCode()

@@ -1,0 +1,21 @@
+package com.alibaba.android.dingtalk.userbase;
+
+import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
+
+/** The contact module's entry: the signed-in user's profile. */
+public class ContactInterface {
+    private static final ContactInterface INSTANCE = new ContactInterface();
+    private volatile UserProfileObject currentUserProfile;
+
+    public static ContactInterface getInterfaceImpl() {
+        return INSTANCE;
+    }
+
+    public UserProfileObject getCurrentUserProfileExtentionObject() {
+        return currentUserProfile;
+    }
+
+    public void setCurrentUserProfileExtentionObject(UserProfileObject profile) {
+        currentUserProfile = profile;
+    }
+}

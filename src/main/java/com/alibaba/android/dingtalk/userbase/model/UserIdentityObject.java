@@ -1,0 +1,9 @@
+package com.alibaba.android.dingtalk.userbase.model;
+
+/** Who a picked user is: uid, nick, display name and avatar media id. */
+public class UserIdentityObject {
+    public long uid;
+    public String nick;
+    public String displayName;
+    public String mediaId;
+}
