@@ -105,6 +105,10 @@ class TaurusApplication : Application() {
         registerLaunchProcessors()
         // Area 05: the chat page's message processors, menu plugins and conversation service.
         unnamed.ChatPageSetup.register()
+        // Area 07: conversations and group nicks over the engine; the edu classmate setting plugin.
+        com.alibaba.wukong.im.IMEngine.registerService(com.alibaba.wukong.im.ConversationService::class.java, com.alibaba.wukong.im.adapter.ConversationServiceImpl())
+        com.alibaba.wukong.im.IMEngine.registerService(com.alibaba.wukong.im.GroupNickService::class.java, unnamed.GroupNickServiceImpl())
+        unnamed.PluginManager.getInstance().registerPlugin(unnamed.StudentAccountClassmatePlugin::class.java)
     }
 
     /**
