@@ -7,17 +7,17 @@ class AvMeetingImpl : AVMeetingInterface {
     private var name = "AVMeetingImpl"
 
     override fun isMeetingRunning(): Boolean {
-        return MeetingSessionHolder.isFlagActive()
+        return MeetingSessionManager.isFlagActive()
     }
 
     override fun release() {
-        MeetingSessionHolder.leaveMeeting()
+        MeetingSessionManager.leaveMeeting()
     }
 
     override fun dismissMeetingUi() {
         // Does nothing when no uiCallback is set. Otherwise dismissal is done by calling
         // onPrepare.
-        val callback = MeetingSdk.uiCallback
+        val callback = MeetingSdk.getUiCallback()
         callback?.let {
             it.onPrepare()
         }

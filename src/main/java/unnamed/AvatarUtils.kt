@@ -10,7 +10,7 @@ fun loadAvatar(avatarImageView: TaurusAvatarImageView, userId: String?, avatarUr
 }
 
 fun loadParticipantAvatar(avatarImageView: TaurusAvatarImageView, participant: Participant) {
-    avatarImageView.showAvatar(participant.getUserId(), participant.getAvatarUrl())
+    avatarImageView.showAvatar(participant.userId, participant.avatarUrl)
 }
 
 fun loadDingGovAvatar(avatarImageView: TaurusAvatarImageView, userId: String?, avatarUrl: String?) {

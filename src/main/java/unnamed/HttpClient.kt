@@ -25,6 +25,8 @@ interface HttpClient {
         }
     }
 
+    fun request(request: NetworkRequest, adapter: CallbackAdapter<*>): CancelableRequest = send(request, adapter)
+
     /** Sends the request; the callback gets the answer as parsed JSON (JSONObject, JSONArray or a value). */
     @Suppress("UNCHECKED_CAST")
     fun send(request: NetworkRequest, callback: Callback2<*>): CancelableRequest {
@@ -46,3 +48,7 @@ interface HttpClient {
         }
     }
 }
+
+/** Sends the request and parses the answer into the wrapped callback's type. */
+inline fun <reified T> HttpClient.sendRequest(request: NetworkRequest, callback: CallbackWrapper<T>): CancelableRequest =
+    send(request, CallbackAdapter(callback, T::class.java))

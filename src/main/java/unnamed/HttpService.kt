@@ -12,7 +12,7 @@ interface HttpService {
     fun <T> execute(request: NetworkRequest, clazz: Class<T>): Response<T>
 
     /** Sends [request] and hands its answer to [callback]: onSuccess with the model, else onError. */
-    fun <T> sendRequest(request: NetworkRequest, clazz: Class<T>, callback: NetworkCallback<T>) {
+    fun <T> sendRequest(request: NetworkRequest, clazz: Class<T>, callback: NetworkCallback<in T>) {
         val result = request(request, clazz)
         if (result.error != null) callback.onError(result.error) else callback.onSuccess(result.model)
     }
@@ -24,7 +24,13 @@ interface HttpService {
         return if (error == null) DiskResult.of(result.model) else DiskResult(error)
     }
 
-    fun <T> request(request: NetworkRequest, clazz: Class<T>, callback: NetworkCallback<T>) = sendRequest(request, clazz, callback)
+    /** sendRequest for callers that keep a handle; the answer has come when this returns, so the handle cancels nothing. */
+    fun <T> request(request: NetworkRequest, clazz: Class<T>, callback: NetworkCallback<in T>): CancelableRequest? {
+        sendRequest(request, clazz, callback)
+        return object : CancelableRequest {
+            override fun cancel() {}
+        }
+    }
 
     class Result<T>(val model: T?, val error: CallbackError?)
 

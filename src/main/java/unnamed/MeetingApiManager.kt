@@ -55,6 +55,18 @@ object MeetingApiManager {
         )
     }
 
+    /** One member's config item, answered on a two-sided Callback (the meeting screen's form). */
+    fun updateMeetingConfigItem(
+        meetingCode: String,
+        userId: String,
+        configItem: ConfigItem,
+        callback: Callback<Void, CallbackError>,
+    ): CancelableRequest? = updateMemberConfigItem(meetingCode, userId, configItem, object : Callback2<Void?> {
+        override fun onSuccess(data: Void?) = callback.onSuccess(data)
+
+        override fun onError(error: CallbackError?) = callback.onError(error)
+    })
+
     // 获取待审批列表
     fun getApprovalList(
         meetingId: String,
@@ -164,7 +176,7 @@ object MeetingApiManager {
     /**
      * callback may be null. The request still runs and is still tracked.
      */
-    fun getImBannerList(callback: Callback2<List<MeetingListModel>?>?): CancelableRequest? {
+    fun getImBannerList(callback: Callback2<List<MeetingListModel>?>? = null): CancelableRequest? {
         return ServiceLocator2.getService(HttpClient::class.java)?.request(
             NetworkRequest.Builder().host(apiHost).path("/gov/meeting/imBannerList")
                 .build(),
@@ -271,14 +283,14 @@ object MeetingApiManager {
         val request = NetworkRequest.Builder()
             .host(apiHost)
             .path("/gov/meeting/finishMeeting")
-            .addParam("meetingUuid", MeetingSessionManager.getJoinConfig()?.getMeetingDetailConfig()?.getMeetingUUID())
+            .addParam("meetingUuid", MeetingSessionManager.getJoinConfig()?.meetingDetailConfig?.meetingUUID)
             .addParam("deviceId", DeviceInfo.getInstance().getDeviceId())
         // A null or empty bizScene is omitted rather than sent blank.
         if (!TextUtils.isEmpty(bizScene)) {
             request.addParam("bizScene", bizScene)
         }
         // The UUID is read again here to decide whether to send at all.
-        val meetingUuid = MeetingSessionManager.getJoinConfig()?.getMeetingDetailConfig()?.getMeetingUUID()
+        val meetingUuid = MeetingSessionManager.getJoinConfig()?.meetingDetailConfig?.meetingUUID
         // Without a meeting UUID nothing is sent and the built request is dropped. Callers still
         // get a cancellable no-op, and there is no callback to notify.
         if (TextUtils.isEmpty(meetingUuid)) {

@@ -46,6 +46,28 @@ interface MeetingClient {
     val isMuted: Boolean
     fun release()
 
+    val isAudioMuted: Boolean get() = !isAudioEnabled
+
+    fun muteAudio(mute: Boolean, callback: MuteAllCallback?) = setStreamMuted(mute, callback)
+
+    fun muteVideo(mute: Boolean, callback: MuteAllCallback?) = setStreamLocked(mute, callback)
+
+    fun enableVideo(enable: Boolean, callback: MuteAllCallback?) = setStreamEnabled(enable, callback)
+
+    val isTalking: Boolean get() = isSpeaking
+
+    val isMainSpeaker: Boolean get() = isPinned
+
+    val isOnline: Boolean get() = isOnlineNow
+
+    val uplinkQuality: AMSDKNetworkQuality get() = networkQuality
+
+    val downlinkQuality: AMSDKNetworkQuality get() = networkQuality
+
+    val isSharingScreen: Boolean get() = isScreenSharing
+
+    fun setUserInfo(userInfo: Any?) = setUserData(userInfo)
+
     companion object {
         // Shared default quality constant, fixed at GRADE_THREE.
         val DEFAULT_NETWORK_QUALITY: AMSDKNetworkQuality = AMSDKNetworkQuality.GRADE_THREE
@@ -53,3 +75,8 @@ interface MeetingClient {
         fun defaultNetworkQuality(): AMSDKNetworkQuality = DEFAULT_NETWORK_QUALITY
     }
 }
+
+/** The client's session uuid. */
+val MeetingClient.uuid: String? get() = sessionId
+
+val MeetingClient.isVideoMuted: Boolean get() = !isVideoEnabled

@@ -181,7 +181,7 @@ fun openRatingPage(
 ) {
     // Opens the rating page only when every link in the chain, up to rateLink, is non-null.
     viewModel?.joinConfig?.meetingDetailConfig?.rateLink?.let {
-        RatingActivity.start(activity, it)
+        RatingActivity.launch(activity, it)
     }
 }
 

@@ -19,13 +19,12 @@ object MeetingDialogs {
     }
 
     /**
-     * duration is in seconds. 65 gives "01:05" and 3725 gives "01:02:05". Hours wrap at 24, so
-     * 90000 gives "01:00:00".
+     * duration is in seconds. 65 gives "01:05" and 3725 gives "01:02:05".
      */
     fun formatDuration(duration: Long): String {
         val second = duration % 60
         val minute = duration / 60 % 60
-        val hour = duration / 3600 % 24
+        val hour = duration / 3600
         return if (hour > 0) {
             String.format("%02d:%02d:%02d", hour, minute, second)
         } else String.format("%02d:%02d", minute, second)

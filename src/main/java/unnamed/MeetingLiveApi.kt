@@ -85,7 +85,7 @@ object MeetingLiveApi {
         val cb = LiveInfoCallback(callback)
         // Returns null when no HttpService is registered. In that case no request is sent and the
         // callback is never called.
-        return network?.sendRequest(request, MeetingLiveInfo::class.java, cb)
+        return network?.request(request, MeetingLiveInfo::class.java, cb)
     }
 
     /**
@@ -100,7 +100,7 @@ object MeetingLiveApi {
                 .addParam("bizType", "meeting")
                 .build()
         val cb = PullStreamsCallback(callback)
-        return network?.sendRequest(request, MeetingLiveInfo.PullStreams::class.java, cb)
+        return network?.request(request, MeetingLiveInfo.PullStreams::class.java, cb)
     }
 
     /**
@@ -123,6 +123,6 @@ object MeetingLiveApi {
                 .addParam("bizType", "meeting")
                 .build()
         val cb = LiveNumChangeCallback(callback, type)
-        return network?.sendRequest(request, LiveNumChangeResult::class.java, cb)
+        return network?.request(request, LiveNumChangeResult::class.java, cb)
     }
 }

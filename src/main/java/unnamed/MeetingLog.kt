@@ -27,7 +27,7 @@ object MeetingLog {
             context = MeetingSdk.getAppContext()
             val appInfo = context?.applicationInfo
             debuggable =
-                debuggable or (appInfo == null || appInfo.flags != 0)
+                debuggable or (appInfo == null || appInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0)
         } catch (ignore: Exception) {
             // ignore
         }
@@ -49,7 +49,7 @@ object MeetingLog {
         if (enabled) {
             Log.v("AliMeetingUI_" + tag, formatMessage(ref, message))
         }
-        MeetingSdk.getLogger()?.logInfo("AliMeetingUI_" + tag, formatMessage(ref, message))
+        MeetingSdk.getLogger()?.logVerbose("AliMeetingUI_" + tag, formatMessage(ref, message))
     }
 
     @JvmStatic
@@ -57,7 +57,7 @@ object MeetingLog {
         if (enabled) {
             Log.d("AliMeetingUI_" + tag, formatMessage(ref, message))
         }
-        MeetingSdk.getLogger()?.logWarning("AliMeetingUI_" + tag, formatMessage(ref, message))
+        MeetingSdk.getLogger()?.logDebug("AliMeetingUI_" + tag, formatMessage(ref, message))
     }
 
     @JvmStatic
@@ -65,7 +65,7 @@ object MeetingLog {
         if (enabled) {
             Log.w("AliMeetingUI_" + tag, formatMessage(ref, message))
         }
-        MeetingSdk.getLogger()?.logVerbose("AliMeetingUI_" + tag, formatMessage(ref, message))
+        MeetingSdk.getLogger()?.logWarning("AliMeetingUI_" + tag, formatMessage(ref, message))
     }
 
     @JvmStatic
@@ -75,6 +75,27 @@ object MeetingLog {
         }
         MeetingSdk.getLogger()?.logError("AliMeetingUI_" + tag, formatMessage(ref, message), throwable)
     }
+
+    @JvmStatic
+    fun info(ref: Any?, tag: String, message: Any?) {
+        if (enabled) {
+            Log.i("AliMeetingUI_" + tag, formatMessage(ref, message))
+        }
+        MeetingSdk.getLogger()?.logInfo("AliMeetingUI_" + tag, formatMessage(ref, message))
+    }
+
+    @JvmStatic
+    fun debug(ref: Any?, tag: String, message: Any?) = logDebug(ref, tag, message)
+
+    @JvmStatic
+    fun warn(ref: Any?, tag: String, message: Any?) = logWarning(ref, tag, message)
+
+    @JvmStatic
+    fun error(ref: Any?, tag: String, message: Any?, throwable: Throwable? = null) = logError(ref, tag, message, throwable)
+
+    /** A UI milestone of the meeting, tracked like the SDK's progress keys. */
+    @JvmStatic
+    fun trackEvent(event: String) = recordProgress(event)
 
     /**
      * 记录过程

@@ -22,7 +22,7 @@ object MeetingLogger {
     }
 
     @JvmStatic
-    fun logError(tag: String, msg: String) {
+    fun logError(tag: String, msg: String?) {
         Logger3.error(TAG, tag, msg)
     }
 

@@ -22,6 +22,16 @@ object MeetingSdk {
     private var uiCallback: MeetingUiCallback? = null
     private var dataSource: MeetingDataSource? = null
 
+    /** The app's context for the meeting screens (the one startMeeting was given, else the app). */
+    val context: Context
+        get() = appContext ?: AppContextHolder.getAppContext()
+
+    val meetingDataSource: MeetingDataSource?
+        get() = dataSource
+
+    /** Told when the local user removes a participant. */
+    var participantActionHandler: ParticipantActionHandler? = null
+
     fun getVersion(): String {
         return this.version
     }
@@ -76,7 +86,7 @@ object MeetingSdk {
     // Forwards SDK log output to the registered logger
     private val sdkListener:AppLogger = object : AppLogger {
 
-        override fun logEvent(s: String, s1: String, s2: String, map: MutableMap<String, String>?) {
+        override fun logEvent(s: String, s1: String, s2: String, map: Map<String, String?>?) {
             MeetingSdk.getLogger()?.logWarning("module-" + s, s1)
         }
 
@@ -129,6 +139,19 @@ object MeetingSdk {
     interface MeetingDataSource{
         fun getMeetingDetailConfig(id: String, type: String): Task2<AliMeetingDetailConfig>
         fun getUserInfos(ids: List<String>): Task2<Map<String, AliMeetingUserInfo>>
+
+        /** getUserInfos as an Observable: one map, then complete. */
+        fun queryUserInfo(ids: List<String>): io.reactivex.Observable<Map<String, AliMeetingUserInfo>> =
+            io.reactivex.Observable.create { emitter ->
+                getUserInfos(ids).subscribe({
+                    emitter.onNext(it)
+                    emitter.onComplete()
+                }, { emitter.onError(it) })
+            }
+    }
+
+    interface ParticipantActionHandler {
+        fun onParticipantRemoved(participant: Participant)
     }
     interface MeetingUiCallback{
 
@@ -159,7 +182,7 @@ object MeetingSdk {
     fun startMeeting(context: Context?, config: AliMeetingJoinConfig) {
         // Fails before any state changes when details can come neither from the config nor from a
         // data source.
-        if(config.getMeetingDetailConfig()==null&&dataSource==null)
+        if(config.meetingDetailConfig==null&&dataSource==null)
         {
             throw AliMeetingException("加入会议失败，未设置会议详情，有两种方法提供会议详情，\n" +
                     "1. 通过 AliMeetingJoinConfig.Builder#meetingDetailConfig 提供，适用场景：入会之前已经获取到会议详情信息\n" +

@@ -129,7 +129,7 @@ class MeetingServiceImpl : MeetingApi {
                 Logger4.e(tagName, "joinMeeting error = ${error?.errorCode},${error?.errorMsg}")
                 callback?.onError(error)
                 // Capacity 1 fits the single meetingCode entry attached to the failure event.
-                val args = HashMap<String, String>(1)
+                val args = HashMap<String, String?>(1)
                 args["meetingCode"] = createMeetingSetting.meetingCode
                 CloudTracker.commitFail( "avmeeting", "av_join_meeting", error?.errorCode, error?.errorMsg, args)
             }
@@ -159,7 +159,7 @@ class MeetingServiceImpl : MeetingApi {
             override fun onError(error: CallbackError?) {
                 Logger4.e(tagName, "inviteMeeting error = ${error?.errorCode},${error?.errorMsg}")
                 callback?.onError(error)
-                val args = HashMap<String, String>(1)
+                val args = HashMap<String, String?>(1)
                 args["meetingCode"] = createMeetingSetting.meetingCode
                 CloudTracker.commitFail( "avmeeting", "av_invite_meeting", error?.errorCode, error?.errorMsg, args)
 
@@ -188,7 +188,7 @@ class MeetingServiceImpl : MeetingApi {
         }
         // The join config is read again here, so the UUID sent is whatever the session holds at
         // this moment. The outcome is only logged and never reported to a caller.
-        ServiceLocator2.getService(HttpClient::class.java)?.sendRequest(
+        ServiceLocator2.getService(HttpClient::class.java)?.send(
                     NetworkRequest.Builder()
                             .baseUrl(baseUrl)
                             .path("/gov/meeting/departMeeting")
@@ -255,7 +255,7 @@ class MeetingServiceImpl : MeetingApi {
                 callback?.onError(error)
                 Logger4.e(tagName,
                           "getMeetingMemberList error = ${error?.errorCode},${error?.errorMsg}")
-                val args = HashMap<String, String>(1)
+                val args = HashMap<String, String?>(1)
                 args["meetingCode"] = createMeetingSetting.meetingCode
                 CloudTracker.commitFail( "avmeeting", "av_get_meeting_members", error?.errorCode, error?.errorMsg, args)
             }
@@ -283,7 +283,7 @@ class MeetingServiceImpl : MeetingApi {
                 Logger4.e(tagName,
                           "refuseMeeting meeting error = ${error?.errorCode},${error?.errorMsg}")
                 // meetingCode is attached so a failed refusal can be tied to a meeting.
-                val args = HashMap<String, String>(1)
+                val args = HashMap<String, String?>(1)
                 args["meetingCode"] = createMeetingSetting.meetingCode
                 CloudTracker.commitFail( "avmeeting", "av_refuse_meeting", error?.errorCode, error?.errorMsg, args)
             }
@@ -314,7 +314,7 @@ class MeetingServiceImpl : MeetingApi {
                 callback?.onError(error)
                 Logger4.e(tagName,
                           "removeMember error = ${error?.errorCode},${error?.errorMsg}")
-                val args = HashMap<String, String>(1)
+                val args = HashMap<String, String?>(1)
                 args["meetingCode"] = createMeetingSetting.meetingCode
                 CloudTracker.commitFail("avmeeting", "av_remove_member", error?.errorCode, error?.errorMsg, args)
 

@@ -80,10 +80,10 @@ object MeetingSessionManager {
      * here.
      */
     fun getOrCreateSession(joinConfig: AliMeetingJoinConfig): MeetingSession {
-        var session: MeetingSession? = sessionHolders[joinConfig.getMeetingCode()]
+        var session: MeetingSession? = sessionHolders[joinConfig.meetingCode]
         if (session == null) {
             session = MeetingSession(joinConfig)
-            sessionHolders[joinConfig.getMeetingCode()] = session
+            sessionHolders[joinConfig.meetingCode] = session
             this.currentJoinConfig = joinConfig
             this.currentCall = session.getCall()
             this.currentState = session.getState()
@@ -101,8 +101,8 @@ object MeetingSessionManager {
         val newConfig = JoinConfigUtils.createJoinConfig(userConfig, resp)
         newConfig?.let {
             // Carries the pre-join flag of the current config over to the new one
-            if (currentJoinConfig?.getPreJoin() != null) {
-                it.setPreJoin(currentJoinConfig?.getPreJoin()!!)
+            if (currentJoinConfig?.preJoin != null) {
+                it.preJoin = currentJoinConfig?.preJoin!!
             }
             session?.updateJoinConfig(newConfig)
             currentJoinConfig = newConfig
@@ -114,8 +114,8 @@ object MeetingSessionManager {
      */
     fun updateMeetingName(meetingCode: String?, name: String) {
         val session = findSession(meetingCode)
-        val joinConfig = session?.getJoinConfig()
-        joinConfig?.setMeetingName(name)
+        val joinConfig = session?.joinConfig
+        joinConfig?.meetingName = name
     }
 
     fun findSession(meetingCode: String?): MeetingSession? {
@@ -130,13 +130,13 @@ object MeetingSessionManager {
     // Drops a pre-joined session that has not reached the joined state
     fun preJoinIfIdle() {
         // Joined and rejoining count as active. Any other status, or no call, counts as idle.
-        val status: AMSDKMeetingStatus? = this.currentCall?.getStatus()
+        val status: AMSDKMeetingStatus? = this.currentCall?.status
         val isActive =
             status == AMSDKMeetingStatus.STATUS_JOINED || status == AMSDKMeetingStatus.STATUS_REJOINING
 
-        currentJoinConfig?.getPreJoin()?.let { preJoin ->
+        currentJoinConfig?.preJoin?.let { preJoin ->
             if (preJoin && !isActive) {
-                val session = findSession(currentJoinConfig?.getMeetingCode())
+                val session = findSession(currentJoinConfig?.meetingCode)
                 session?.preJoin()
                 // reset clears every session and the current config, so a repeat call does
                 // nothing.
@@ -151,7 +151,7 @@ object MeetingSessionManager {
      * unbound but not released.
      */
     fun dropCurrentSession() {
-        val session = findSession(currentJoinConfig?.getMeetingCode())
+        val session = findSession(currentJoinConfig?.meetingCode)
         removeSession(session!!)
     }
 
@@ -166,6 +166,18 @@ object MeetingSessionManager {
 
     fun isFlagActive(): Boolean {
         return this.flagActive
+    }
+
+    /** Keeps the session of the meeting in progress as the current one (started or joined). */
+    fun cacheSession(session: MeetingSession) {
+        sessionHolders[session.getSessionKey()] = session
+        currentJoinConfig = session.joinConfig
+        currentCall = session.getCall()
+    }
+
+    /** The audio route in use, for the next screen of the same meeting. */
+    fun cacheAudioDevice(device: MediaDevice?) {
+        currentState = device
     }
 
     fun setState(state: MediaDevice?) {
@@ -183,14 +195,14 @@ object MeetingSessionManager {
     fun isPreJoinConferenceEnabled(): Boolean {
         // The remote switch decides, with the bundled resource as the fallback. Both switches
         // share that resource and differ only in the remote key.
-        return MeetingSwitchConfig.getBoolConfig(
+        return getBoolConfig(
             "meeting_config_video_preJoinConference",
             ConfigReader.getBool(R2.ActiveResource.avmeeting_open_pre_join_feature,true)
         )
     }
 
     fun isPreCreateConferenceEnabled(): Boolean {
-        return MeetingSwitchConfig.getBoolConfig(
+        return getBoolConfig(
             "meeting_config_video_preCreateConference",
             ConfigReader.getBool(R2.ActiveResource.avmeeting_open_pre_join_feature,true)
         )
@@ -208,9 +220,9 @@ object MeetingSessionManager {
 
         val context = MeetingSdk.getAppContext()
         if (context != null) {
-            Logger4.logError(TAG, "navigateToCurrentMeeting = " + currentJoinConfig?.getMeetingCode())
+            Logger4.logError(TAG, "navigateToCurrentMeeting = " + currentJoinConfig?.meetingCode)
             // The member-list flag is reset to 0 before every navigation.
-            currentJoinConfig?.setOpenMemberList(0)
+            currentJoinConfig?.openMemberList = 0
             val stateTracker = AppStateTracker.getInstance()
             // In state 1 the activity starts from the SDK context. Otherwise the intent goes
             // through IntentRouter.
@@ -230,7 +242,7 @@ object MeetingSessionManager {
     fun isMeetingJoined(): Boolean {
         // flagActive is set by MeetingSdk.startMeeting, so this reports true before the call
         // reaches JOINED.
-        val sessionStatus = if (currentCall?.getStatus() == AMSDKMeetingStatus.STATUS_JOINED) {
+        val sessionStatus = if (currentCall?.status == AMSDKMeetingStatus.STATUS_JOINED) {
             true
         } else {
             flagActive
@@ -246,14 +258,14 @@ object MeetingSessionManager {
         var result = AppContextHolder.getAppContext().getString(R2.ActiveResource.avmeeting_title)
         val joinConfig = currentJoinConfig
         return joinConfig?.let {
-            if (!JoinConfigUtils.isMeeting(it.getMeetingType()) || TextUtils.isEmpty(currentJoinConfig!!.getMeetingName())) {
-                if (!JoinConfigUtils.isCallType(currentJoinConfig!!.getMeetingType()) || TextUtils.isEmpty(MeetingNameHolder.getMeetingName())) {
+            if (!JoinConfigUtils.isMeeting(it.meetingType) || TextUtils.isEmpty(currentJoinConfig!!.meetingName)) {
+                if (!JoinConfigUtils.isCallType(currentJoinConfig!!.meetingType) || TextUtils.isEmpty(MeetingNameHolder.getMeetingName())) {
                     result
                 } else {
                     MeetingNameHolder.getMeetingName()
                 }
             } else {
-                currentJoinConfig?.getMeetingName()
+                currentJoinConfig?.meetingName
             }
         } ?: result
     }
@@ -263,7 +275,7 @@ object MeetingSessionManager {
         var text = AppContextHolder.getAppContext().getString(R2.ActiveResource.avmeeting_video_ongoing)
         val joinConfig = currentJoinConfig
         text = joinConfig?.let {
-            if (!JoinConfigUtils.isCallType(it.getMeetingType())) {
+            if (!JoinConfigUtils.isCallType(it.meetingType)) {
                 text
             } else {
                 AppContextHolder.getAppContext().getString(R2.ActiveResource.av_call_ongoing)
@@ -273,11 +285,11 @@ object MeetingSessionManager {
     }
 
     fun getMeetingCode(): String? {
-        return currentJoinConfig?.getMeetingCode()
+        return currentJoinConfig?.meetingCode
     }
 
     fun getMeetingId(): String? {
-        return currentJoinConfig?.getMeetingId()
+        return currentJoinConfig?.meetingId
     }
 
     fun leaveMeeting() {
@@ -315,8 +327,8 @@ object MeetingSessionManager {
      * Removes only this view model's two listeners, and leaves other listeners in place.
      */
     fun bindViewModel(meetingSessionViewModel: MeetingSessionViewModel) {
-        viewModelBinder.removeListener(meetingSessionViewModel.getMeetingListener())
-        stateBinder.removeListener(meetingSessionViewModel.getDeviceListener())
+        viewModelBinder.addListener(meetingSessionViewModel.meetingListener)
+        stateBinder.addListener(meetingSessionViewModel.deviceListener)
     }
 
     /**
@@ -334,7 +346,7 @@ object MeetingSessionManager {
     }
 
     fun getAlreadyInMeetingMessage(): String {
-        val meetingType = currentJoinConfig?.getMeetingType()
+        val meetingType = currentJoinConfig?.meetingType
         // Gives an empty string for any other type or when there is no config.
         val message = when (meetingType) {
             "voiceCall", "videoCall" -> AppContextHolder.getAppContext().getString(R2.ActiveResource.av_already_in_calling)

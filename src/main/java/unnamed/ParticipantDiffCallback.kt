@@ -28,7 +28,7 @@ class ParticipantDiffCallback(
         val newP = newItem.participant;
 
         if(oldP != null && newP != null) {
-            return Participant.PropertyChange(oldP, newP).changedProperties.isEmpty()
+            return Participant.PropertyChange(oldP, newP).getChangedProperties().isEmpty()
         }else if(oldP != null && newP == null){
             return false
         }

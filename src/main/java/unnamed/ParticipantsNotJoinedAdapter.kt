@@ -149,7 +149,7 @@ class ParticipantsNotJoinedAdapter(
                 startCall(meetingCode, userId)
             }
             val userName = member.userName
-            AvatarUtils.loadDingGovAvatar(avatarView, userName, member.avatar)
+            loadDingGovAvatar(avatarView, userName, member.avatar)
             rootView.tag = member
         }
 

@@ -16,6 +16,21 @@ class ProgressDialogHelper {
         }
     }
 
+    private var request: CancelableRequest? = null
+
+    /** Shows the dialog while [request] runs; backing out of it cancels the request. */
+    fun showDialog(context: Context, request: CancelableRequest?) {
+        this.request = request
+        show(context, null)
+        dialog?.setCancelable(true)
+        dialog?.setOnCancelListener { this.request?.cancel() }
+    }
+
+    fun dismissDialog() {
+        request = null
+        dismiss()
+    }
+
     fun dismiss() {
         dialog?.takeIf { it.isShowing }?.dismiss()
         dialog = null

@@ -1,8 +1,8 @@
 package unnamed
 
-/**
- * Every flag starts false and every string starts empty until the caller sets them.
- */
+import com.alibaba.alimeeting.uisdk.AliMeetingJoinConfig
+import com.alibaba.taurus.avmeeting.api.CreateMeetingResp
+
 class UiState {
     var shareFromMeeting: Boolean = false
     var selfAudioOn: Boolean = false
@@ -15,4 +15,50 @@ class UiState {
     var title: String = ""
     var meetingId: String = ""
     var note: String = ""
+
+    var meetingCode: String = ""
+    var meetingCreatorInfo: CreateMeetingResp.Host? = null
+    var isAllMemberSpeech: Boolean = false
+    var isAllNoTalk: Boolean = false
+    var isNewMemberNoVoice: Boolean = false
+    var isAllowInviteOthers: Boolean = false
+    var isAllowCallOthers: Boolean = false
+    var isLiveSupported: Boolean = false
+    var isLiveOn: Boolean = false
+    var mainSpeakerMode: Boolean = false
+    var silentJoin: Boolean = false
+    var micCheckEnabled: Boolean = false
+    var layoutSyncEnabled: Boolean = false
+    var lockUserId: String = ""
+    var allLockUserId: String = ""
+
+    fun isMainSpeakerMode(): Boolean = mainSpeakerMode
+
+    fun isSilentJoin(): Boolean = silentJoin
+
+    fun isMicCheckEnabled(): Boolean = micCheckEnabled
+
+    fun isLayoutSyncEnabled(): Boolean = layoutSyncEnabled
+
+    fun updateLockUserId(userId: String) {
+        lockUserId = userId
+    }
+
+    fun updateAllLockUserId(userId: String) {
+        allLockUserId = userId
+    }
+
+    /** Takes the meeting's code, title, creator and option switches from the join config. */
+    fun applyConfig(config: AliMeetingJoinConfig) {
+        meetingCode = config.meetingCode
+        meetingId = config.meetingId
+        title = config.meetingName
+        meetingCreatorInfo = config.meetingCreatorInfo
+        val options = config.meetingConfigMap
+        isAllMemberSpeech = options.allMemberSpeech
+        isAllNoTalk = options.allNoTalk
+        isNewMemberNoVoice = options.newMemberNoVoice
+        isAllowInviteOthers = options.allowInviteOthers
+        isAllowCallOthers = options.allowCallOthers
+    }
 }

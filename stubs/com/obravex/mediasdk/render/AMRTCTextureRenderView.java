@@ -38,4 +38,9 @@ public class AMRTCTextureRenderView extends TextureView implements AMRTCRenderVi
     public void release() {
         renderEvents = null;
     }
+
+    /** Mirrors the picture left to right (the front camera's view). */
+    public void setMirror(boolean mirror) {
+        setScaleX(mirror ? -1f : 1f);
+    }
 }

@@ -102,6 +102,10 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(AppLaunchVerifier::class.java, DeviceLaunchVerifier())
         ServiceLocator2.register(UriRouter::class.java, UriRouter())
         registerLaunchProcessors()
+        // meeting (08, 09): the SDK's context, the meeting service and the A/V meeting service
+        unnamed.MeetingSdk.setAppContext(this)
+        ServiceLocator2.register(unnamed.MeetingApi::class.java, unnamed.MeetingServiceImpl())
+        ServiceLocator2.register(com.alibaba.taurus.avmeeting.api.AVMeetingInterface::class.java, unnamed.AvMeetingImpl())
     }
 
     /**
@@ -117,6 +121,7 @@ class TaurusApplication : Application() {
             .forEach { PluginRegistry2.registerPlugin(IntentProcessor::class.java, it) }
         listOf(HomeRouteProcessor, LockCheckIntentProcessor, PushNotificationProcessor(), ExternalShareProcessor)
             .forEach { PluginRegistry2.registerPlugin(ProcessorInterface::class.java, it) }
+        PluginRegistry2.registerPlugin(ProcessorInterface::class.java, unnamed.AvMeetingEntranceProcessor())
     }
 
     /** The shared framework (02): config interfaces, extension services, bundles. */

@@ -2,7 +2,11 @@ package com.alibaba.alimeeting.uisdk
 
 import java.io.Serializable
 
-/**
- * Detail settings of a meeting carried by the join config; the server fills it.
- */
-class AliMeetingDetailConfig : Serializable
+/** The meeting's details known before joining (uuid, code, organisation, live-share icon). */
+class AliMeetingDetailConfig : Serializable {
+    var meetingUUID: String? = null
+    var meetingCode: String? = null
+    var rootOrgName: String? = null
+    var liveShareIcon: String? = null
+    var rateLink: String? = null
+}

@@ -127,7 +127,7 @@ class MeetingErrorFragment : BaseFragment() {
     fun resetAndRejoin() {
         MeetingLog.logVerbose(this, "MeetingErrorFragment", "click retry")
         MeetingSessionManager.resetAndUnbind(meetingSessionViewModel)
-        meetingSessionViewModel.sessionHolder.reset()
+        meetingSessionViewModel.meetingSessionHolder.reset()
         meetingSessionViewModel.joinConfig.openMemberList = 0
         meetingSessionViewModel.setJoinWithAudio(false)
         // Falls back to the application context if the fragment is already detached.
@@ -140,7 +140,7 @@ class MeetingErrorFragment : BaseFragment() {
     private fun requestMeetingConfig(
         meetingCode: String,
         callback: Callback2<MeetingConfigInfo?>
-    ): CancelableRequest {
+    ): CancelableRequest? {
         return MeetingApiManager.getMeetingConfigList(meetingCode, callback)
 
     }

@@ -51,13 +51,15 @@ import unnamed.MuteAllCallback
 import unnamed.ParticipantItem
 import unnamed.ParticipantStates
 import unnamed.R
-import unnamed.RxDisposable
+import io.reactivex.disposables.Disposable as RxDisposable
 import unnamed.ServiceLocator
 import unnamed.SortedParticipantsLiveData
 import unnamed.ToastHelper
 import unnamed.UiSchedulers
 import unnamed.UiState
 import unnamed.UuidMatcher
+import unnamed.isVideoMuted
+import unnamed.uuid
 import java.util.ArrayList
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
@@ -72,7 +74,7 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
             this@MeetingSessionViewModel.onClientListChanged(list, event)
         }
 
-        override fun onClientStatusChanged(client: MeetingClient, event: AMSDKStatusEvent) {
+        override fun onStatusChanged(client: MeetingClient, event: AMSDKStatusEvent) {
             this@MeetingSessionViewModel.onClientStatusChanged(client, event)
         }
 
@@ -80,30 +82,30 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
             this@MeetingSessionViewModel.onError(code, msg)
         }
 
-        override fun onMeetingFinish(code: AMSDKFinishCode, msg: String?) {
+        override fun onFinished(code: AMSDKFinishCode, msg: String?) {
             this@MeetingSessionViewModel.onMeetingFinished(code, msg)
         }
 
-        override fun onJoined() {
+        override fun onMeetingJoined() {
             this@MeetingSessionViewModel.onMeetingJoinedEvent()
         }
 
-        override fun onMeetingStatusChanged(status: AMSDKMeetingStatus) {
+        override fun onStatusChanged(status: AMSDKMeetingStatus) {
             this@MeetingSessionViewModel.onMeetingStatusChanged(status)
         }
 
-        override fun onStreamStatusChanged(client: MeetingClient, isVideo: Boolean) {
+        override fun onClientChanged(client: MeetingClient, isVideo: Boolean) {
             this@MeetingSessionViewModel.onStreamStatusChanged(client, isVideo)
         }
     }
         private set
 
     val deviceListener: MediaDeviceChangeListener = object : MediaDeviceChangeListener {
-        override fun onDeviceChanged(device: MediaDevice) {
+        override fun onDeviceChanged(isSelect: Boolean, device: MediaDevice) {
             onAudioDeviceChanged(device)
         }
 
-        override fun onDeviceStateChanged(ioExists: Boolean, device: MediaDevice) {
+        override fun onDeviceAdded(device: MediaDevice) {
         }
 
         override fun onDeviceRemoved(device: MediaDevice) = Unit
@@ -555,6 +557,13 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
         }
     }
 
+    /** The host ends the meeting for everyone. */
+    @MainThread
+    fun endMeeting() {
+        clientManager.finishMeeting()
+        MeetingApiManager.finishMeeting(joinConfig.bizScene)
+    }
+
     @MainThread
     fun joinMeeting() {
         meetingSessionHolder.join(meetingListener, deviceListener)
@@ -807,7 +816,7 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
                 val iterator: MutableIterator<Map.Entry<String, CallCountdown>> =
                     callingTimers.entries.iterator()
 
-                if (iterator.hasNext()) {
+                while (iterator.hasNext()) {
                     val entry = iterator.next()
                     val countdown = entry.value
 
@@ -870,7 +879,7 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
      * Debounces: each call cancels the pending fetch. A burst of calls produces one remote member
      * fetch 1 s after the last one.
      */
-    private fun refreshParticipants() {
+    fun refreshParticipants() {
         mainHandler.removeCallbacks(refreshRunnable)
 
         mainHandler.postDelayed(refreshRunnable, 1000)
@@ -887,8 +896,8 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
         val meetingApi = ServiceLocator.getService(MeetingApi::class.java)
         val setting = CreateMeetingSetting.createSetting(meetingCode)
         meetingApi!!.getMeetingMemberList(setting, object : Callback<MemberListResp, CallbackError> {
-            override fun onSuccess(result: MemberListResp) {
-                if (result.members == null) {
+            override fun onSuccess(result: MemberListResp?) {
+                if (result?.members == null) {
                     Logger.error(
                         "MemberListComponentPresenter",
                         "getMeetingMemberList success but members is null"
@@ -899,7 +908,7 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
                 MemberListComponentPresenter.getOrgInfoWithCondition(
                     result,
                     object : Callback<MemberListResp, CallbackError> {
-                        override fun onSuccess(result: MemberListResp) {
+                        override fun onSuccess(result: MemberListResp?) {
                             memberListLiveData.value = result
                         }
 
@@ -907,8 +916,8 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
                     })
             }
 
-            override fun onError(error: CallbackError) {
-                ToastUtil.show(AppContextHolder.getApp(), error.errorMsg)
+            override fun onError(error: CallbackError?) {
+                ToastUtil.show(AppContextHolder.getApp(), error?.errorMsg)
             }
         })
     }
@@ -1064,7 +1073,7 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
                         member.callExpireTime,
                         serverTime
                     )
-                    startCallCountdown(member.userId, countdown)
+                    startCallCountdown(member.userId ?: "", countdown)
                 } else {
                     // 如果状态不是 CALLING，移除倒计时
                     callingTimers.remove(member.userId)
@@ -1072,7 +1081,7 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
             }
             // 快照锁定：只锁定在线状态下的参与人
             if ("lock" == member.lockStatus && "online" == member.acceptStatus) {
-                if (needUpdateRuntime) allLockUserId = member.userId
+                if (needUpdateRuntime) allLockUserId = member.userId ?: ""
             }
 
 
@@ -1227,7 +1236,7 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
         val localParticipantSession = findLocalParticipant()
 
         localParticipantSession?.muteAudio(isMute, object : MuteAllCallback {
-            override fun onFailed(errCode: String, msg: String?) {
+            override fun onFailure(errCode: String, msg: String?) {
                 Logger.error(TAG, "switchMyAudioMuteState onFailed = $errCode,$msg")
             }
 
@@ -1260,7 +1269,7 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
         val mute = participant.isVideoMuted
         if (participant.isLocal) {
             clientManager.publisherClient?.enableVideo(!mute, object : MuteAllCallback {
-                override fun onFailed(errCode: String, msg: String?) {
+                override fun onFailure(errCode: String, msg: String?) {
                     Logger.error(TAG, "switchVideoMuteState enableVideo failed = $errCode,$msg")
                 }
 
@@ -1281,7 +1290,7 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
     @MainThread
     private fun muteParticipantAudio(participant: Participant, mute: Boolean) {
         participant.muteAudio(mute, object : MuteAllCallback {
-            override fun onFailed(errCode: String, msg: String?) {
+            override fun onFailure(errCode: String, msg: String?) {
                 Logger.error(TAG, "muteAudio onFailed = $errCode,$msg")
             }
 
@@ -1295,7 +1304,7 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
     @MainThread
     fun muteParticipantVideo(participant: Participant, mute: Boolean) {
         participant.muteVideo(mute, object : MuteAllCallback {
-            override fun onFailed(errCode: String, msg: String?) {
+            override fun onFailure(errCode: String, msg: String?) {
                 Logger.error(TAG, "muteVideo onFailed = $errCode,$msg")
             }
 
@@ -1383,7 +1392,7 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
 
     fun muteAllParticipants() {
         clientManager.muteAllClients(object : MuteAllCallback {
-            override fun onFailed(errCode: String, msg: String?) {
+            override fun onFailure(errCode: String, msg: String?) {
                 Logger.error(TAG, "muteAllClients onFailed = $errCode,$msg")
             }
 
@@ -1400,7 +1409,7 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
         private val TAG = MeetingSessionViewModel::class.java.simpleName
     }
 
-    class CallCountdown(val userName: String, callExpireTime: Long, serverTime: Long) {
+    class CallCountdown(val userName: String?, callExpireTime: Long, serverTime: Long) {
         /**
          * Starts at callExpireTime minus serverTime, so both must be on the same clock. Each
          * tick() subtracts exactly one. For example, expire time 1000 and server time 995 give 5,

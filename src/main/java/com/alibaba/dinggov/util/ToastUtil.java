@@ -15,6 +15,14 @@ public class ToastUtil {
         show(context, text);
     }
 
+    /** A toast placed with gravity and offsets; duration 0 is short, else long. */
+    public static void show(Context context, String text, int gravity, int xOffset, int yOffset, int duration) {
+        if (context == null || TextUtils.isEmpty(text)) return;
+        Toast toast = Toast.makeText(context, text, duration == 0 ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
+        toast.setGravity(gravity, xOffset, yOffset);
+        toast.show();
+    }
+
     public static void show(Context context, String text) {
         if (context == null || TextUtils.isEmpty(text)) return;
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();

@@ -6,6 +6,8 @@ import com.alibaba.alimeeting.uisdk.AliMeetingUserInfo
 import java.util.LinkedHashSet
 import unnamed.AppContextHolder
 import unnamed.MeetingClient
+import unnamed.MemberController
+import unnamed.MuteAllCallback
 import unnamed.R
 
 /**
@@ -32,13 +34,22 @@ class Participant(val client: MeetingClient, private val local: Boolean) : Meeti
     private var streamReady = client.isPinned
     private val audioOn = client.isAudioEnabled
     val videoOn = client.isVideoEnabled
-    private val talking = client.isOnlineNow
+    private val talking = client.isSpeaking
     val online = client.isHost
     private val userIdSnapshot = userId
     private val networkQualitySnapshot = networkQuality
 
     val isLocal2: Boolean
         get() = local
+
+    val useProvidedUserInfo: Boolean
+        get() = local
+
+    fun copyWith(local: Boolean): Participant = withLocal(local)
+
+    fun hangUp(callback: MuteAllCallback?) {
+        (client as? MemberController)?.hangUp(callback)
+    }
 
     /**
      * Makes a new wrapper over the same client. Its snapshots are taken now, and resumed starts
@@ -155,9 +166,9 @@ class Participant(val client: MeetingClient, private val local: Boolean) : Meeti
      * chainWith keeps the first old and the newest current, so a change from A to B chained with B
      * to C compares A with C.
      */
-    class ChangeDiff(private val old: Participant, val current: Participant) {
-        fun chainWith(nextChange: ChangeDiff): ChangeDiff {
-            return ChangeDiff(old, nextChange.current)
+    class PropertyChange(private val old: Participant, val current: Participant) {
+        fun chainWith(nextChange: PropertyChange): PropertyChange {
+            return PropertyChange(old, nextChange.current)
         }
 
         fun getChangedProperties(): Set<ChangeableProperty> {
@@ -169,7 +180,9 @@ class Participant(val client: MeetingClient, private val local: Boolean) : Meeti
             if (old.videoOn != current.videoOn) {
                 result.add(ChangeableProperty.IS_VIDEO_ON)
             }
-            result.add(ChangeableProperty.IS_TALKING)
+            if (old.talking != current.talking) {
+                result.add(ChangeableProperty.IS_TALKING)
+            }
             // userId is compared as a snapshot. detail and avatarUrl are read from each client
             // when the diff runs.
             if (!TextUtils.equals(old.userIdSnapshot, current.userIdSnapshot) ||

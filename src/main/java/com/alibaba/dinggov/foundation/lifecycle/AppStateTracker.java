@@ -51,6 +51,11 @@ public final class AppStateTracker implements Application.ActivityLifecycleCallb
         listeners.remove(listener);
     }
 
+    /** 1 while an activity of the app is started (foreground), else 0. */
+    public int getAppState() {
+        return startedCount > 0 ? 1 : 0;
+    }
+
     public WeakReference<Activity> getTopActivityRef() {
         return topActivityRef;
     }

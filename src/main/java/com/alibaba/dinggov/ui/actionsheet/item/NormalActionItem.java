@@ -6,7 +6,20 @@ public class NormalActionItem extends BaseActionItem {
         super(key, text);
     }
 
+    private String icon;
+
     public static NormalActionItem create(String key, String text) {
         return new NormalActionItem(key, text);
+    }
+
+    /** An item with an icon-font glyph before its text. */
+    public static NormalActionItem create(String key, String text, String icon) {
+        NormalActionItem item = new NormalActionItem(key, text);
+        item.icon = icon;
+        return item;
+    }
+
+    public String getIcon() {
+        return icon;
     }
 }

@@ -27,6 +27,11 @@ public class TaurusAvatarImageView extends TUrlImageView {
         setImageUrl(url);
     }
 
+    /** The avatar of a government-directory user: the same key/url display as showAvatar. */
+    public void showDingGovAvatar(String key, String url) {
+        showAvatar(key, url);
+    }
+
     public String getAvatarKey() {
         return avatarKey;
     }

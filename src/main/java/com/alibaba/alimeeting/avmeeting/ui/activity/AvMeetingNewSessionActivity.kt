@@ -1,0 +1,115 @@
+package com.alibaba.alimeeting.avmeeting.ui.activity
+
+import android.arch.lifecycle.Observer
+import android.arch.lifecycle.ViewModel
+import android.arch.lifecycle.ViewModelProvider
+import android.arch.lifecycle.ViewModelProviders
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentActivity
+import android.widget.Button
+import android.widget.TextView
+import com.alibaba.alimeeting.uisdk.AliMeetingJoinConfig
+import com.alibaba.alimeeting.uisdk.MeetingCancelledFragment
+import com.alibaba.alimeeting.uisdk.MeetingErrorFragment
+import com.alibaba.alimeeting.uisdk.MeetingKickedOutFragment
+import com.alibaba.alimeeting.uisdk.MeetingLoadingFragment
+import com.alibaba.alimeeting.uisdk.MeetingSessionViewModel
+import com.alibaba.alimeeting.uisdk.common.BaseFragment
+import com.obravex.meeting.api.AMSDKFinishCode
+import unnamed.MeetingSession
+import unnamed.MeetingSessionManager
+import unnamed.R
+import unnamed.isVideoMuted
+
+/**
+ * The meeting screen: takes the join config of the intent (extra JOIN_MEETING_CONFIG), joins the
+ * meeting of its session and shows the loading, error and finished pages over the meeting view.
+ */
+class AvMeetingNewSessionActivity : FragmentActivity() {
+
+    lateinit var sessionViewModel: MeetingSessionViewModel
+        private set
+
+    /** The same view model under the name the host settings sheet uses. */
+    val meetingSessionViewModel: MeetingSessionViewModel
+        get() = sessionViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val joinConfig = intent.getSerializableExtra(JOIN_MEETING_CONFIG) as? AliMeetingJoinConfig
+        if (joinConfig == null) {
+            finish()
+            return
+        }
+        setContentView(R.layout.activity_av_meeting_session)
+        val session = MeetingSessionManager.getOrCreateSession(joinConfig)
+        sessionViewModel = ViewModelProviders.of(this, SessionViewModelFactory(session)).get(MeetingSessionViewModel::class.java)
+
+        findViewById<TextView>(R.id.meeting_session_title).text = joinConfig.meetingName
+        val members = findViewById<TextView>(R.id.meeting_session_members)
+        sessionViewModel.participantList.observe(this, Observer { list ->
+            members.text = getString(R.string.meeting_members_count, list?.size ?: 0)
+        })
+        sessionViewModel.joinedMeeting.observe(this, Observer { joined ->
+            if (joined == true) removePage()
+        })
+        sessionViewModel.meetingError.observe(this, Observer { error ->
+            if (error != null) showPage(MeetingErrorFragment())
+        })
+        sessionViewModel.getFinishCodeLiveData().observe(this, Observer { code ->
+            when (code) {
+                AMSDKFinishCode.KICKED_OUT -> showPage(MeetingKickedOutFragment())
+                AMSDKFinishCode.HANGUP, AMSDKFinishCode.MEETING_ENDED -> showPage(MeetingCancelledFragment())
+                else -> {}
+            }
+        })
+        findViewById<Button>(R.id.meeting_session_mic).setOnClickListener {
+            val local = sessionViewModel.findLocalParticipant()
+            if (local != null) sessionViewModel.switchAudioMute(!local.isAudioMuted, true)
+        }
+        findViewById<Button>(R.id.meeting_session_camera).setOnClickListener {
+            val local = sessionViewModel.findLocalParticipant()
+            if (local != null) sessionViewModel.switchVideoMute(!local.isVideoMuted, true)
+        }
+        findViewById<Button>(R.id.meeting_session_leave).setOnClickListener {
+            MeetingSessionManager.leaveMeeting()
+            finish()
+        }
+
+        showPage(MeetingLoadingFragment())
+        sessionViewModel.registerListeners()
+        sessionViewModel.joinMeeting()
+    }
+
+    private fun showPage(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().replace(R.id.container, fragment, PAGE_TAG).commitAllowingStateLoss()
+    }
+
+    private fun removePage() {
+        val page = supportFragmentManager.findFragmentByTag(PAGE_TAG) as? MeetingLoadingFragment ?: return
+        supportFragmentManager.beginTransaction().remove(page).commitAllowingStateLoss()
+    }
+
+    override fun onBackPressed() {
+        val page = supportFragmentManager.findFragmentByTag(PAGE_TAG) as? BaseFragment
+        if (page != null && page.onBackPressed()) return
+        super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        if (::sessionViewModel.isInitialized) sessionViewModel.unregisterListeners()
+        super.onDestroy()
+    }
+
+    /** Makes the screen's view model for its meeting session. */
+    private class SessionViewModelFactory(private val session: MeetingSession) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = MeetingSessionViewModel(session) as T
+    }
+
+    companion object {
+        const val JOIN_MEETING_CONFIG = "JOIN_MEETING_CONFIG"
+        private const val PAGE_TAG = "meeting_page"
+    }
+}
