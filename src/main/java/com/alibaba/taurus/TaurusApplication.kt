@@ -109,6 +109,10 @@ class TaurusApplication : Application() {
         com.alibaba.wukong.im.IMEngine.registerService(com.alibaba.wukong.im.ConversationService::class.java, com.alibaba.wukong.im.adapter.ConversationServiceImpl())
         com.alibaba.wukong.im.IMEngine.registerService(com.alibaba.wukong.im.GroupNickService::class.java, unnamed.GroupNickServiceImpl())
         unnamed.PluginManager.getInstance().registerPlugin(unnamed.StudentAccountClassmatePlugin::class.java)
+        // meeting (08, 09): the SDK's context, the meeting service and the A/V meeting service
+        unnamed.MeetingSdk.setAppContext(this)
+        ServiceLocator2.register(unnamed.MeetingApi::class.java, unnamed.MeetingServiceImpl())
+        ServiceLocator2.register(com.alibaba.taurus.avmeeting.api.AVMeetingInterface::class.java, unnamed.AvMeetingImpl())
     }
 
     /**
@@ -124,6 +128,7 @@ class TaurusApplication : Application() {
             .forEach { PluginRegistry2.registerPlugin(IntentProcessor::class.java, it) }
         listOf(HomeRouteProcessor, LockCheckIntentProcessor, PushNotificationProcessor(), ExternalShareProcessor)
             .forEach { PluginRegistry2.registerPlugin(ProcessorInterface::class.java, it) }
+        PluginRegistry2.registerPlugin(ProcessorInterface::class.java, unnamed.AvMeetingEntranceProcessor())
     }
 
     /** The shared framework (02): config interfaces, extension services, bundles. */
