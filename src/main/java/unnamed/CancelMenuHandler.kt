@@ -12,7 +12,7 @@ class CancelMenuHandler : MenuHandler() {
      * download button.
      */
     override fun handle(menuContext: MenuContext, menuListener: MenuListener?) {
-        PreviewManager.getInstance().cancelLast()
+        PreviewManager.instance.cancelLast()
         ThreadPool.getHandler().post {
             // The handler instance is shared through the factory cache, so each call replaces the
             // listener stored by the previous one.

@@ -16,7 +16,7 @@ object DiskCacheDirs {
      * init creates this directory only on API level M and above.
      */
     @RequiresApi(Build.VERSION_CODES.M)
-    private val sandboxDir = "${DinggovAppContext.getApplication().filesDir!!.absolutePath}${File.separator}TaurusDisk${File.separator}sandbox"
+    val sandboxDir = "${DinggovAppContext.getApplication().filesDir!!.absolutePath}${File.separator}TaurusDisk${File.separator}sandbox"
     /**
      * The sandbox folders sit under filesDir; the cache folders below sit under cacheDir, which
      * the system may clear.

@@ -89,24 +89,24 @@ class DiskServiceImpl : DiskApi2 {
                     })
                     // Only the first chosen folder is used. An empty list throws inside the try
                     // and is reported as an error.
-                    Observable.a<DiskFile> { it ->
+                    Observable.create<DiskFile> { it ->
                         try {
                             val targetRes = fileServer.transform(
-                                identifier, model.source, DiskSpaceDentry.create(
+                                identifier, model.source, DiskSpaceDentry.asTarget(
                                     result[0].spaceId, result[0].id
                                 )
                             )
                             if (targetRes.isSuccess) {
-                                it.onNext(targetRes.data())
+                                it.onNext(targetRes.data()!!)
                             } else {
-                                val targetError: ApiError = targetRes.error()
+                                val targetError: CallbackError = targetRes.error()!!
                                 val exception: Exception = TaurusNetException(targetError)
                                 emitErrorSafely(it, exception)
                             }
                         } catch (e: Exception) {
                             emitErrorSafely(it, e)
                         }
-                    }.b(Schedulers.io()).a(lwn.a())
+                    }.subscribeOn(Schedulers.io()).observeOn(RxSchedulers.mainThread())
                         .subscribe(SaveFileObserver(callback))
                 }
             }
@@ -116,7 +116,7 @@ class DiskServiceImpl : DiskApi2 {
             "1000000000000004",
             SelectType.FOLDER,
             true,
-            CompleteTarget.of(save2DiskCallback)
+            CompleteTarget.forFileCallback(save2DiskCallback)
         )
         val urlOpener = ServiceLocator.locate(
             UrlOpener::class.java
@@ -141,7 +141,7 @@ class DiskServiceImpl : DiskApi2 {
             "1000000000000004",
             SelectType.FOLDER,
             true,
-            CompleteTarget.of(save2DiskCallback)
+            CompleteTarget.forFileCallback(save2DiskCallback)
         )
         val urlOpener = ServiceLocator.locate(
             UrlOpener::class.java
@@ -174,9 +174,9 @@ class DiskServiceImpl : DiskApi2 {
         // Failures are reported with their code and message, with nulls sent as empty strings.
         // Success is reported with null.
         if (!result.isSuccess) {
-            CloudTracker.trackEvent("TaurusDisk", "CopyFile", result.error().errorCode ?: "", result.error().errorMsg ?: "")
+            CloudTracker.trackEvent("TaurusDisk", "CopyFile", result.error()?.errorCode ?: "", result.error()?.errorMsg ?: "")
             Logger3.error(
-                "TaurusDisk", "DiskServiceImpl", "copyFile failed, model=" + model + ", error=" + result.error().errorMsg
+                "TaurusDisk", "DiskServiceImpl", "copyFile failed, model=" + model + ", error=" + result.error()?.errorMsg
             )
         } else {
             CloudTracker.trackEvent("TaurusDisk", "CopyFile", null)
@@ -209,7 +209,7 @@ class DiskServiceImpl : DiskApi2 {
         if (result.isSuccess) {
             CloudTracker.trackEvent("TaurusDisk", "CopyFolder", null)
         } else {
-            CloudTracker.trackEvent("TaurusDisk", "CopyFolder", result.error().errorCode ?: "", result.error().errorMsg ?: "")
+            CloudTracker.trackEvent("TaurusDisk", "CopyFolder", result.error()?.errorCode ?: "", result.error()?.errorMsg ?: "")
         }
         return result
     }
@@ -229,16 +229,16 @@ class DiskServiceImpl : DiskApi2 {
         fileSize.element = 0L
         val fileName = Ref.ObjectRef<String>()
         fileName.element = ""
-        Observable.a(CheckUploadFileFlowable(model, fileName))
-            .b { it: Boolean ->
-                Observable.a<Boolean> { it1: ObservableEmitter<Boolean> ->
+        Observable.create(CheckUploadFileFlowable(model, fileName))
+            .flatMap { it: Boolean ->
+                Observable.create<Boolean> { it1: ObservableEmitter<Boolean> ->
                     taskManager.submit(
                         UploadTask.Builder(
                             if (TextUtils.isEmpty(model.taskId)) MD5Util.md5(
                                 model.sourcePath + DiskUtils.randomString(10)
                             ) else model.taskId!!,
                             model.sourcePath
-                        ).withHasTaskId(model.hasTaskId()).withEncrypt(model.encrypt)
+                        ).withHasTaskId(model.isHasTaskId).withEncrypt(model.isEncrypt)
                             .withCallback(object : UploadCallbackAdapter() {
                                 override fun onProgress(
                                     identifier: String, current: Long, total: Long
@@ -274,9 +274,9 @@ class DiskServiceImpl : DiskApi2 {
                             }).build()
                     )
                 }
-            }.b(
+            }.flatMap(
                 UploadFileFunction(model, fileName, mediaId, encryptExt, fileSize)
-            ).b(Schedulers.io()).subscribe(UploadObserver(listener, model))
+            ).subscribeOn(Schedulers.io()).subscribe(UploadObserver(listener, model))
     }
 
     /**
@@ -290,16 +290,16 @@ class DiskServiceImpl : DiskApi2 {
         // The same spaceId, dentryId and path always map to the same temp file, so a rerun reuses
         // and first clears it.
         val savePath = (
-                DiskCacheDirs.remoteFileUploadCacheDir + File.separator + SaltUtil.hash(model.spaceId + model.dentryId + model.path) + ".download")
-        Observable.a(DownloadCleanupObserver(diskFile, model, savePath))
-            .b(FetchDiskFileFunction(diskFile, model))
-            .b(StartDownloadFunction(diskFile, savePath, model))
-            .a(
+                DiskCacheDirs.getRemoteFileDownloadCacheDir() + File.separator + SaltHasher.md5Salt(model.spaceId + model.dentryId + model.path) + ".download")
+        Observable.create(DownloadCleanupObserver(diskFile, model, savePath))
+            .flatMap(FetchDiskFileFunction(diskFile, model))
+            .flatMap(StartDownloadFunction(diskFile, savePath, model))
+            .filter(
                 DownloadProgressFilter(listener)
             )
-            .b(DecryptDownloadFunction(diskFile, model))
-            .a(DownloadDoneFilter)
-            .b(Schedulers.from(ThreadPool.getInstance().getExecutor()))
+            .flatMap(DecryptDownloadFunction(diskFile, model))
+            .filter(DownloadDoneFilter)
+            .subscribeOn(Schedulers.from(ThreadPool.getInstance().getExecutor()))
             .subscribe(DownloadObserver(savePath, listener, diskFile))
     }
 

@@ -24,7 +24,7 @@ class FileForwarder {
             val invoker = ServiceLocator.getService(RpcInvoker::class.java)!!
             invoker.requestRpcLegacy(RpcRequestCondition.Builder().uri("/r/FileUpload/fileForward").request(request).dataType(RpcDataType.PACK).build(),
                 FileForwardResponse::class.java,
-                object : DataCallback<FileForwardResponse> {
+                object : DataCallback2<FileForwardResponse> {
                     override fun onSuccess(response: FileForwardResponse) {
                         // The response map is looked up by the input id. A missing or empty value
                         // is treated as a failure, just like an RPC error.

@@ -12,7 +12,7 @@ import com.alibaba.taurus.disk.interfaze.model.SpaceType
 
 @Suppress("RemoveExplicitTypeArguments", "ObservableEmittedBySubscribeOn")
 internal class FileServerCopier(private val identifier: String) : RxFileTransform<FileServerSpaceDentry>() {
-    override fun transform(source: FileServerSpaceDentry, target: SpaceLocation): Observable<DiskResult<DiskFile>> {
+    override fun doTransform(source: FileServerSpaceDentry, target: SpaceLocation): Observable<DiskResult<DiskFile>> {
         val encryptMeta = source.encryptMeta
         // Plain media is forwarded, IM_FILE_V1 is downloaded and uploaded again, and GK gets its
         // header rebuilt from cwk and cid. Any other method throws here, before an Observable
@@ -38,7 +38,7 @@ internal class FileServerCopier(private val identifier: String) : RxFileTransfor
         }
     }
 
-    override fun isSupported(source: FileServerSpaceDentry): Boolean {
+    override fun isValid(source: FileServerSpaceDentry): Boolean {
         return !source.encryptMeta.encrypted ||
                 source.encryptMeta.method == "IM_FILE_V1" ||
                 source.encryptMeta.method == "GK"
@@ -74,13 +74,13 @@ internal class FileServerCopier(private val identifier: String) : RxFileTransfor
             loader.load(
                     dentry.mediaID,
                     dentry.fileName,
-                    object : ProgressCallback<String, CallbackError> {
-                        override fun onSuccess(path: String) {
-                            emitter.onNext(path)
+                    object : ProgressCallback<String> {
+                        override fun onSuccess(path: String?) {
+                            emitter.onNext(path!!)
                         }
 
-                        override fun onFailure(error: CallbackError) {
-                            emitter.onError(Exception(error.getErrorMsg()))
+                        override fun onFailure(error: CallbackError?) {
+                            emitter.onError(Exception(error?.errorMsg))
                         }
 
                         override fun onProgress(current: Long, total: Long) = Unit
@@ -100,7 +100,7 @@ internal class FileServerCopier(private val identifier: String) : RxFileTransfor
                                 emitter.onNext(MediaKey(mediaId, encryptExt))
                             }
 
-                            override fun onError(identifier: String, appId: String, e: Throwable) {
+                            override fun onFailed(identifier: String, appId: String, e: Throwable) {
                                 emitter.onError(e)
                             }
 
@@ -147,7 +147,7 @@ internal class FileServerCopier(private val identifier: String) : RxFileTransfor
                             target.belongId,
                             fileName,
                             mediaId,
-                            EncryptMetaConverter.convert(encryptMeta),
+                            DiskUtils.encodeEncryptMeta(encryptMeta),
                             size
                     ))
                 }
@@ -158,7 +158,7 @@ internal class FileServerCopier(private val identifier: String) : RxFileTransfor
                             target.dentryId,
                             fileName,
                             mediaId,
-                            EncryptMetaConverter.convert(encryptMeta),
+                            DiskUtils.encodeEncryptMeta(encryptMeta),
                             size
                     ))
                 }

@@ -2,6 +2,7 @@ package unnamed
 
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 import android.os.Looper
 import com.alibaba.dinggov.util.ThreadPool
@@ -47,16 +48,16 @@ internal class FileTransformer {
             // runtime class.
             when (source.spaceType) {
                 SpaceType.FILE_SERVER -> {
-                    FileServerCopier(identifier).execute(source as FileServerSpaceDentry, target)
+                    FileServerCopier(identifier).transform(source as FileServerSpaceDentry, target)
                 }
                 SpaceType.BIZ -> {
-                    BizSpaceCopier().execute(source as BizSpaceDentry, target)
+                    BizSpaceCopier().transform(source as BizSpaceDentry, target)
                 }
                 SpaceType.DISK -> {
-                    DiskSpaceCopier().execute(source as DiskSpaceDentry, target)
+                    DiskSpaceCopier().transform(source as DiskSpaceDentry, target)
                 }
             }
-        }.subscribeOn(Schedulers.from(ThreadPool.a().c()))
+        }.subscribeOn(Schedulers.from(ThreadPool.getInstance().getExecutor()))
             .subscribe(object : EmptyObserver<DiskResult<DiskFile>>() {
                 override fun onNext(t: DiskResult<DiskFile>) {
                     Logger3.info("TaurusDisk", "DiskServiceImpl", "DiskServiceImpl.saveFileToDisk() success")

@@ -104,26 +104,26 @@ class PreviewManager private constructor() {
             tasks[identifier] = task
             task.start(delay)
             emitter.onNext("")
-        }).b(
+        }).flatMap(
             DiskFileLoader(
                 spaceId = spaceId,
                 dentryId = dentryId
             )
-        ).b(
+        ).flatMap(
             DecryptedPathResolver(
                 dentryId = dentryId,
                 name = name,
                 identifier = identifier
             )
-        ).a(
+        ).filter(
             BulletFilter(
                 identifier = identifier,
                 task = task
             )
         )
-            .b(
+            .subscribeOn(
                 Schedulers.io()
-            ).a(
+            ).subscribe(
                 Consumer<DownloadState> {
                     CDocumentsLog.logInfo("PreviewManager", "PreviewTask $identifier SUCCEED")
                     // remove() comes before succeed(), so only whichever of success, error or
@@ -156,12 +156,12 @@ class PreviewManager private constructor() {
             tasks[identifier] = task
             task.start(0)
             emitter.onNext("")
-        }).b(
+        }).flatMap(
             DestPathResolver(
                 diskFile = diskFile,
                 identifier = identifier
             )
-        ).a(Predicate<DownloadState> {
+        ).filter(Predicate<DownloadState> {
 
             // Only state 3 lets the state through. State 1 records the download key so cancel()
             // can cancel the download, state 4 forwards real progress, and anything else is
@@ -193,9 +193,9 @@ class PreviewManager private constructor() {
                 }
             }
 
-        }).b(
+        }).subscribeOn(
             Schedulers.io()
-        ).a(
+        ).subscribe(
             Consumer<DownloadState> {
                 CDocumentsLog.logInfo("PreviewManager", "PreviewTask $identifier SUCCEED")
                 tasks.remove(identifier)?.succeed(it.path)

@@ -43,7 +43,7 @@ object RemoteUploadManager {
                     pendingTasks.put(task.hashId, task)
 
                     // 创建根目录
-                    val targetFilePath = DiskCacheDirs.uploadCacheDir + File.separator + task.hashId
+                    val targetFilePath = DiskCacheDirs.getUploadCacheDir() + File.separator + task.hashId
                     val parent = File(targetFilePath)
                     if (!parent.exists()) {
                         parent.mkdirs()
@@ -60,26 +60,26 @@ object RemoteUploadManager {
                 } catch (t: Exception) {
                     it.onError(t)
                 }
-            }).b { destPath: String ->
+            }).flatMap { destPath: String ->
                 FileDownloader().downloadMedia(task.srcMediaId, destPath)
-            }.a { bullet: FileDownloader.DownloadEvent ->
+            }.filter { bullet: FileDownloader.DownloadEvent ->
                 if (bullet.state == 2) {
                     task.fileKey = bullet.downloadKey
-                    return@a false
+                    return@filter false
                 } else if (bullet.state == 3) {
-                    return@a true
+                    return@filter true
                 }
-                return@a false
-            }.b { bullet: FileDownloader.DownloadEvent ->
+                return@filter false
+            }.flatMap { bullet: FileDownloader.DownloadEvent ->
                 Observable.create(ObservableOnSubscribe<String> {
                     try {
                         val file = File(bullet.path)
                         // The limit applies to the downloaded plain file, before encryption.
                         // Oversized files fail with code "300019" and a message that shows the
                         // formatted limit.
-                        if (file.length() > DiskUploadConfig.maxFileSize()) {
+                        if (file.length() > UploadLimit.maxSize()) {
                             val errMsg = AppContextHolder.getApp().getString(R.string.disk_max_upload_tips,
-                                FileSizeUtil.format(DiskUploadConfig.maxFileSize()))
+                                SizeFormatter.format(UploadLimit.maxSize()))
                             it.emitErrorSafely(TaurusNetException("300019", errMsg))
                         } else {
                             it.onNext(bullet.path)
@@ -88,12 +88,12 @@ object RemoteUploadManager {
                         it.emitErrorSafely(t)
                     }
                 })
-            }.b {
+            }.flatMap {
                 // The encrypted copy goes to the download cache dir under the same file name,
                 // which must also pass the childPath check.
-                val encryptedFilePath = childPath(DiskCacheDirs.remoteFileDownloadCacheDir, task.fileName)
+                val encryptedFilePath = childPath(DiskCacheDirs.getRemoteFileDownloadCacheDir(), task.fileName)
                 RxEncryption().encryptAsync(it, encryptedFilePath, true)
-            }.a { bullet: RxEncryption.EncryptResult ->
+            }.filter { bullet: RxEncryption.EncryptResult ->
                 when (bullet.state) {
                     RxEncryption.State.SUCCESS -> {
                         task.encryptMeta = bullet.encryptExt
@@ -101,14 +101,14 @@ object RemoteUploadManager {
                     }
                     else -> false
                 }
-            }.b { bullet: RxEncryption.EncryptResult ->
+            }.flatMap { bullet: RxEncryption.EncryptResult ->
                 val file = File(bullet.path)
                 // fileSize is the length of the encrypted file, and this is the size later passed
                 // to createDentry.
                 task.fileSize = file.length()
                 Logger.info("TaurusDisk", "RemoteUploadManager", "size of file is: ${task.fileSize}.")
                 UploadRequest(bullet.encryptExt!!).upload(bullet.path)
-            }.a { bullet: UploadRequest.UploadBullet ->
+            }.filter { bullet: UploadRequest.UploadBullet ->
                 when {
                     // This works like the download step: state 2 stores uploadKey, and only state
                     // 3 returns true, putting mediaId into taskId.
@@ -124,15 +124,15 @@ object RemoteUploadManager {
                         false
                     }
                 }
-            }.b {
+            }.flatMap {
                 // encryptMeta is set only when encryption reports SUCCESS, so the !! relies on
                 // that step having passed.
-                DentryCreator().createDentry(task.spaceId, task.dirId, task.fileName, task.taskId, DiskUploadConfig.getEncryptExt(task.encryptMeta!!), task.fileSize)
-            }.b(Schedulers.io()).a({
+                DentryCreator().createDentry(task.spaceId, task.dirId, task.fileName, task.taskId, DiskUtils.encodeEncryptMeta(task.encryptMeta!!), task.fileSize)
+            }.subscribeOn(Schedulers.io()).subscribe({
                 // Removing the task before notifying means a later terminal call for the same
                 // hashId finds nothing and notifies no one.
                 val task1 = pendingTasks.remove(task.hashId)
-                task1?.notifyUploaded(it.model)
+                task1?.notifyUploaded(it.data!!)
                 Logger.info("TaurusDisk", "RemoteUploadManager", "RemoteUploadTask ${task1?.hashId} SUCCESS")
             }, {
                 val task1 = pendingTasks.remove(task.hashId)

@@ -20,4 +20,10 @@ object TodoUtils {
     /** The same switch as [getBoolean]. */
     @JvmStatic
     fun getBooleanConfig(key: String, defaultValue: Boolean): Boolean = getBoolean(key, defaultValue)
+
+    /** The drive space that holds to-do attachments ("" until the to-do module stores it). */
+    @JvmStatic
+    fun getScheduleSpaceId(): String =
+        AppContextHolder.getContext().getSharedPreferences("todo_config", Context.MODE_PRIVATE)
+            .getString("schedule_space_id", "") ?: ""
 }

@@ -16,6 +16,9 @@ abstract class UploadCallbackAdapter {
     open fun onError(identifier: String, e: Throwable) {
     }
 
+    open fun onCancel(identifier: String) {
+    }
+
     open fun onSuccess(
         identifier: String,
         mediaId: String,

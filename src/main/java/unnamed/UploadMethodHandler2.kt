@@ -26,11 +26,11 @@ internal class UploadMethodHandler2 {
             }
 
             val service = ServiceLocator2.getService(DiskApi2::class.java) ?: return
-            val dentry = DiskSpaceDentry.ofSpace(TodoUtils.getScheduleSpaceId()) as SpaceLocation
+            val dentry = DiskSpaceDentry.asTarget(TodoUtils.getScheduleSpaceId()) as SpaceLocation
             service.transferFile(
                 TransferRequest.Builder(item.file.absolutePath, dentry).apply {
                     // The upload is encrypted only when FileDecryptor reports support.
-                    setEncrypt(FileDecryptor.isSupported())
+                    setEncrypt(FileDecryptor.isSupported)
                     setConflictHandlerType(ConflictHandlerType.ALLOW_DUPLICATE)
                 }.build(),
                 UploadCallbackAdapter(callBack)

@@ -29,6 +29,25 @@ class UploadTask(
 
 
     companion object
+
+    /** A local-file upload for TaskManager. */
+    class Job(val identifier: String, val path: String, val hasTaskId: Boolean, val encrypt: Boolean,
+              val callback: UploadCallbackAdapter)
+
+    class Builder(private val identifier: String, private val path: String) {
+        private var hasTaskId = false
+        private var encrypt = true
+        private var callback: UploadCallbackAdapter = object : UploadCallbackAdapter() {}
+
+        fun withHasTaskId(hasTaskId: Boolean) = apply { this.hasTaskId = hasTaskId }
+
+        fun withEncrypt(encrypt: Boolean) = apply { this.encrypt = encrypt }
+
+        fun withCallback(callback: UploadCallbackAdapter) = apply { this.callback = callback }
+
+        fun build() = Job(identifier, path, hasTaskId, encrypt, callback)
+    }
+
     fun notifyUploaded(file: DiskFile) {
         DiskFileInfo(file).let {
             listener?.onSuccess(it.toJson())
