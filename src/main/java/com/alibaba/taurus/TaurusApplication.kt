@@ -102,6 +102,9 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(AppLaunchVerifier::class.java, DeviceLaunchVerifier())
         ServiceLocator2.register(UriRouter::class.java, UriRouter())
         registerLaunchProcessors()
+        // Drive (10): the web container's entry, then the drive module (DiskApi2, JS API router, web-app status).
+        ServiceLocator2.register(unnamed.UrlOpener::class.java, unnamed.UrlOpenerImpl())
+        com.alibaba.taurus.disk.core.DiskActivator().start(HashMap())
     }
 
     /**
