@@ -113,6 +113,9 @@ class TaurusApplication : Application() {
         unnamed.MeetingSdk.setAppContext(this)
         ServiceLocator2.register(unnamed.MeetingApi::class.java, unnamed.MeetingServiceImpl())
         ServiceLocator2.register(com.alibaba.taurus.avmeeting.api.AVMeetingInterface::class.java, unnamed.AvMeetingImpl())
+        // Drive (10): the web container's entry, then the drive module (DiskApi2, JS API router, web-app status).
+        ServiceLocator2.register(unnamed.UrlOpener::class.java, unnamed.UrlOpenerImpl())
+        com.alibaba.taurus.disk.core.DiskActivator().start(HashMap())
     }
 
     /**
