@@ -4,6 +4,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 
+import java.util.List;
+
 /** JSON parsing; text that does not parse gives null. */
 public final class JsonUtils {
     private JsonUtils() {
@@ -31,5 +33,40 @@ public final class JsonUtils {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+    public static JSONObject parseObject(String json) {
+        return parse(json);
+    }
+
+    public static JSONObject toJSONObject(String json) {
+        return parse(json);
+    }
+
+    public static JSONObject toJsonObject(String json) {
+        return parse(json);
+    }
+
+    public static <T> T parse(String json, Class<T> clazz) {
+        try {
+            return JSON.parseObject(json, clazz);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public static <T> T parseObject(String json, Class<T> clazz) {
+        return parse(json, clazz);
+    }
+
+    public static <T> List<T> parseList(String json, Class<T> clazz) {
+        try {
+            return json == null ? null : JSON.parseArray(json, clazz);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public static <T> List<T> parseArray(String json, Class<T> clazz) {
+        return parseList(json, clazz);
     }
 }

@@ -22,4 +22,8 @@ public class IconFontImageView extends AppCompatTextView {
     public void setIconFont(String icon) {
         setText(icon);
     }
+
+    public void setIconFontColor(int color) {
+        setTextColor(color);
+    }
 }

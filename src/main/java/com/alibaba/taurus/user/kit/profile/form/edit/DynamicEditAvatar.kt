@@ -12,8 +12,8 @@ import com.alibaba.taurus.user.kit.profile.form.BaseDynamic
 import unnamed.BaseFormViewHolder
 import unnamed.ContactHost
 import unnamed.FormItem
-import unnamed.FormViewUtils
-import unnamed.JsonHelper
+import unnamed.UiHelper as FormViewUtils
+import unnamed.JsonUtils as JsonHelper
 import unnamed.LoginManager
 import unnamed.R
 import unnamed.Router

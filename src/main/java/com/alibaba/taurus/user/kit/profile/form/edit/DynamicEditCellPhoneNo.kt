@@ -16,9 +16,9 @@ import unnamed.BaseFormViewHolder
 import unnamed.ContactHost
 import unnamed.DensityUtils
 import unnamed.FormItem
-import unnamed.FormViewUtils
+import unnamed.UiHelper as FormViewUtils
 import unnamed.IdentityVerifier
-import unnamed.JsonHelper
+import unnamed.JsonUtils as JsonHelper
 import unnamed.LockManager
 import unnamed.R
 import unnamed.Router

@@ -9,7 +9,7 @@ import com.alibaba.dinggov.ui.widget.IconFontImageView
 import com.alibaba.fastjson.JSON
 import com.alibaba.taurus.user.interfaze.bean.ProfileUserData
 import com.alibaba.taurus.user.kit.profile.form.BaseDynamic
-import unnamed.BaseViewHolder
+import unnamed.DynamicViewHolder as BaseViewHolder
 import unnamed.Callback2
 import unnamed.CallbackError
 import unnamed.ContactHost

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.alibaba.dinggov.ui.widget.IconFontImageView
 import com.alibaba.taurus.user.interfaze.bean.OptionValues
 import com.alibaba.taurus.user.kit.profile.form.BaseDynamic
-import unnamed.BaseViewHolder
+import unnamed.DynamicViewHolder as BaseViewHolder
 import unnamed.ContactHost
 import unnamed.DensityUtils
 import unnamed.FormItem

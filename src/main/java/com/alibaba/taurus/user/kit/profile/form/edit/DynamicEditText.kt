@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.alibaba.dinggov.ui.widget.IconFontImageView
 import com.alibaba.taurus.user.kit.profile.form.BaseDynamic
-import unnamed.BaseViewHolder
+import unnamed.DynamicViewHolder as BaseViewHolder
 import unnamed.ContactHost
 import unnamed.DensityUtils
 import unnamed.FormItem

@@ -13,13 +13,13 @@ import com.alibaba.android.dingtalkim.base.IMInterface
 import com.alibaba.dinggov.ui.widget.IconFontImageView
 import com.alibaba.taurus.user.interfaze.bean.ProfileRefreshMessage
 import com.alibaba.taurus.user.kit.profile.form.BaseDynamic
-import unnamed.BaseViewHolder
+import unnamed.DynamicViewHolder as BaseViewHolder
 import unnamed.ContactHost
 import unnamed.DensityUtils
 import unnamed.DingtalkBase
 import unnamed.FormItem
-import unnamed.ItemExtParser
-import unnamed.PromptUtils
+import unnamed.JsonUtils as ItemExtParser
+import unnamed.UiHelper as PromptUtils
 import unnamed.R
 import unnamed.ScreenUtils
 import unnamed.ServiceLocator2

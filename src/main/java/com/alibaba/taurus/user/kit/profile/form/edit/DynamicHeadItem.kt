@@ -4,10 +4,10 @@ import android.support.annotation.Keep
 import android.widget.TextView
 import com.alibaba.taurus.user.kit.profile.form.BaseDynamic
 import com.alibaba.taurus.user.kit.profile.widget.ComplexIconFont
-import unnamed.BaseViewHolder
+import unnamed.DynamicViewHolder as BaseViewHolder
 import unnamed.ContactHost
 import unnamed.FormItem
-import unnamed.ItemExtParser
+import unnamed.JsonUtils as ItemExtParser
 import unnamed.R
 
 @Keep

@@ -7,10 +7,10 @@ import com.alibaba.taurus.user.interfaze.bean.ProfileUserData
 import com.alibaba.taurus.user.kit.profile.form.BaseDynamic
 import com.alibaba.taurus.user.kit.profile.form.model.SubPageData
 import com.alibaba.taurus.user.kit.profile.widget.ComplexIconFont
-import unnamed.BaseViewHolder
+import unnamed.DynamicViewHolder as BaseViewHolder
 import unnamed.ContactHost
 import unnamed.FormItem
-import unnamed.ItemExtParser
+import unnamed.JsonUtils as ItemExtParser
 import unnamed.R
 import unnamed.Router
 

@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.TextView
 import com.alibaba.dinggov.ui.widget.IconFontImageView
 import com.alibaba.taurus.user.kit.profile.form.BaseDynamic
-import unnamed.BaseViewHolder
+import unnamed.DynamicViewHolder as BaseViewHolder
 import unnamed.ContactHost
 import unnamed.FormItem
-import unnamed.ItemExtParser
-import unnamed.PromptUtils
+import unnamed.JsonUtils as ItemExtParser
+import unnamed.UiHelper as PromptUtils
 import unnamed.R
 import unnamed.Router
 

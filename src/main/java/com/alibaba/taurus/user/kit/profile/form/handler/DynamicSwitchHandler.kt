@@ -19,7 +19,7 @@ import unnamed.UserLogger
 import unnamed.R
 import unnamed.ContactHost
 import unnamed.BaseDynamicHandler
-import unnamed.JsonUtil
+import unnamed.JsonUtils as JsonUtil
 
 @Keep
 class DynamicSwitchHandler(iAct: ContactHost) : BaseDynamicHandler(iAct) {

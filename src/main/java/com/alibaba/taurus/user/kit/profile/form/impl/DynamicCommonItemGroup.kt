@@ -14,7 +14,7 @@ import unnamed.R
 import unnamed.DynamicViewHolder
 import unnamed.ContactHost
 import unnamed.FormItem
-import unnamed.JsonUtil
+import unnamed.JsonUtils as JsonUtil
 
 @Keep
 class DynamicCommonItemGroup(iAct: ContactHost) :

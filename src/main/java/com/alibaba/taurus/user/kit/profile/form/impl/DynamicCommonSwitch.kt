@@ -4,7 +4,7 @@ import android.support.annotation.Keep
 import android.text.TextUtils
 import com.alibaba.dinggov.ui.components.SettingItemView
 import com.alibaba.taurus.user.kit.profile.form.BaseDynamic
-import unnamed.BaseViewHolder
+import unnamed.DynamicViewHolder as BaseViewHolder
 import unnamed.ContactHost
 import unnamed.ProfileItem
 import unnamed.R

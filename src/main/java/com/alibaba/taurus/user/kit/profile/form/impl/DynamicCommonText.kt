@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.alibaba.dinggov.bundle.contact.model.Organization
 import com.alibaba.taurus.user.kit.profile.form.BaseDynamic
 import com.alibaba.taurus.user.kit.profile.form.model.StripExtInfo
-import unnamed.BaseViewHolder
+import unnamed.DynamicViewHolder as BaseViewHolder
 import unnamed.ContactHost
 import unnamed.ContactNavigator
 import unnamed.JsonUtils

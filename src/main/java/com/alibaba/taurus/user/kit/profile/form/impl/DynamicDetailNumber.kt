@@ -4,7 +4,7 @@ import android.support.annotation.Keep
 import android.support.v4.app.FragmentActivity
 import android.widget.TextView
 import com.alibaba.taurus.user.kit.profile.form.BaseDynamic
-import unnamed.BaseViewHolder
+import unnamed.DynamicViewHolder as BaseViewHolder
 import unnamed.ContactHost
 import unnamed.JsonUtils
 import unnamed.ProfileHelper

@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.TextView
 import com.alibaba.taurus.user.interfaze.bean.ProfileUserData
 import com.alibaba.taurus.user.kit.profile.form.BaseDynamic
-import unnamed.ActionSheetHelper
+import unnamed.ProfileHelper
 import unnamed.ContactHost
 import unnamed.DynamicViewHolder
 import unnamed.FormItem
-import unnamed.ProfileExtParser
+import unnamed.JsonUtils as ProfileExtParser
 import unnamed.R
 
 /**
@@ -53,9 +53,9 @@ class DynamicDetailText(iAct: ContactHost) : BaseDynamic<DynamicDetailText.Detai
                 // With only the phone flag, a click does nothing. The host activity must be a
                 // FragmentActivity, or the cast throws.
                 if (enablePhone && enableCopy) {
-                    ActionSheetHelper.createActionSheet(holder.iAct.activity, bean.itemValue).show(holder.iAct.activity as FragmentActivity)
+                    ProfileHelper.createCallAndCopySheet(holder.iAct.getActivity(), bean.itemValue).show(holder.iAct.getActivity() as FragmentActivity)
                 } else if (enableCopy) {
-                    ActionSheetHelper.createCopyActionSheet(holder.iAct.activity, bean.itemValue).show(holder.iAct.activity as FragmentActivity)
+                    ProfileHelper.createCopySheet(holder.iAct.getActivity(), bean.itemValue).show(holder.iAct.getActivity() as FragmentActivity)
                 }
             }
 

@@ -66,7 +66,6 @@ class DynamicExpandContainer(iAct: ContactHost) : BaseDynamic<DynamicExpandConta
                 showStripList(groupInfo, false)
             }
         }
-        formItemClickListener?.onItemClick(item)
     }
 
     /**

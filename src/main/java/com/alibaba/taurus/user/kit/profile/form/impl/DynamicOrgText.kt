@@ -10,12 +10,12 @@ import com.alibaba.dinggov.bundle.contact.model.Organization
 import com.alibaba.taurus.user.kit.profile.form.BaseDynamic
 import com.alibaba.taurus.user.kit.profile.form.model.StripExtInfo
 
-import unnamed.BaseViewHolder
+import unnamed.DynamicViewHolder as BaseViewHolder
 import unnamed.CallbackError
 import unnamed.Callback2
 import unnamed.ContactHost
 import unnamed.ContactNavigator
-import unnamed.JsonUtil
+import unnamed.JsonUtils as JsonUtil
 import unnamed.LoginManager
 import unnamed.OrgApi
 import unnamed.ProfileFormItem
