@@ -80,6 +80,7 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(MetricsService::class.java, EventReporter())
         ServiceLocator2.register(unnamed.UserTrackService::class.java, unnamed.UserTrackServiceImpl())
         ServiceLocator2.register(unnamed.ContactService::class.java, unnamed.InMemoryContactServer())
+        ServiceLocator2.register(unnamed.UserService::class.java, unnamed.InMemoryProfileServer())
         PerformanceMonitor.getInstance().init(this, AppContextHolder.isDebug())
         ServiceLocator2.register(HttpClient::class.java, LocalHttpClient())
         ServiceLocator2.register(NavigatorService::class.java, NavigatorService())

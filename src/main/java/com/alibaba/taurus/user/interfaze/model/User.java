@@ -3,7 +3,7 @@ package com.alibaba.taurus.user.interfaze.model;
 import java.util.List;
 
 /** A user of the app as the user service hands it out (see UserConvert). */
-public class User {
+public class User implements java.io.Serializable {
     public String accountId;
     public String name;
     public String nameFullPinyin;

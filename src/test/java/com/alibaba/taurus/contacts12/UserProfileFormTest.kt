@@ -1,0 +1,129 @@
+package com.alibaba.taurus.contacts12
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alibaba.taurus.user.interfaze.bean.ProfileUserData
+import com.alibaba.taurus.user.interfaze.bean.UserBean
+import com.alibaba.taurus.user.kit.profile.UserProfileActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.InMemoryProfileServer
+import unnamed.R
+
+/** 12.1-12.3, 12.8: the profile page fetches the profile server's form and renders its rows. */
+@RunWith(RobolectricTestRunner::class)
+class UserProfileFormTest {
+
+    @After
+    fun tearDown() {
+        InMemoryProfileServer.clear()
+    }
+
+    private fun item(code: String, title: String?, value: String?, ext: String? = null, enable: Boolean = true) =
+        ProfileUserData.ItemInfoBean().apply {
+            itemCode = code
+            itemTitle = title
+            itemValue = value
+            itemsExt = ext
+            this.enable = enable
+        }
+
+    private fun group(title: String?, expandSize: Int, vararg items: ProfileUserData.ItemInfoBean) =
+        ProfileUserData.GroupInfoBean().apply {
+            groupTitle = title
+            this.expandSize = expandSize
+            itemModels = items.toList()
+        }
+
+    private fun open(staffId: String): UserProfileActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserProfileActivity::class.java).putExtra("staffId", staffId)
+        val activity = Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun profile(vararg groups: ProfileUserData.GroupInfoBean) = ProfileUserData().apply {
+        groupInfo = groups.toList()
+        userInfo = UserBean().apply { vieweeAccountId = "s1" }
+    }
+
+    @Test
+    fun profilePageShowsTheServersRowsAndMenu() {
+        InMemoryProfileServer.putProfile("s1", profile(
+            group(null, 0, item("detailText", "Name", "Ann"), item("detailText", "Unit", "HQ")),
+            group(null, 0, item("menu", "More", null).apply { itemGroupExt = "{}" })))
+
+        val activity = open("s1")
+
+        val rows = activity.findViewById<ViewGroup>(R.id.form_recycler)
+        assertEquals(2, rows.childCount)
+        assertEquals("Ann", rows.getChildAt(0).findViewById<TextView>(R.id.desc).text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.item_menu).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.progress_loading_view).visibility)
+    }
+
+    @Test
+    fun unknownStaffShowsNoRows() {
+        val activity = open("nobody")
+
+        assertEquals(0, activity.findViewById<ViewGroup>(R.id.form_recycler).childCount)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.item_menu).visibility)
+    }
+
+    @Test
+    fun numberRowOffersCallAndCopy() {
+        InMemoryProfileServer.putProfile("s1", profile(
+            group(null, 0, item("detailNumber", "Phone", "123", "{\"enablePhone\":true,\"enableCopy\":true}"))))
+        val activity = open("s1")
+
+        activity.findViewById<ViewGroup>(R.id.form_recycler).getChildAt(0).performClick()
+        val sheet = ShadowAlertDialog.getLatestAlertDialog()
+        assertNotNull(sheet)
+        assertEquals(2, sheet.listView.adapter.count)
+        shadowOf(sheet).clickOnItem(1)
+
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("123", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun editTextRowShowsPlaceholderAndPromptWhenLocked() {
+        InMemoryProfileServer.putProfile("s1", profile(
+            group(null, 0, item("editText", "Memo", ""), item("editText", "Code", "x", "{\"promptInfo\":\"no\"}", enable = false))))
+        val activity = open("s1")
+        val rows = activity.findViewById<ViewGroup>(R.id.form_recycler)
+
+        assertEquals(activity.getString(R.string.edit_empty_value), rows.getChildAt(0).findViewById<TextView>(R.id.tv_explain).text.toString())
+        rows.getChildAt(1).performClick()
+        assertEquals("no", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun expandableGroupShowsItsFirstRowsThenAll() {
+        val rows = (1..5).map { item("detailText", "R$it", "v$it") }.toTypedArray()
+        InMemoryProfileServer.putProfile("s1", profile(group("Jobs", 3, *rows)))
+        val activity = open("s1")
+
+        val nested = activity.findViewById<ViewGroup>(R.id.form_recycler).getChildAt(0).findViewById<ViewGroup>(R.id.form_recycler)
+        assertEquals(5, nested.childCount)
+        nested.getChildAt(4).performClick()
+
+        assertEquals(6, nested.childCount)
+        assertTrue(activity.getPageExtras().getBoolean("DynamicExpandContainer"))
+    }
+}
