@@ -5,7 +5,7 @@ import com.alibaba.taurus.im.base.model.share.ShareModel
 /**
  * 带分享数据的 Item
  */
-abstract class BaseShareContent(private val shareModel: ShareModel) : ExtendedShareItem {
+abstract class BaseShareContent(shareModel: ShareModel) : ExtendedShareItem {
 
     override fun isExclusive(): Boolean {
         return super.isExclusive()
@@ -14,11 +14,8 @@ abstract class BaseShareContent(private val shareModel: ShareModel) : ExtendedSh
     /**
      * No custom sender by default; subclasses that need one, such as video, override this.
      */
-    override fun getSender(): ShareSender2? {
-        return null
-    }
+    override val sender: ShareSender2?
+        get() = null
 
-    override fun getShareModel(): ShareModel? {
-        return shareModel
-    }
+    override val shareModel: ShareModel? = shareModel
 }

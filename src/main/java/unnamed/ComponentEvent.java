@@ -11,4 +11,14 @@ public class ComponentEvent<T> {
     public ComponentEvent(String name) {
         this.name = name;
     }
+
+    /** The event's name, as hosts switch on it. */
+    public String getType() {
+        return name;
+    }
+
+    /** What the event carries (e.g. the picked entries). */
+    public T getData() {
+        return contactDomains;
+    }
 }

@@ -20,4 +20,8 @@ object ConversationHelper {
         val second = uids[1].toLongOrNull() ?: return 0L
         return if (first == AccountHolder.getUid()) second else first
     }
+
+    /** Whether [cid] is a single chat's ("uidA:uidB") with a peer uid. */
+    @JvmStatic
+    fun isValidUid(cid: String?): Boolean = a(cid) != 0L
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils
 class ConversationInfo {
 
     var key: String? = null
+    var cid: String? = null
     var uid: Long = 0
     var avatar: String? = null
     var nick: String? = null

@@ -21,13 +21,11 @@ internal class ImageShareItem(
 
     private val imageHeightDp = 210f
 
-    override fun getShareModel(): ShareModel? {
-        return imageModel
-    }
+    override val shareModel: ShareModel?
+        get() = imageModel
 
-    override fun getSender(): ShareSender2? {
-        return null
-    }
+    override val sender: ShareSender2?
+        get() = null
 
     override fun buildMessage2(): Message? {
         val converted = MessageConverter.convert(imageModel as ShareModel)

@@ -18,13 +18,11 @@ internal class LinkShareItem(
     private val linkModel: LinkModel
 ) : ShareItem {
 
-    override fun getShareModel(): ShareModel? {
-        return linkModel
-    }
+    override val shareModel: ShareModel?
+        get() = linkModel
 
-    override fun getSender(): ShareSender2? {
-        return null
-    }
+    override val sender: ShareSender2?
+        get() = null
 
     override fun createView(
         activity: Activity,

@@ -28,6 +28,8 @@ interface ShareItem {
     val isSupported: Boolean
         get() = false
 
+    fun isExclusive(): Boolean = false
+
     /**
      * 得到消息的预览view
      */

@@ -105,7 +105,11 @@ public class TangleTrace {
          final String TAG = "tangle";
 
          if (trace != null) {
-            trace.error(message);
+            if (level == LogPriority.ERROR) {
+               trace.error(message);
+            } else {
+               trace.info(message);
+            }
          }
          switch (level) {
             case DEBUG:

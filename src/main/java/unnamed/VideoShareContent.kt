@@ -6,9 +6,8 @@ import com.alibaba.wukong.im.MessageContent
 
 class VideoShareContent(private val videoModel: VideoModel) : FileShareContent(videoModel) {
 
-    override fun getSender(): ShareSender2? {
-        return VideoMessageProvider()
-    }
+    override val sender: ShareSender2?
+        get() = VideoMessageProvider()
 
     inner class VideoMessageProvider : ShareSender2 {
 
@@ -35,7 +34,7 @@ class VideoShareContent(private val videoModel: VideoModel) : FileShareContent(v
         inner class VideoUploadCallback(
             private val content: MessageContent.VideoContent,
             private val callback: ShareSender2.ShareSenderCallback
-        ) : UploadCallback<String, String> {
+        ) : PicUploader.UploadCallback<String, String> {
 
             override fun onSuccess(result: String) {
                 // Writes into the content object the message holds, so the message carries the

@@ -75,6 +75,9 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(UpgradeService::class.java, UpgradeService())
         // Area 16: download-only share links open a chooser from the scan pipeline.
         unnamed.ScanLauncher.registerLegacyInterceptor(unnamed.DownloadInterceptor())
+        // Area 16: IM sharing through the contact picker; area 18: the document plugin's working folders.
+        ServiceLocator2.register(unnamed.ShareAdapter::class.java, unnamed.ImShareAdapter())
+        cn.norvavio.moffice.plugin.app.PluginEnvironment.getInstance().init(this, java.io.File(filesDir, "moffice").path)
         NetworkDiagnoticActivator().start(emptyMap())
         ServiceLocator2.register(StatTracker::class.java, StatTracker())
         ServiceLocator2.register(MetricsService::class.java, EventReporter())

@@ -3,7 +3,7 @@ package com.alibaba.doraemon.impl.trace;
 
 import android.util.Log;
 
-public class LogTrace {
+public class LogTrace implements com.alibaba.doraemon.trace.Trace {
     private String pointer;
 
     public static void init() {
@@ -16,5 +16,13 @@ public class LogTrace {
 
     public void info(String... args) {
         Log.d("LogTrace", "[" + pointer + "] " + String.join("", args));
+    }
+
+    public void error(String... args) {
+        Log.e("LogTrace", "[" + pointer + "] " + String.join("", args));
+    }
+
+    public void endTrace() {
+        Log.d("LogTrace", "[" + pointer + "] end");
     }
 }

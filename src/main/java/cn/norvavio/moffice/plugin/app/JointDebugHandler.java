@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.taurus.R;
+
 import cn.norvavio.moffice.common.klayout.LayoutInflater;
 import cn.norvavio.moffice.common.klayout.ViewNode;
 import cn.norvavio.moffice.open.sdk.WPSView;

@@ -58,4 +58,18 @@ public final class PluginEnvironment {
     public String getImportPath() {
         return dataPath + "import/";
     }
+
+    /** The release channel of this build (from the app's settings). */
+    public String getChannelId() {
+        return System.getProperty("moffice.channel_id", "");
+    }
+
+    /** This app's version code; 0 when the package is unknown. */
+    public int getVersionCode() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
 }

@@ -5,12 +5,11 @@ import android.content.Context;
 import javax.inject.Provider;
 
 import unnamed.Composition;
-import unnamed.InjectFactory;
 
 /**
  * A factory for {@link DrawingEditorModel} objects.
  */
-public final class DrawingEditorModel_Factory implements InjectFactory<DrawingEditorModel> {
+public final class DrawingEditorModel_Factory implements Provider<DrawingEditorModel> {
   private final Provider<Context> contextProvider;
   private final Provider<String> nameProvider;
   private final Provider<Composition> compositionProvider;

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A card of the share panel. */
+interface CardItem

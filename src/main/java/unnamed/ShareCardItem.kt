@@ -1,0 +1,4 @@
+package unnamed
+
+/** The share panel card that shares into a conversation. */
+class ShareCardItem : CardItem
