@@ -25,4 +25,16 @@ object ChatSwitches {
     /** Admins may hide messages. */
     @JvmStatic
     fun isMessageShieldEnabled(): Boolean = on("message_shield", true)
+
+    @JvmStatic
+    fun isAtAllIconFontEnabled(): Boolean = on("im_at_all_icon_font", true)
+
+    @JvmStatic
+    fun useConversationOwnerCheck(): Boolean = on("im_conversation_owner_check", false)
+
+    @JvmStatic
+    fun isGroupToDoEnabled(): Boolean = on("im_group_todo", true)
+
+    @JvmStatic
+    fun isTopicEmotionEnabled(): Boolean = on("im_topic_emotion", true)
 }

@@ -54,4 +54,22 @@ object ConversationHelper {
 
     @JvmStatic
     fun isSystemConversation(conversation: Conversation?): Boolean = conversation?.type() == TYPE_SYSTEM
+
+    /** Whether [cid] is a single chat's ("uidA:uidB") with a peer uid. */
+    @JvmStatic
+    fun isValidUid(cid: String?): Boolean = a(cid) != 0L
+
+    /** The org a group belongs to (extension "orgId"), 0 when none. */
+    @JvmStatic
+    fun getOrgId(conversation: Conversation?): Long = conversation?.extension("orgId")?.toLongOrNull() ?: 0L
+
+    /** The other party's uid of a single chat or account conversation id. */
+    @JvmStatic
+    fun getUid(cid: String?): Long = a(cid)
+
+    /** Conversations exempt from the meeting ban: listed in app_config "im_meeting_ban_exempt_cids" (comma-separated). */
+    @JvmStatic
+    fun isExemptConversation(cid: String?): Boolean = !cid.isNullOrEmpty() &&
+        ServiceLocator2.get(com.alibaba.taurus.config.ConfigService::class.java)
+            ?.getConfig("app_config", "im_meeting_ban_exempt_cids", "")?.split(",")?.contains(cid) == true
 }

@@ -69,4 +69,18 @@ public final class JsonUtils {
     public static <T> List<T> parseArray(String json, Class<T> clazz) {
         return parseList(json, clazz);
     }
+
+    /** The object as JSON values (a JSONObject for a bean or map). */
+    public static Object toJson(Object object) {
+        return JSON.toJSON(object);
+    }
+
+    public static String toJsonString(Object object) {
+        return JSON.toJSONString(object);
+    }
+
+    /** Like {@link #parse(String, TypeReference)}. */
+    public static <T> T parseTypedObject(String json, TypeReference<T> type) {
+        return parse(json, type);
+    }
 }

@@ -34,6 +34,11 @@ public interface Conversation {
     /** Pins the conversation to the top of the list (or unpins it); the callback may be null. */
     void stayOnTop(boolean top, com.alibaba.wukong.Callback<Long> callback);
 
+    /** The conversation's members; a conversation that keeps none answers an empty list. */
+    default void getMembers(com.alibaba.wukong.Callback<java.util.List<Member>> callback) {
+        callback.onSuccess(new java.util.ArrayList<>());
+    }
+
     /** The group owner's uid (extension "owner_id"), 0 when unknown. */
     default long getOwnerId() {
         String owner = extension("owner_id");

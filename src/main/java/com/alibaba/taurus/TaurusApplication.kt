@@ -119,7 +119,6 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(unnamed.MeetingApi::class.java, unnamed.MeetingServiceImpl())
         ServiceLocator2.register(com.alibaba.taurus.avmeeting.api.AVMeetingInterface::class.java, unnamed.AvMeetingImpl())
         // Drive (10): the web container's entry, then the drive module (DiskApi2, JS API router, web-app status).
-        ServiceLocator2.register(unnamed.UrlOpener::class.java, unnamed.UrlOpenerImpl())
         com.alibaba.taurus.disk.core.DiskActivator().start(HashMap())
     }
 
@@ -136,7 +135,7 @@ class TaurusApplication : Application() {
             .forEach { PluginRegistry2.registerPlugin(IntentProcessor::class.java, it) }
         listOf(HomeRouteProcessor, LockCheckIntentProcessor, PushNotificationProcessor(), ExternalShareProcessor)
             .forEach { PluginRegistry2.registerPlugin(ProcessorInterface::class.java, it) }
-        PluginRegistry2.registerPlugin(ProcessorInterface::class.java, unnamed.AvMeetingEntranceProcessor())
+        PluginRegistry2.registerPlugin(ProcessorInterface::class.java, unnamed.AvMeetingEntranceProcessor)
     }
 
     /** The shared framework (02): config interfaces, extension services, bundles. */

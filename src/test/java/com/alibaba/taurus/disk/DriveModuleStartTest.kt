@@ -3,6 +3,7 @@ package com.alibaba.taurus.disk
 import android.os.Looper
 import com.alibaba.taurus.TaurusApplication
 import com.alibaba.taurus.web.message.WebAppStatusChangeMessage
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,7 +16,11 @@ import unnamed.DiskCacheDirs
 import unnamed.DiskServiceImpl
 import unnamed.ServiceLocator2
 import unnamed.UrlOpener
-import unnamed.UrlOpenerImpl
+import unnamed.ApiCallback
+import unnamed.ApiRequest
+import com.alibaba.fastjson.JSONObject
+import com.alibaba.taurus.web.core.H5UrlOpener
+import com.alibaba.taurus.web.core.JsBridge
 import java.io.File
 
 /** 10.1 (and 10.19): the Application starts the drive module; a picker close clears the sandbox. */
@@ -26,8 +31,12 @@ class DriveModuleStartTest {
     fun applicationStartsDriveModule() {
         assertTrue(RuntimeEnvironment.getApplication() is TaurusApplication)
         assertTrue(ServiceLocator2.get(DiskApi2::class.java) is DiskServiceImpl)
-        val opener = ServiceLocator2.get(UrlOpener::class.java) as UrlOpenerImpl
-        assertTrue(opener.getAllKeys().containsAll(listOf("uploadToDisk", "previewDiskFile", "completeOperation")))
+        assertTrue(ServiceLocator2.get(UrlOpener::class.java) is H5UrlOpener)
+        var code: String? = null
+        assertTrue(JsBridge.dispatch("completeOperation", ApiRequest("1", JSONObject()), object : ApiCallback() {
+            override fun onFailure(code2: String?, msg: String?) { code = code2 }
+        }))
+        assertEquals("2", code)
 
         val pending = File(DiskCacheDirs.sandboxDir, "p/a.txt").apply { parentFile!!.mkdirs(); writeText("x") }
         ServiceLocator2.post(WebAppStatusChangeMessage("other", "WebAppClose"))

@@ -15,4 +15,9 @@ class AvatarImageView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun setAvatar(name: String?, url: String?) {
         showAvatar(name, url)
     }
+
+    /** The picture of a media id, described by the user's name. */
+    fun load(name: String?, mediaId: String?) {
+        showAvatar(name, mediaId)
+    }
 }

@@ -16,4 +16,9 @@ class ConversationServiceImpl : ConversationService {
         }
         callback?.onSuccess(ConversationImpl(conv, service))
     }
+
+    override fun getConversationFromMemory(conversationId: String?): Conversation? {
+        val service = ArkServiceLocator.getInstance().getConvService() ?: return null
+        return conversationId?.let { service.GetConversation(it) }?.let { ConversationImpl(it, service) }
+    }
 }
