@@ -63,6 +63,31 @@ public class IMService2Impl implements IMService2 {
         list.add(listCallback);
     }
 
+    /**
+     * Hands states the sync layer received to the type's subscribers: each is started, then gets
+     * the states it accepts (when there are any).
+     */
+    public <T> void deliver(Class<T> stateObj, List<T> states) {
+        List<ListCallback<?>> list = subscribers.get(stateObj);
+        if (list == null) {
+            return;
+        }
+        for (ListCallback<?> raw : new ArrayList<>(list)) {
+            @SuppressWarnings("unchecked")
+            ListCallback<T> callback = (ListCallback<T>) raw;
+            callback.onStart();
+            List<T> accepted = new ArrayList<>();
+            for (T state : states) {
+                if (callback.accept(state)) {
+                    accepted.add(state);
+                }
+            }
+            if (!accepted.isEmpty()) {
+                callback.onLoaded(accepted);
+            }
+        }
+    }
+
     @Override
     public <T> void unsubscribe(Class<T> stateObj, ListCallback<T> listCallback) {
         List<ListCallback<?>> list = subscribers.get(stateObj);

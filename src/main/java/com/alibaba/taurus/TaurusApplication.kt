@@ -94,6 +94,7 @@ class TaurusApplication : Application() {
         unnamed.PluginLocator.getInstance().register(unnamed.CaBasePlugin::class.java, unnamed.CaPluginExtension())
         com.alibaba.taurus.activator.LauncherLockBizActivator().start(emptyMap())
         AppStateTracker.getInstance().init(this)
+        unnamed.TodoScheduleNotification().init()
         ServiceLocator2.register(LoginService::class.java, LoginService())
         ServiceLocator2.register(LoginNavigator::class.java, LoginNavigator())
         ServiceLocator2.register(IdentifyService::class.java, IdentifyService())

@@ -16,15 +16,35 @@ public final class AppStateTracker implements Application.ActivityLifecycleCallb
     /** Told of foreground / background changes. */
     public abstract static class AppStateListener {
         public void onAppForeground() {
+            onForeground();
         }
 
         public void onAppBackground() {
+            onBackground();
+        }
+
+        public void onForeground() {
+        }
+
+        public void onBackground() {
         }
     }
+
+    /** Told of each activity's stop. */
+    public abstract static class ActivityCallback {
+        public void onActivityStopped(Activity activity) {
+        }
+    }
+
+    /** {@link #getAppState()}: an activity of the app is started. */
+    public static final int STATE_FOREGROUND = 1;
+    /** {@link #getAppState()}: no activity of the app is started. */
+    public static final int STATE_BACKGROUND = 2;
 
     private static final AppStateTracker INSTANCE = new AppStateTracker();
 
     private final CopyOnWriteArrayList<AppStateListener> listeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<ActivityCallback> activityCallbacks = new CopyOnWriteArrayList<>();
     private int startedCount;
     private WeakReference<Activity> topActivityRef = new WeakReference<>(null);
 
@@ -38,6 +58,7 @@ public final class AppStateTracker implements Application.ActivityLifecycleCallb
     /** Called once by the Application, before anything adds a listener. */
     public void init(Application application) {
         listeners.clear();
+        activityCallbacks.clear();
         startedCount = 0;
         topActivityRef = new WeakReference<>(null);
         application.registerActivityLifecycleCallbacks(this);
@@ -49,6 +70,18 @@ public final class AppStateTracker implements Application.ActivityLifecycleCallb
 
     public void removeListener(AppStateListener listener) {
         listeners.remove(listener);
+    }
+
+    public void addAppStateListener(AppStateListener listener) {
+        addListener(listener);
+    }
+
+    public void addActivityCallback(ActivityCallback callback) {
+        activityCallbacks.addIfAbsent(callback);
+    }
+
+    public int getAppState() {
+        return startedCount > 0 ? STATE_FOREGROUND : STATE_BACKGROUND;
     }
 
     public WeakReference<Activity> getTopActivityRef() {
@@ -71,6 +104,9 @@ public final class AppStateTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityStopped(Activity activity) {
+        for (ActivityCallback callback : activityCallbacks) {
+            callback.onActivityStopped(activity);
+        }
         if (startedCount > 0 && --startedCount == 0) {
             for (AppStateListener listener : listeners) {
                 listener.onAppBackground();

@@ -17,12 +17,15 @@ object JsBridge {
     private val services = CopyOnWriteArrayList<JsApiService>()
     private val routers = CopyOnWriteArrayList<ApiRouter>()
 
+    /** A later registration of the same class replaces the earlier one. */
     fun register(service: JsApiService) {
-        services.addIfAbsent(service)
+        services.removeAll { it.javaClass == service.javaClass }
+        services.add(service)
     }
 
     fun register(router: ApiRouter) {
-        routers.addIfAbsent(router)
+        routers.removeAll { it.javaClass == router.javaClass }
+        routers.add(router)
     }
 
     fun unregister(service: JsApiService) {
