@@ -1,6 +1,6 @@
 package unnamed
 
-/** The answer channel of a JS API call: a result, or a code and message. */
+/** The answer channel of a JS API call (a result, or a code and message) or of a network call. */
 open class ApiCallback {
     open fun onSuccess(result: Any?) {}
 
@@ -13,4 +13,10 @@ open class ApiCallback {
     fun onFail(code: String?, msg: String?) = onFailure(code, msg)
 
     fun onError(code: String?, msg: String?) = onFailure(code, msg)
+
+    /** A network answer's body (an uploaded file's media id); hands on to [onSuccess]. */
+    open fun onUploadSuccess(mediaId: String?) = onSuccess(mediaId)
+
+    /** A failed network call; hands on to [onFailure]. */
+    open fun onError(error: ApiError) = onFailure(error.errorCode, error.errorMsg)
 }

@@ -56,6 +56,12 @@ class LoginManager private constructor() {
 
     class Token(val dd_domain: String?)
 
+    /** The signed-in account and its tenant (realm). */
+    val userInfo: UserInfo
+        get() = UserInfo(accountId, tenantId)
+
+    class UserInfo(val accountId: String?, val realmId: String?)
+
     /** The signed-in user's main organisation id; empty when unknown. */
     fun getOrgId(): String = prefs.getString(KEY_ORG_ID, null) ?: ""
 

@@ -141,6 +141,7 @@ class TaurusApplication : Application() {
             override fun getArtifact(): Any = lifecycle
             override fun init(context: android.content.Context) {}
         })
+        ServiceLocator2.register(unnamed.NetworkService::class.java, unnamed.NetworkService())
         ServiceLocator2.register(UrlOpener::class.java, com.alibaba.taurus.web.core.H5UrlOpener(this))
         ServiceLocator2.get(UrlOpener::class.java)!!.registerJsApi(com.alibaba.taurus.im.open.jsapi.JsApiDingServiceImpl())
     }
