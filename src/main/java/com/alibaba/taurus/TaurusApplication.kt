@@ -99,6 +99,7 @@ class TaurusApplication : Application() {
         unnamed.PluginLocator.getInstance().register(unnamed.CaBasePlugin::class.java, unnamed.CaPluginExtension())
         com.alibaba.taurus.activator.LauncherLockBizActivator().start(emptyMap())
         AppStateTracker.getInstance().init(this)
+        unnamed.TodoScheduleNotification().init()
         ServiceLocator2.register(LoginService::class.java, LoginService())
         ServiceLocator2.register(LoginNavigator::class.java, LoginNavigator())
         ServiceLocator2.register(IdentifyService::class.java, IdentifyService())
@@ -158,6 +159,7 @@ class TaurusApplication : Application() {
             override fun getArtifact(): Any = lifecycle
             override fun init(context: android.content.Context) {}
         })
+        ServiceLocator2.register(unnamed.NetworkService::class.java, unnamed.NetworkService())
         ServiceLocator2.register(UrlOpener::class.java, com.alibaba.taurus.web.core.H5UrlOpener(this))
         ServiceLocator2.get(UrlOpener::class.java)!!.registerJsApi(com.alibaba.taurus.im.open.jsapi.JsApiDingServiceImpl())
     }
