@@ -31,7 +31,7 @@ class ConversationMsgSendPlugin(private val messageSendPlugin: MessageSendPlugin
                         .addStep(ImageResizeStep())
                         .addStep(ImageUploadStep())
                         .build()
-                sendPipeline.execute(message, SendCallback(message, listener))
+                sendPipeline.execute(message, ImageSendCallback(message, listener))
             } else {
                 listener.onSuccess(message, MessageEncryptHelper.getXpnInfo(message), true)
             }

@@ -19,7 +19,7 @@ class ImageMessageUploader {
         }
 
         // The encrypt step is added before the upload step.
-        UploadPipeline.Builder()
+        UploadPipeline.Builder<Message>()
             .addStep(ImageValidateStep())
             .addStep(ImageCompressStep())
             .addStep(ImageResizeStep())
@@ -32,7 +32,7 @@ class ImageMessageUploader {
     private class UploadCallbackImpl(
         private val message: Message,
         private val callback: ImageUploadListener
-    ) : ResultCallback<Message> {
+    ) : PipelineCallback<Message> {
 
         override fun onSuccess(result: Message) {
             // The XPN info is read from the original message, not the returned result.

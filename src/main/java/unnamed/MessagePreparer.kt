@@ -41,4 +41,18 @@ object MessagePreparer {
     /** Recallable and still within the recall window. */
     @JvmStatic
     fun isRecallableNow(message: Message?): Boolean = isRecallable(message) && MessageUtils.isRecallInTime(message)
+
+    /** A byte count as shown to users: "50 MB", "1.5 KB", "100 B". */
+    @JvmStatic
+    fun formatFileSize(bytes: Long): String {
+        val units = arrayOf("B", "KB", "MB", "GB")
+        var value = bytes.toDouble()
+        var unit = 0
+        while (value >= 1024 && unit < units.size - 1) {
+            value /= 1024
+            unit++
+        }
+        val number = if (value == Math.floor(value)) value.toLong().toString() else String.format(java.util.Locale.US, "%.1f", value)
+        return "$number ${units[unit]}"
+    }
 }

@@ -3,8 +3,8 @@ package unnamed
 import com.alibaba.taurus.dingtalkadapter.encrypt.MessageEncryptHelper
 import com.alibaba.wukong.im.Message
 
-class SendCallback(private val message: Message,
-                   private val listener: ImageUploadListener) : ResultCallback<Message> {
+class ImageSendCallback(private val message: Message,
+                   private val listener: ImageUploadListener) : PipelineCallback<Message> {
 
     override fun onSuccess(result: Message) {
         // The encryption info comes from the original message, not from the result.

@@ -104,6 +104,7 @@ class TaurusApplication : Application() {
         registerLaunchProcessors()
         // Area 05: the chat page's message processors, menu plugins and conversation service.
         unnamed.ChatPageSetup.register()
+        ServiceLocator2.register(unnamed.MediaUploader::class.java, unnamed.InMemoryMediaServer())
     }
 
     /**

@@ -1,0 +1,7 @@
+package unnamed
+
+/** Strings of the app's resources. */
+object ContextUtils {
+    @JvmStatic
+    fun getString(id: Int): String = AppContextHolder.getContext().getString(id)
+}
