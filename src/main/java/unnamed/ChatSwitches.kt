@@ -25,4 +25,13 @@ object ChatSwitches {
     /** Admins may hide messages. */
     @JvmStatic
     fun isMessageShieldEnabled(): Boolean = on("message_shield", true)
+
+    /** Chat templates and nav bars. */
+    @JvmStatic
+    fun isSupported(): Boolean = on("chat_template", true)
+
+    /** A conversation the chat page can show a template for. */
+    @JvmStatic
+    fun isValidConversation(conversation: com.alibaba.wukong.im.Conversation?): Boolean =
+        conversation != null && !conversation.conversationId().isNullOrEmpty()
 }

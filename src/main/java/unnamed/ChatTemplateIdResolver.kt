@@ -18,16 +18,16 @@ class ChatTemplateIdResolver {
             // When no branch matches, or the matched id is null, the conversation's "templateId"
             // extension is used instead. A null conversation then yields null.
             return when {
-                EduGroupUtils.b(conversation) -> {
+                EduGroupUtils.isOfficialClass(conversation) -> {
                     ChatTemplateIdTypes.TEMPLATE_OFFICIAL_CLASS
                 }
-                EduGroupUtils.c(conversation) -> {
+                EduGroupUtils.isSelfClass(conversation) -> {
                     ChatTemplateIdTypes.TEMPLATE_SELF_CLASS
                 }
-                EduGroupUtils.d(conversation) -> {
+                EduGroupUtils.isTeacherClass(conversation) -> {
                     ChatTemplateIdTypes.TEMPLATE_TEACHER_CLASS
                 }
-                EduGroupUtils.e(conversation) -> {
+                EduGroupUtils.isSelfTeacherClass(conversation) -> {
                     ChatTemplateIdTypes.TEMPLATE_SELF_TEACHER_CLASS
                 }
                 ConversationTypeUtils.isTobConversation(conversation) -> {

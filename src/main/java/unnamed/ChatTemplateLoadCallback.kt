@@ -11,7 +11,7 @@ import com.alibaba.wukong.CallbackUtils
 internal class ChatTemplateLoadCallback(
     private val templateId: String,
     private val callback: Callback<ChatTemplateObj>?
-) : SceneContextCallback() {
+) : SceneContextCallback<Any?>() {
 
     override fun onSuccess(obj: Any?) {
         dispatchResult(obj as SceneContextObjectWrapper<ChatTemplateObj?>?)

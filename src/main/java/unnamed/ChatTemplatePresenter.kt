@@ -40,7 +40,7 @@ class ChatTemplatePresenter(val mView: NavBarContract.NavBarView) : NavBarContra
         }
 
         // 获取聊天模板
-        ChatTemplateManager.instance.queryChatTemplate(templateId, object : SceneContextCallback<ChatTemplateObj?>() {
+        ChatTemplateManager.queryChatTemplate(templateId, object : SceneContextCallback<ChatTemplateObj>() {
 
             override fun onSuccess(chatTemplateObj: ChatTemplateObj?) {
                 handleChatTemplate(chatTemplateObj)
@@ -64,8 +64,8 @@ class ChatTemplatePresenter(val mView: NavBarContract.NavBarView) : NavBarContra
     }
 
     private fun queryNavBar(templateId: String?, cid: String?) {
-        ChatTemplateManager.instance.queryNavBarByTemplate(chatTemplate, cid,
-                object : SceneContextCallback<NavBarConfigObj?>() {
+        ChatTemplateManager.queryNavBarByTemplate(chatTemplate, cid,
+                object : SceneContextCallback<NavBarConfigObj>() {
 
             override fun onSuccess(navBarConfigObj: NavBarConfigObj?) {
                 handleNavBar(navBarConfigObj)

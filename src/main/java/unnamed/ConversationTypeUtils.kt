@@ -15,4 +15,22 @@ object ConversationTypeUtils {
     /** Single and group chats. */
     @JvmStatic
     fun isSupportedType(conversation: Conversation?): Boolean = conversation != null && (conversation.type() == 1 || conversation.type() == TYPE_GROUP)
+
+    /** The conversation's business kind (extension "biz_type"): tob, toc, b2b, b2c, o2o. */
+    private fun bizType(conversation: Conversation?): String? = conversation?.extension("biz_type")
+
+    @JvmStatic
+    fun isTobConversation(conversation: Conversation?): Boolean = bizType(conversation) == "tob"
+
+    @JvmStatic
+    fun isTocConversation(conversation: Conversation?): Boolean = bizType(conversation) == "toc"
+
+    @JvmStatic
+    fun isB2BConversation(conversation: Conversation?): Boolean = bizType(conversation) == "b2b"
+
+    @JvmStatic
+    fun isB2CConversation(conversation: Conversation?): Boolean = bizType(conversation) == "b2c"
+
+    @JvmStatic
+    fun isO2OCommonConversation(conversation: Conversation?): Boolean = bizType(conversation) == "o2o"
 }

@@ -17,6 +17,18 @@ public final class JsonUtils {
         }
     }
 
+    /** [json] as a [clazz] object, or null when it is empty or not valid. */
+    public static <T> T parse(String json, Class<T> clazz) {
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        try {
+            return JSON.parseObject(json, clazz);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     public static JSONObject parse(String json) {
         try {
             return JSON.parseObject(json);

@@ -11,7 +11,7 @@ import com.alibaba.wukong.CallbackUtils
 internal class NavBarLoadCallback(
     private val cid: String,
     private val callback: Callback<NavBarConfigObj>?
-) : SceneContextCallback() {
+) : SceneContextCallback<Any?>() {
 
     override fun onSuccess(obj: Any?) {
         dispatchResult(obj as SceneContextObjectWrapper<NavBarConfigObj>?)
