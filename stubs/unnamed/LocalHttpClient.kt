@@ -36,6 +36,7 @@ class LocalHttpClient : HttpClient {
             NavigatorServer.install()
             DingServer.install()
             SceneContextServer.install()
+            LinkCardServer.install()
         }
     }
 }

@@ -33,4 +33,8 @@ object ConversationTypeUtils {
 
     @JvmStatic
     fun isO2OCommonConversation(conversation: Conversation?): Boolean = bizType(conversation) == "o2o"
+
+    /** Restricted (secure) conversations, where sending needs a permission check. */
+    @JvmStatic
+    fun isSupportedConversation(conversation: Conversation?): Boolean = ConversationHelper.isSupported(conversation)
 }

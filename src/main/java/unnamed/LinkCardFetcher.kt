@@ -27,7 +27,7 @@ class LinkCardFetcher {
     }
 
 
-    class FetchCallback<T>(private val cache: LinkCardCache?, private val link: String, private val onLoadCardInfo: (LinkCardObject?) -> T) : DataCallback<ShareModel> {
+    class FetchCallback<T>(private val cache: LinkCardCache?, private val link: String, private val onLoadCardInfo: (LinkCardObject?) -> T) : DataCallback<ShareModel?> {
 
         override fun onDataReceived(data: ShareModel?) {
             handleModel(data)
@@ -47,7 +47,7 @@ class LinkCardFetcher {
         /**
          * A failure is reported as null, the same as a conversion failure.
          */
-        override fun onException(code: String?, reason: String?) {
+        override fun onException(code: String, reason: String) {
             Logger2.error("LinkCardFetcher", "fetchLinkCardInfo fail code=$code reason=$reason")
             onLoadCardInfo(null)
         }

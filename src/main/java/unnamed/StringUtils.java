@@ -26,4 +26,20 @@ public final class StringUtils {
     public static char firstCharOrDefault(String text, char defaultChar) {
         return text == null || text.isEmpty() ? defaultChar : text.charAt(0);
     }
+
+    private static final java.util.regex.Pattern LINK = java.util.regex.Pattern.compile("(?i)(https?://|www\\.)[^\\s]+");
+
+    /** The first web link in [text] (a bare "www." link gets "http://"), or null when it has none. */
+    public static LinkSpec parseLinkSpec(String text) {
+        if (text == null) {
+            return null;
+        }
+        java.util.regex.Matcher matcher = LINK.matcher(text);
+        if (!matcher.find()) {
+            return null;
+        }
+        String source = matcher.group();
+        String link = source.toLowerCase(java.util.Locale.ROOT).startsWith("www.") ? "http://" + source : source;
+        return new LinkSpec(link, source, matcher.start(), matcher.end());
+    }
 }
