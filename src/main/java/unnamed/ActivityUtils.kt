@@ -38,4 +38,8 @@ object ActivityUtils {
     @JvmStatic
     fun isActive(activity: Activity?): Boolean =
         activity != null && !activity.isFinishing && !activity.isDestroyed
+
+    /** [activity] is neither finishing nor destroyed. */
+    @JvmStatic
+    fun isAlive(activity: Activity?): Boolean = activity != null && !activity.isFinishing && !activity.isDestroyed
 }

@@ -3,7 +3,8 @@ package com.alibaba.android.dingtalkim.chat.msgtail.bean
 /** Kinds of tails shown under a message; the value is the message extension "tailType". */
 enum class TailTypeEnum(val value: String) {
     GoodNews("goodNews"),
-    WatermarkClockIn("watermarkClockIn");
+    WatermarkClockIn("watermarkClockIn"),
+    ClockInTogether("clockInTogether");
 
     companion object {
         @JvmStatic
