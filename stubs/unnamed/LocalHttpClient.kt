@@ -35,7 +35,8 @@ class LocalHttpClient : HttpClient {
             ConfigCenterServer.install()
             NavigatorServer.install()
             DingServer.install()
-            MeetingApiServer.install()
+            SceneContextServer.install()
+            LinkCardServer.install()
         }
     }
 }

@@ -121,6 +121,7 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(com.alibaba.taurus.avmeeting.api.AVMeetingInterface::class.java, unnamed.AvMeetingImpl())
         // Drive (10): the web container's entry, then the drive module (DiskApi2, JS API router, web-app status).
         com.alibaba.taurus.disk.core.DiskActivator().start(HashMap())
+        ServiceLocator2.register(unnamed.MediaUploader::class.java, unnamed.InMemoryMediaServer())
     }
 
     /**
