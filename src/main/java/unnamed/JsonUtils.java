@@ -46,4 +46,13 @@ public final class JsonUtils {
     public static <T> T parseTypedObject(String json, TypeReference<T> type) {
         return parse(json, type);
     }
+
+    /** A JSON array's items as clazz; text that does not parse gives null. */
+    public static <T> java.util.List<T> parseArray(String json, Class<T> clazz) {
+        try {
+            return JSON.parseArray(json, clazz);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
 }

@@ -18,13 +18,13 @@ object PublicNotifyManager {
     private var accountWhitelist: MutableList<Long>?=null
 
     private fun isAccountPushClosed():Boolean {
-        return GaeaConfigInterface.getInstance().getBooleanValue(GaeaConfigKey.SYS_FUNC_ACCOUNT_PUSH_CLOSE,false)
+        return GaeaConfigInterface.getInterfaceImpl().getBooleanValue(GaeaConfigKey.SYS_FUNC_ACCOUNT_PUSH_CLOSE,false)
     }
 
     private fun isWhitelisted(uid:Long): Boolean {
         // A non-positive uid is never whitelisted and never triggers a config read.
         if(uid <= 0) return false
-        var value = ConfigInterface.getInstance().getLemonStringValue(ConfigKey.SYS_FUNC_ACCOUNTS_COMMON,"")
+        var value = ConfigInterface.getInterfaceImpl().getLemonStringValue(ConfigKey.SYS_FUNC_ACCOUNTS_COMMON,"")
         // An empty config value leaves the list null, so every uid reads as not whitelisted.
         if(null == accountWhitelist && value.length > 0){
             accountWhitelist = JsonUtils.parseArray(value, Long::class.java)

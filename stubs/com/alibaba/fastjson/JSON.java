@@ -29,7 +29,9 @@ public abstract class JSON {
 
     public static <T> List<T> parseArray(String text, Class<T> clazz) {
         if (text == null || text.trim().isEmpty()) return null;
-        return GSON.fromJson(text, com.google.gson.reflect.TypeToken.getParameterized(List.class, clazz).getType());
+        // Like fastjson, a primitive item class (long.class) reads as its boxed class.
+        Class<?> itemClass = com.google.gson.internal.Primitives.wrap(clazz);
+        return GSON.fromJson(text, com.google.gson.reflect.TypeToken.getParameterized(List.class, itemClass).getType());
     }
 
     public static <T> T parseObject(String text, TypeReference<T> type) {

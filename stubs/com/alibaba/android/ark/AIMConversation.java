@@ -15,6 +15,7 @@ public class AIMConversation {
     public int redPoint;
     public boolean hidden;
     public HashMap<String, String> extension = new HashMap<>();
+    public HashMap<String, String> localExtension = new HashMap<>();
 
     public AIMConversation() {
     }

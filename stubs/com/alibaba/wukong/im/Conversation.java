@@ -48,4 +48,12 @@ public interface Conversation {
             return 0L;
         }
     }
+
+    /** A value the app keeps on this device only for the conversation; null when none. */
+    default String localExtras(String key) {
+        return null;
+    }
+
+    default void updateLocalExtras(String key, String value) {
+    }
 }

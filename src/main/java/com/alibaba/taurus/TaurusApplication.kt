@@ -106,6 +106,8 @@ class TaurusApplication : Application() {
         com.alibaba.wukong.im.IMEngine.registerService(com.alibaba.wukong.im.ConversationService::class.java, com.alibaba.wukong.im.adapter.ConversationServiceImpl())
         com.alibaba.wukong.im.IMEngine.registerService(com.alibaba.wukong.im.GroupNickService::class.java, unnamed.GroupNickServiceImpl())
         unnamed.PluginManager.getInstance().registerPlugin(unnamed.StudentAccountClassmatePlugin::class.java)
+        com.laiwang.idl.client.ServiceFactory.register(com.alibaba.android.dingtalkim.chat.paygroup.idl.PayGroupIService::class.java, unnamed.InMemoryPayGroupServer())
+        com.laiwang.idl.client.ServiceFactory.register(com.alibaba.android.dingtalkim.chat.account.idl.CrowdIService::class.java, unnamed.InMemoryCrowdServer())
     }
 
     /**

@@ -41,6 +41,12 @@ class ConversationImpl(private val conv: AIMConversation, private val service: A
         callback?.onSuccess(conv.topRank)
     }
 
+    override fun localExtras(key: String?): String? = conv.localExtension[key]
+
+    override fun updateLocalExtras(key: String, value: String?) {
+        conv.localExtension[key] = value
+    }
+
     /** The group's members as the engine keeps them. */
     override fun getMembers(callback: com.alibaba.wukong.Callback<List<com.alibaba.wukong.im.Member>>) {
         val members = unnamed.ArkServiceLocator.getInstance().getGroupService()?.ListAllMembers(conv.cid).orEmpty()

@@ -1,0 +1,6 @@
+package unnamed
+
+/** A DataCallback that ignores progress. */
+abstract class BaseDataCallback<T> : DataCallback<T> {
+    override fun onProgress(data: Any?, progress: Int) {}
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+/** Null-tolerant answers to a DataCallback. */
+object CallbackUtils2 {
+    @JvmStatic
+    fun <T> onSuccess(callback: DataCallback<T>?, data: T) {
+        callback?.onDataReceived(data)
+    }
+
+    @JvmStatic
+    fun onException(callback: DataCallback<*>?, code: String?, reason: String?) {
+        callback?.onException(code, reason)
+    }
+}

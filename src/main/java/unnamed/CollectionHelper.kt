@@ -1,0 +1,6 @@
+package unnamed
+
+object CollectionHelper {
+    @JvmStatic
+    fun isEmpty(collection: Collection<*>?): Boolean = collection == null || collection.isEmpty()
+}
