@@ -37,4 +37,10 @@ public class MainModuleInterface {
             manager.cancel(cid, 0);
         }
     }
+
+    /** A lemon switch of a module: app_config "<module>_<key>". */
+    public boolean getLemonBooleanValue(String module, String key, boolean defValue) {
+        com.alibaba.taurus.config.ConfigService config = unnamed.ServiceLocator2.get(com.alibaba.taurus.config.ConfigService.class);
+        return config == null ? defValue : config.getBoolean("app_config", module + "_" + key, defValue);
+    }
 }
