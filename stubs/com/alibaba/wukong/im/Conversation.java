@@ -39,9 +39,9 @@ public interface Conversation {
         callback.onSuccess(new java.util.ArrayList<>());
     }
 
-    /** The group owner's uid (extension "owner_id"), 0 when unknown. */
+    /** The group owner's uid (extension "ownerId"), 0 when none. */
     default long getOwnerId() {
-        String owner = extension("owner_id");
+        String owner = extension("ownerId");
         try {
             return owner == null ? 0L : Long.parseLong(owner);
         } catch (NumberFormatException e) {
@@ -49,10 +49,11 @@ public interface Conversation {
         }
     }
 
-    /** The group admins' uids (extension "admins", comma separated). */
-    default java.util.List<String> getAdmins() {
-        String admins = extension("admins");
-        return admins == null || admins.isEmpty() ? java.util.Collections.<String>emptyList()
-                : java.util.Arrays.asList(admins.split(","));
+    /** A value the app keeps on this device only for the conversation; null when none. */
+    default String localExtras(String key) {
+        return null;
+    }
+
+    default void updateLocalExtras(String key, String value) {
     }
 }

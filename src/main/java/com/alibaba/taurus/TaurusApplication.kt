@@ -122,6 +122,10 @@ class TaurusApplication : Application() {
         // Drive (10): the web container's entry, then the drive module (DiskApi2, JS API router, web-app status).
         com.alibaba.taurus.disk.core.DiskActivator().start(HashMap())
         ServiceLocator2.register(unnamed.MediaUploader::class.java, unnamed.InMemoryMediaServer())
+        com.laiwang.idl.client.ServiceFactory.register(com.alibaba.android.dingtalkim.chat.paygroup.idl.PayGroupIService::class.java, unnamed.InMemoryPayGroupServer())
+        com.laiwang.idl.client.ServiceFactory.register(com.alibaba.android.dingtalkim.chat.account.idl.CrowdIService::class.java, unnamed.InMemoryCrowdServer())
+        listOf(unnamed.JoinRoomSyncHandler(), unnamed.MusicStateSyncHandler(), unnamed.QuitRoomSyncHandler()).forEach { com.alibaba.wukong.sync.SyncParaDataHandler.register(it) }
+        unnamed.RoomInfoProviders.register(com.alibaba.dingtalk.interactiveroom.biz.RoomTypeEnum.StudyRoom, unnamed.StudyRoomInfoProvider())
     }
 
     /**
