@@ -146,10 +146,15 @@ class MeetingClient2 private constructor(
         return status.videoEnabled
     }
 
-    /**
-     * The publisher needs only decodingResumed; others also need supportVideo.
-     */
+    /** The client of this device (the publisher). */
     override val isLocal: Boolean
+        get() = isSelf
+
+    /**
+     * Whether its video is being decoded: the publisher needs only decodingResumed; others also
+     * need supportVideo.
+     */
+    val isDecodingVideo: Boolean
         get() {
         return if (isSelf) {
             status.decodingResumed

@@ -121,7 +121,7 @@ class TaurusApplication : Application() {
             .forEach { PluginRegistry2.registerPlugin(IntentProcessor::class.java, it) }
         listOf(HomeRouteProcessor, LockCheckIntentProcessor, PushNotificationProcessor(), ExternalShareProcessor)
             .forEach { PluginRegistry2.registerPlugin(ProcessorInterface::class.java, it) }
-        PluginRegistry2.registerPlugin(ProcessorInterface::class.java, unnamed.AvMeetingEntranceProcessor())
+        PluginRegistry2.registerPlugin(ProcessorInterface::class.java, unnamed.AvMeetingEntranceProcessor)
     }
 
     /** The shared framework (02): config interfaces, extension services, bundles. */
