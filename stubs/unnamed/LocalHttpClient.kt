@@ -30,6 +30,14 @@ class LocalHttpClient : HttpClient {
             handlers[path] = handler
         }
 
+        /** Whether a server replacement answers [path]. */
+        @JvmStatic
+        fun hasRoute(path: String?): Boolean = handlers.containsKey(path)
+
+        /** The answer body for [path]; a ServerError is the server's failure. */
+        @JvmStatic
+        fun answer(path: String, params: Map<String, String>): String = handlers[path]!!(params)
+
         init {
             MsgBoxServer.install()
             ConfigCenterServer.install()

@@ -54,6 +54,8 @@ object MeetingApiServer {
         LocalHttpClient.route("/gov/meeting/govCreateMeeting", createRoute)
         LocalHttpClient.route("/gov/meeting/govCreateMeetingV2", createRoute)
         LocalHttpClient.route("/gov/meeting/govJoinMeeting") { params -> answer(find(params)) }
+        LocalHttpClient.route("/gov/meeting/meetingInfo") { params -> answer(find(params)) }
+        LocalHttpClient.route("/gov/meeting/meetingInfoForJoin") { params -> answer(find(params)) }
         LocalHttpClient.route("/gov/meeting/inviteMeeting") { params ->
             val meeting = find(params)
             addMembers(meeting, params["members"], "calling")

@@ -135,9 +135,9 @@ class MeetingSession(joinConfig: AliMeetingJoinConfig) {
         started = false
     }
 
+    /** The audio route the screen switched to. */
     fun setAudioDevice(device: MediaDevice?) {
         audioDevice = device
-        if (device != null) deviceCallbacks.onDeviceChanged(true, device)
     }
 
     fun updateJoinConfig(config: AliMeetingJoinConfig) {

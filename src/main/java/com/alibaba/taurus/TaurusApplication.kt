@@ -106,6 +106,7 @@ class TaurusApplication : Application() {
         unnamed.MeetingSdk.setAppContext(this)
         ServiceLocator2.register(unnamed.MeetingApi::class.java, unnamed.MeetingServiceImpl())
         ServiceLocator2.register(com.alibaba.taurus.avmeeting.api.AVMeetingInterface::class.java, unnamed.AvMeetingImpl())
+        ServiceLocator2.register(unnamed.HttpService::class.java, unnamed.LocalRouteHttpService(ServiceLocator2.get(unnamed.HttpService::class.java)))
     }
 
     /**
