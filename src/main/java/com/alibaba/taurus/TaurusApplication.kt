@@ -85,7 +85,7 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(NavigatorService::class.java, NavigatorService())
         // account (03): secure store, login server, trackers, CA plugin default, launcher lock
         unnamed.ServiceLocator2.register(unnamed.SecurityService::class.java, unnamed.SecurityServiceImpl(this))
-        unnamed.ServiceLocator2.register(unnamed.HttpService::class.java, unnamed.InMemoryAuditLogServer(unnamed.InMemoryAccountServer()))
+        unnamed.ServiceLocator2.register(unnamed.HttpService::class.java, unnamed.InMemoryAuditLogServer(unnamed.LocalRouteHttpService(unnamed.InMemoryAccountServer())))
         unnamed.ServiceLocator2.register(unnamed.AccountService::class.java, unnamed.AccountService())
         unnamed.ServiceLocator2.register(unnamed.SecretService::class.java, unnamed.InMemorySecretServer())
         unnamed.ServiceLocator2.register(unnamed.AccountSyncService::class.java, unnamed.AccountSyncServiceImpl())
@@ -106,7 +106,6 @@ class TaurusApplication : Application() {
         unnamed.MeetingSdk.setAppContext(this)
         ServiceLocator2.register(unnamed.MeetingApi::class.java, unnamed.MeetingServiceImpl())
         ServiceLocator2.register(com.alibaba.taurus.avmeeting.api.AVMeetingInterface::class.java, unnamed.AvMeetingImpl())
-        ServiceLocator2.register(unnamed.HttpService::class.java, unnamed.LocalRouteHttpService(ServiceLocator2.get(unnamed.HttpService::class.java)))
     }
 
     /**

@@ -16,6 +16,7 @@ import com.alibaba.alimeeting.uisdk.MeetingKickedOutFragment
 import com.alibaba.alimeeting.uisdk.MeetingLoadingFragment
 import com.alibaba.alimeeting.uisdk.MeetingSessionViewModel
 import com.alibaba.alimeeting.uisdk.common.BaseFragment
+import com.alibaba.taurus.avmeeting.impl.viewmodel.MeetingOperateViewModel
 import com.obravex.meeting.api.AMSDKFinishCode
 import unnamed.MeetingSession
 import unnamed.MeetingSessionManager
@@ -29,6 +30,10 @@ import unnamed.isVideoMuted
 class AvMeetingNewSessionActivity : FragmentActivity() {
 
     lateinit var sessionViewModel: MeetingSessionViewModel
+        private set
+
+    /** The meeting's options and the server's meeting-state pushes. */
+    lateinit var meetingOperateViewModel: MeetingOperateViewModel
         private set
 
     /** The same view model under the name the host settings sheet uses. */
@@ -45,6 +50,8 @@ class AvMeetingNewSessionActivity : FragmentActivity() {
         setContentView(R.layout.activity_av_meeting_session)
         val session = MeetingSessionManager.getOrCreateSession(joinConfig)
         sessionViewModel = ViewModelProviders.of(this, SessionViewModelFactory(session)).get(MeetingSessionViewModel::class.java)
+        meetingOperateViewModel = ViewModelProviders.of(this).get(MeetingOperateViewModel::class.java)
+        meetingOperateViewModel.addMsgReceiver()
 
         findViewById<TextView>(R.id.meeting_session_title).text = joinConfig.meetingName
         val members = findViewById<TextView>(R.id.meeting_session_members)
@@ -99,6 +106,7 @@ class AvMeetingNewSessionActivity : FragmentActivity() {
 
     override fun onDestroy() {
         if (::sessionViewModel.isInitialized) sessionViewModel.unregisterListeners()
+        if (::meetingOperateViewModel.isInitialized) meetingOperateViewModel.removeMsgReceiver()
         super.onDestroy()
     }
 

@@ -11,7 +11,7 @@ import unnamed.R2
  * This tells the user the result of an approval request. Any error, including a network failure,
  * shows the reject text.
  */
-class ApproveCallback internal constructor() : NetworkCallback<String>() {
+class ApproveCallback internal constructor() : NetworkCallback<String?>() {
     override fun onSuccess(result: String?) {
         ToastUtil.show(AppContextHolder.getContext(), AppContextHolder.getContext().getString(R2.string.avmeeting_live_approve_agree))
     }

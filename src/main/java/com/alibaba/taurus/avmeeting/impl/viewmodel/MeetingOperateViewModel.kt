@@ -96,8 +96,8 @@ class MeetingOperateViewModel : ViewModel() {
                     // Updates for a meeting other than the one in MeetingSessionManager.joinConfig
                     // are dropped. This keeps late messages from an earlier meeting from changing
                     // the current state.
-                    if (!TextUtils.equals(MeetingSessionManager.joinConfig?.meetingDetailConfig?.meetingCode, listSync.meetingCode)) {
-                        Logger4.error(meetingOperateViewModel.tag, "meetingCode is  : ${listSync.meetingCode}   but now is   ${MeetingSessionManager.joinConfig?.meetingDetailConfig?.meetingCode}")
+                    if (!TextUtils.equals(MeetingSessionManager.getJoinConfig()?.meetingDetailConfig?.meetingCode, listSync.meetingCode)) {
+                        Logger4.error(meetingOperateViewModel.tag, "meetingCode is  : ${listSync.meetingCode}   but now is   ${MeetingSessionManager.getJoinConfig()?.meetingDetailConfig?.meetingCode}")
                         continue
                     }
 
@@ -243,13 +243,13 @@ class MeetingOperateViewModel : ViewModel() {
     fun updateConfigItem(key: String, value: String, uuid: String? = null, callback: (() -> Unit)? = null) {
         // This does nothing when there is no current meeting code. The callback runs only on
         // success; errors are only logged.
-        val meetingCode = MeetingSessionManager.joinConfig?.meetingDetailConfig?.meetingCode
+        val meetingCode = MeetingSessionManager.getJoinConfig()?.meetingDetailConfig?.meetingCode
 
         if (TextUtils.isEmpty(meetingCode)) {
             return
         }
 
-        sendConfigItemUpdate(meetingCode!!, ConfigItem(key, value), uuid, object : NetworkCallback<UpdateMeetingConfigItemResult>() {
+        sendConfigItemUpdate(meetingCode!!, ConfigItem(key, value), uuid, object : NetworkCallback<UpdateMeetingConfigItemResult?>() {
             override fun onSuccess(result: UpdateMeetingConfigItemResult?) {
                 callback?.invoke()
                 Logger4.info(tag, "updateMeetingConfigItem $key=$value success  $result")
@@ -267,14 +267,14 @@ class MeetingOperateViewModel : ViewModel() {
      * meetingUuid. Otherwise the caller hears nothing.
      */
     fun updateConfigItemWithUuid(key: String, value: String, uuid: String?, callback: ((String) -> Unit)?) {
-        val meetingCode = MeetingSessionManager.joinConfig?.meetingDetailConfig?.meetingCode
+        val meetingCode = MeetingSessionManager.getJoinConfig()?.meetingDetailConfig?.meetingCode
         if (TextUtils.isEmpty(meetingCode)) {
             return
         }
-        sendConfigItemUpdate(meetingCode!!, ConfigItem(key, value), uuid, object : NetworkCallback<UpdateMeetingConfigItemResult>() {
+        sendConfigItemUpdate(meetingCode!!, ConfigItem(key, value), uuid, object : NetworkCallback<UpdateMeetingConfigItemResult?>() {
             override fun onSuccess(result: UpdateMeetingConfigItemResult?) {
                 if (result != null && !TextUtils.isEmpty(result.meetingUuid)) {
-                    callback?.invoke(result.meetingUuid)
+                    callback?.invoke(result.meetingUuid!!)
                 }
                 Logger4.info(tag, "updateMeetingConfigItem success  $result")
             }
@@ -291,9 +291,9 @@ class MeetingOperateViewModel : ViewModel() {
     fun updateMemberConfigItem(userId: String, key: String, value: String, callback: (() -> Unit)? = null) {
         // Like updateConfigItem, this is skipped without a meeting code, and the callback runs on
         // success only.
-        var meetingCode = MeetingSessionManager.joinConfig?.meetingDetailConfig?.meetingCode
+        var meetingCode = MeetingSessionManager.getJoinConfig()?.meetingDetailConfig?.meetingCode
         if (!TextUtils.isEmpty(meetingCode)) {
-            MeetingApiManager.updateMemberConfigItem(meetingCode!!,userId, ConfigItem(key, value),object :Callback2<Void?>(){
+            MeetingApiManager.updateMemberConfigItem(meetingCode!!,userId, ConfigItem(key, value),object :Callback2<Void?>{
                 override fun onError(error: CallbackError?) {
                     Logger4.info(tag, "updateMeetingConfigItem onError  $error")
                 }
@@ -331,7 +331,7 @@ class MeetingOperateViewModel : ViewModel() {
      * ignored.
      */
     fun loadApprovalList() {
-        MeetingApiManager.getApprovalList("", object : NetworkCallback<ApprovalDataInfo>() {
+        MeetingApiManager.getApprovalList("", object : NetworkCallback<ApprovalDataInfo?>() {
             override fun onSuccess(result: ApprovalDataInfo?) {
                 result?.approvalList?.let {
                     approvalListLive.setValue(it)
@@ -355,7 +355,7 @@ class MeetingOperateViewModel : ViewModel() {
      * This is shared by both config update methods, so they send the same request and differ only
      * in how they handle success.
      */
-    private fun sendConfigItemUpdate(code: String, item: ConfigItem, uuid: String?, callback: NetworkCallback<UpdateMeetingConfigItemResult>): CancelableRequest? {
+    private fun sendConfigItemUpdate(code: String, item: ConfigItem, uuid: String?, callback: NetworkCallback<UpdateMeetingConfigItemResult?>): CancelableRequest? {
         return MeetingApiManager.updateMeetingConfigItem(code, item, uuid, callback)
     }
 

@@ -1,0 +1,61 @@
+package com.alibaba.taurus.avmeeting.impl.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Button
+import android.widget.TextView
+import com.alibaba.alimeeting.uisdk.AliMeetingDetailConfig
+import com.alibaba.alimeeting.uisdk.AliMeetingJoinConfig
+import com.alibaba.taurus.avmeeting.api.model.VideoPayload
+import unnamed.LoginManager
+import unnamed.MeetingSdk
+import unnamed.R
+
+/** Asks whether to join the meeting of an invitation; Join opens the meeting screen. */
+class VideoMeetingConfirmActivity : Activity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val payload = intent.getSerializableExtra(EXTRA_PAYLOAD) as? VideoPayload
+        if (payload == null || payload.meetingCode.isNullOrEmpty()) {
+            finish()
+            return
+        }
+        setContentView(R.layout.activity_video_meeting_confirm)
+        findViewById<TextView>(R.id.meeting_confirm_text).text =
+            getString(R.string.meeting_invite_text, payload.inviterName ?: "", payload.meetingName ?: "")
+        findViewById<Button>(R.id.meeting_confirm_join).setOnClickListener {
+            val code = payload.meetingCode!!
+            val config = AliMeetingJoinConfig.Builder()
+                .withUserId(LoginManager.getInstance().userId ?: "")
+                .withMeetingCode(code)
+                .withMeetingId(payload.meetingUuid ?: code)
+                .withMeetingName(payload.meetingName ?: "")
+                .withMeetingType(payload.meetingType)
+                .withMeetingDetailConfig(AliMeetingDetailConfig().apply {
+                    meetingCode = code
+                    meetingUUID = payload.meetingUuid
+                })
+                .build()
+            MeetingSdk.startMeeting(this, config)
+            finish()
+        }
+        findViewById<Button>(R.id.meeting_confirm_decline).setOnClickListener { finish() }
+    }
+
+    companion object {
+        private const val EXTRA_PAYLOAD = "payload"
+
+        fun createIntent(context: Context, payload: VideoPayload): Intent =
+            Intent(context, VideoMeetingConfirmActivity::class.java).putExtra(EXTRA_PAYLOAD, payload).apply {
+                if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+
+        @JvmStatic
+        fun start(context: Context, payload: VideoPayload) {
+            context.startActivity(createIntent(context, payload))
+        }
+    }
+}
