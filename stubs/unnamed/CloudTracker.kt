@@ -39,6 +39,11 @@ object CloudTracker {
     @JvmStatic
     fun trackEvent(module: String, point: String, code: String?, msg: String?) = commitFail(module, point, code, msg)
 
+    /** A failure point with its code, message and extra parameters. */
+    @JvmStatic
+    fun trackEvent(module: String, point: String, code: String?, msg: String?, params: Map<String, String?>?) =
+        commitFail(module, point, code, msg, params)
+
     /** A point that failed when code is given, else succeeded. */
     @JvmStatic
     @JvmOverloads

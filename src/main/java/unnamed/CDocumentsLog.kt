@@ -28,7 +28,7 @@ object CDocumentsLog {
     }
 
     @JvmStatic
-    fun logError(tag: String, message: String) {
+    fun logError(tag: String, message: String?) {
         Logger3.error(logTag, tag, message)
     }
 

@@ -19,4 +19,8 @@ object FileTypeChecker {
 
     @JvmStatic
     fun isEditable(name: String?, extension: String?): Boolean = getType(name, extension) in EDITABLE
+
+    /** The suffixes an outside app must open for this file (its own suffix), null when it has none. */
+    @JvmStatic
+    fun getSuffixes(name: String?, extension: String?): String? = getType(name, extension).ifEmpty { null }
 }

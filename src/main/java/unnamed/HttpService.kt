@@ -26,6 +26,16 @@ interface HttpService {
 
     fun <T> request(request: NetworkRequest, clazz: Class<T>, callback: NetworkCallback<T>) = sendRequest(request, clazz, callback)
 
+    /** Sends [request] and hands its answer to [callback]; the handle cancels nothing once answered. */
+    fun <T> send(request: NetworkRequest, clazz: Class<T>, callback: NetworkCallback<in T>): CancelableRequest? {
+        val result = request(request, clazz)
+        val error = result.error
+        if (error != null) callback.onError(error) else callback.onSuccess(result.model)
+        return object : CancelableRequest {
+            override fun cancel() {}
+        }
+    }
+
     class Result<T>(val model: T?, val error: CallbackError?)
 
     class Response<T>(val body: T?, val error: CallbackError?)

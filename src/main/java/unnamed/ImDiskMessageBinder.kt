@@ -68,9 +68,9 @@ object ImDiskMessageBinder {
         override fun run() {
             // 绑定
             val callbackResult = diskService.renameDentry(dentryId, delegate.messageId().toString())
-            if (!callbackResult.isSuccess()) {
+            if (!callbackResult.isSuccess) {
                 // The cast assumes every failed result carries a CallbackError.
-                val error = callbackResult.getError() as CallbackError
+                val error = callbackResult.error() as CallbackError
                 Logger3.e("_IM_GD_", "ImDiskBinder", "bind file with msg failed! " + error.errorMsg)
             }
         }
@@ -130,9 +130,8 @@ object ImDiskMessageBinder {
                         if (diskService == null || dentryId.isEmpty()) {
                             ImLogger.logError("ImDiskBinder", "bind file with msg failed! diskService=" + diskService
                                     + ", dentryId=" + dentryId)
-                            // Leaves the whole loop, so later messages in this batch are not
-                            // bound.
-                            break
+                            // Skips only this message; later messages in this batch are still bound.
+                            continue
                         }
                         // Each qualifying message gets its own binding task on the background
                         // executor.

@@ -26,5 +26,8 @@ object ImEngineSetup {
         if (msgService.getMsgChangeListeners().none { it is ArkMessageChangeListener }) {
             msgService.AddMsgChangeListener(ArkMessageChangeListener())
         }
+        if (msgService.getMsgChangeListeners().none { it is ImDiskMessageBinder.MsgChangeListener }) {
+            ImDiskMessageBinder.registerMsgChangeListener(msgService)
+        }
     }
 }

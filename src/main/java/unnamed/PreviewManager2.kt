@@ -148,7 +148,7 @@ internal class PreviewManager2 {
     /**
      * Downloads mediaId to the prepared cache path and emits its state changes.
      */
-    private class DownloadStep(private val mediaId: String?) :
+    private class DownloadStep(private val mediaId: String) :
         Function<String, Observable<MediaDownloader.DownloadState>> {
         @Throws(Exception::class)
         override fun apply(destPath: String): Observable<MediaDownloader.DownloadState> {

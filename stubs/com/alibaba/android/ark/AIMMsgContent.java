@@ -8,7 +8,8 @@ public class AIMMsgContent {
     public AIMMsgAudioContent audioContent;
     public AIMMsgVideoContent videoContent;
     public AIMMsgGeoContent geoContent;
-    public AIMMsgCustomContent customContent;
+    // As in the engine, the custom payload is an empty record (type 0) rather than null when unused.
+    public AIMMsgCustomContent customContent = new AIMMsgCustomContent();
     public AIMMsgStructContent structContent;
     public AIMMsgLinkContent linkContent;
 
@@ -24,7 +25,7 @@ public class AIMMsgContent {
         this.audioContent = audioContent;
         this.videoContent = videoContent;
         this.geoContent = geoContent;
-        this.customContent = customContent;
+        this.customContent = customContent != null ? customContent : new AIMMsgCustomContent();
         this.structContent = structContent;
         this.linkContent = linkContent;
     }

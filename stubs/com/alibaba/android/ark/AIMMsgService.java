@@ -98,6 +98,16 @@ public class AIMMsgService {
         putMessage(m);
         listener.OnProgress(1.0);
         listener.OnSuccess(m);
+        notifyStatusChanged(m);
+    }
+
+    /** Tells the change listeners that a message's send status changed. */
+    private void notifyStatusChanged(AIMMessage m) {
+        ArrayList<AIMMessage> changed = new ArrayList<>();
+        changed.add(m);
+        for (AIMMsgChangeListener l : getMsgChangeListeners()) {
+            l.OnMsgStatusChanged(changed);
+        }
     }
 
     public void SendMessageTolocal(AIMMsgSendMessage request, AIMMsgSendMsgToLocalListener listener) {
@@ -242,11 +252,18 @@ public class AIMMsgService {
         }
     }
 
-    public void UpdateLocalMessagesBizInfo(List<AIMMessage> messages, Object listener) {
-        for (AIMMessage m : messages) {
-            AIMMessage stored = findMessage(m.cid, m.mid);
-            if (stored != null) {
-                stored.bizInfo = m.bizInfo;
+    public synchronized void UpdateLocalMessagesBizInfo(List<AIMMsgBizUpdateInfo> infos, Object listener) {
+        for (AIMMsgBizUpdateInfo info : infos) {
+            for (AIMMessage stored : getMessages(info.cid)) {
+                if (info.localid != null && info.localid.equals(stored.localid)) {
+                    if (stored.bizInfo == null || info.updateMode != AIMMsgUpdateMode.UPDATE_MODE_MERGE) {
+                        stored.bizInfo = new HashMap<>();
+                    }
+                    if (info.bizInfo != null) {
+                        stored.bizInfo.put("bizTag", info.bizInfo.bizTag);
+                        stored.bizInfo.put("bizText", info.bizInfo.bizText);
+                    }
+                }
             }
         }
     }

@@ -85,7 +85,10 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(NavigatorService::class.java, NavigatorService())
         // account (03): secure store, login server, trackers, CA plugin default, launcher lock
         unnamed.ServiceLocator2.register(unnamed.SecurityService::class.java, unnamed.SecurityServiceImpl(this))
-        unnamed.ServiceLocator2.register(unnamed.HttpService::class.java, unnamed.InMemoryAuditLogServer(unnamed.InMemoryAccountServer()))
+        // Drive (10): the drive server joins the chain; the drive's REST paths stop there, the rest go on.
+        val driveServer = unnamed.InMemoryDriveServer(unnamed.InMemoryAccountServer())
+        ServiceLocator2.register(unnamed.InMemoryDriveServer::class.java, driveServer)
+        unnamed.ServiceLocator2.register(unnamed.HttpService::class.java, unnamed.InMemoryAuditLogServer(driveServer))
         unnamed.ServiceLocator2.register(unnamed.AccountService::class.java, unnamed.AccountService())
         unnamed.ServiceLocator2.register(unnamed.SecretService::class.java, unnamed.InMemorySecretServer())
         unnamed.ServiceLocator2.register(unnamed.AccountSyncService::class.java, unnamed.AccountSyncServiceImpl())
@@ -102,6 +105,8 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(AppLaunchVerifier::class.java, DeviceLaunchVerifier())
         ServiceLocator2.register(UriRouter::class.java, UriRouter())
         registerLaunchProcessors()
+        // IM (04): the media channel (upload/download of files) that ImActivator would register.
+        ServiceLocator2.register(unnamed.ImSessionHelper::class.java, unnamed.ImSessionHelperImpl())
         // Drive (10): the web container's entry, then the drive module (DiskApi2, JS API router, web-app status).
         ServiceLocator2.register(unnamed.UrlOpener::class.java, unnamed.UrlOpenerImpl())
         com.alibaba.taurus.disk.core.DiskActivator().start(HashMap())

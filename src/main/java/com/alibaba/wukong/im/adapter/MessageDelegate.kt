@@ -1060,6 +1060,8 @@ class MessageDelegate private constructor(aimMessage: AIMMessage) :
             }
         }
 
+        fun fromAIMMessage(aimMessage: AIMMessage): MessageDelegate = createMessageDelegate(aimMessage)
+
         /**
          * Keys in this list are never persisted by the update methods.
          */
