@@ -1,20 +1,23 @@
-// Replacement for the media store's upload server: keeps uploaded files in memory, answers "@media/<n>".
+// Replacement for the IM media server (in memory): file bytes stored by media id ("@m<n>"), read back by id or
+// by its download URL on this machine (MediaIdManager, "im.media.host").
 package unnamed
 
-import java.io.File
+import com.laiwang.protocol.media.MediaIdManager
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicLong
 
-class InMemoryMediaServer : MediaUploader {
-    private val next = AtomicInteger(1)
+object InMemoryMediaServer {
     private val media = ConcurrentHashMap<String, ByteArray>()
+    private val ids = AtomicLong(1)
 
-    override fun upload(file: File): String? {
-        if (!file.isFile) return null
-        val id = "@media/" + next.getAndIncrement()
-        media[id] = file.readBytes()
-        return id
+    @JvmStatic
+    fun put(bytes: ByteArray): String {
+        val mediaId = "@m" + ids.getAndIncrement()
+        media[mediaId] = bytes
+        return mediaId
     }
 
-    fun bytesOf(mediaId: String): ByteArray? = media[mediaId]
+    /** The bytes of a media id or of its download URL; null when unknown. */
+    @JvmStatic
+    fun get(mediaIdOrUrl: String): ByteArray? = media[MediaIdManager.transferToMediaIdFromUrl(mediaIdOrUrl)]
 }

@@ -26,15 +26,16 @@ object ChatSwitches {
     @JvmStatic
     fun isMessageShieldEnabled(): Boolean = on("message_shield", true)
 
+    /** Chat templates and nav bars. */
     @JvmStatic
-    fun isAtAllIconFontEnabled(): Boolean = on("im_at_all_icon_font", true)
+    fun isSupported(): Boolean = on("chat_template", true)
 
+    /** A conversation the chat page can show a template for. */
     @JvmStatic
-    fun useConversationOwnerCheck(): Boolean = on("im_conversation_owner_check", false)
+    fun isValidConversation(conversation: com.alibaba.wukong.im.Conversation?): Boolean =
+        conversation != null && !conversation.conversationId().isNullOrEmpty()
 
+    /** The encrypted box of organisations (off unless set). */
     @JvmStatic
-    fun isGroupToDoEnabled(): Boolean = on("im_group_todo", true)
-
-    @JvmStatic
-    fun isTopicEmotionEnabled(): Boolean = on("im_topic_emotion", true)
+    fun isEncryptBoxEnabled(): Boolean = on("encrypt_box", false)
 }

@@ -92,6 +92,10 @@ class TaurusApplication : Application() {
         // account (03): secure store, login server, trackers, CA plugin default, launcher lock
         unnamed.ServiceLocator2.register(unnamed.SecurityService::class.java, unnamed.SecurityServiceImpl(this))
         unnamed.ServiceLocator2.register(unnamed.HttpService::class.java, unnamed.InMemoryAuditLogServer(unnamed.LocalRouteHttpService(unnamed.InMemoryAccountServer())))
+        // Drive (10): the drive server joins the chain; the drive's REST paths stop there, the rest go on.
+        val driveServer = unnamed.InMemoryDriveServer(unnamed.InMemoryAccountServer())
+        ServiceLocator2.register(unnamed.InMemoryDriveServer::class.java, driveServer)
+        unnamed.ServiceLocator2.register(unnamed.HttpService::class.java, unnamed.InMemoryAuditLogServer(driveServer))
         unnamed.ServiceLocator2.register(unnamed.AccountService::class.java, unnamed.AccountService())
         unnamed.ServiceLocator2.register(unnamed.SecretService::class.java, unnamed.InMemorySecretServer())
         unnamed.ServiceLocator2.register(unnamed.AccountSyncService::class.java, unnamed.AccountSyncServiceImpl())
@@ -119,6 +123,8 @@ class TaurusApplication : Application() {
         unnamed.MeetingSdk.setAppContext(this)
         ServiceLocator2.register(unnamed.MeetingApi::class.java, unnamed.MeetingServiceImpl())
         ServiceLocator2.register(com.alibaba.taurus.avmeeting.api.AVMeetingInterface::class.java, unnamed.AvMeetingImpl())
+        // IM (04): the media channel (upload/download of files) that ImActivator would register.
+        ServiceLocator2.register(unnamed.ImSessionHelper::class.java, unnamed.ImSessionHelperImpl())
         // Drive (10): the web container's entry, then the drive module (DiskApi2, JS API router, web-app status).
         com.alibaba.taurus.disk.core.DiskActivator().start(HashMap())
         ServiceLocator2.register(unnamed.MediaUploader::class.java, unnamed.InMemoryMediaServer())
