@@ -35,6 +35,7 @@ class LocalHttpClient : HttpClient {
             ConfigCenterServer.install()
             NavigatorServer.install()
             DingServer.install()
+            InMemoryOrgServer.install()
         }
     }
 }

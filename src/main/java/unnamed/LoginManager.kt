@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.alibaba.dinggov.bundle.foundation.account.mozi.session.UserInfo
 
 /** The signed-in account of this device, kept in the app's preferences. */
 class LoginManager private constructor() {
@@ -30,6 +31,26 @@ class LoginManager private constructor() {
             prefs.edit().putString(KEY_TENANT_ID, value).apply()
         }
 
+    var employeeCode: String?
+        get() = prefs.getString(KEY_EMPLOYEE_CODE, null)
+        set(value) {
+            prefs.edit().putString(KEY_EMPLOYEE_CODE, value).apply()
+        }
+
+    /** The signed-in user of the session; null when signed out. */
+    fun getUserInfo(): UserInfo? = accountId?.let { UserInfo(it, tenantId, employeeCode) }
+
+    /** The signed-in user of the session (all fields null when signed out). */
+    fun getUserBean(): UserInfo = getUserInfo() ?: UserInfo(null, null, null)
+
+    fun getCurrentUser(): UserInfo = getUserBean()
+
+    fun getStaffId(): String? = accountId
+
+    /** The signed-in user's main organisation (corp) id; empty when unknown. */
+    val corpId: String
+        get() = getOrgId()
+
     /** The signed-in user's account name and id. */
     val user: User
         get() = User(account, accountId)
@@ -58,6 +79,7 @@ class LoginManager private constructor() {
         private const val KEY_ACCOUNT = "account"
         private const val KEY_TENANT_ID = "tenant_id"
         private const val KEY_ORG_ID = "org_id"
+        private const val KEY_EMPLOYEE_CODE = "employee_code"
         private val INSTANCE = LoginManager()
 
         @JvmStatic

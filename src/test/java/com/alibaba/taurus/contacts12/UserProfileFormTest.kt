@@ -22,7 +22,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import com.alibaba.dinggov.bundle.contact.model.Organization
+import unnamed.InMemoryOrgServer
 import unnamed.InMemoryProfileServer
+import unnamed.LoginManager
 import unnamed.R
 
 /** 12.1-12.3, 12.8: the profile page fetches the profile server's form and renders its rows. */
@@ -32,6 +35,7 @@ class UserProfileFormTest {
     @After
     fun tearDown() {
         InMemoryProfileServer.clear()
+        InMemoryOrgServer.clear()
     }
 
     private fun item(code: String, title: String?, value: String?, ext: String? = null, enable: Boolean = true) =
@@ -125,5 +129,29 @@ class UserProfileFormTest {
 
         assertEquals(6, nested.childCount)
         assertTrue(activity.getPageExtras().getBoolean("DynamicExpandContainer"))
+    }
+
+    @Test
+    fun unitRowAsksTheServerForTheUnitsOrganisations() {
+        LoginManager.getInstance().accountId = "u1"
+        InMemoryOrgServer.putOrganizations("o1", listOf(Organization().apply { code = "o2"; name = "Dept" }))
+        InMemoryProfileServer.putProfile("s1", profile(
+            group(null, 0, item("orgText", "Unit", "HQ", "{\"organizationCode\":\"o1\"}").apply { itemValueCode = "unit" })))
+        val activity = open("s1")
+
+        activity.findViewById<ViewGroup>(R.id.form_recycler).getChildAt(0).performClick()
+
+        assertEquals(listOf(mapOf("userId" to "u1", "organizationCode" to "o1", "includeSelf" to "true")), InMemoryOrgServer.requests)
+    }
+
+    @Test
+    fun unknownUnitShowsTheServersError() {
+        InMemoryProfileServer.putProfile("s1", profile(
+            group(null, 0, item("orgText", "Unit", "HQ", "{\"organizationCode\":\"zz\"}").apply { itemValueCode = "unit" })))
+        val activity = open("s1")
+
+        activity.findViewById<ViewGroup>(R.id.form_recycler).getChildAt(0).performClick()
+
+        assertEquals("no such organization: zz", ShadowToast.getTextOfLatestToast())
     }
 }

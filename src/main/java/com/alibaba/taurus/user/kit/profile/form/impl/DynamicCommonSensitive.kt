@@ -100,7 +100,7 @@ class DynamicCommonSensitive(iAct: ContactHost) : BaseDynamic<DynamicCommonSensi
         private fun loadEmail(employeeCode: String, organizationCode: String, tenantId: String) {
             showProgress()
             // tenantId comes first here, unlike this method's own parameter order.
-            ProfileHelper.fetchWorkEmail(tenantId, employeeCode, organizationCode, object : Callback2<String?, CallbackError> {
+            ProfileHelper.fetchWorkEmail(tenantId, employeeCode, organizationCode, object : Callback2<String?> {
                 override fun onSuccess(entity: String?) {
                     val workEmail = entity
                     hideProgress()
@@ -125,12 +125,11 @@ class DynamicCommonSensitive(iAct: ContactHost) : BaseDynamic<DynamicCommonSensi
                     }
                 }
 
-                override fun onError(entity: CallbackError) {
+                override fun onError(entity: CallbackError?) {
                     hideProgress()
                     // An error with no message shows no toast at all.
-                    if (!TextUtils.isEmpty(entity.errorMsg)) {
-                        showToast(entity.errorMsg)
-                        showToast(iAct.getActivity().getString(R.string.user_get_work_email_fail))
+                    if (!TextUtils.isEmpty(entity?.errorMsg)) {
+                        showToast(entity?.errorMsg)
                     }
                 }
 

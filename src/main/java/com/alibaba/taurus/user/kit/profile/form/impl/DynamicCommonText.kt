@@ -42,7 +42,7 @@ class DynamicCommonText(iAct: ContactHost) : BaseDynamic<DynamicCommonText.TextV
         if (stripLine != null) {
             // organizations must be an ArrayList or null, because this cast throws for any other
             // list type.
-            ContactNavigator.openLineAddress(iAct.getActivity(), LoginManager.getInstance().corpId,
+            ContactNavigator.openLineAddress(iAct.getActivity(), LoginManager.getInstance().userId,
                     LoginManager.getInstance().getUserBean().employeeCode, stripLine.organizations as ArrayList<Organization>?, true)
         }
     }
@@ -64,7 +64,7 @@ class DynamicCommonText(iAct: ContactHost) : BaseDynamic<DynamicCommonText.TextV
                 }
                 list.addAll(newOrgs)
             }
-            ContactNavigator.openCooperationSpace(iAct.getActivity(), LoginManager.getInstance().corpId,
+            ContactNavigator.openCooperationSpace(iAct.getActivity(), LoginManager.getInstance().userId,
                     LoginManager.getInstance().getUserBean().employeeCode, list, "Cooperation")
         }
     }

@@ -92,7 +92,7 @@ class DynamicOrgHeadText : BaseDynamic<DynamicOrgHeadText.HeadTextViewHolder> {
 
             ContactNavigator.openOrgListWithSource(
                     iAct.getActivity() as Context,
-                    LoginManager.getInstance().getUserId(),
+                    LoginManager.getInstance().userId,
                     LoginManager.getInstance().getCurrentUser().employeeCode,
                     orgs,
                     "Cooperation"
@@ -127,7 +127,7 @@ class DynamicOrgHeadText : BaseDynamic<DynamicOrgHeadText.HeadTextViewHolder> {
         if (stripLine != null) {
             ContactNavigator.openStripLineOrgList(
                     iAct.getActivity() as Context,
-                    LoginManager.getInstance().getUserId(),
+                    LoginManager.getInstance().userId,
                     LoginManager.getInstance().getCurrentUser().employeeCode,
                     stripLine.organizations as ArrayList<Organization>?,
                     true
@@ -141,12 +141,12 @@ class DynamicOrgHeadText : BaseDynamic<DynamicOrgHeadText.HeadTextViewHolder> {
      * the error message as a toast.
      */
     private fun navToOrgList(orgCode: String) {
-        OrgApi.queryOrganizations(LoginManager.getInstance().getUserId(), orgCode, true, object : Callback2<List<Organization>, CallbackError> {
+        OrgApi.queryOrganizations(LoginManager.getInstance().userId, orgCode, true, object : Callback2<List<Organization>> {
             override fun onSuccess(orgs: List<Organization>?) {
                 if (orgs != null && orgs.isNotEmpty()) {
                     ContactNavigator.openOrgList(
                             iAct.getContext(),
-                            LoginManager.getInstance().getUserId(),
+                            LoginManager.getInstance().userId,
                             LoginManager.getInstance().getCurrentUser().employeeCode,
                             orgs as ArrayList<Organization>,
                             true
@@ -156,8 +156,8 @@ class DynamicOrgHeadText : BaseDynamic<DynamicOrgHeadText.HeadTextViewHolder> {
             }
 
 
-            override fun onFailure(error: CallbackError) {
-                ToastUtil.showToast(iAct.getContext(), error.errorMsg)
+            override fun onFailure(error: CallbackError?) {
+                ToastUtil.showToast(iAct.getContext(), error?.errorMsg)
             }
 
         })

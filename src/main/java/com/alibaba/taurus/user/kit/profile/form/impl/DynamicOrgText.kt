@@ -95,7 +95,7 @@ class DynamicOrgText : BaseDynamic<DynamicOrgText.TextViewHolder> {
                 // list tagged with the "Cooperation" source.
                 ContactNavigator.openOrgListWithSource(
                         iAct.getActivity() as Context,
-                        LoginManager.getInstance().getUserId(),
+                        LoginManager.getInstance().userId,
                         LoginManager.getInstance().getCurrentUser().employeeCode,
                         orgs,
                         "Cooperation"
@@ -120,7 +120,7 @@ class DynamicOrgText : BaseDynamic<DynamicOrgText.TextViewHolder> {
             if (stripLine != null) {
                 ContactNavigator.openStripLineOrgList(
                         iAct.getActivity() as Context,
-                        LoginManager.getInstance().getUserId(),
+                        LoginManager.getInstance().userId,
                         LoginManager.getInstance().getCurrentUser().employeeCode,
                         stripLine.organizations as ArrayList<Organization>?,
                         true
@@ -131,12 +131,12 @@ class DynamicOrgText : BaseDynamic<DynamicOrgText.TextViewHolder> {
 
         private fun navToOrgList(orgCode: String) {
             // The result arrives asynchronously, and a null or empty result opens nothing.
-            OrgApi.queryOrganizations(LoginManager.getInstance().getUserId(), orgCode, true, object : Callback2<List<Organization>, CallbackError> {
+            OrgApi.queryOrganizations(LoginManager.getInstance().userId, orgCode, true, object : Callback2<List<Organization>> {
                 override fun onSuccess(orgs: List<Organization>?) {
                     if (orgs != null && orgs.isNotEmpty()) {
                         ContactNavigator.openOrgList(
                                 iAct.getContext(),
-                                LoginManager.getInstance().getUserId(),
+                                LoginManager.getInstance().userId,
                                 LoginManager.getInstance().getCurrentUser().employeeCode,
                                 orgs as ArrayList<Organization>,
                                 true
@@ -146,9 +146,9 @@ class DynamicOrgText : BaseDynamic<DynamicOrgText.TextViewHolder> {
                 }
 
 
-                override fun onFailure(error: CallbackError) {
+                override fun onFailure(error: CallbackError?) {
                     // Failure surfaces only as a toast carrying the error's message.
-                    showToast(error.errorMsg)
+                    showToast(error?.errorMsg)
                 }
 
             })
