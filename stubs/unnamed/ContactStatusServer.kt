@@ -7,6 +7,26 @@ object ContactStatusServer {
 
     private val phones = HashMap<String, PhoneAnswer>()
     private val unreachable = HashSet<String>()
+    private val shortPhones = HashMap<String, String>()
+
+    @JvmStatic
+    fun putShortPhone(tenantId: String?, employeeCode: String?, shortPhone: String) {
+        shortPhones["$tenantId/$employeeCode"] = shortPhone
+    }
+
+    /** Answers the phone calls of the HTTP transport: {"phone", "tips"}, or 404 for an unknown employee. */
+    fun install() {
+        LocalHttpClient.route(PhoneRepository.CELL_PHONE) { params ->
+            val answer = queryPhone(params["tenantId"], params["employeeCode"])
+                ?: throw LocalHttpClient.ServerError("404", "no phone for ${params["employeeCode"]}")
+            com.alibaba.fastjson.JSON.toJSONString(mapOf("phone" to answer.phone, "tips" to answer.tips))
+        }
+        LocalHttpClient.route(PhoneRepository.SHORT_PHONE) { params ->
+            val phone = shortPhones["${params["tenantId"]}/${params["employeeCode"]}"]
+                ?: throw LocalHttpClient.ServerError("404", "no short number for ${params["employeeCode"]}")
+            com.alibaba.fastjson.JSON.toJSONString(mapOf("phone" to phone))
+        }
+    }
 
     @JvmStatic
     fun putPhone(tenantId: String?, employeeCode: String?, phone: String?, tips: String? = null) {
@@ -22,6 +42,7 @@ object ContactStatusServer {
     fun clear() {
         phones.clear()
         unreachable.clear()
+        shortPhones.clear()
     }
 
     fun queryPhone(tenantId: String?, employeeCode: String?): PhoneAnswer? = phones["$tenantId/$employeeCode"]

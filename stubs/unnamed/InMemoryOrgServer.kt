@@ -1,4 +1,4 @@
-// Replacement for the contact server's organisation and work-email calls (reached through HttpClient):
+// Replacement for the contact server's organisation, work-email and protected-value calls (reached through HttpClient):
 // answers from the organisations and emails put here and keeps the requests it got.
 package unnamed
 
@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON
 object InMemoryOrgServer {
     private val children = HashMap<String, List<Organization>>()
     private val emails = HashMap<String, String>()
+    private val secrets = HashMap<String, String>()
     val requests = ArrayList<Map<String, String>>()
 
     @JvmStatic
@@ -20,10 +21,17 @@ object InMemoryOrgServer {
         emails["$tenantId/$employeeCode/$organizationCode"] = email
     }
 
+    /** A protected profile value (propertyCode e.g. govEmpIdentityCardNo) of the employee. */
+    @JvmStatic
+    fun putSecret(tenantId: String, employeeCode: String, propertyCode: String, value: String) {
+        secrets["$tenantId/$employeeCode/$propertyCode"] = value
+    }
+
     @JvmStatic
     fun clear() {
         children.clear()
         emails.clear()
+        secrets.clear()
         requests.clear()
     }
 
@@ -33,6 +41,11 @@ object InMemoryOrgServer {
             val list = children[params["organizationCode"]]
                 ?: throw LocalHttpClient.ServerError("404", "no such organization: ${params["organizationCode"]}")
             JSON.toJSONString(list)
+        }
+        LocalHttpClient.route(DecryptApi.DECRYPT) { params ->
+            requests.add(params)
+            secrets["${params["tenantId"]}/${params["employeeCode"]}/${params["propertyCode"]}"]
+                ?: throw LocalHttpClient.ServerError("404", "no such value")
         }
         LocalHttpClient.route(ProfileHelper.WORK_EMAIL) { params ->
             requests.add(params)

@@ -36,6 +36,7 @@ class LocalHttpClient : HttpClient {
             NavigatorServer.install()
             DingServer.install()
             InMemoryOrgServer.install()
+            ContactStatusServer.install()
         }
     }
 }

@@ -36,11 +36,12 @@ object UiHelper {
     @JvmStatic
     fun show(context: Context, prompt: String?) = showPrompt(context, prompt)
 
-    /** Shows the prompt in a dialog with one button; nothing when there is none. */
+    /** Shows the prompt in a dialog; its confirm button tells the callback. */
     @JvmStatic
-    fun showPromptDialog(context: Context, prompt: String?) {
-        if (!TextUtils.isEmpty(prompt)) {
-            AlertDialog.Builder(context).setMessage(prompt).setPositiveButton(R.string.user_confirm, null).show()
-        }
+    fun showPromptDialog(context: Context, prompt: String?, callback: Callback2<String>?) {
+        AlertDialog.Builder(context).setMessage(prompt)
+            .setPositiveButton(R.string.user_confirm) { _, _ -> callback?.onSuccess(null) }
+            .setNegativeButton(R.string.user_cancel, null)
+            .show()
     }
 }

@@ -8,6 +8,11 @@ interface UrlOpener {
 
     fun open(appId: String, params: Bundle)
 
+    /** Opens the URL; nothing for none. */
+    fun openUrl(url: String?) {
+        if (url != null) open(url)
+    }
+
     /** Adds a module's JS API router to the web container. */
     fun registerHandler(router: ApiRouter)
 }

@@ -81,6 +81,7 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(unnamed.UserTrackService::class.java, unnamed.UserTrackServiceImpl())
         ServiceLocator2.register(unnamed.ContactService::class.java, unnamed.InMemoryContactServer())
         ServiceLocator2.register(unnamed.UserService::class.java, unnamed.InMemoryProfileServer())
+        ServiceLocator2.register(unnamed.ContactRelationService::class.java, unnamed.InMemoryRelationServer())
         PerformanceMonitor.getInstance().init(this, AppContextHolder.isDebug())
         ServiceLocator2.register(HttpClient::class.java, LocalHttpClient())
         ServiceLocator2.register(NavigatorService::class.java, NavigatorService())

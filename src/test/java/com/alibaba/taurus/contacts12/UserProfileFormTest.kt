@@ -23,7 +23,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import com.alibaba.dinggov.bundle.contact.model.Organization
+import com.alibaba.dinggov.ui.components.SettingItemView
+import unnamed.ContactStatusServer
+import unnamed.IdentityVerifier
 import unnamed.InMemoryOrgServer
+import unnamed.InMemoryRelationServer
 import unnamed.InMemoryProfileServer
 import unnamed.LoginManager
 import unnamed.R
@@ -36,6 +40,9 @@ class UserProfileFormTest {
     fun tearDown() {
         InMemoryProfileServer.clear()
         InMemoryOrgServer.clear()
+        InMemoryRelationServer.clear()
+        ContactStatusServer.clear()
+        IdentityVerifier.cancel()
     }
 
     private fun item(code: String, title: String?, value: String?, ext: String? = null, enable: Boolean = true) =
@@ -153,5 +160,80 @@ class UserProfileFormTest {
         activity.findViewById<ViewGroup>(R.id.form_recycler).getChildAt(0).performClick()
 
         assertEquals("no such organization: zz", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun specialAttentionSwitchAsksTheServer() {
+        InMemoryProfileServer.putProfile("s1", profile(group(null, 0,
+            item("commonSwitch", "Special attention", "false", "{\"accountId\":\"a\"}").apply { itemValueCode = "specialAttentionOption" })))
+        val activity = open("s1")
+
+        val switchRow = activity.findViewById<ViewGroup>(R.id.form_recycler).getChildAt(0)
+            .findViewById<SettingItemView>(R.id.btn_concern_mode_setting)
+        (switchRow.getChildAt(1) as View).performClick()
+
+        assertEquals(listOf("addSpecialAttention:a"), InMemoryRelationServer.calls)
+        assertTrue("a" in InMemoryRelationServer.attentions)
+        assertEquals(activity.getString(R.string.item_concern_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun refusedSpecialAttentionTurnsTheSwitchBackOff() {
+        LoginManager.getInstance().accountId = "me"
+        InMemoryProfileServer.putProfile("s1", profile(group(null, 0,
+            item("commonSwitch", "Special attention", "false", "{\"accountId\":\"me\"}").apply { itemValueCode = "specialAttentionOption" })))
+        val activity = open("s1")
+        val switchRow = activity.findViewById<ViewGroup>(R.id.form_recycler).getChildAt(0)
+            .findViewById<SettingItemView>(R.id.btn_concern_mode_setting)
+
+        (switchRow.getChildAt(1) as View).performClick()
+
+        val again = activity.findViewById<ViewGroup>(R.id.form_recycler).getChildAt(0)
+            .findViewById<SettingItemView>(R.id.btn_concern_mode_setting)
+        assertTrue(!again.isBtnChecked())
+        assertEquals("not allowed for yourself", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun sensitivePhoneShowsTheServersNumberAndCopySheet() {
+        ContactStatusServer.putPhone("t", "e", "138")
+        InMemoryProfileServer.putProfile("s1", profile(group(null, 0,
+            item("sensitivePhone", "Phone", "1**", "{\"tenantId\":\"t\",\"employeeCode\":\"e\",\"cellphoneAreaCode\":\"86\",\"enableCopy\":true}")
+                .apply { itemValueCode = "cellphoneNumber" })))
+        val activity = open("s1")
+        val row = activity.findViewById<ViewGroup>(R.id.form_recycler).getChildAt(0)
+
+        row.performClick()
+
+        assertEquals("138", row.findViewById<TextView>(R.id.desc).text.toString())
+        assertEquals(activity.getString(R.string.phone_hide), row.findViewById<TextView>(R.id.action).text.toString())
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("+86-138", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        row.findViewById<View>(R.id.action).performClick()
+        assertEquals("1**", row.findViewById<TextView>(R.id.desc).text.toString())
+    }
+
+    @Test
+    fun unknownPhoneShowsTheServersError() {
+        InMemoryProfileServer.putProfile("s1", profile(group(null, 0,
+            item("sensitivePhone", "Phone", "1**", "{\"tenantId\":\"t\",\"employeeCode\":\"x\"}").apply { itemValueCode = "cellphoneNumber" })))
+        val activity = open("s1")
+
+        activity.findViewById<ViewGroup>(R.id.form_recycler).getChildAt(0).performClick()
+
+        assertEquals("no phone for x", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun changingThePhoneAsksForIdentityFirst() {
+        InMemoryProfileServer.putProfile("s1", profile(group(null, 0, item("editCellPhoneNo", "Phone", "138"))))
+        val activity = open("s1")
+
+        activity.findViewById<ViewGroup>(R.id.form_recycler).getChildAt(0).performClick()
+
+        assertTrue(IdentityVerifier.isVerifying())
+        IdentityVerifier.finish("t")
+        assertTrue(!IdentityVerifier.isVerifying())
     }
 }

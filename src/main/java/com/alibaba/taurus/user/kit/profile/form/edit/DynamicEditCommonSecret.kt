@@ -96,7 +96,7 @@ class DynamicEditCommonSecret(iAct: ContactHost) : BaseDynamic<DynamicEditCommon
                             // decrypted text.
                             val jsonArray = JSON.parseArray(itemsExt?.getString("propertyCodes"))
                             doDecrypt(tenantId, employeeCode, organizationCode, jsonArray.get(0)?.toString(), b, object : Callback2<String> {
-                                override fun onSuccess(result: String) {
+                                override fun onSuccess(result: String?) {
                                     extras.putSerializable("itemModel ", b)
                                     extras.putString("title ", b.itemTitle)
                                     Router.getInstance().build("/user/profile_edit_text.html")
@@ -121,7 +121,7 @@ class DynamicEditCommonSecret(iAct: ContactHost) : BaseDynamic<DynamicEditCommon
                         UiHelper.showPromptDialog(iAct.formActivity, promptInfo, object : Callback2<String> {
                             override fun onSuccess(t: String?) {
                                 doDecrypt(tenantId, employeeCode, organizationCode, jsonArray.get(0)?.toString(), b, object : Callback2<String> {
-                                    override fun onSuccess(result: String) {
+                                    override fun onSuccess(result: String?) {
                                         explainView.text = result
                                     }
                                     override fun onError(paramE: CallbackError?) {
@@ -168,12 +168,12 @@ class DynamicEditCommonSecret(iAct: ContactHost) : BaseDynamic<DynamicEditCommon
                     }
                 }
 
-                override fun onError(error: CallbackError) {
+                override fun onError(error: CallbackError?) {
                     dismissLoading()
                     // A server-provided message is preferred. The title-based fallback is used
                     // only when it is empty.
-                    if (!TextUtils.isEmpty(error.errorMsg)) {
-                        showMessage(error.errorMsg)
+                    if (!TextUtils.isEmpty(error?.errorMsg)) {
+                        showMessage(error?.errorMsg)
                     }else{
                         showMessage(fail)
                     }
@@ -210,7 +210,7 @@ class DynamicEditCommonSecret(iAct: ContactHost) : BaseDynamic<DynamicEditCommon
                 callback.onSuccess(value)
             }
 
-            override fun onError(error: CallbackError) {
+            override fun onError(error: CallbackError?) {
                 callback.onError(error)
             }
         }
@@ -220,7 +220,7 @@ class DynamicEditCommonSecret(iAct: ContactHost) : BaseDynamic<DynamicEditCommon
                 callback.onSuccess(value)
             }
 
-            override fun onError(error: CallbackError) {
+            override fun onError(error: CallbackError?) {
                 callback.onError(error)
             }
         }
@@ -230,7 +230,7 @@ class DynamicEditCommonSecret(iAct: ContactHost) : BaseDynamic<DynamicEditCommon
                 callback.onSuccess(value)
             }
 
-            override fun onError(error: CallbackError) {
+            override fun onError(error: CallbackError?) {
                 callback.onError(error)
             }
         }

@@ -120,7 +120,7 @@ class DynamicSwitchHandler(iAct: ContactHost) : BaseDynamicHandler(iAct) {
     ) {
         iAct.showLoading()
         ServiceLocator2.getService(ContactRelationService::class.java)?.addSpecialAttention(userId, "20", object :
-                NetworkCallback {
+                NetworkCallback<Boolean>() {
             override fun onSuccess(result: Boolean?) {
                 iAct.hideLoading()
                 ToastUtil.show(
@@ -136,7 +136,7 @@ class DynamicSwitchHandler(iAct: ContactHost) : BaseDynamicHandler(iAct) {
                 itemInfoBean.itemValue = "false"
                 iAct.notifyDataChanged()
                 ToastUtil.show(iAct.getContext(), error.errorMsg)
-                UserLogger.logErrorMessage("addSpecialAttention", error.getErrorMsg())
+                UserLogger.logErrorMessage("addSpecialAttention", error.errorMsg)
             }
         })
     }
@@ -145,7 +145,7 @@ class DynamicSwitchHandler(iAct: ContactHost) : BaseDynamicHandler(iAct) {
             userId: String
     ) {
         iAct.showLoading()
-        ServiceLocator2.getService(ContactRelationService::class.java)?.removeSpecialAttention(userId, object : NetworkCallback {
+        ServiceLocator2.getService(ContactRelationService::class.java)?.removeSpecialAttention(userId, object : NetworkCallback<Boolean>() {
             override fun onSuccess(result: Boolean?) {
                 iAct.hideLoading()
                 ToastUtil.show(
@@ -157,7 +157,7 @@ class DynamicSwitchHandler(iAct: ContactHost) : BaseDynamicHandler(iAct) {
             override fun onError(error: CallbackError) {
                 iAct.hideLoading()
                 ToastUtil.show(iAct.getContext(), error.errorMsg)
-                UserLogger.logErrorMessage("removeSpecialAttention", error.getErrorMsg())
+                UserLogger.logErrorMessage("removeSpecialAttention", error.errorMsg)
             }
         })
     }
@@ -172,7 +172,7 @@ class DynamicSwitchHandler(iAct: ContactHost) : BaseDynamicHandler(iAct) {
     ) {
         iAct.showLoading()
         ServiceLocator2.getService(ContactRelationService::class.java)?.addToBlockList("20", userId, object :
-                NetworkCallback {
+                NetworkCallback<Boolean>() {
             // Unlike special attention, success shows no toast; the switch already shows the new
             // state.
             override fun onSuccess(result: Boolean?) {
@@ -185,7 +185,7 @@ class DynamicSwitchHandler(iAct: ContactHost) : BaseDynamicHandler(iAct) {
                 itemInfoBean.itemValue = "false"
                 iAct.notifyDataChanged()
                 ToastUtil.show(iAct.getActivity() as Context, error.errorMsg)
-                UserLogger.logErrorMessage("addPersonToBlock", error.getErrorMsg())
+                UserLogger.logErrorMessage("addPersonToBlock", error.errorMsg)
             }
         })
     }
@@ -194,7 +194,7 @@ class DynamicSwitchHandler(iAct: ContactHost) : BaseDynamicHandler(iAct) {
             userId: String
     ) {
         iAct.showLoading()
-        ServiceLocator2.getService(ContactRelationService::class.java)?.removeFromBlockList(userId, object : NetworkCallback {
+        ServiceLocator2.getService(ContactRelationService::class.java)?.removeFromBlockList(userId, object : NetworkCallback<Boolean>() {
             override fun onSuccess(result: Boolean?) {
                 iAct.hideLoading()
 
@@ -203,7 +203,7 @@ class DynamicSwitchHandler(iAct: ContactHost) : BaseDynamicHandler(iAct) {
             override fun onError(error: CallbackError) {
                 iAct.hideLoading()
                 ToastUtil.show(iAct.getActivity() as Context, error.errorMsg)
-                UserLogger.logErrorMessage("removePersonFromBlock", error.getErrorMsg())
+                UserLogger.logErrorMessage("removePersonFromBlock", error.errorMsg)
             }
         })
     }
@@ -215,7 +215,7 @@ class DynamicSwitchHandler(iAct: ContactHost) : BaseDynamicHandler(iAct) {
     ) {
         iAct.showLoading()
         ServiceLocator2.getService(ContactRelationService::class.java)?.shareCellPhone("20", userId, object :
-                NetworkCallback {
+                NetworkCallback<Boolean>() {
             override fun onSuccess(result: Boolean?) {
                 iAct.hideLoading()
 
@@ -227,7 +227,7 @@ class DynamicSwitchHandler(iAct: ContactHost) : BaseDynamicHandler(iAct) {
                 itemInfoBean.itemValue = "false"
                 iAct.notifyDataChanged()
                 ToastUtil.show(iAct.getActivity() as Context, error.errorMsg)
-                UserLogger.logErrorMessage("shareCellPhone", error.getErrorMsg())
+                UserLogger.logErrorMessage("shareCellPhone", error.errorMsg)
             }
         })
     }
@@ -236,7 +236,7 @@ class DynamicSwitchHandler(iAct: ContactHost) : BaseDynamicHandler(iAct) {
             userId: String
     ) {
         iAct.showLoading()
-        ServiceLocator2.getService(ContactRelationService::class.java)?.unShareCellPhone(userId, object : NetworkCallback {
+        ServiceLocator2.getService(ContactRelationService::class.java)?.unShareCellPhone(userId, object : NetworkCallback<Boolean>() {
             override fun onSuccess(result: Boolean?) {
                 iAct.hideLoading()
 
@@ -245,7 +245,7 @@ class DynamicSwitchHandler(iAct: ContactHost) : BaseDynamicHandler(iAct) {
             override fun onError(error: CallbackError) {
                 iAct.hideLoading()
                 ToastUtil.show(iAct.getActivity() as Context, error.errorMsg)
-                UserLogger.logErrorMessage("unShareCellPhone", error.getErrorMsg())
+                UserLogger.logErrorMessage("unShareCellPhone", error.errorMsg)
             }
         })
     }

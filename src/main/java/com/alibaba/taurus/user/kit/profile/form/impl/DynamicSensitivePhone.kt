@@ -175,11 +175,11 @@ class DynamicSensitivePhone(iAct: ContactHost) : BaseDynamic<DynamicSensitivePho
             PhoneRepository.requestShortPhone(
                 tenantId,
                 employeeId,
-                object : Callback2<String, CallbackError> {
-                    override fun onError(error: CallbackError) {
+                object : Callback2<String> {
+                    override fun onError(error: CallbackError?) {
                         dismissLoading()
-                        if (!TextUtils.isEmpty(error.errorMsg)) {
-                            showErrorMessage(error.errorMsg)
+                        if (!TextUtils.isEmpty(error?.errorMsg)) {
+                            showErrorMessage(error?.errorMsg)
                         } else {
                             showErrorMessage(host.getActivity().getString(R.string.user_get_short_phone_fail))
                         }
@@ -215,11 +215,11 @@ class DynamicSensitivePhone(iAct: ContactHost) : BaseDynamic<DynamicSensitivePho
             PhoneRepository.requestPhone(
                 tenantId,
                 employeeId,
-                object : Callback2<String, CallbackError> {
-                    override fun onError(error: CallbackError) {
+                object : Callback2<String> {
+                    override fun onError(error: CallbackError?) {
                         dismissRetryLoading()
-                        if (!TextUtils.isEmpty(error.errorMsg)) {
-                            showErrorMessage(error.errorMsg)
+                        if (!TextUtils.isEmpty(error?.errorMsg)) {
+                            showErrorMessage(error?.errorMsg)
                         } else {
                             showErrorMessage(host.getActivity().getString(R.string.user_get_phone_fail_retry_str))
                         }
