@@ -17,6 +17,16 @@ public class AIMConvService {
         return cid == null ? null : conversations.get(cid);
     }
 
+    /** Answers the conversation to the listener; an unknown cid fails. */
+    public void GetConversation(String cid, AIMConvGetSingleConvListener listener) {
+        AIMConversation conversation = GetConversation(cid);
+        if (conversation != null) {
+            listener.OnSuccess(conversation);
+        } else {
+            listener.OnFailure(new AIMError(404, "no such conversation: " + cid));
+        }
+    }
+
     public void ClearRedPoint(String cid) {
         AIMConversation conversation = GetConversation(cid);
         if (conversation != null) {

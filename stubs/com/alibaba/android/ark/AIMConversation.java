@@ -14,6 +14,9 @@ public class AIMConversation {
     public int memberLimit;
     public int redPoint;
     public boolean hidden;
+    public String title;
+    public String icon;
+    public AIMConvStatus status = AIMConvStatus.CONV_STATUS_NORMAL;
     public HashMap<String, String> extension = new HashMap<>();
 
     public AIMConversation() {
