@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.alibaba.dinggov.bundle.foundation.account.mozi.session.UserInfo
 
 /** The signed-in account of this device, kept in the app's preferences. */
 class LoginManager private constructor() {
@@ -30,6 +31,26 @@ class LoginManager private constructor() {
             prefs.edit().putString(KEY_TENANT_ID, value).apply()
         }
 
+    var employeeCode: String?
+        get() = prefs.getString(KEY_EMPLOYEE_CODE, null)
+        set(value) {
+            prefs.edit().putString(KEY_EMPLOYEE_CODE, value).apply()
+        }
+
+    /** The signed-in user of the session; null when signed out. */
+    fun getUserInfo(): UserInfo? = accountId?.let { UserInfo(it, tenantId, employeeCode) }
+
+    /** The signed-in user of the session (all fields null when signed out). */
+    fun getUserBean(): UserInfo = getUserInfo() ?: UserInfo(null, null, null)
+
+    fun getCurrentUser(): UserInfo = getUserBean()
+
+    fun getStaffId(): String? = accountId
+
+    /** The signed-in user's main organisation (corp) id; empty when unknown. */
+    val corpId: String
+        get() = getOrgId()
+
     /** The signed-in user's account name and id. */
     val user: User
         get() = User(account, accountId)
@@ -45,23 +66,6 @@ class LoginManager private constructor() {
     val userId: String
         get() = getUid()
 
-    val currentUserId: String
-        get() = getUid()
-
-    val currentTenantId: String?
-        get() = tenantId
-
-    /** The signed-in session's token: the domain the account signed in on. Null when signed out. */
-    fun currentToken(): Token? = if (isLogin()) Token(prefs.getString(KEY_DOMAIN, null)) else null
-
-    class Token(val dd_domain: String?)
-
-    /** The signed-in account and its tenant (realm). */
-    val userInfo: UserInfo
-        get() = UserInfo(accountId, tenantId)
-
-    class UserInfo(val accountId: String?, val realmId: String?)
-
     /** The signed-in user's main organisation id; empty when unknown. */
     fun getOrgId(): String = prefs.getString(KEY_ORG_ID, null) ?: ""
 
@@ -75,7 +79,7 @@ class LoginManager private constructor() {
         private const val KEY_ACCOUNT = "account"
         private const val KEY_TENANT_ID = "tenant_id"
         private const val KEY_ORG_ID = "org_id"
-        private const val KEY_DOMAIN = "dd_domain"
+        private const val KEY_EMPLOYEE_CODE = "employee_code"
         private val INSTANCE = LoginManager()
 
         @JvmStatic
