@@ -12,7 +12,7 @@ import com.laiwang.idl.client.ServiceFactory
 public object OralEvaluationApi {
     fun initOral(
         request: InitOralRequest?,
-        responseCallback: ResponseCallback<InitOralResponse?>?
+        responseCallback: DataCallback<InitOralResponse?>?
     ) {
         // A null request is reported as "err_parameter" through onException, and the service is
         // never called. With a null callback nothing is reported.
@@ -23,10 +23,10 @@ public object OralEvaluationApi {
             return
         }
         ServiceFactory.get(OralEvaluationService::class.java)
-            .init(request, object : BaseResponseCallback<InitOralResponse?>(responseCallback) {
+            .init(request, object : BaseResponseCallback<InitOralResponse, InitOralResponse?>(responseCallback) {
                 // The cast accepts null. A result of any other type throws ClassCastException
                 // here.
-                override fun convertDo(`object`: Any?): InitOralResponse? {
+                override fun convertDo(`object`: InitOralResponse?): InitOralResponse? {
                     return convertResponse(`object` as InitOralResponse?)
                 }
 
@@ -37,7 +37,7 @@ public object OralEvaluationApi {
             })
     }
 
-    fun fragOral(request: FragOralRequest?, responseCallback: ResponseCallback<Void?>?) {
+    fun fragOral(request: FragOralRequest?, responseCallback: DataCallback<Void?>?) {
         if (request == null) {
             if (responseCallback != null) {
                 responseCallback.onException("err_parameter", "err_parameter")
@@ -45,9 +45,9 @@ public object OralEvaluationApi {
             return
         }
         ServiceFactory.get(OralEvaluationService::class.java)
-            .frag(request, object : BaseResponseCallback<Void?>(responseCallback) {
+            .frag(request, object : BaseResponseCallback<Void, Void?>(responseCallback) {
                 // Nothing is converted here. The cast only keeps the callback's Void? type.
-                override fun convertDo(`object`: Any?): Void? {
+                override fun convertDo(`object`: Void?): Void? {
                     return convertVoid(`object` as Void?)
                 }
 

@@ -55,7 +55,7 @@ class SpeechTranslateRequester {
         serviceFactory.commit(model, req as IdlCallback<Void>?)
     }
 
-    private fun attachUserInfo(callback: RequestCallback<*>, uid: String?) {
+    private fun attachUserInfo(callback: IdlRequestCallback<*>, uid: String?) {
         // A null or empty uid adds no filter, so the request goes out without user info.
         if (uid != null && uid.isNotEmpty()) {
             val filter = UserInfoFilter()
@@ -68,13 +68,13 @@ class SpeechTranslateRequester {
         private val callback: DataCallback<Void>?,
         dataCallback: DataCallback<Void>?
     ) :
-        RequestCallback<Void>(dataCallback)
+        IdlRequestCallback<Void>(dataCallback)
 
     class FragCallback(
         private val callback: DataCallback<Void>?,
         dataCallback: DataCallback<Void>?
     ) :
-        RequestCallback<Void>(dataCallback)
+        IdlRequestCallback<Void>(dataCallback)
 
     class PreCallback(
         private val callback: DataCallback<PreTranslateResult>?,
