@@ -6,4 +6,9 @@ object ConversationUtils {
     fun isShootingV3UpgradeEnabled(): Boolean =
         ServiceLocator2.get(com.alibaba.taurus.config.ConfigService::class.java)
             ?.getBoolean("app_config", "taopai_sdk_upgrade_for_shooting_v3_enable", false) ?: false
+
+    /** The organisation a conversation belongs to (its "orgId" extension), 0 for none. */
+    @JvmStatic
+    fun getOrgId(conversation: com.alibaba.wukong.im.Conversation?): Long =
+        conversation?.extension("orgId")?.toLongOrNull() ?: 0L
 }

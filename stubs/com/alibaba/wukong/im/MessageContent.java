@@ -221,6 +221,9 @@ public interface MessageContent {
     interface EncryptImageContent extends ImageContent {
     }
 
+    interface EncryptAudioContent extends AudioContent {
+    }
+
     interface EncryptCommonVideoContent extends CommonVideoContent {
     }
 
