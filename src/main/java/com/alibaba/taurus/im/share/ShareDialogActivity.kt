@@ -1,29 +1,60 @@
 package com.alibaba.taurus.im.share
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.util.Patterns
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.taurus.R
+import com.alibaba.taurus.im.base.model.share.FileModel
+import com.alibaba.taurus.im.base.model.share.ImageModel
+import com.alibaba.taurus.im.base.model.share.LinkModel
+import com.alibaba.taurus.im.base.model.share.VideoModel
 import com.alibaba.wukong.Callback
 import com.alibaba.wukong.im.Message
+import java.net.URLConnection
+import unnamed.FileShareContent
 import unnamed.ImShareManager
+import unnamed.ImageShareContent
+import unnamed.LinkShareContent
+import unnamed.Logger
+import unnamed.ServiceLocator2
+import unnamed.ShareAdapter
+import unnamed.ShareCallback
+import unnamed.ShareItem
 import unnamed.ShareSender2
+import unnamed.ShareViewController
+import unnamed.VideoShareContent
 
 /**
  * The share dialog (route "/share/share_dialog_v2.html"): the picked receivers, the item's preview and
- * send/cancel. Send lets the item's sender prepare the message, then sends it to every receiver's
+ * send/cancel. Opened by the external share screen without an item, it starts the IM share of that content. Send lets the item's sender prepare the message, then sends it to every receiver's
  * conversation and reports the end to the share's callback.
  */
 class ShareDialogActivity : Activity() {
+    private companion object {
+        const val TAG = "ShareDialogActivity"
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val manager = ImShareManager.getInstance()
         val item = manager.shareItem
         if (item == null) {
+            // Opened by the external share screen: its content goes through the IM share (picker first).
+            val shared = sharedContent(intent)
+            val adapter = ServiceLocator2.get(ShareAdapter::class.java)
+            if (shared != null && adapter != null) {
+                adapter.share(shared, object : ShareCallback {
+                    override fun onSuccess() = Logger.info("Share", TAG, "external share sent")
+                    override fun onError(errorCode: String, errorInfo: String) = Logger.info("Share", TAG, "external share failed: $errorCode")
+                    override fun onCancel() = Logger.info("Share", TAG, "external share cancelled")
+                })
+            }
             finish()
             return
         }
@@ -46,6 +77,26 @@ class ShareDialogActivity : Activity() {
             }
         })
         setContentView(root)
+    }
+
+    /** The external share's text (a link) or first file, as the matching share content; null for anything else. */
+    private fun sharedContent(intent: Intent): ShareItem? {
+        val text = intent.getStringExtra(ShareViewController.EXTRA_TEXT)
+        if (text != null) {
+            return if (Patterns.WEB_URL.matcher(text.trim()).matches()) {
+                LinkShareContent(LinkModel().apply { url = text.trim(); title = text.trim() })
+            } else null
+        }
+        @Suppress("DEPRECATION")
+        val uri = intent.getParcelableArrayListExtra<Uri>(ShareViewController.EXTRA_FILES)?.firstOrNull() ?: return null
+        val path = uri.path ?: return null
+        val name = uri.lastPathSegment ?: path
+        val type = contentResolver.getType(uri) ?: URLConnection.guessContentTypeFromName(name) ?: ""
+        return when {
+            type.startsWith("image/") -> ImageShareContent(ImageModel(path))
+            type.startsWith("video/") -> VideoShareContent(VideoModel(name, path, name))
+            else -> FileShareContent(FileModel(name, path))
+        }
     }
 
     private fun send() {
