@@ -52,7 +52,8 @@ class DownloadInterceptor : LegacyInterceptor {
         result: String,
         callback: InterceptCallback
     ) {
-        // The scanned text is opened through a system chooser rather than handled in-app.
+        // The scanned text is opened through a system chooser rather than handled in-app; the
+        // application context needs a new task for it.
         val i: Intent = Intent(Intent.ACTION_VIEW)
         i.data = Uri.parse(result)
         val packageManager: PackageManager = DinggovAppContext.getApplication().packageManager
@@ -64,7 +65,7 @@ class DownloadInterceptor : LegacyInterceptor {
                     i,
                     DinggovAppContext.getApplication()
                         .getString(R.string.taurus_user_choose_open_type)
-                )
+                ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             )
             callback.onResult(true, result)
         }
