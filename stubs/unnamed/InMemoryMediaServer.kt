@@ -3,10 +3,11 @@
 package unnamed
 
 import com.laiwang.protocol.media.MediaIdManager
+import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 
-object InMemoryMediaServer {
+object InMemoryMediaServer : MediaUploader {
     private val media = ConcurrentHashMap<String, ByteArray>()
     private val ids = AtomicLong(1)
 
@@ -20,4 +21,6 @@ object InMemoryMediaServer {
     /** The bytes of a media id or of its download URL; null when unknown. */
     @JvmStatic
     fun get(mediaIdOrUrl: String): ByteArray? = media[MediaIdManager.transferToMediaIdFromUrl(mediaIdOrUrl)]
+
+    override fun upload(file: File): String? = if (file.isFile) put(file.readBytes()) else null
 }

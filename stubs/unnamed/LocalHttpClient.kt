@@ -45,6 +45,10 @@ class LocalHttpClient : HttpClient {
             DingServer.install()
             SceneContextServer.install()
             LinkCardServer.install()
+            LogOpsServer.install()
+            MeetingApiServer.install()
+            InMemoryOrgServer.install()
+            ContactStatusServer.install()
         }
     }
 }

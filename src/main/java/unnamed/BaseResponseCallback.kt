@@ -6,7 +6,7 @@ import com.laiwang.idl.client.ResponseCallback
  * Turns an IDL answer (model [M]) into the app's result [R] for a DataCallback: convertDo maps the
  * model, errors pass through with their code and reason.
  */
-abstract class BaseResponseCallback<R, M>(private val delegate: DataCallback<R>?) : ResponseCallback<M> {
+abstract class BaseResponseCallback<R, M>(private val delegate: DataCallback<R>?) : ResponseCallback<M>, IdlCallback<M> {
     abstract fun convertDo(data: M?): R?
 
     override fun onSuccess(model: M?) {

@@ -38,4 +38,16 @@ object ChatSwitches {
     /** The encrypted box of organisations (off unless set). */
     @JvmStatic
     fun isEncryptBoxEnabled(): Boolean = on("encrypt_box", false)
+
+    @JvmStatic
+    fun isAtAllIconFontEnabled(): Boolean = on("im_at_all_icon_font", true)
+
+    @JvmStatic
+    fun useConversationOwnerCheck(): Boolean = on("im_conversation_owner_check", false)
+
+    @JvmStatic
+    fun isGroupToDoEnabled(): Boolean = on("im_group_todo", true)
+
+    @JvmStatic
+    fun isTopicEmotionEnabled(): Boolean = on("im_topic_emotion", true)
 }

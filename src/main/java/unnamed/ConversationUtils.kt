@@ -11,4 +11,8 @@ object ConversationUtils {
     @JvmStatic
     fun isOwner(conversation: com.alibaba.wukong.im.Conversation?): Boolean =
         conversation != null && conversation.ownerId != 0L && conversation.ownerId == AccountHolder.getUid()
+
+    /** The organisation a conversation belongs to (its "orgId" extension), 0 for none. */
+    @JvmStatic
+    fun getOrgId(conversation: com.alibaba.wukong.im.Conversation?): Long = ConversationHelper.getOrgId(conversation)
 }

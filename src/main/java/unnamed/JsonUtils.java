@@ -58,14 +58,6 @@ public final class JsonUtils {
         return parse(json);
     }
 
-    public static <T> T parse(String json, Class<T> clazz) {
-        try {
-            return JSON.parseObject(json, clazz);
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
     public static <T> T parseObject(String json, Class<T> clazz) {
         return parse(json, clazz);
     }
@@ -94,14 +86,5 @@ public final class JsonUtils {
     /** Like {@link #parse(String, TypeReference)}. */
     public static <T> T parseTypedObject(String json, TypeReference<T> type) {
         return parse(json, type);
-    }
-
-    /** A JSON array's items as clazz; text that does not parse gives null. */
-    public static <T> java.util.List<T> parseArray(String json, Class<T> clazz) {
-        try {
-            return JSON.parseArray(json, clazz);
-        } catch (RuntimeException e) {
-            return null;
-        }
     }
 }

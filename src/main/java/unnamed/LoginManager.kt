@@ -43,6 +43,17 @@ class LoginManager private constructor() {
     /** The signed-in user of the session (all fields null when signed out). */
     fun getUserBean(): UserInfo = getUserInfo() ?: UserInfo(null, null, null)
 
+    val currentUserId: String
+        get() = getUid()
+
+    val currentTenantId: String?
+        get() = tenantId
+
+    /** The signed-in session's token: the domain the account signed in on. Null when signed out. */
+    fun currentToken(): Token? = if (isLogin()) Token(prefs.getString(KEY_DOMAIN, null)) else null
+
+    class Token(val dd_domain: String?)
+
     fun getCurrentUser(): UserInfo = getUserBean()
 
     fun getStaffId(): String? = accountId
@@ -80,9 +91,14 @@ class LoginManager private constructor() {
         private const val KEY_TENANT_ID = "tenant_id"
         private const val KEY_ORG_ID = "org_id"
         private const val KEY_EMPLOYEE_CODE = "employee_code"
+        private const val KEY_DOMAIN = "dd_domain"
         private val INSTANCE = LoginManager()
 
         @JvmStatic
         fun getInstance(): LoginManager = INSTANCE
     }
 }
+
+/** The signed-in user of the session (all fields null when signed out). */
+val LoginManager.userInfo: UserInfo
+    get() = getUserBean()

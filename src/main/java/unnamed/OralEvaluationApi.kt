@@ -23,7 +23,7 @@ public object OralEvaluationApi {
             return
         }
         ServiceFactory.get(OralEvaluationService::class.java)
-            .init(request, object : BaseResponseCallback<InitOralResponse, InitOralResponse?>(responseCallback) {
+            .init(request, object : BaseResponseCallback<InitOralResponse?, InitOralResponse>(responseCallback) {
                 // The cast accepts null. A result of any other type throws ClassCastException
                 // here.
                 override fun convertDo(`object`: InitOralResponse?): InitOralResponse? {
@@ -45,7 +45,7 @@ public object OralEvaluationApi {
             return
         }
         ServiceFactory.get(OralEvaluationService::class.java)
-            .frag(request, object : BaseResponseCallback<Void, Void?>(responseCallback) {
+            .frag(request, object : BaseResponseCallback<Void?, Void>(responseCallback) {
                 // Nothing is converted here. The cast only keeps the callback's Void? type.
                 override fun convertDo(`object`: Void?): Void? {
                     return convertVoid(`object` as Void?)

@@ -41,4 +41,12 @@ public final class ResourceIds {
         private id() {
         }
     }
+
+    public static final class StringIds {
+        public static final int dt_im_start_recognise_link = ResIds.of("string", "dt_im_start_recognise_link");
+        public static final int dt_im_share_link = ResIds.of("string", "dt_im_share_link");
+
+        private StringIds() {
+        }
+    }
 }

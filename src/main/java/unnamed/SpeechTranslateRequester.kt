@@ -80,7 +80,7 @@ class SpeechTranslateRequester {
         private val callback: DataCallback<PreTranslateResult>?,
         dataCallback: DataCallback<PreTranslateResult>?
     ) :
-        BaseResponseCallback<PreResponseModel, PreTranslateResult>(dataCallback) {
+        BaseResponseCallback<PreTranslateResult, PreResponseModel>(dataCallback) {
         /**
          * Turns the raw service response into the PreTranslateResult type this callback delivers.
          */

@@ -18,6 +18,4 @@ interface UrlOpener {
 
     /** Adds a module's JS API service to the web container. */
     fun registerJsApi(service: JsApiService)
-
-    fun openUrl(url: String) = open(url)
 }

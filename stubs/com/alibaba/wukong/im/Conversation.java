@@ -56,4 +56,11 @@ public interface Conversation {
 
     default void updateLocalExtras(String key, String value) {
     }
+
+    /** The group admins' uids (extension "admins", comma separated). */
+    default java.util.List<String> getAdmins() {
+        String admins = extension("admins");
+        return admins == null || admins.isEmpty() ? java.util.Collections.<String>emptyList()
+                : java.util.Arrays.asList(admins.split(","));
+    }
 }

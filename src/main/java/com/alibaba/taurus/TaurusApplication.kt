@@ -92,11 +92,10 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(NavigatorService::class.java, NavigatorService())
         // account (03): secure store, login server, trackers, CA plugin default, launcher lock
         unnamed.ServiceLocator2.register(unnamed.SecurityService::class.java, unnamed.SecurityServiceImpl(this))
-        unnamed.ServiceLocator2.register(unnamed.HttpService::class.java, unnamed.InMemoryAuditLogServer(unnamed.LocalRouteHttpService(unnamed.InMemoryAccountServer())))
         // Drive (10): the drive server joins the chain; the drive's REST paths stop there, the rest go on.
         val driveServer = unnamed.InMemoryDriveServer(unnamed.InMemoryAccountServer())
         ServiceLocator2.register(unnamed.InMemoryDriveServer::class.java, driveServer)
-        unnamed.ServiceLocator2.register(unnamed.HttpService::class.java, unnamed.InMemoryAuditLogServer(driveServer))
+        unnamed.ServiceLocator2.register(unnamed.HttpService::class.java, unnamed.InMemoryAuditLogServer(unnamed.LocalRouteHttpService(driveServer)))
         unnamed.ServiceLocator2.register(unnamed.AccountService::class.java, unnamed.AccountService())
         unnamed.ServiceLocator2.register(unnamed.SecretService::class.java, unnamed.InMemorySecretServer())
         unnamed.ServiceLocator2.register(unnamed.AccountSyncService::class.java, unnamed.AccountSyncServiceImpl())
@@ -128,7 +127,7 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(unnamed.ImSessionHelper::class.java, unnamed.ImSessionHelperImpl())
         // Drive (10): the web container's entry, then the drive module (DiskApi2, JS API router, web-app status).
         com.alibaba.taurus.disk.core.DiskActivator().start(HashMap())
-        ServiceLocator2.register(unnamed.MediaUploader::class.java, unnamed.InMemoryMediaServer())
+        ServiceLocator2.register(unnamed.MediaUploader::class.java, unnamed.InMemoryMediaServer)
         com.laiwang.idl.client.ServiceFactory.register(com.alibaba.android.dingtalkim.chat.paygroup.idl.PayGroupIService::class.java, unnamed.InMemoryPayGroupServer())
         com.laiwang.idl.client.ServiceFactory.register(com.alibaba.android.dingtalkim.chat.account.idl.CrowdIService::class.java, unnamed.InMemoryCrowdServer())
         listOf(unnamed.JoinRoomSyncHandler(), unnamed.MusicStateSyncHandler(), unnamed.QuitRoomSyncHandler()).forEach { com.alibaba.wukong.sync.SyncParaDataHandler.register(it) }

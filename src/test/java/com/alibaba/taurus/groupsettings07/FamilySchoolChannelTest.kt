@@ -6,7 +6,6 @@ import com.alibaba.android.dingtalkim.setting.addmember.familyschool.models.Requ
 import com.alibaba.android.dingtalkim.setting.addmember.familyschool.models.student.Student
 import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface
 import com.alibaba.fastjson.JSON
-import com.alibaba.lightapp.runtime.miniapp.channel.LocalUniqueChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -36,8 +35,10 @@ class FamilySchoolChannelTest {
         bridge.subscribe()
         try {
             bridge.publish(RequestParam().apply { cid = "a07-edu" })
-            val channel = LightAppRuntimeReverseInterface.getInterfaceImpl().getUniqueChannel("edu.chooseStudents") as LocalUniqueChannel
-            assertEquals("a07-edu", channel.lastMessage("option")!!["cid"])
+            val channel = LightAppRuntimeReverseInterface.getInterfaceImpl().getUniqueChannel("edu.chooseStudents")
+            var option: com.alibaba.fastjson.JSONObject? = null
+            channel.subscribe("option", true) { _, _, _, _, data -> option = data }
+            assertEquals("a07-edu", option!!["cid"])
 
             channel.publish("onOk", false, JSON.parseObject("{\"data\":[{\"name\":\"s\",\"uid\":3}]}"))
             val student = confirmed!!.data!![0] as Student

@@ -11,15 +11,34 @@ import java.util.List;
 import unnamed.AccountHolder;
 import unnamed.ArkServiceLocator;
 import unnamed.DataCallback;
+import unnamed.InterfaceBase;
+import unnamed.ServiceLocator2;
 
-/** The search module's entry: searches of a group's members (the engine's member list). */
-public class SearchInterface {
+/**
+ * The search module's entry for other parts of the app ("module_search"): the registered
+ * implementation, else the base, which searches a group's members in the engine's member list.
+ */
+public abstract class SearchInterface extends InterfaceBase {
     /** At most this many recommendations. */
     private static final int RECOMMEND_LIMIT = 20;
-    private static final SearchInterface INSTANCE = new SearchInterface();
+    private static final SearchInterface BASE = new SearchInterface() {
+    };
+
+    private final java.util.Map<Integer, List<Object>> searchFilters = new java.util.concurrent.ConcurrentHashMap<>();
 
     public static SearchInterface getInterfaceImpl() {
-        return INSTANCE;
+        SearchInterface impl = ServiceLocator2.get(SearchInterface.class);
+        return impl != null ? impl : BASE;
+    }
+
+    /** Adds a filter applied to the search results of the given type. */
+    public void registerSearchFilter(int type, Object filter) {
+        List<Object> list = searchFilters.get(type);
+        if (list == null) {
+            list = new java.util.concurrent.CopyOnWriteArrayList<>();
+            searchFilters.put(type, list);
+        }
+        list.add(filter);
     }
 
     /**

@@ -15,4 +15,9 @@ public class UserInfo {
     public String getAccountId() {
         return accountId;
     }
+
+    /** The realm of the account: its tenant. */
+    public String getRealmId() {
+        return tenantId;
+    }
 }
