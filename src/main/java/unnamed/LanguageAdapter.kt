@@ -16,7 +16,13 @@ import com.alibaba.taurus.uikit.widget.recyclerview.BaseRecyclerAdapter
 class LanguageAdapter(
     context: Context,
     var selectedLanguage: LanguageItem?,
-    private val listener: (LanguageItem) -> Unit) : BaseRecyclerAdapter(context) {
+    private val listener: (LanguageItem) -> Unit) : BaseRecyclerAdapter<LanguageItem, BaseViewHolder>(context) {
+
+    override fun getItemType(position: Int) = 0
+
+    override fun onCreateItem(parent: ViewGroup, viewType: Int) = onCreateViewHolder(parent, viewType)
+
+    override fun onBindItem(holder: BaseViewHolder, position: Int) = onBindViewHolder(holder, position)
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
@@ -36,7 +42,7 @@ class LanguageAdapter(
     }
 
     fun bindItem(holder: LanguageViewHolder, position: Int) {
-        val data = getItem<Any?>(position) as LanguageItem?
+        val data = getItem(position) as LanguageItem?
         holder.languageText.text = data?.displayName
         // 判断当前是否选中
         var isChecked = false

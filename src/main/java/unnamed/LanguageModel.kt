@@ -11,4 +11,8 @@ data class LanguageModel(
     val languageCode: String,
     val id: Int,
     val isAuto: Boolean
-)
+) {
+    /** The name a language list shows. */
+    val displayName: String
+        get() = languageName
+}
