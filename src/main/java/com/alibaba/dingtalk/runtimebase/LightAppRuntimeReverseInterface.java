@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.alibaba.lightapp.runtime.miniapp.IMiniAppInstance;
+import com.alibaba.lightapp.runtime.miniapp.IMiniWidgetInstance;
 import com.alibaba.lightapp.runtime.miniapp.channel.IUniqueChannel;
 
 import unnamed.InterfaceBase;
@@ -32,6 +33,11 @@ public abstract class LightAppRuntimeReverseInterface extends InterfaceBase {
     /** The mini app named by the "appId" parameter; null when no runtime can start it. */
     public IMiniAppInstance getMiniAppInstance(Context context, Bundle params) {
         return null;
+    }
+
+    /** A card widget rendered in the given mode ("renderMode" parameter). */
+    public IMiniWidgetInstance getMiniWidgetInstance(Context context, Bundle params) {
+        return new IMiniWidgetInstance(context);
     }
 
     /** Opens the "url" parameter in the common web view. */
