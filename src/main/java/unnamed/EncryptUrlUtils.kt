@@ -90,11 +90,8 @@ object EncryptUrlUtils {
         }
 
         val originUri = Uri.parse(url)
-        // Rebuilt from scheme, host and path only, so any port, user info or fragment in the input
-        // is not carried over.
-        val urlWithoutParams = originUri.scheme + "://" + originUri.host + originUri.path
-        val originUriWithoutParams = Uri.parse(urlWithoutParams)
-        val builder = originUriWithoutParams.buildUpon()
+        // The query is rebuilt; port, user info and fragment are kept.
+        val builder = originUri.buildUpon().clearQuery()
 
         // 保留原有参数，auth_bizEntity 重新写入
         val set = HashSet(originUri.queryParameterNames)

@@ -71,6 +71,12 @@ import unnamed.SystemMessageProcessor
 import unnamed.SystemTipsMessagePlugin
 import unnamed.ToMergeForwardViewHolder
 import java.io.File
+import android.view.View.MeasureSpec
+import com.alibaba.android.ark.AIMMsgImageContent
+import com.alibaba.android.dingtalkim.views.ChatItemMaxWidthLinearLayout
+import unnamed.AppResources
+import unnamed.EncryptUrlUtils
+import unnamed.ImageMessageProcessor
 
 /** Jobs of area 05 run through the processors, menus and helpers the app registers. */
 @RunWith(RobolectricTestRunner::class)
@@ -285,5 +291,38 @@ class ChatJobsTest {
         edit.removeCallback(listener)
         edit.onCreateInputConnection(EditorInfo())
         assertEquals(1, calls)
+    }
+
+    /** 05.3: an own image reads "[Image]", can be forwarded and uses the to-side picture row. */
+    @Test
+    fun imageRow() {
+        val image = stored("1", AIMMsgContent(AIMMsgContentType.CONTENT_TYPE_IMAGE, null, AIMMsgImageContent(),
+            null, null, null, null, null, null))
+        val processor = processorOf(image)
+        assertTrue(processor is ImageMessageProcessor)
+        assertEquals(app.getString(R.string.lst_msg_tip_pic), processor.getSummaryText(image))
+        assertTrue(processor.canForward(image))
+        assertEquals(AppResources.Layout.chatting_item_to_picture, processor.getLayoutRes(image))
+    }
+
+    /** 05.28: crypto params travel in a file URL and come back out; port and fragment stay. */
+    @Test
+    fun encryptedUrlParams() {
+        val url = EncryptUrlUtils.buildUrl("https://h:8443/p?a=1&auth_bizEntity=x#f", "c1", "m1", "cwk", "{}")
+        val params = EncryptUrlUtils.parseUrlParams(url)!!
+        assertEquals(listOf("c1", "m1", "cwk", "{}"), listOf(params.cid, params.mid, params.cwk, params.encryptMeta))
+        val uri = android.net.Uri.parse(url)
+        assertEquals(listOf(8443, "1", "f"), listOf(uri.port, uri.getQueryParameter("a"), uri.fragment))
+    }
+
+    /** 05.35: a chat bubble is capped at the max item width. */
+    @Test
+    fun bubbleMaxWidth() {
+        val cap = app.resources.getDimensionPixelSize(R.dimen.chat_item_max_width)
+        val bubble = ChatItemMaxWidthLinearLayout(app)
+        bubble.measure(MeasureSpec.makeMeasureSpec(cap * 3, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+        assertEquals(cap, bubble.measuredWidth)
+        bubble.measure(MeasureSpec.makeMeasureSpec(cap / 2, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+        assertEquals(cap / 2, bubble.measuredWidth)
     }
 }
