@@ -71,6 +71,10 @@ import unnamed.SystemMessageProcessor
 import unnamed.SystemTipsMessagePlugin
 import unnamed.ToMergeForwardViewHolder
 import java.io.File
+import android.os.Bundle
+import android.support.v7.widget.RecyclerView
+import com.alibaba.taurus.dingtalkadapter.im.special.SpecialFocusUserActivity
+import unnamed.SpecialFocusStore
 import android.view.View.MeasureSpec
 import com.alibaba.android.ark.AIMMsgImageContent
 import com.alibaba.android.dingtalkim.views.ChatItemMaxWidthLinearLayout
@@ -324,5 +328,26 @@ class ChatJobsTest {
         assertEquals(cap, bubble.measuredWidth)
         bubble.measure(MeasureSpec.makeMeasureSpec(cap / 2, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
         assertEquals(cap / 2, bubble.measuredWidth)
+    }
+
+    /** 05.33: followed users' messages of a chat, without system rows. */
+    @Test
+    fun specialFocusMessages() {
+        SpecialFocusStore.getInstance().ids.add("8")
+        try {
+            val store = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetMsgService()
+            listOf(AIMMsgDisplayStyle.DISPLAY_STYLE_USER, AIMMsgDisplayStyle.DISPLAY_STYLE_SYSTEM).forEachIndexed { i, style ->
+                store.putMessage(AIMMessage("c1", "$i", null, AIMUserId("8", "d"), 0L, 1000L + i, 0, 0, null, false, HashMap(),
+                    HashMap(), HashMap(), text("m$i"), AIMMsgSendStatus.SEND_STATUS_SENT_SUCCESS, false, false, false, false,
+                    null, style, null))
+            }
+            val bundle = Bundle().apply { putString("conversation_title", "T"); putString("conversation_id", "c1") }
+            val page = Robolectric.buildActivity(SpecialFocusUserActivity::class.java,
+                Intent(app, SpecialFocusUserActivity::class.java).putExtra("start_special_focus_Bundle", bundle)).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1, page.findViewById<RecyclerView>(AppResources.Id.special_focus_recycler_view).adapter!!.itemCount)
+        } finally {
+            SpecialFocusStore.getInstance().ids.clear()
+        }
     }
 }
