@@ -20,4 +20,8 @@ object ConversationHelper {
         val second = uids[1].toLongOrNull() ?: return 0L
         return if (first == AccountHolder.getUid()) second else first
     }
+
+    /** The id of [conversation], or "" for none. */
+    @JvmStatic
+    fun ab(conversation: Conversation?): String = conversation?.conversationId() ?: ""
 }

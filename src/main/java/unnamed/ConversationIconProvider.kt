@@ -59,7 +59,7 @@ class ConversationIconProvider : UidUtils.ConversationIconHandler {
         return resolveIcon(conversation.extension())
     }
 
-    private fun resolveIcon(extension: Map<String, String>): Int {
+    private fun resolveIcon(extension: MutableMap<String?, String?>?): Int {
         // Interconnected is checked first, so it wins over normal or org. If none match, the
         // result is 0.
         return if (ConversationUtils2.isInterconnectedGroup(extension)) {

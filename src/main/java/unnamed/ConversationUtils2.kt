@@ -103,4 +103,9 @@ object ConversationUtils2 {
         // A null map, an absent name and an empty name all give "", so callers never get null.
         return extension["groupName"].takeIf { !TextUtils.isEmpty(it) } ?: ""
     }
+
+    /** An interconnected (cross-organisation) group carries a non-empty "interconnection" extension. */
+    @JvmStatic
+    fun isInterconnectedGroup(extension: Map<String?, String?>?): Boolean =
+        !TextUtils.isEmpty(extension?.get("interconnection"))
 }

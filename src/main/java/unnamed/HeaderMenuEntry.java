@@ -10,7 +10,7 @@ public class HeaderMenuEntry implements PluginProvider{
     private HeaderMenuItem headerMenuItem;
 
     @Override
-    public Object getPlugin() {
+    public Object get() {
         return getHeaderMenuItem();
     }
 

@@ -7,8 +7,8 @@ package unnamed
 object NavigatorProcessorFactories {
     private const val TAG = "NavigatorProcessorFactories"
 
-    // The message tab (ConversationListProcessorFactory) comes first once MessageProcessor builds.
     val factories: List<NavigatorProcessorFactory> = listOf(
+        ConversationListProcessorFactory(),
         ContactProcessorFactory(),
         MeetingProcessorFactory(),
         MineProcessorFactory(),

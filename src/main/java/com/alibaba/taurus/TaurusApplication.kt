@@ -102,6 +102,9 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(AppLaunchVerifier::class.java, DeviceLaunchVerifier())
         ServiceLocator2.register(UriRouter::class.java, UriRouter())
         registerLaunchProcessors()
+        // conversation list (06): IM entry with the list filter, group row icons
+        ServiceLocator2.register(com.alibaba.android.dingtalkim.base.IMInterface::class.java, com.alibaba.taurus.dingtalkadapter.encrypt.ModularIMInterfaceImpl())
+        unnamed.UidUtils.iconHandler = unnamed.ConversationIconProvider()
     }
 
     /**
