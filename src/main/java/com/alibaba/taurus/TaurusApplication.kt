@@ -132,6 +132,9 @@ class TaurusApplication : Application() {
         com.laiwang.idl.client.ServiceFactory.register(com.alibaba.android.dingtalkim.chat.account.idl.CrowdIService::class.java, unnamed.InMemoryCrowdServer())
         listOf(unnamed.JoinRoomSyncHandler(), unnamed.MusicStateSyncHandler(), unnamed.QuitRoomSyncHandler()).forEach { com.alibaba.wukong.sync.SyncParaDataHandler.register(it) }
         unnamed.RoomInfoProviders.register(com.alibaba.dingtalk.interactiveroom.biz.RoomTypeEnum.StudyRoom, unnamed.StudyRoomInfoProvider())
+        // conversation list (06): IM entry with the list filter, group row icons
+        ServiceLocator2.register(com.alibaba.android.dingtalkim.base.IMInterface::class.java, com.alibaba.taurus.dingtalkadapter.encrypt.ModularIMInterfaceImpl())
+        unnamed.UidUtils.iconHandler = unnamed.ConversationIconProvider()
     }
 
     /**
