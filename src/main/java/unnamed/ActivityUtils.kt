@@ -30,6 +30,15 @@ object ActivityUtils {
 
     private val TRADITIONAL = setOf("TW", "HK", "MO")
 
+    @JvmStatic
+    fun isTaiwan(): Boolean = java.util.Locale.getDefault().let { it.language == "zh" && it.country == "TW" }
+
+    @JvmStatic
+    fun isHongKong(): Boolean = java.util.Locale.getDefault().let { it.language == "zh" && it.country == "HK" }
+
+    @JvmStatic
+    fun isJapan(): Boolean = java.util.Locale.getDefault().language == "ja"
+
     /** Wall-clock time in milliseconds. */
     @JvmStatic
     fun currentTimeMillis(): Long = System.currentTimeMillis()

@@ -87,7 +87,7 @@ class SettingsPresenterImpl(
                 )
             }
 
-            override fun onProgress(aVoid: Void, i: Int) {}
+            override fun onProgress(aVoid: Any?, i: Int) {}
             private fun handleSendSynced(aVoid: Void?) {
                 // The result can arrive after the screen closed; in that case the view is left
                 // alone.
@@ -127,7 +127,7 @@ class SettingsPresenterImpl(
                     )
                 }
 
-                override fun onProgress(aVoid: Void, i: Int) {}
+                override fun onProgress(aVoid: Any?, i: Int) {}
                 private fun handleReceiveSynced(aVoid: Void?) {
                     if (!view.isAlive()) {
                         return
@@ -164,7 +164,7 @@ class SettingsPresenterImpl(
                 )
             }
 
-            override fun onProgress(aVoid: Void, i: Int) {}
+            override fun onProgress(aVoid: Any?, i: Int) {}
             private fun handleSynced(aVoid: Void?) {
                 if (!view.isAlive()) {
                     return
