@@ -11,4 +11,10 @@ object CallbackUtils2 {
     fun onException(callback: DataCallback<*>?, code: String?, reason: String?) {
         callback?.onException(code, reason)
     }
+
+    /** A refused request: the failure's code and reason. */
+    @JvmStatic
+    fun reject(callback: DataCallback<*>?, code: String?, reason: String?) {
+        callback?.onException(code, reason)
+    }
 }

@@ -56,7 +56,7 @@ class GroupAppApi : GroupAppApiContract {
     class AuthResponseCallback(
         private val callback: DataCallback<*>?,
         parent: DataCallback<*>?
-    ) : BaseResponseCallback(parent) {
+    ) : BaseResponseCallback<Any?, Any?>(parent) {
 
         override fun convertDo(o: Any?): Any? {
             return convertAuthResponse(o as GroupAppAuthResponseModel?)
@@ -74,7 +74,7 @@ class GroupAppApi : GroupAppApiContract {
     class SendMsgResponseCallback(
         private val callback: DataCallback<*>?,
         parent: DataCallback<*>?
-    ) : BaseResponseCallback(parent) {
+    ) : BaseResponseCallback<Any?, Any?>(parent) {
 
         override fun convertDo(o: Any?): Any? {
             return convertSendResponse(o as GroupAppUserSendMessageResponseModel?)

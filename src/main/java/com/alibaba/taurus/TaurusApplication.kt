@@ -108,6 +108,10 @@ class TaurusApplication : Application() {
         unnamed.PluginManager.getInstance().registerPlugin(unnamed.StudentAccountClassmatePlugin::class.java)
         com.laiwang.idl.client.ServiceFactory.register(com.alibaba.android.dingtalkim.chat.paygroup.idl.PayGroupIService::class.java, unnamed.InMemoryPayGroupServer())
         com.laiwang.idl.client.ServiceFactory.register(com.alibaba.android.dingtalkim.chat.account.idl.CrowdIService::class.java, unnamed.InMemoryCrowdServer())
+        unnamed.InMemoryGroupAppServer().let {
+            com.laiwang.idl.client.ServiceFactory.register(com.alibaba.android.dingtalkim.chat.imopen.idl.GroupAppAuthService::class.java, it)
+            com.laiwang.idl.client.ServiceFactory.register(com.alibaba.android.dingtalkim.chat.imopen.idl.GroupAppMessageService::class.java, it)
+        }
         listOf(unnamed.JoinRoomSyncHandler(), unnamed.MusicStateSyncHandler(), unnamed.QuitRoomSyncHandler()).forEach { com.alibaba.wukong.sync.SyncParaDataHandler.register(it) }
         unnamed.RoomInfoProviders.register(com.alibaba.dingtalk.interactiveroom.biz.RoomTypeEnum.StudyRoom, unnamed.StudyRoomInfoProvider())
     }
