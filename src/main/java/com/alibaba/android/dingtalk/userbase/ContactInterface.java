@@ -1,0 +1,39 @@
+package com.alibaba.android.dingtalk.userbase;
+
+import android.content.Context;
+
+import com.alibaba.android.dingtalk.userbase.model.OrgObject;
+import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
+
+/** The contact module's entry: the signed-in user's profile. */
+public class ContactInterface {
+    private static final ContactInterface INSTANCE = new ContactInterface();
+    private volatile UserProfileObject currentUserProfile;
+    private volatile OrgObject currentUserMainOrg;
+
+    public static ContactInterface getInterfaceImpl() {
+        return INSTANCE;
+    }
+
+    public UserProfileObject getCurrentUserProfileExtentionObject() {
+        return currentUserProfile;
+    }
+
+    public void setCurrentUserProfileExtentionObject(UserProfileObject profile) {
+        currentUserProfile = profile;
+    }
+
+    /** The signed-in user's main organisation, or null when the user has none. */
+    public OrgObject getCurrentUserMainOrg() {
+        return currentUserMainOrg;
+    }
+
+    public void setCurrentUserMainOrg(OrgObject org) {
+        currentUserMainOrg = org;
+    }
+
+    /** Opens the page where the signed-in user sets their status. */
+    public void navToPersonStatusActivity(Context context) {
+        unnamed.Router.getInstance().build("/user/person_status.html").navigation(context);
+    }
+}

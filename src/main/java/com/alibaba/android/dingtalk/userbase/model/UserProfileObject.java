@@ -1,0 +1,15 @@
+package com.alibaba.android.dingtalk.userbase.model;
+
+/** A user's profile as the contact and search services give it. userType 5 is a robot. */
+public class UserProfileObject {
+    public long uid;
+    public String nick;
+    public String alias;
+    public String realName;
+    public String avatarMediaId;
+    public String mobile;
+    public String nickPinyin;
+    public int userType;
+    public boolean isActive;
+    public boolean isFriend;
+}
