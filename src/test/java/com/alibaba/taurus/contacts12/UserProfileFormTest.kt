@@ -236,4 +236,16 @@ class UserProfileFormTest {
         IdentityVerifier.finish("t")
         assertTrue(!IdentityVerifier.isVerifying())
     }
+
+    @Test
+    fun headerShowsTheVieweesNameAndJob() {
+        InMemoryProfileServer.putProfile("s1", profile(group(null, 0, item("profileHeader", null, null,
+            "{\"vieweeDisplayName\":\"Ann\",\"vieweeMainJobLine\":\"Dev\",\"vieweeAccountId\":\"s1\",\"userState\":\"{\\\"enable\\\":false}\"}"))))
+        val activity = open("s1")
+        val header = activity.findViewById<ViewGroup>(R.id.form_recycler).getChildAt(0)
+
+        assertEquals("Ann", header.findViewById<TextView>(R.id.header_name).text.toString())
+        assertEquals("Dev  ", header.findViewById<TextView>(R.id.header_unit).text.toString())
+        assertEquals(View.GONE, header.findViewById<View>(R.id.status_area).visibility)
+    }
 }

@@ -25,7 +25,8 @@ import unnamed.JsonUtils
 import unnamed.LoginManager
 import unnamed.ProfileItem
 import unnamed.R
-import unnamed.Router2
+import unnamed.Router as Router2
+import unnamed.context
 import unnamed.ServiceLocator
 
 /**
@@ -36,7 +37,7 @@ import unnamed.ServiceLocator
 class DynamicProfileHeader(iAct: ContactHost) :
     BaseDynamic<DynamicProfileHeader.HeaderViewHolder>(iAct) {
 
-    override fun createViewHolder(iAct: ContactHost?): HeaderViewHolder {
+    override fun createViewHolder(iAct: ContactHost): HeaderViewHolder {
         return HeaderViewHolder(iAct)
     }
 
