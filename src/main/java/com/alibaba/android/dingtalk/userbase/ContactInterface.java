@@ -1,5 +1,7 @@
 package com.alibaba.android.dingtalk.userbase;
 
+import android.content.Context;
+
 import com.alibaba.android.dingtalk.userbase.model.OrgObject;
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject;
 
@@ -28,5 +30,10 @@ public class ContactInterface {
 
     public void setCurrentUserMainOrg(OrgObject org) {
         currentUserMainOrg = org;
+    }
+
+    /** Opens the page where the signed-in user sets their status. */
+    public void navToPersonStatusActivity(Context context) {
+        unnamed.Router.getInstance().build("/user/person_status.html").navigation(context);
     }
 }
