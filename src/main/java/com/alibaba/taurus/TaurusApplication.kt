@@ -79,6 +79,7 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(unnamed.ShareAdapter::class.java, unnamed.ImShareAdapter())
         cn.norvavio.moffice.plugin.app.PluginEnvironment.getInstance().init(this, java.io.File(filesDir, "moffice").path)
         ServiceLocator2.register(com.alibaba.android.dingtalk.photoui.PhotoUIInterface::class.java, com.alibaba.android.dingtalk.photoui.PhotoUIInterfaceImpl())
+        com.alibaba.android.tangle.sdk.TangleNativeLoader.load()
         NetworkDiagnoticActivator().start(emptyMap())
         ServiceLocator2.register(StatTracker::class.java, StatTracker())
         ServiceLocator2.register(MetricsService::class.java, EventReporter())
