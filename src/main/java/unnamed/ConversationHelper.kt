@@ -72,4 +72,8 @@ object ConversationHelper {
     fun isExemptConversation(cid: String?): Boolean = !cid.isNullOrEmpty() &&
         ServiceLocator2.get(com.alibaba.taurus.config.ConfigService::class.java)
             ?.getConfig("app_config", "im_meeting_ban_exempt_cids", "")?.split(",")?.contains(cid) == true
+
+    /** The id of [conversation], or "" for none. */
+    @JvmStatic
+    fun ab(conversation: Conversation?): String = conversation?.conversationId() ?: ""
 }
