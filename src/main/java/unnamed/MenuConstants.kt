@@ -14,4 +14,11 @@ object MenuConstants {
     /** Dropped for space files not yet sent. */
     @JvmField val unsentRestrictedItem: MenuItem = ChatMenusGenerator.Menus.FORWARD
     @JvmField val unsentRestrictedIdItem: MenuItem = ChatMenusGenerator.Menus.FAVORITE
+
+    /** The action types a share panel keeps for a single chat: copy, forward, favorite, copy link. */
+    enum class AllowedType(@JvmField val value: Int) { COPY(1), FORWARD(3), FAVORITE(5), COPY_LINK(22) }
+    @JvmField val allowedTypeFirst = AllowedType.COPY
+    @JvmField val allowedTypeSecond = AllowedType.FORWARD
+    @JvmField val allowedTypeThird = AllowedType.FAVORITE
+    @JvmField val allowedTypeFourth = AllowedType.COPY_LINK
 }

@@ -6,12 +6,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.AccountHolder
+import unnamed.ActionTypeFilter
+import unnamed.ChatMenusGenerator
 import unnamed.CardItem
 import unnamed.CardTypeFilter
 import unnamed.ConversationInfo
 import unnamed.ShareCardItem
 
-/** 16.12: the card filter lets only share cards through for a valid single chat. */
+/** 16.12: the action and card filters keep only allowed actions and share cards for a valid single chat. */
 @RunWith(RobolectricTestRunner::class)
 class SharePanelFiltersTest {
 
@@ -28,5 +30,13 @@ class SharePanelFiltersTest {
 
         filter.updateEnabled(ConversationInfo().apply { cid = "group" })
         assertTrue(filter.accepts(other))
+
+        val actions = ActionTypeFilter()
+        actions.updateEnabled(ConversationInfo().apply { cid = "7:8" })
+        assertTrue(actions.accepts(ChatMenusGenerator.Menus.FORWARD))
+        assertFalse(actions.accepts(ChatMenusGenerator.Menus.DELETE))
+        assertFalse(actions.accepts(null))
+        actions.updateEnabled(null)
+        assertTrue(actions.accepts(ChatMenusGenerator.Menus.DELETE))
     }
 }
