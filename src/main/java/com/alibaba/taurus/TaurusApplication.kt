@@ -76,6 +76,9 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(UpgradeService::class.java, UpgradeService())
         // Area 16: download-only share links open a chooser from the scan pipeline.
         unnamed.ScanLauncher.registerLegacyInterceptor(unnamed.DownloadInterceptor())
+        // Area 16: the "+" menu's scan entry, a plugin beside the IM module's create-group entry.
+        ServiceLocator2.register(unnamed.PluginService::class.java, unnamed.PluginService().apply { register(com.alibaba.taurus.im.base.plugin.HeaderMenuItem::class.java,
+            unnamed.HeaderMenuEntry(com.alibaba.taurus.im.base.plugin.HeaderMenuItem().apply { title = getString(R.string.scan_menu_title); action = unnamed.HeaderMenuItemHandler(); order = 100 })) })
         // Area 16: IM sharing through the contact picker; area 18: the document plugin's working folders.
         ServiceLocator2.register(unnamed.ShareAdapter::class.java, unnamed.ImShareAdapter())
         cn.norvavio.moffice.plugin.app.PluginEnvironment.getInstance().init(this, java.io.File(filesDir, "moffice").path)

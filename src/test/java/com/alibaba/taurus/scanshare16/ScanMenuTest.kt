@@ -8,16 +8,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.HeaderMenuItemHandler
+import unnamed.PluginService
+import unnamed.ServiceLocator2
 
-/** 16.7: the scan entry of the "+" menu opens the scanner. */
+/** 16.7: the scan entry the app registers for the "+" menu opens the scanner. */
 @RunWith(RobolectricTestRunner::class)
 class ScanMenuTest {
 
     @Test
     fun scanEntryOpensScanner() {
         val app = RuntimeEnvironment.getApplication()
-        HeaderMenuItemHandler().onClick(app, HeaderMenuItem())
+        val entry = ServiceLocator2.get(PluginService::class.java)!!.getProviders(HeaderMenuItem::class.java)
+            .map { it.get() as HeaderMenuItem }.single { it.title == "Scan" }
+        entry.action.onClick(app, entry)
         assertEquals(TaurusScanActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }
