@@ -1,5 +1,7 @@
 package unnamed
 
+import android.arch.lifecycle.LiveData
+
 /**
  * Live data fed from a bound source that forwards its active and inactive state to a callback.
  */
@@ -9,9 +11,9 @@ class ActiveResource<T> : BaseLiveData<T>() {
     /**
      * Any earlier source is released first, so at most one source stays bound.
      */
-    suspend fun bind(source: LiveData2<T>): SourceHandle {
+    suspend fun bind(source: LiveData<T>): SourceHandle {
         unbind()
-        val newBinder = DisposableSourceHelper.addDisposableSource(this, source)
+        val newBinder = addDisposableSource(source)
         binder = newBinder
         return newBinder
     }

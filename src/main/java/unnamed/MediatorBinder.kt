@@ -1,11 +1,12 @@
 package unnamed
 
-import androidx.annotation.MainThread
+import android.arch.lifecycle.LiveData
+import android.support.annotation.MainThread
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MediatorBinder constructor(private val source: LiveData2<*>, private val mediator: Mediator<*>) : AsyncBinder {
+class MediatorBinder constructor(private val source: LiveData<*>, private val mediator: Mediator<*>) : AsyncBinder {
 
     private var bound: Boolean = false
 

@@ -12,7 +12,7 @@ import com.alibaba.taurus.uikit.widget.recyclerview.BaseRecyclerAdapter
  * screenShareMode chooses the vertical item layout for every holder this adapter creates.
  */
 class QualitySelectAdapter(context: Context?, private val screenShareMode: Boolean = false)
-    : BaseRecyclerAdapter(context) {
+    : BaseRecyclerAdapter<MeetingLiveInfo.PullInfo, BaseViewHolder>(context) {
 
     var selectedInfo : MeetingLiveInfo.PullInfo? = null
 
@@ -26,11 +26,13 @@ class QualitySelectAdapter(context: Context?, private val screenShareMode: Boole
         val nameView: TextView = itemView.findViewById<View>(R.id.qualityItem) as TextView
     }
 
-    override fun createHolder(parent: ViewGroup, i: Int): QualityViewHolder {
+    override fun getItemType(position: Int) = 0
+
+    override fun onCreateItem(parent: ViewGroup, i: Int): QualityViewHolder {
         return QualityViewHolder(parent, screenShareMode)
     }
 
-    override fun bindHolder(viewHolder: BaseViewHolder, i: Int) {
+    override fun onBindItem(viewHolder: BaseViewHolder, i: Int) {
         val holder = viewHolder as QualityViewHolder
         val info = getItem(i) as MeetingLiveInfo.PullInfo?
         info?.run {

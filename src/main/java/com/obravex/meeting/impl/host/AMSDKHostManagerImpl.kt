@@ -27,7 +27,7 @@ import unnamed.MemberInfo
 import unnamed.MsgChannel
 import unnamed.PermissionCallback
 
-class AMSDKHostManagerImpl constructor(private val meetingManager: AMSDKMeetingManagerImpl) : HostManager {
+class AMSDKHostManagerImpl constructor(internal val meetingManager: AMSDKMeetingManagerImpl) : HostManager {
 
     /**
      * The delegate starts as null, so host events are discarded until setDelegate supplies one.
@@ -405,7 +405,7 @@ class AMSDKHostManagerImpl constructor(private val meetingManager: AMSDKMeetingM
     }
 
 
-    private class AppointmentPrivilegeListener internal constructor(private val hostManager: AMSDKHostManagerImpl,
+    internal class AppointmentPrivilegeListener internal constructor(internal val hostManager: AMSDKHostManagerImpl,
                                                                     private val permission: AMSDKPermission,
                                                                     private val callback: MeetingCallback) : ChannelCallback {
 
@@ -542,7 +542,7 @@ class AMSDKHostManagerImpl constructor(private val meetingManager: AMSDKMeetingM
     /**
      * Events are dropped while the delegate is null. Every event is delivered on the main thread.
      */
-    private class AMSDKHostMainThreadCallBackImpl(private var delegate: HostPermissionListener?) : HostPermissionListener {
+    internal class AMSDKHostMainThreadCallBackImpl(private var delegate: HostPermissionListener?) : HostPermissionListener {
 
         fun setDelegate(delegate: HostPermissionListener?) {
             this.delegate = delegate

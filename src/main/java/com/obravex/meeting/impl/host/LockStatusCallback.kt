@@ -15,12 +15,12 @@ internal class LockStatusCallback(
     override fun onSuccess(responseBody: String?) {
         MeetingLogger2.debug("AMSDKHostManager", ChangeLockStatusSuccessLog(responseBody))
         // Set the inner status before notifying, so the callback sees the new lock state.
-        manager.meetingManager.getInnerStatus().setLocked(lock)
+        manager.meetingManager.innerStatus.setLocked(lock)
         callback.onSuccess()
     }
 
     override fun onFailure(errCode: String, errMsg: String) {
-        AMSDKHostManagerImpl.logApiError("appointmentlockupdate", errCode, errMsg)
+        AMSDKHostManagerImpl.logHostApiError("appointmentlockupdate", errCode, errMsg)
         callback.onFailure(errCode, errMsg)
     }
 }

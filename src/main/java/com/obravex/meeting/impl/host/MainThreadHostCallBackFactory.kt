@@ -3,8 +3,8 @@ package com.obravex.meeting.impl.host
 /**
  * Returns a new MainThreadHostCallBack on every call; instances are not shared.
  */
-internal object MainThreadHostCallBackFactory : () -> AMSDKHostManagerImpl.MainThreadHostCallBack {
-    override fun invoke(): AMSDKHostManagerImpl.MainThreadHostCallBack {
-        return AMSDKHostManagerImpl.MainThreadHostCallBack()
+internal object MainThreadHostCallBackFactory : () -> AMSDKHostManagerImpl.AMSDKHostMainThreadCallBackImpl {
+    override fun invoke(): AMSDKHostManagerImpl.AMSDKHostMainThreadCallBackImpl {
+        return AMSDKHostManagerImpl.AMSDKHostMainThreadCallBackImpl(null)
     }
 }

@@ -27,8 +27,8 @@ import unnamed.MeetingLogger2
 import unnamed.MeetingService2
 import unnamed.MeetingTracker
 import unnamed.MsgChannel
-import unnamed.Observable
-import unnamed.ObservableEmitter
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
 internal abstract class AMSDKMeetingInitializer {
     companion object {
@@ -172,7 +172,7 @@ internal abstract class AMSDKMeetingInitializer {
         // Used only in the log line below.
         val isHostOnline = meetingInfo.masterOnlineFlag || isSelfMaster
         // A missing privilege entry means nothing is restricted.
-        val cameraOn = if (meetingInfo.appointmentPrivilege == null) true else meetingInfo.appointmentPrivilege.unAudioMute
+        val cameraOn = if (meetingInfo.appointmentPrivilege == null) true else meetingInfo.appointmentPrivilege.unVideoMute
         val speakerOn = if (meetingInfo.appointmentPrivilege == null) true else meetingInfo.appointmentPrivilege.unAudioMute
 
         MeetingLogger2.debug("AMSDKMeetingInitializer") {
@@ -181,17 +181,17 @@ internal abstract class AMSDKMeetingInitializer {
         initialResult.meetingConfigs.joinConfig.apply {
             // Hosts keep the requested value; other members keep it only when the privilege
             // allows, otherwise it is forced off.
-            this.cameraOn = if (isSelfMaster) this.cameraOn else if (cameraOn) this.cameraOn else false
-            this.speakerOn = if (isSelfMaster) this.speakerOn else if (speakerOn) this.speakerOn else false
+            this.camera = if (isSelfMaster) this.camera else if (cameraOn) this.camera else false
+            this.speaker = if (isSelfMaster) this.speaker else if (speakerOn) this.speaker else false
         }
         MeetingLogger2.debug("AMSDKMeetingInitializer") {
-            "check meeting entry config completed, defaultCameraOpen:${initialResult.meetingConfigs.joinConfig.cameraOn} defaultMuteAudio:${initialResult.meetingConfigs.joinConfig.speakerOn}"
+            "check meeting entry config completed, defaultCameraOpen:${initialResult.meetingConfigs.joinConfig.camera} defaultMuteAudio:${initialResult.meetingConfigs.joinConfig.speaker}"
         }
     }
 
     internal fun appendVideoSize(extraParam: String?, joinConfig: ConferenceJoinConfig?): String? {
-        val port = joinConfig?.port
-        val priority = joinConfig?.priority
+        val port = joinConfig?.videoQualityLevel
+        val priority = joinConfig?.priorityLevel
         // Both values must be present and positive, otherwise extraParam is returned unchanged.
         val needAppend =
             priority != null && port != null && (port > 0 && priority > 0)
