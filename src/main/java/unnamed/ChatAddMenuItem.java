@@ -3,14 +3,14 @@ package unnamed;
 import com.alibaba.taurus.im.base.plugin.ChatAddMenu;
 
 /**
- * Wraps a ChatAddMenu so it can be handed out as a plugin. getPlugin returns the wrapped menu
+ * Wraps a ChatAddMenu so it can be handed out as a plugin. get returns the wrapped menu
  * unchanged.
  */
 public class ChatAddMenuItem implements PluginProvider{
     private ChatAddMenu chatAddMenu;
 
     @Override
-    public Object getPlugin() {
+    public Object get() {
         return getChatAddMenu();
     }
 

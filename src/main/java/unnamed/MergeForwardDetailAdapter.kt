@@ -73,10 +73,10 @@ class MergeForwardDetailAdapter(messageList: List<Message>) :
     }
 
     private fun fillViewHolder(message: Message, userProfile: UserProfileObject, holder: DetailViewHolder) {
-        val userName = ImDisplayNames.getReadUnreadDisplayName(
+        val userName = ImDisplayNames.getDisplayName(
                 "${message.senderId()}",
                 message.conversation().conversationId(),
-                userProfile.realName,
+                userProfile.realName ?: userProfile.nick.orEmpty(),
                 userProfile.alias)
         holder.avatarView.setAvatar(userProfile.nick, userProfile.avatarMediaId)
         holder.nameView.text = userName

@@ -118,4 +118,8 @@ object MessageUtils {
         val shown = CombinedMessageUtils.getCombinedModel(message).displayMsgList
         return shown.isNotEmpty() && shown.all { it.canRecall() && isRecallInTime(it) }
     }
+
+    /** Recalled messages (engine recall status 1). */
+    @JvmStatic
+    fun isRecalled(message: Message?): Boolean = message?.recallStatus() == 1
 }

@@ -36,4 +36,21 @@ public class ContactInterface {
     public void navToPersonStatusActivity(Context context) {
         unnamed.Router.getInstance().build("/user/person_status.html").navigation(context);
     }
+
+    /** The cached profile of uid: the signed-in user's own, else null (not known yet). */
+    public UserProfileObject getUserProfileFromCache(long uid) {
+        UserProfileObject current = currentUserProfile;
+        return current != null && current.uid == uid ? current : null;
+    }
+
+    /** Answers the profile of uid on the main thread: the cached one, or null when none is known. */
+    public void getUserProfile(long uid, unnamed.DataCallback<UserProfileObject> callback) {
+        UserProfileObject profile = getUserProfileFromCache(uid);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> callback.onDataReceived(profile));
+    }
+
+    /** Opens the profile page of uid. */
+    public void navToUserProfile(android.app.Activity activity, long uid) {
+        unnamed.Router.getInstance().build("/user/profile.html").withString("staffId", String.valueOf(uid)).navigation(activity);
+    }
 }
