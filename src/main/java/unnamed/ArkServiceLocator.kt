@@ -16,6 +16,8 @@ class ArkServiceLocator private constructor() {
 
     fun getConvService(): com.alibaba.android.ark.AIMConvService? = manager()?.GetConvService()
 
+    fun getMultiConvService(): com.alibaba.android.ark.AIMMultiConvService? = manager()?.GetMultiConvService()
+
     private fun manager() = if (AccountHolder.getUid() == 0L) null else AIMEngine.GetAIMEngine().GetIMManager(AIMClient.getUid())
 
     companion object {

@@ -21,6 +21,10 @@ object ConversationHelper {
         return if (first == AccountHolder.getUid()) second else first
     }
 
+    /** A single chat's id ("uidA:uidB"). */
+    @JvmStatic
+    fun isSingleChat(cid: String?): Boolean = a(cid) != 0L
+
     /** Conversation extension that makes a conversation read-only (files sent as 6008). */
     const val KEY_READ_ONLY = "read_only"
 

@@ -86,15 +86,15 @@ object ConversationPreLoader {
         }.map {
             it.peerId
         }
-        UserProfileLoader.getUsers(uids).b(mah.b())
-            .a(UserProfilePreloadConsumer, ErrorIgnoringConsumer)
+        UserProfileLoader.getUsers(uids).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(UserProfilePreloadConsumer, ErrorIgnoringConsumer)
     }
 
     private fun logPreloadedUsers(users: List<User>) {
         ImLogger.logVerbose("ConversationPreLoader", "preload users profile: " + users.size)
     }
 
-    private object UserProfilePreloadConsumer : lxb<Any> {
+    private object UserProfilePreloadConsumer : io.reactivex.functions.Consumer<Any> {
         @Suppress("UNCHECKED_CAST")
         override fun accept(t: Any) = logPreloadedUsers(t as List<User>)
     }
@@ -157,7 +157,7 @@ object ConversationPreLoader {
         override fun OnFailure(error: AIMError) {}
     }
 
-    private object ErrorIgnoringConsumer : lxb<Any> {
+    private object ErrorIgnoringConsumer : io.reactivex.functions.Consumer<Any> {
         override fun accept(t: Any) = ignoreError(t as Throwable)
     }
 

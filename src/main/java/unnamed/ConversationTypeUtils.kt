@@ -37,4 +37,12 @@ object ConversationTypeUtils {
     /** Restricted (secure) conversations, where sending needs a permission check. */
     @JvmStatic
     fun isSupportedConversation(conversation: Conversation?): Boolean = ConversationHelper.isSupported(conversation)
+
+    /** A parent conversation (type 3) that holds sub-conversations. */
+    @JvmStatic
+    fun isParentConversation(conversation: Conversation?): Boolean = conversation?.type() == 3
+
+    /** The numeric id in [cid] (its leading digits), 0 when it has none. */
+    @JvmStatic
+    fun parseConversationId(cid: String?): Long = cid?.takeWhile { it.isDigit() }?.toLongOrNull() ?: 0L
 }

@@ -2,10 +2,9 @@
 package com.alibaba.android.ark;
 
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class AIMConvService {
-    private final Map<String, AIMConversation> conversations = new ConcurrentHashMap<>();
+    private final Map<String, AIMConversation> conversations = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
 
     /** Adds (or replaces) a conversation, as a sync from the server would. */
     public AIMConversation PutConversation(AIMConversation conversation) {
@@ -39,5 +38,16 @@ public class AIMConvService {
         if (conversation != null) {
             conversation.hidden = true;
         }
+    }
+
+    /** The conversations not hidden, in the order they came. */
+    public java.util.List<AIMConversation> ListConversations() {
+        java.util.List<AIMConversation> list = new java.util.ArrayList<>();
+        for (AIMConversation conversation : conversations.values()) {
+            if (!conversation.hidden) {
+                list.add(conversation);
+            }
+        }
+        return list;
     }
 }

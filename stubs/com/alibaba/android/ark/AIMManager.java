@@ -6,6 +6,7 @@ public class AIMManager {
     private final AIMMediaService mediaService = new AIMMediaService();
     private final AIMConvService convService = new AIMConvService();
     private final AIMGroupService groupService = new AIMGroupService();
+    private final AIMMultiConvService multiConvService = new AIMMultiConvService();
 
     public AIMManager(AIMUserId userId) {
         msgService = new AIMMsgService(userId);
@@ -25,5 +26,9 @@ public class AIMManager {
 
     public AIMMediaService GetMediaService() {
         return mediaService;
+    }
+
+    public AIMMultiConvService GetMultiConvService() {
+        return multiConvService;
     }
 }

@@ -63,4 +63,17 @@ public interface Conversation {
         return admins == null || admins.isEmpty() ? java.util.Collections.<String>emptyList()
                 : java.util.Arrays.asList(admins.split(","));
     }
+
+    /** The title the list shows. */
+    default String title() {
+        return conversationId();
+    }
+
+    /** The other user's uid of a single chat, 0 for other conversations. */
+    default long getPeerId() {
+        return 0L;
+    }
+
+    default void setConfigurationProperty(String property) {
+    }
 }

@@ -14,4 +14,17 @@ public interface ConversationService {
 
     /** The conversation if it is already loaded, else null. */
     Conversation getConversationFromMemory(String conversationId);
+
+    /** The list's conversations, at most [count] (0: all), only of [types] when any are given. */
+    default void listConversations(Callback<java.util.List<Conversation>> callback, int count, int... types) {
+        callback.onSuccess(new java.util.ArrayList<>());
+    }
+
+    /** The first [count] conversations kept on this device. */
+    default void getLocalConversations(int count, Callback<java.util.List<Conversation>> callback) {
+        listConversations(callback, count);
+    }
+
+    default void addConversationListener(ConversationListener listener) {
+    }
 }

@@ -59,6 +59,14 @@ class ConversationImpl(private val conv: AIMConversation, private val service: A
         })
     }
 
+    override fun title(): String = conv.title ?: conv.cid
+
+    override fun getPeerId(): Long = unnamed.ConversationHelper.a(conv.cid)
+
+    override fun setConfigurationProperty(property: String?) {
+        conv.localExtension["configuration_property"] = property
+    }
+
     override fun equals(other: Any?): Boolean = other is ConversationImpl && other.conv.cid == conv.cid
 
     override fun hashCode(): Int = conv.cid.hashCode()

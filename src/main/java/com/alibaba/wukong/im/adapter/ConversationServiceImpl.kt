@@ -21,4 +21,20 @@ class ConversationServiceImpl : ConversationService {
         val service = ArkServiceLocator.getInstance().getConvService() ?: return null
         return conversationId?.let { service.GetConversation(it) }?.let { ConversationImpl(it, service) }
     }
+
+    private val listeners = java.util.concurrent.CopyOnWriteArrayList<com.alibaba.wukong.im.ConversationListener>()
+
+    override fun listConversations(callback: Callback<List<Conversation>>?, count: Int, vararg types: Int) {
+        val service = ArkServiceLocator.getInstance().getConvService()
+        if (service == null) {
+            callback?.onException("401", "not signed in")
+            return
+        }
+        val all = service.ListConversations().filter { types.isEmpty() || it.type in types }
+        callback?.onSuccess((if (count > 0) all.take(count) else all).map { ConversationImpl(it, service) })
+    }
+
+    override fun addConversationListener(listener: com.alibaba.wukong.im.ConversationListener?) {
+        listener?.let { listeners.add(it) }
+    }
 }

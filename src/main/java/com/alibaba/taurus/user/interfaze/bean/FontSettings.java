@@ -1,0 +1,5 @@
+package com.alibaba.taurus.user.interfaze.bean;
+
+/** The user's font settings. */
+public class FontSettings {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A text size style of the user's settings. */
+public enum TextSizeStyle {
+}
