@@ -51,4 +51,16 @@ object ActivityUtils {
     /** [activity] is neither finishing nor destroyed. */
     @JvmStatic
     fun isAlive(activity: Activity?): Boolean = activity != null && !activity.isFinishing && !activity.isDestroyed
+
+    /** Shows the string [resId] as a toast. */
+    @JvmStatic
+    fun a(resId: Int) = ToastHelper.show(resId)
+
+    /** Shows [message] as a toast. */
+    @JvmStatic
+    fun a(message: String?) = com.alibaba.dinggov.util.ToastUtil.show(AppContextHolder.getContext(), message ?: "")
+
+    /** Shows a failed call's reason (its code when there is none) as a toast. */
+    @JvmStatic
+    fun a(code: String?, reason: String?) = a(if (reason.isNullOrEmpty()) code else reason)
 }

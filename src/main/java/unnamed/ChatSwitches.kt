@@ -50,4 +50,8 @@ object ChatSwitches {
 
     @JvmStatic
     fun isTopicEmotionEnabled(): Boolean = on("im_topic_emotion", true)
+
+    /** Clearing a chat clears both sides' records (burn chats). */
+    @JvmStatic
+    fun isClearBothEnabled(): Boolean = on("im_clear_both_records", false)
 }

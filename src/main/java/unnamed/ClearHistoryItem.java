@@ -16,7 +16,7 @@ import com.alibaba.wukong.im.Conversation;
 import java.util.Map;
 
 /**
- * With ChatSwitches.s() on, this removes burn chat and clears messages with a loading dialog.
+ * With ChatSwitches.isClearBothEnabled() on, this removes burn chat and clears messages with a loading dialog.
  * Otherwise it clears the conversation's history.
  */
 public class ClearHistoryItem extends BaseMenuItem {
@@ -49,7 +49,7 @@ public class ClearHistoryItem extends BaseMenuItem {
         public void onExecute(@NonNull Activity activity, @NonNull Conversation conversation, MenuConfig config) {
             // ClearHistoryTitle checks the same switch, so the label and the action match while
             // the switch is unchanged.
-            if (ChatSwitches.s()) {
+            if (ChatSwitches.isClearBothEnabled()) {
                 clearBurnChatHistory(conversation);
             } else {
                 clearConversation(conversation);
@@ -64,14 +64,14 @@ public class ClearHistoryItem extends BaseMenuItem {
                 // The loading dialog appears only for IMBaseActivity hosts. Any earlier timeout is
                 // removed before posting, so repeated clicks leave one pending timeout.
                 if (getActivity() instanceof IMBaseActivity) {
-                    MainHandlerProvider.a().removeCallbacks(timeoutRunnable);
+                    MainHandlerProvider.get().removeCallbacks(timeoutRunnable);
                     ((IMBaseActivity) getActivity()).showLoadingDialog();
                     ((IMBaseActivity) getActivity()).setCanceledOnTouchOutside(false);
                     // 30 * 1000 = 30000 ms. If nothing cancels it first, timeoutRunnable dismisses
                     // the dialog and shows the network error.
-                    MainHandlerProvider.a().postDelayed(timeoutRunnable, 30 * 1000);
+                    MainHandlerProvider.get().postDelayed(timeoutRunnable, 30 * 1000);
                 }
-                conversation.removeBurnChatAndClearMsg(true, CallbackFactory.a(new Callback<Void>() {
+                conversation.removeBurnChatAndClearMsg(true, CallbackFactory.wrap(new Callback<Void>() {
                     @Override
                     public void onSuccess(Void v) {
                     }
@@ -88,7 +88,7 @@ public class ClearHistoryItem extends BaseMenuItem {
                         if (getActivity() instanceof IMBaseActivity) {
                             ((IMBaseActivity) getActivity()).dismissLoadingDialog();
                         }
-                        MainHandlerProvider.a().removeCallbacks(timeoutRunnable);
+                        MainHandlerProvider.get().removeCallbacks(timeoutRunnable);
                         ActivityUtils.a(responseCode, responseMsg);
                     }
                 }, Callback.class, getActivity()));
@@ -102,7 +102,7 @@ public class ClearHistoryItem extends BaseMenuItem {
             if (conversation.unreadMessageCount() > 0) {
                 conversation.resetUnreadCount();
             }
-            conversation.clear(CallbackFactory.a(new Callback<Void>() {
+            conversation.clear(CallbackFactory.wrap(new Callback<Void>() {
                 @Override
                 public void onSuccess(Void v) {
                     // After a successful clear, the at-me flag and the stored anchor extras are
@@ -139,7 +139,7 @@ public class ClearHistoryItem extends BaseMenuItem {
         private Runnable timeoutRunnable = new Runnable() {
             public void run() {
                 // Does nothing when ActivityUtils.b returns false for the activity.
-                if (!ActivityUtils.b(getActivity())) {
+                if (!ActivityUtils.isActive(getActivity())) {
                     return;
                 }
                 if (getActivity() instanceof IMBaseActivity) {
@@ -158,7 +158,7 @@ public class ClearHistoryItem extends BaseMenuItem {
     static class ClearHistoryTitle extends BaseTitle {
         @Override
         public CharSequence getText() {
-            if (ChatSwitches.s()) {
+            if (ChatSwitches.isClearBothEnabled()) {
                 String conversation_list_clear = AppContextProvider.a(R.string.dt_clear_both_chatting_records);
                 String conversation_list_clear2 = AppContextProvider.a(R.string.dt_clear_both_chatting_records_hint);
                 String conversation_list_clear3 = DDStringBuilderProxy.getDDStringBuilder().append(conversation_list_clear).append("\n").append(conversation_list_clear2).toString();
@@ -166,7 +166,7 @@ public class ClearHistoryItem extends BaseMenuItem {
                 spannableString.setSpan(new ForegroundColorSpan(AppContextProvider.b(R.color.ui_common_red1_color)), 0, conversation_list_clear.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new ForegroundColorSpan(AppContextProvider.b(R.color.chat_item_gis_text_color)),
                         conversation_list_clear.length() + 1, conversation_list_clear3.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new AbsoluteSizeSpan(ActivityUtils.c(null, 10.0f)),
+                spannableString.setSpan(new AbsoluteSizeSpan(ActivityUtils.dpToPx(null, 10.0f)),
                         conversation_list_clear.length() + 1, conversation_list_clear3.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 return spannableString;
             } else {

@@ -123,7 +123,7 @@ public class ConversationMenuBuilder {
      * time, so a sticky-top title reflects the current top state.
      */
     public static CharSequence[] toItemTitles(@NonNull List<MenuItem2> items) {
-        if (ListUtils.a(items)) {
+        if (ListUtils.isEmpty(items)) {
             return new String[]{};
         }
         int index = 0;

@@ -45,4 +45,12 @@ object ConversationTypeUtils {
     /** The numeric id in [cid] (its leading digits), 0 when it has none. */
     @JvmStatic
     fun parseConversationId(cid: String?): Long = cid?.takeWhile { it.isDigit() }?.toLongOrNull() ?: 0L
+
+    /** A conversation pinned by the organisation (biz type "top"): it keeps only top and delete. */
+    @JvmStatic
+    fun a(conversation: Conversation?): Boolean = bizType(conversation) == "top"
+
+    /** An employee service conversation (biz type "employee"). */
+    @JvmStatic
+    fun c(conversation: Conversation?): Boolean = bizType(conversation) == "employee"
 }

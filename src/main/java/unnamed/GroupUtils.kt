@@ -9,4 +9,9 @@ object GroupUtils {
 
     @JvmStatic
     fun isGroupConversation(conversation: Conversation?): Boolean = conversation?.type() == TYPE_GROUP
+
+    /** The conversation's row offers global tags (the global tag module is on). */
+    @JvmStatic
+    fun g(conversation: Conversation?): Boolean =
+        conversation != null && com.alibaba.dingtalk.globaltag.base.GlobalTagInterface.getInterfaceImpl()?.isGlobalTagEnable == true
 }

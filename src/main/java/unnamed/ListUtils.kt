@@ -8,4 +8,7 @@ object ListUtils {
     /** The last element of [list], or null when it is null or empty. */
     @JvmStatic
     fun <T> lastOrNull(list: List<T>?): T? = list?.lastOrNull()
+
+    @JvmStatic
+    fun isEmpty(list: Collection<*>?): Boolean = list.isNullOrEmpty()
 }

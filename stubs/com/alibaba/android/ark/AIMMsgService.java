@@ -267,4 +267,9 @@ public class AIMMsgService {
             }
         }
     }
+
+    /** Removes every message of the conversation. */
+    public synchronized void ClearMessages(String cid) {
+        messagesOf(cid).clear();
+    }
 }

@@ -76,4 +76,25 @@ public interface Conversation {
 
     default void setConfigurationProperty(String property) {
     }
+
+    /** Removes all of the conversation's messages. */
+    default void clear(com.alibaba.wukong.Callback<Void> callback) {
+        callback.onSuccess(null);
+    }
+
+    /** Ends a burn chat and removes its messages (on both sides when [both]). */
+    default void removeBurnChatAndClearMsg(boolean both, com.alibaba.wukong.Callback<Void> callback) {
+        clear(callback);
+    }
+
+    default void updateAtMeStatus(boolean atMe) {
+    }
+
+    /** The values the app keeps on this device for the conversation (a live map). */
+    default Map<String, String> localExtras() {
+        return new java.util.HashMap<>();
+    }
+
+    default void updateLocalExtras(Map<String, String> extras) {
+    }
 }

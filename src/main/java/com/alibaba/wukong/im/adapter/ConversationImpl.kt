@@ -67,6 +67,20 @@ class ConversationImpl(private val conv: AIMConversation, private val service: A
         conv.localExtension["configuration_property"] = property
     }
 
+    override fun clear(callback: com.alibaba.wukong.Callback<Void>?) {
+        unnamed.ArkServiceLocator.getInstance().getMsgService()?.ClearMessages(conv.cid)
+        callback?.onSuccess(null)
+    }
+
+    override fun removeBurnChatAndClearMsg(both: Boolean, callback: com.alibaba.wukong.Callback<Void>?) = clear(callback)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun localExtras(): MutableMap<String, String> = conv.localExtension as MutableMap<String, String>
+
+    override fun updateLocalExtras(extras: MutableMap<String, String>?) {
+        if (extras != null && extras !== conv.localExtension) conv.localExtension.putAll(extras)
+    }
+
     override fun equals(other: Any?): Boolean = other is ConversationImpl && other.conv.cid == conv.cid
 
     override fun hashCode(): Int = conv.cid.hashCode()
