@@ -47,10 +47,10 @@ object PermissionSyncManager {
         if (currentTime < lastSyncTime + syncIntervalMinutes * 60 * 1000) return
 
        UserAccountService.getAclFullConfig (pendingCodes, object : Callback2<List<UserPermissionResult>> {
-            override fun onSuccess(data: List<UserPermissionResult>) {
+            override fun onSuccess(data: List<UserPermissionResult>?) {
                // Only success advances lastSyncTime, so a failed sync can be retried at once.
                lastSyncTime = System.currentTimeMillis()
-               savePermissionResults(data, pendingSpKeys)
+               savePermissionResults(data!!, pendingSpKeys)
                callback?.let { it.onSuccess(data) }
            }
 

@@ -26,4 +26,14 @@ object PreferenceUtils {
 
     @JvmStatic
     fun getString(key: String): String? = prefs(null).getString(key, null)
+
+    /** A value kept for the signed-in user: the key is prefixed with the user id. */
+    @JvmStatic
+    fun putUserString(key: String, value: String) {
+        prefs(null).edit().putString(LoginManager.getInstance().userId + "_" + key, value).apply()
+    }
+
+    @JvmStatic
+    fun getUserString(key: String, defaultValue: String): String =
+        prefs(null).getString(LoginManager.getInstance().userId + "_" + key, defaultValue) ?: defaultValue
 }

@@ -33,7 +33,7 @@ object UserAccountService {
 
         for (index in 0 until count) {
             val from = (index * 100)
-            val to = mil.d(from + 100, accountIds.size)
+            val to = minOf(from + 100, accountIds.size)
             val accountIdList: List<String> = accountIds.subList(from, to)
 
             // 过滤空的accountId
@@ -69,7 +69,7 @@ object UserAccountService {
      */
     private fun requestUserBaseList(
         accountIdList: List<String>,
-        callback: Callback2<List<UserBaseBean>>,
+        callback: Callback2<in List<UserBaseBean>>,
     ) {
         val config = ServiceLocator2.getService(ConfigService::class.java)!!
 
@@ -92,14 +92,14 @@ object UserAccountService {
      */
     private class UserBaseListResponseHandler(
         private val accountIdList: List<String>,
-        private val callback: Callback2<List<UserBaseBean>>,
+        private val callback: Callback2<in List<UserBaseBean>>,
     ) : Callback2<Any> {
 
-        override fun onSuccess(data: Any) {
-            handleResponse(data as String)
+        override fun onSuccess(data: Any?) {
+            handleResponse(data.toString())
         }
 
-        override fun onFailure(error: Any) {
+        override fun onFailure(error: CallbackError?) {
             handleError(error as CallbackError?)
         }
 
@@ -143,11 +143,11 @@ object UserAccountService {
         private val response: Response<List<UserBaseBean>>,
     ) : Callback2<Any> {
 
-        override fun onSuccess(data: Any) {
+        override fun onSuccess(data: Any?) {
             processUserList(data as List<UserBaseBean>?)
         }
 
-        override fun onFailure(error: Any) {
+        override fun onFailure(error: CallbackError?) {
             recordError(error as CallbackError?)
         }
 
@@ -182,7 +182,7 @@ object UserAccountService {
 
         for (index in 0 until count) {
             val from = (index * 100)
-            val to = mil.d(from + 100, accountIds.size)
+            val to = minOf(from + 100, accountIds.size)
             val accountIdList: List<String> = accountIds.subList(from, to)
 
             // 过滤空的accountId
@@ -208,7 +208,7 @@ object UserAccountService {
 
     private fun requestUserVisibleList(
         accountIdList: List<String>,
-        callback: Callback2<List<UserVisibleModel>>,
+        callback: Callback2<in List<UserVisibleModel>>,
     ) {
         val config = ServiceLocator2.getService(ConfigService::class.java)!!
 
@@ -227,14 +227,14 @@ object UserAccountService {
 
     private class UserVisibleListResponseHandler(
         private val accountIdList: List<String>,
-        private val callback: Callback2<List<UserVisibleModel>>,
+        private val callback: Callback2<in List<UserVisibleModel>>,
     ) : Callback2<Any> {
 
-        override fun onSuccess(data: Any) {
-            handleResponse(data as String)
+        override fun onSuccess(data: Any?) {
+            handleResponse(data.toString())
         }
 
-        override fun onFailure(error: Any) {
+        override fun onFailure(error: CallbackError?) {
             handleError(error as CallbackError?)
         }
 
@@ -275,11 +275,11 @@ object UserAccountService {
         private val response: Response<List<UserVisibleModel>>,
     ) : Callback2<Any> {
 
-        override fun onSuccess(data: Any) {
+        override fun onSuccess(data: Any?) {
             processUserList(data as List<UserVisibleModel>?)
         }
 
-        override fun onFailure(error: Any) {
+        override fun onFailure(error: CallbackError?) {
             recordError(error as CallbackError?)
         }
 
@@ -352,14 +352,14 @@ object UserAccountService {
     private class OperationCheckCallback(
         private val operationList: List<String>,
         private val callBack: Callback2<List<Boolean>>,
-    ) : NetworkCallback() {
-        override fun onSuccess(data: Any?) {
+    ) : NetworkCallback<String>() {
+        override fun onSuccess(data: String?) {
             val str = data as String?
             handleResult(str)
         }
 
-        override fun onFailure(error: Any?) {
-            val str: CallbackError = error as CallbackError
+        override fun onFailed(error: CallbackError) {
+            val str: CallbackError = error
             handleError(str)
         }
 
@@ -389,11 +389,11 @@ object UserAccountService {
         private val codes: List<String>,
     ) : Callback2<Any> {
 
-        override fun onSuccess(data: Any) {
-            handleResult(data as String)
+        override fun onSuccess(data: Any?) {
+            handleResult(data.toString())
         }
 
-        override fun onFailure(error: Any) {
+        override fun onFailure(error: CallbackError?) {
             handleError(error as CallbackError)
         }
 
@@ -449,11 +449,11 @@ object UserAccountService {
         private val codes: List<String>
     ) : Callback2<Any> {
 
-        override fun onSuccess(data: Any) {
-            handleResult(data as String)
+        override fun onSuccess(data: Any?) {
+            handleResult(data.toString())
         }
 
-        override fun onFailure(error: Any) {
+        override fun onFailure(error: CallbackError?) {
             handleError(error as CallbackError)
         }
 

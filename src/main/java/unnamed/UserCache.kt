@@ -113,7 +113,7 @@ object UserCache {
             }
 
             // 检查用户状态
-            if (entity.active != null) {
+            if (entity.exist != null) {
                 cache.put(entity.uid, entity)
             }
         }
@@ -122,8 +122,8 @@ object UserCache {
     private fun syncOwnness(entity: UserBaseEntity) {
         if (entity.uid != LoginManager.getInstance().userId) return
 
-        if (!TextUtils.equals(currentEntity?.signature, entity.signature)) {
-            val ownness = JSON.parseObject(entity.signature, Ownness::class.java)
+        if (!TextUtils.equals(currentEntity?.ownness, entity.ownness)) {
+            val ownness = JSON.parseObject(entity.ownness, Ownness::class.java)
             OwnnessListenerRegistry.notifyOwnnessChanged(ownness)
         }
     }
@@ -140,7 +140,7 @@ object UserCache {
                 // This applies the same rules as cacheEntities: rows with no uid or a null active
                 // are skipped.
                 TaurusDatabaseManager.getGlobalDatabase().getDatabase(accountUid).userDao.getList(maxSize)?.forEach { user ->
-                    if (user.uid.isNullOrEmpty() || user.active == null) return@forEach
+                    if (user.uid.isNullOrEmpty() || user.exist == null) return@forEach
                     cache.put(user.uid, user)
                 }
             }

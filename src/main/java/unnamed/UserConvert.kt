@@ -72,24 +72,24 @@ fun UserCache.entityToUser(entity: UserBaseEntity?): User? {
     }
 
     return User().apply {
-        // accountId is read from name, not uid. userToEntity writes accountId into both fields, so
+        // accountId is read from the accountId column, not uid. userToEntity writes accountId into both fields, so
         // a round trip keeps the id.
-        accountId = entity.name
-        name = entity.userName
+        accountId = entity.accountId
+        name = entity.name
         nameFullPinyin = entity.nameFullPinyin
         nameShortPinyin = entity.nameShortPinyin
-        memo = entity.position
+        memo = entity.memo
         avatar = entity.avatar
         // A null active maps to false.
-        exist = (true == entity.active)
+        exist = (true == entity.exist)
 
-        // nickname holds a JSON array of organizations. Bad JSON, or a parse that yields null,
+        // mainPositionLineNames holds a JSON array of organizations. Bad JSON, or a parse that yields null,
         // falls back to an empty list, so mainPositionLine is never null.
-        mainPositionLine = if (entity.nickname.isNullOrEmpty()) {
+        mainPositionLine = if (entity.mainPositionLineNames.isNullOrEmpty()) {
             ArrayList(0)
         } else {
             try {
-                JSON.parseArray(entity.nickname, User.SimpleOrganization::class.java)
+                JSON.parseArray(entity.mainPositionLineNames, User.SimpleOrganization::class.java)
             } catch (e: Exception) {
                 ArrayList(0)
             }
@@ -97,14 +97,14 @@ fun UserCache.entityToUser(entity: UserBaseEntity?): User? {
         mainPositionLine = mainPositionLine ?: ArrayList(0)
 
 
-        queryDomain = entity.remark
-        queryedDomain = entity.address
-        queryedDomainTag = entity.note
-        specialAttention = entity.enabled
+        queryDomain = entity.queryDomain
+        queryedDomain = entity.queryedDomain
+        queryedDomainTag = entity.queryedDomainTag
+        specialAttention = entity.isSpecialAttention
 
         // A parse failure leaves ownness null instead of failing the whole conversion.
         ownness = try {
-            JSON.parseObject(entity.signature, Ownness::class.java)
+            JSON.parseObject(entity.ownness, Ownness::class.java)
         } catch (_: Exception) {
             null
         }
@@ -118,24 +118,24 @@ fun UserCache.userToEntity(user: User?): UserBaseEntity? {
 
     return UserBaseEntity().apply {
         uid = user.accountId
-        name = user.accountId
+        accountId = user.accountId
         avatar = user.avatar
-        userName = user.name
+        name = user.name
         nameFullPinyin = user.nameFullPinyin
         nameShortPinyin = user.nameShortPinyin
-        position = user.memo
-        active = user.exist
+        memo = user.memo
+        exist = user.exist
         // The timestamp is the conversion time in epoch milliseconds, not the server's update
         // time.
-        lastUpdate = Date().time
+        lastModifiedTime = Date().time
 
         // A null list is stored as "[]" so that entityToUser reads it back as an empty list.
-        nickname = if (user.mainPositionLine == null) "[]" else JSON.toJSONString(user.mainPositionLine)
+        mainPositionLineNames = if (user.mainPositionLine == null) "[]" else JSON.toJSONString(user.mainPositionLine)
 
-        remark = user.queryDomain
-        address = user.queryedDomain
-        note = user.queryedDomainTag
-        enabled = user.specialAttention
-        signature = user.ownness?.let { JSON.toJSONString(it) } ?: ""
+        queryDomain = user.queryDomain
+        queryedDomain = user.queryedDomain
+        queryedDomainTag = user.queryedDomainTag
+        isSpecialAttention = user.specialAttention
+        ownness = user.ownness?.let { JSON.toJSONString(it) } ?: ""
     }
 }

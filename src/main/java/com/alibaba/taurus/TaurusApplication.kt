@@ -88,6 +88,8 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(unnamed.ContactService::class.java, unnamed.InMemoryContactServer())
         ServiceLocator2.register(unnamed.UserService::class.java, unnamed.InMemoryProfileServer())
         ServiceLocator2.register(unnamed.ContactRelationService::class.java, unnamed.InMemoryRelationServer())
+        ServiceLocator2.register(unnamed.UserRepository::class.java, unnamed.UserServiceImpl())
+        unnamed.UserCache.registerEventListener()
         PerformanceMonitor.getInstance().init(this, AppContextHolder.isDebug())
         ServiceLocator2.register(HttpClient::class.java, LocalHttpClient())
         ServiceLocator2.register(NavigatorService::class.java, NavigatorService())

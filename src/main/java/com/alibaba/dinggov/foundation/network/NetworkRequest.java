@@ -72,6 +72,10 @@ public class NetworkRequest {
                     ? com.alibaba.fastjson.JSON.toJSONString(value) : String.valueOf(value));
         }
 
+        public Builder listParam(String key, java.util.List<String> values) {
+            return param(key, (Object) values);
+        }
+
         public Builder path(String path) {
             this.path = path;
             return this;
