@@ -36,4 +36,35 @@ object PreferenceUtils {
     @JvmStatic
     fun getUserString(key: String, defaultValue: String): String =
         prefs(null).getString(LoginManager.getInstance().userId + "_" + key, defaultValue) ?: defaultValue
+
+    @JvmStatic
+    fun getSharedPreferences(context: Context?): SharedPreferences = prefs(context)
+
+    @JvmStatic
+    fun setBoolean(key: String, value: Boolean) = putBoolean(null, key, value)
+
+    @JvmStatic
+    fun setBoolean(context: Context?, key: String, value: Boolean) = putBoolean(context, key, value)
+
+    @JvmStatic
+    fun getInt(key: String, defaultValue: Int): Int = getInt(null, key, defaultValue)
+
+    @JvmStatic
+    fun getInt(context: Context?, key: String, defaultValue: Int): Int = prefs(context).getInt(key, defaultValue)
+
+    @JvmStatic
+    fun setInt(key: String, value: Int) = setInt(null, key, value)
+
+    @JvmStatic
+    fun setInt(context: Context?, key: String, value: Int) {
+        prefs(context).edit().putInt(key, value).apply()
+    }
+
+    @JvmStatic
+    fun setString(key: String, value: String) {
+        prefs(null).edit().putString(key, value).apply()
+    }
+
+    @JvmStatic
+    fun getString(key: String, defaultValue: String): String = prefs(null).getString(key, defaultValue) ?: defaultValue
 }

@@ -13,8 +13,8 @@ class UserPermissionBridge : UserSettings {
         setBurnPermission(enabled)
     }
 
-    override val fontSettings: FontSettings
-        get() = UserSettingsStore.fontSettings
+    override fun getFontSettings(): FontSettings =
+        UserSettingsStore.fontSettings
 
     /**
      * Visible when the counter store is unavailable. Otherwise visible only while the meeting
@@ -67,7 +67,7 @@ class UserPermissionBridge : UserSettings {
         PermissionSyncManager.addPermissionType(permissionType)
     }
 
-    override fun loadPermissions(listener: Callback2<List<UserPermissionResult?>>?) {
+    override fun loadPermissions(listener: Callback2<List<UserPermissionResult>>?) {
         PermissionSyncManager.syncPermissions(listener)
     }
 
@@ -80,14 +80,14 @@ class UserPermissionBridge : UserSettings {
      * isBurnPermitted repeats the resource and secret-chat checks, so each is read twice per
      * evaluation.
      */
-    override val isAutoSync: Boolean
-        get() = isMuted && UserSettingsStore.isBurnPermitted
+    override fun isAutoSync(): Boolean =
+        isMuted() && UserSettingsStore.isBurnPermitted
 
-    override val isPinned: Boolean
-        get() = (isAutoSync && UserSettingsStore.isBurnVisible)
+    override fun isPinned(): Boolean =
+        (isAutoSync() && UserSettingsStore.isBurnVisible)
 
-    override val isMuted: Boolean
-        get() = isSyncing && UserSettingsStore.isSecretChatConfigEnabled
+    override fun isMuted(): Boolean =
+        isSyncing() && UserSettingsStore.isSecretChatConfigEnabled
 
     fun setBurnPermission(enabled: Boolean) {
         UserSettingsStore.setBurnPermission(enabled)
@@ -96,19 +96,17 @@ class UserPermissionBridge : UserSettings {
     /**
      * Work message sound setting, 0 when unset.
      */
-    override val badgeCount: Int
-        get() = UserSettingsStore.workMsgSound
+    override fun getBadgeCount(): Int =
+        UserSettingsStore.workMsgSound
 
-    override val isBadgeEnabled: Boolean
-        get() = UserSettingsStore.isWorkMsgVibrate
+    override fun isBadgeEnabled(): Boolean =
+        UserSettingsStore.isWorkMsgVibrate
 
-    override val notificationChannel: NotificationChannel?
-        get() {
+    override fun getNotificationChannel(): NotificationChannel? {
             return NotificationChannelHelper.notificationChannel
         }
 
-    override val isSyncing: Boolean
-        get() {
+    override fun isSyncing(): Boolean {
             return UserSettingsStore.isBurnChatEnabled
         }
 }

@@ -102,14 +102,14 @@ public interface UserSettings {
      *
      * @return style
      */
-    TextSizeStyle getStyle();
+    SuggestionsPosition getStyle();
 
     /**
      * 设置当前的style
      *
      * @param style style
      */
-    void applyStyle(TextSizeStyle style);
+    void applyStyle(SuggestionsPosition style);
 
     /**
      * 获取当前的语言配置

@@ -90,6 +90,7 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(unnamed.ContactRelationService::class.java, unnamed.InMemoryRelationServer())
         ServiceLocator2.register(unnamed.UserRepository::class.java, unnamed.UserServiceImpl())
         unnamed.UserCache.registerEventListener()
+        ServiceLocator2.register(unnamed.UserSettings::class.java, unnamed.UserPermissionBridge())
         PerformanceMonitor.getInstance().init(this, AppContextHolder.isDebug())
         ServiceLocator2.register(HttpClient::class.java, LocalHttpClient())
         ServiceLocator2.register(NavigatorService::class.java, NavigatorService())
