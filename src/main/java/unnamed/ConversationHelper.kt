@@ -21,6 +21,10 @@ object ConversationHelper {
         return if (first == AccountHolder.getUid()) second else first
     }
 
+    /** A conversation id the engine can hold: not blank. */
+    @JvmStatic
+    fun isValidConversationId(cid: String?): Boolean = !cid.isNullOrBlank()
+
     /** Conversation extension that makes a conversation read-only (files sent as 6008). */
     const val KEY_READ_ONLY = "read_only"
 

@@ -69,6 +69,11 @@ public final class ExtensionInvoker {
     }
 
     /** The slot's text; without a value, the default of the owner's @Slot method. */
+    /** A String slot, as the JSON plugins ask for it. */
+    public static String invoke(RawConfig rawConfig, String slot, Object owner) {
+        return invokeString(rawConfig, slot, owner);
+    }
+
     public static String invokeString(RawConfig rawConfig, String slot, Object owner) {
         Object defaultValue = defaultOf(slotMethod(owner, slot, null));
         if (rawConfig == null) {

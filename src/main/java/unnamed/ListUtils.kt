@@ -7,5 +7,7 @@ object ListUtils {
 
     /** The last element of [list], or null when it is null or empty. */
     @JvmStatic
+    fun <T> firstOrNull(list: List<T>?): T? = list?.firstOrNull()
+
     fun <T> lastOrNull(list: List<T>?): T? = list?.lastOrNull()
 }

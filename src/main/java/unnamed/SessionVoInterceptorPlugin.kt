@@ -28,7 +28,7 @@ class SessionVoInterceptorPlugin : SessionCallback {
                     .getUserProfileFromCache(data.mConversation.peerId)
                 if (cachedPerson != null) {
                     firstOrNull.mediaId = cachedPerson.avatarMediaId
-                    firstOrNull.name = ImDisplayNames.buildDisplayName(
+                    firstOrNull.name = ImDisplayNames.getDisplayName(
                         ImUserDisplaySituation.CHAT_SINGLE,
                         data.mConversation.peerId.toString(),
                         data.mConversation.conversationId(),

@@ -6,6 +6,11 @@ import java.util.Map;
 public interface Conversation {
     String conversationId();
 
+    /** The other member of a single chat ("uidA:uidB"), 0 for groups. */
+    default long getPeerId() {
+        return unnamed.ConversationHelper.a(conversationId());
+    }
+
     int type();
 
     long tag();

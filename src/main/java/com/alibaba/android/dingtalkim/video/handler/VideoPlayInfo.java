@@ -8,6 +8,10 @@ public class VideoPlayInfo {
     public boolean showWaterMark;
     public boolean hideShare;
     public boolean disableScreenShot;
+    public String videoUrl;
+    public String videoFileName;
+    public String cid;
+    public long messageId;
 
     public static class Builder {
         private final VideoPlayInfo info = new VideoPlayInfo();
