@@ -21,10 +21,6 @@ object ConversationHelper {
         return if (first == AccountHolder.getUid()) second else first
     }
 
-    /** A conversation id the engine can hold: not blank. */
-    @JvmStatic
-    fun isValidConversationId(cid: String?): Boolean = !cid.isNullOrBlank()
-
     /** Conversation extension that makes a conversation read-only (files sent as 6008). */
     const val KEY_READ_ONLY = "read_only"
 
@@ -80,4 +76,8 @@ object ConversationHelper {
     /** The id of [conversation], or "" for none. */
     @JvmStatic
     fun ab(conversation: Conversation?): String = conversation?.conversationId() ?: ""
+
+    /** A conversation id the engine can hold: not blank. */
+    @JvmStatic
+    fun isValidConversationId(cid: String?): Boolean = !cid.isNullOrBlank()
 }

@@ -6,11 +6,6 @@ import java.util.Map;
 public interface Conversation {
     String conversationId();
 
-    /** The other member of a single chat ("uidA:uidB"), 0 for groups. */
-    default long getPeerId() {
-        return unnamed.ConversationHelper.a(conversationId());
-    }
-
     int type();
 
     long tag();
@@ -67,5 +62,39 @@ public interface Conversation {
         String admins = extension("admins");
         return admins == null || admins.isEmpty() ? java.util.Collections.<String>emptyList()
                 : java.util.Arrays.asList(admins.split(","));
+    }
+
+    /** The title the list shows. */
+    default String title() {
+        return conversationId();
+    }
+
+    /** The other user's uid of a single chat, 0 for other conversations. */
+    default long getPeerId() {
+        return 0L;
+    }
+
+    default void setConfigurationProperty(String property) {
+    }
+
+    /** Removes all of the conversation's messages. */
+    default void clear(com.alibaba.wukong.Callback<Void> callback) {
+        callback.onSuccess(null);
+    }
+
+    /** Ends a burn chat and removes its messages (on both sides when [both]). */
+    default void removeBurnChatAndClearMsg(boolean both, com.alibaba.wukong.Callback<Void> callback) {
+        clear(callback);
+    }
+
+    default void updateAtMeStatus(boolean atMe) {
+    }
+
+    /** The values the app keeps on this device for the conversation (a live map). */
+    default Map<String, String> localExtras() {
+        return new java.util.HashMap<>();
+    }
+
+    default void updateLocalExtras(Map<String, String> extras) {
     }
 }
