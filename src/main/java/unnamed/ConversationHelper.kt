@@ -80,4 +80,8 @@ object ConversationHelper {
     /** The id of [conversation], or "" for none. */
     @JvmStatic
     fun ab(conversation: Conversation?): String = conversation?.conversationId() ?: ""
+
+    /** A conversation id the engine can hold: not blank. */
+    @JvmStatic
+    fun isValidConversationId(cid: String?): Boolean = !cid.isNullOrBlank()
 }

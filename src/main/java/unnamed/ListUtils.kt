@@ -7,6 +7,8 @@ object ListUtils {
 
     /** The last element of [list], or null when it is null or empty. */
     @JvmStatic
+    fun <T> firstOrNull(list: List<T>?): T? = list?.firstOrNull()
+
     fun <T> lastOrNull(list: List<T>?): T? = list?.lastOrNull()
 
     @JvmStatic
