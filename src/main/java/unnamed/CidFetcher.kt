@@ -25,10 +25,10 @@ class CidFetcher : CidFetcherApi {
     class CidCallback(
         private val callback: DataCallback<*>?,
         parent: DataCallback<*>?
-    ) : BaseResponseCallback(parent) {
+    ) : BaseResponseCallback<String, String>(parent) {
 
-        override fun convertDo(o: Any?): Any? {
-            return convertCid(o as String?)
+        override fun convertDo(o: String?): String? {
+            return convertCid(o)
         }
 
         /**

@@ -2,8 +2,11 @@ package com.alibaba.android.dingtalkim.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
+
+import com.alibaba.doraemon.navigator.IntentRewriter;
 
 import unnamed.ServiceLocator2;
 
@@ -19,6 +22,27 @@ public abstract class IMInterface {
 
     /** Opens the conversation [cid]; extras go along to the chat screen. */
     public abstract void navToConversationPage(Activity activity, String cid, Bundle extras, boolean fromHome);
+
+    /** Opens the conversation [cid] from any context; the rewriter edits the intent first. */
+    public void navToConversationPage(Context context, String cid, IntentRewriter rewriter) {
+        Intent intent = new Intent("com.alibaba.taurus.im.action.CONVERSATION").setPackage(context.getPackageName())
+                .putExtra("conversation_id", cid);
+        start(context, rewriter == null ? intent : rewriter.onIntentRewrite(intent));
+    }
+
+    /** Opens the forward picker for [cid] (null: none) with the given extras; its choice comes back as a broadcast. */
+    public void nav2MsgForwardPage(Context context, String cid, Bundle extras, int requestCode) {
+        Intent intent = new Intent("com.alibaba.taurus.im.action.FORWARD").setPackage(context.getPackageName())
+                .putExtra("conversation_id", cid).putExtra("request_code", requestCode);
+        start(context, extras == null ? intent : intent.putExtras(extras));
+    }
+
+    private static void start(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     /** The emotion named [key] as text to show (its key); null for none. */
     public SpannableString handleEmotions(Context context, String key, float textSize, boolean scale) {

@@ -1,0 +1,68 @@
+package com.alibaba.taurus.im
+
+import android.content.Intent
+import android.support.v4.content.LocalBroadcastManager
+import com.alibaba.android.ark.AIMConversation
+import com.alibaba.android.ark.AIMEngine
+import com.alibaba.android.ark.AIMUserId
+import com.alibaba.dingtalk.im.impl.IMServiceImpl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AccountHolder
+import unnamed.ConversationResult
+import unnamed.PluginRegistry
+import unnamed.ResultCallback2
+
+/** 04.4: the open IM service's forward picker answers the chosen conversation through the seed it sent. */
+@RunWith(RobolectricTestRunner::class)
+class ImChooseConversationTest {
+
+    private val previousUid = AccountHolder.getUid()
+    private val previousDomain = AccountHolder.currentDomain()
+
+    @After
+    fun restore() {
+        AccountHolder.bind(previousUid, previousDomain)
+    }
+
+    @Test
+    fun forwardBroadcastWithTheSeedAnswersTheChosenConversation() {
+        val app = RuntimeEnvironment.getApplication()
+        AccountHolder.bind(4L, "d")
+        AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("4", "d")).GetConvService().PutConversation(AIMConversation("c04-1", 2, 3))
+        // The registry's declared factory for "im_service_impl" (nothing installs the registry yet).
+        val service: IMServiceImpl = PluginRegistry.ImServiceImplProvider().create()
+
+        var chosen: ConversationResult? = null
+        var error: String? = null
+        val callback = object : ResultCallback2<ConversationResult> {
+            override fun onSuccess(out: ConversationResult?) {
+                chosen = out
+            }
+
+            override fun onError(errCode: String?, errMsg: String?) {
+                error = errCode
+            }
+        }
+        service.chooseConversation(app, callback)
+        val seed = shadowOf(app).nextStartedActivity.getLongExtra("intent_key_menu_seed", -1L)
+
+        val broadcasts = LocalBroadcastManager.getInstance(app)
+        broadcasts.sendBroadcast(Intent("com.workapp.conversation.FORWARD").putExtra("intent_key_menu_seed", seed + 1).putExtra("conversation_id", "c04-1"))
+        assertNull(chosen)
+        broadcasts.sendBroadcast(Intent("com.workapp.conversation.FORWARD").putExtra("intent_key_menu_seed", seed).putExtra("conversation_id", "c04-1"))
+        assertEquals("c04-1", chosen!!.conversationId)
+        assertEquals(2, chosen!!.type)
+
+        service.chooseConversation(app, callback)
+        val seed2 = shadowOf(app).nextStartedActivity.getLongExtra("intent_key_menu_seed", -1L)
+        broadcasts.sendBroadcast(Intent("com.workapp.conversation.FORWARD").putExtra("intent_key_menu_seed", seed2).putExtra("conversation_id", "nope"))
+        assertEquals("404", error)
+    }
+}
