@@ -1,6 +1,7 @@
 package com.alibaba.taurus.im
 
 import android.content.Intent
+import android.os.Looper
 import android.support.v4.content.LocalBroadcastManager
 import com.alibaba.android.ark.AIMConversation
 import com.alibaba.android.ark.AIMEngine
@@ -16,7 +17,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AccountHolder
 import unnamed.ConversationResult
-import unnamed.PluginRegistry
 import unnamed.ResultCallback2
 
 /** 04.4: the open IM service's forward picker answers the chosen conversation through the seed it sent. */
@@ -36,8 +36,8 @@ class ImChooseConversationTest {
         val app = RuntimeEnvironment.getApplication()
         AccountHolder.bind(4L, "d")
         AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("4", "d")).GetConvService().PutConversation(AIMConversation("c04-1", 2, 3))
-        // The registry's declared factory for "im_service_impl" (nothing installs the registry yet).
-        val service: IMServiceImpl = PluginRegistry.ImServiceImplProvider().create()
+        // The class the plugin "im_service_impl" is made as (its registry is not in the build yet).
+        val service = Class.forName("com.alibaba.dingtalk.im.impl.IMServiceImpl\$\$Impl").getDeclaredConstructor().newInstance() as IMServiceImpl
 
         var chosen: ConversationResult? = null
         var error: String? = null
@@ -55,14 +55,17 @@ class ImChooseConversationTest {
 
         val broadcasts = LocalBroadcastManager.getInstance(app)
         broadcasts.sendBroadcast(Intent("com.workapp.conversation.FORWARD").putExtra("intent_key_menu_seed", seed + 1).putExtra("conversation_id", "c04-1"))
+        shadowOf(Looper.getMainLooper()).idle()
         assertNull(chosen)
         broadcasts.sendBroadcast(Intent("com.workapp.conversation.FORWARD").putExtra("intent_key_menu_seed", seed).putExtra("conversation_id", "c04-1"))
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("c04-1", chosen!!.conversationId)
         assertEquals(2, chosen!!.type)
 
         service.chooseConversation(app, callback)
         val seed2 = shadowOf(app).nextStartedActivity.getLongExtra("intent_key_menu_seed", -1L)
         broadcasts.sendBroadcast(Intent("com.workapp.conversation.FORWARD").putExtra("intent_key_menu_seed", seed2).putExtra("conversation_id", "nope"))
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("404", error)
     }
 }
