@@ -32,12 +32,6 @@ public class ContactInterface {
         currentUserMainOrg = org;
     }
 
-    /** The profile of [uid] already held (only the signed-in user's here), or null. */
-    public UserProfileObject getUserProfileFromCache(long uid) {
-        UserProfileObject profile = currentUserProfile;
-        return profile != null && profile.uid == uid ? profile : null;
-    }
-
     /** Opens the page where the signed-in user sets their status. */
     public void navToPersonStatusActivity(Context context) {
         unnamed.Router.getInstance().build("/user/person_status.html").navigation(context);
