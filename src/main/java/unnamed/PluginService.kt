@@ -11,4 +11,6 @@ class PluginService {
 
     @Synchronized
     fun getProviders(type: Class<*>): List<PluginProvider> = providers[type]?.toList() ?: emptyList()
+
+    fun getPlugins(type: Class<*>): List<PluginProvider> = getProviders(type)
 }

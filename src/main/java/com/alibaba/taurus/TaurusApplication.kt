@@ -172,6 +172,7 @@ class TaurusApplication : Application() {
         ConfigHolder.getInstance().install(ConfigImpl(), GaeaConfigImpl())
         ServiceLocator2.register(ServiceFactory::class.java, TaurusNativeServiceFactory())
         ServiceLocator2.register(GlobalTagInterface::class.java, `GlobalTagInterface$$Impl`())
+        unnamed.PluginRegistry.install(unnamed.PluginRegistry())
         ServiceLocator2.register(NavigatorInterface::class.java, NavigatorInterfaceImpl())
         BundleManager.instance.init2(this)
         ImEngineSetup.start()
