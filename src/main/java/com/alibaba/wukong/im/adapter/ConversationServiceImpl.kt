@@ -8,13 +8,12 @@ import unnamed.ArkServiceLocator
 /** The IM SDK's conversation service over the engine's conversations of the signed-in account. */
 class ConversationServiceImpl : ConversationService {
     override fun getConversation(callback: Callback<Conversation>?, conversationId: String?, fromServer: Boolean) {
-        val service = ArkServiceLocator.getInstance().getConvService()
-        val conv = conversationId?.let { service?.GetConversation(it) }
-        if (service == null || conv == null) {
+        val conversation = getConversationFromMemory(conversationId)
+        if (conversation == null) {
             callback?.onException("404", "conversation not found: $conversationId")
             return
         }
-        callback?.onSuccess(ConversationImpl(conv, service))
+        callback?.onSuccess(conversation)
     }
 
     override fun getConversationFromMemory(conversationId: String?): Conversation? {
