@@ -103,4 +103,14 @@ public class Analytics {
         values.put(key, value);
         add("put", "analytics", key, values);
     }
+
+    public void setUserProperty(String key, String value) {
+        Map<String, String> values = new HashMap<>();
+        values.put(key, value);
+        add("property", "analytics", key, values);
+    }
+
+    public void trackClick(String page, String control) {
+        add("click", page, control, null);
+    }
 }

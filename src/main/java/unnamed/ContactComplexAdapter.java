@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.v7.app.AlertDialog;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -37,11 +38,11 @@ public class ContactComplexAdapter extends BaseRecyclerAdapter<ContactComplexMod
 
     // 3: 组织, 5: 间隔, 4: 人员
     @Override
-    public int getViewType(int position) {
+    public int getItemType(int position) {
         // Positions outside the data list, and unknown model types, fall back to the base class
         // view type.
-        if (getDataList() != null && position < getDataList().size()) {
-            ContactComplexModel contactModel = getDataList().get(position);
+        if (getItems() != null && position < getItems().size()) {
+            ContactComplexModel contactModel = getItems().get(position);
             if (3 == contactModel.getType()) {
                 return 3;
             } else if (5 == contactModel.getType()) {
@@ -50,11 +51,11 @@ public class ContactComplexAdapter extends BaseRecyclerAdapter<ContactComplexMod
                 return 4;
             }
         }
-        return super.getItemViewType(position);
+        return 0;
     }
 
     @Override
-    public void onBindItemViewHolder(BaseViewHolder holder, int position) {
+    public void onBindItem(BaseViewHolder holder, int position) {
         // Spacer holders have nothing to bind, so they fall through.
         if (holder instanceof OrgViewHolder) {
             ((OrgViewHolder) holder).bind(getItem(position));
@@ -64,7 +65,7 @@ public class ContactComplexAdapter extends BaseRecyclerAdapter<ContactComplexMod
     }
 
     @Override
-    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItem(ViewGroup parent, int viewType) {
         if (viewType == 3) {
             View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_contact_unit, parent, false);
             return new OrgViewHolder(root);
@@ -153,7 +154,7 @@ public class ContactComplexAdapter extends BaseRecyclerAdapter<ContactComplexMod
     }
     class StaffViewHolder extends BaseViewHolder{
         private StaffItemView staffView;
-        private MyAlertDialog dialog;
+        private AlertDialog dialog;
         private String tipsText = "";
         StaffViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -54,7 +54,7 @@ class OwnnessServiceImpl : OwnnessObserver {
                     if (data.size > 1) {
                         data.sortWith(MessageTimeComparator())
                     }
-                    val model: SysMsgModel? = mca.j(data)
+                    val model: SysMsgModel? = data.lastOrNull()
 
                     if (model != null) {
                         try {
@@ -70,7 +70,7 @@ class OwnnessServiceImpl : OwnnessObserver {
                                 }
 
                                 if (user != null) {
-                                    UserCache.saveUsers(mca.d(user), true)
+                                    UserCache.saveUsers(listOf(user), true)
                                 }
 
                                 OwnnessListenerRegistry.notifyOwnnessChanged(ownness)

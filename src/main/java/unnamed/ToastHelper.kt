@@ -6,6 +6,9 @@ object ToastHelper {
     @JvmStatic
     fun show(messageResId: Int) = showToast(messageResId)
 
+    @JvmStatic
+    fun show(activity: android.app.Activity, message: String?) = ToastUtil.show(activity, message)
+
     fun showToast(messageResId: Int) {
         // messageResId must name a string resource, or getString throws.
         ToastUtil.show(

@@ -42,8 +42,8 @@ object VipInfoManager {
     fun initialize() {
         LocalBroadcastManager.getInstance(DinggovAppContext.getApplication()).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
-                ServiceLocator.getService(IMService::class.java)?.unsubscribe(SysMsgModel::class.java, syncListener)
-                ServiceLocator.getService(IMService::class.java)?.subscribe(SysMsgModel::class.java, syncListener)
+                ServiceLocator.getService(IMService2::class.java)?.unsubscribe(SysMsgModel::class.java, syncListener)
+                ServiceLocator.getService(IMService2::class.java)?.subscribe(SysMsgModel::class.java, syncListener)
             }
         }, IntentFilter("ImInitFinish"))
 
@@ -76,17 +76,17 @@ object VipInfoManager {
             lastMsgTime = latestData.msgTime
             val vipPushModel = JSON.parseObject(latestData.payload, VipPushModel::class.java)
             // Applied only when the push targets the logged-in tenant and employee.
-            if (!TextUtils.isEmpty(LoginManager.getInstance().getTenantId())
-                    && LoginManager.getInstance().getTenantId() == vipPushModel.tenant_id
+            if (!TextUtils.isEmpty(LoginManager.getInstance().tenantId)
+                    && LoginManager.getInstance().tenantId == vipPushModel.tenant_id
                     && LoginManager.getInstance().getUserInfo() != null
-                    && LoginManager.getInstance().getUserInfo().employeeCode == vipPushModel.employee_code) {
+                    && LoginManager.getInstance().getUserInfo()?.employeeCode == vipPushModel.employee_code) {
                 refreshVipInfo(vipPushModel.tenant_id, vipPushModel.employee_code, vipPushModel.monitor_tags)
             } else {
                 val data = StringBuilder()
                         .append("sync vip info tag failed! ")
                         .append("VipPushModel.tenantId = ").append(vipPushModel.tenant_id).append(", ")
                         .append("VipPushModel.employee_code = ").append(vipPushModel.employee_code).append(", ")
-                        .append("LoginUser.tenantId = ").append(LoginManager.getInstance().getTenantId()).append(", ")
+                        .append("LoginUser.tenantId = ").append(LoginManager.getInstance().tenantId).append(", ")
                         .append("LoginUser.employeeCode = ").append(LoginManager.getInstance().getUserInfo()?.employeeCode)
                 Logger.warn("VipPushManager", data.toString())
             }

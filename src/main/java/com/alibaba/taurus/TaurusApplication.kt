@@ -79,6 +79,8 @@ class TaurusApplication : Application() {
         // Area 16: the "+" menu's scan entry, a plugin beside the IM module's create-group entry.
         ServiceLocator2.register(unnamed.PluginService::class.java, unnamed.PluginService().apply { register(com.alibaba.taurus.im.base.plugin.HeaderMenuItem::class.java,
             unnamed.HeaderMenuEntry(com.alibaba.taurus.im.base.plugin.HeaderMenuItem().apply { title = getString(R.string.scan_menu_title); action = unnamed.HeaderMenuItemHandler(); order = 100 })) })
+        // Area 12: the profile's call and add-contact buttons (send-message comes with the IM module).
+        ServiceLocator2.get(unnamed.PluginService::class.java)?.apply { listOf(unnamed.CallActionItem(), unnamed.AddFriendActionItem()).forEach { register(unnamed.ActionItem::class.java, unnamed.ActionItemWrapper(it)) } }
         // Area 16: IM sharing through the contact picker; area 18: the document plugin's working folders.
         ServiceLocator2.register(unnamed.ShareAdapter::class.java, unnamed.ImShareAdapter())
         cn.norvavio.moffice.plugin.app.PluginEnvironment.getInstance().init(this, java.io.File(filesDir, "moffice").path)
@@ -107,6 +109,10 @@ class TaurusApplication : Application() {
         unnamed.ServiceLocator2.register(unnamed.SecretService::class.java, unnamed.InMemorySecretServer())
         unnamed.ServiceLocator2.register(unnamed.AccountSyncService::class.java, unnamed.AccountSyncServiceImpl())
         unnamed.ServiceLocator2.register(unnamed.IMService2::class.java, unnamed.IMService2Impl())
+        // Area 12: presence ("ownness") and VIP monitor tags from the IM sys messages.
+        ServiceLocator2.register(unnamed.OwnnessObserver::class.java, unnamed.OwnnessServiceImpl())
+        ServiceLocator2.register(unnamed.UserTagService::class.java, unnamed.UserTagService())
+        unnamed.VipInfoManager.initialize()
         unnamed.PluginLocator.getInstance().register(unnamed.CaBasePlugin::class.java, unnamed.CaPluginExtension())
         com.alibaba.taurus.activator.LauncherLockBizActivator().start(emptyMap())
         AppStateTracker.getInstance().init(this)

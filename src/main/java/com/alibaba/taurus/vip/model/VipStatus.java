@@ -1,8 +1,8 @@
 package com.alibaba.taurus.vip.model;
 
-/** The user's VIP tag as the server gives it ("vip", "normal"); anything else is UNKNOWN. */
+/** The user's VIP tag as the server gives it ("vip", "vvip", "vvvip", "normal"); anything else is UNKNOWN. */
 public enum VipStatus {
-    NORMAL("normal"), VIP("vip"), UNKNOWN("unknown");
+    NORMAL("normal"), VIP("vip"), VVIP("vvip"), VVVIP("vvvip"), UNKNOWN("unknown");
 
     private final String status;
 

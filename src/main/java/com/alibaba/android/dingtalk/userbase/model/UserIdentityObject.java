@@ -6,4 +6,8 @@ public class UserIdentityObject {
     public String nick;
     public String displayName;
     public String mediaId;
+    public String alias;
+    public String nickPinyin;
+    public boolean isActive;
+    public boolean isDataComplete;
 }

@@ -1,5 +1,8 @@
 package com.alibaba.android.dingtalk.userbase.model;
 
+import java.util.List;
+import java.util.Map;
+
 /** A user's profile as the contact and search services give it. userType 5 is a robot. */
 public class UserProfileObject {
     public long uid;
@@ -9,6 +12,9 @@ public class UserProfileObject {
     public String avatarMediaId;
     public String mobile;
     public String nickPinyin;
+    public String aliasPinyin;
+    public Map<String, String> extensionMap;
+    public List<PersonStatusObject> personStatus;
     public int userType;
     public boolean isActive;
     public boolean isFriend;

@@ -4,7 +4,7 @@ package com.alibaba.dinggov.bundle.contact.model;
 public class Organization {
     public String code;
     public String name;
-    public int type;
+    public String type;
     public int employeeCount;
     public String organizationDesc;
     public String cooperationCode;
@@ -17,7 +17,7 @@ public class Organization {
         return name;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 

@@ -11,6 +11,22 @@ public class Staff {
     public String name;
     public String avatar;
     public List<Job> employeePositionLines;
+    public String mobile;
+    public EmployeeExtraInfo employeeExtraInfo = new EmployeeExtraInfo();
+
+    /** Whether the viewer may call / message this staff member, with the tips when not (null: allowed). */
+    public OperationLabel opCall;
+    public OperationLabel opSendMessage;
+
+    public static class OperationLabel {
+        public boolean result;
+        public String message;
+    }
+
+    /** Extra facts of the employee: the full pinyin of the name. */
+    public static class EmployeeExtraInfo {
+        public String employeeNameFullPinyin;
+    }
 
     public String getAccountId() {
         return accountId;
@@ -26,6 +42,10 @@ public class Staff {
 
     public String getName() {
         return name;
+    }
+
+    public String getMobile() {
+        return mobile;
     }
 
     public String getAvatar() {

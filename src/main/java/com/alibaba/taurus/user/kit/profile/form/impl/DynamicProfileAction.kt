@@ -12,14 +12,14 @@ import com.alibaba.taurus.user.interfaze.model.User
 import com.alibaba.taurus.user.kit.profile.form.BaseDynamic
 import com.alibaba.taurus.user.kit.widget.ProfileActionItemView
 import unnamed.ActionItem
-import unnamed.ApiError
 import unnamed.Callback2
+import unnamed.CallbackError
 import unnamed.ContactHost
 import unnamed.ContactInfo
 import unnamed.DynamicViewHolder
 import unnamed.JsonUtils
 import unnamed.ListUtils
-import unnamed.MainHandler
+import unnamed.MainHandlerProvider
 import unnamed.PluginProvider
 import unnamed.PluginService
 import unnamed.ProfileItem
@@ -58,7 +58,7 @@ class DynamicProfileAction(iAct: ContactHost) :
          * Holds only the providers whose ActionItem has a non-null handler. It is filled once,
          * when the holder is built.
          */
-        private val actionHandlers: MutableList<PluginProvider<ActionItem>>
+        private val actionHandlers: MutableList<PluginProvider>
 
         init {
             this.actionHandlers = ArrayList()
@@ -72,14 +72,14 @@ class DynamicProfileAction(iAct: ContactHost) :
         private fun collectActionHandlers() {
             val service: PluginService? =
                 ServiceLocator.getService(PluginService::class.java)
-            val providers: List<PluginProvider<*>>? =
+            val providers: List<PluginProvider>? =
                 service?.getProviders(ActionItem::class.java)
             if (providers == null || providers.isEmpty()) {
                 return
             }
             for (provider in providers) {
                 if ((provider.get() as ActionItem).handler != null) {
-                    actionHandlers.add(provider as PluginProvider<ActionItem>)
+                    actionHandlers.add(provider as PluginProvider)
                 }
             }
         }
@@ -180,19 +180,19 @@ class DynamicProfileAction(iAct: ContactHost) :
                 return
             }
             loadUser(accountId, object : Callback2<User> {
-                public override fun onSuccess(result: User) {
+                public override fun onSuccess(result: User?) {
                     val info = ContactInfo()
                     info.context = iAct.getActivity()
                     info.label = iAct.getActivity().intent.getStringExtra("source")
                     val user = UserBean()
-                    user.name = UserBean.RichLabel().apply { this.value = result.name }
-                    user.avatar = UserBean.RichLabel().apply { this.value = result.avatar }
+                    user.name = UserBean.RichLabel().apply { this.value = result?.name }
+                    user.avatar = UserBean.RichLabel().apply { this.value = result?.avatar }
                     user.vieweeAccountId = accountId
                     info.user = user
                     handler.handler?.execute(info, handler)
                 }
 
-                public override fun onError(error: ApiError?) {
+                public override fun onError(error: CallbackError?) {
                 }
             })
         }
@@ -213,7 +213,7 @@ class DynamicProfileAction(iAct: ContactHost) :
             val userRepository: UserRepository? =
                 ServiceLocator.getService(UserRepository::class.java)
             if (userRepository != null) {
-                val users = userRepository.findUsersByIds(emptyList())
+                val users = userRepository.findUsersByIds(listOfNotNull(accountId))
                 if (!ListUtils.isEmpty(users)) {
                     callback.onSuccess(users[0])
                 } else {
@@ -228,7 +228,7 @@ class DynamicProfileAction(iAct: ContactHost) :
         private fun findHandler(name: String?, actionCode: String?): ActionItem? {
             val service: PluginService? =
                 ServiceLocator.getService(PluginService::class.java)
-            val providers: List<PluginProvider<*>>? =
+            val providers: List<PluginProvider>? =
                 service?.getProviders(ActionItem::class.java)
             if (providers == null || providers.isEmpty()) {
                 return null
@@ -236,8 +236,8 @@ class DynamicProfileAction(iAct: ContactHost) :
             // Stops at the first provider whose name equals name or whose actionCode equals
             // actionCode. TextUtils.equals treats two nulls as equal, so a null name matches a
             // provider with a null name.
-            val iterator: Iterator<PluginProvider<*>> = providers.iterator()
-            var provider: PluginProvider<*>
+            val iterator: Iterator<PluginProvider> = providers.iterator()
+            var provider: PluginProvider
             var handler: ActionItem
             do {
                 if (!iterator.hasNext()) {
@@ -267,14 +267,14 @@ class DynamicProfileAction(iAct: ContactHost) :
             public override fun run() {
                 val response: Response<List<User>>? =
                     userRepository.queryUsers(
-                        UserCondition.Builder().setUserIds(
+                        UserCondition.Builder().accountIds(
                             listOf(accountId)
                         ).build()
                     ) as Response<List<User>>?
                 if (response == null || ListUtils.isEmpty(response.data)) {
                     return
                 }
-                MainHandler.getInstance()
+                MainHandlerProvider.get()
                     .post(Runnable { callback.onSuccess(response.data[0]) })
             }
         }

@@ -1,0 +1,47 @@
+package com.alibaba.taurus.contacts12
+
+import android.content.Intent
+import android.support.v4.content.LocalBroadcastManager
+import com.alibaba.taurus.im.base.idl.SysMsgModel
+import com.alibaba.taurus.vip.model.VipStatus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import unnamed.Analytics
+import unnamed.IMService2
+import unnamed.IMService2Impl
+import unnamed.LoginManager
+import unnamed.ServiceLocator2
+import unnamed.UserTagService
+import unnamed.VipInfoManager
+
+/** 12.17: once IM has started, a monitor-tag push for the signed-in employee sets the VIP level. */
+@RunWith(RobolectricTestRunner::class)
+class VipInfoSyncTest {
+
+    @After
+    fun tearDown() {
+        VipInfoManager.refreshVipInfo("t", "e", emptyList())
+        LoginManager.getInstance().logout()
+    }
+
+    @Test
+    fun monitorTagPushSetsTheVipLevel() {
+        LoginManager.getInstance().apply { accountId = "a"; tenantId = "t"; employeeCode = "e" }
+        val app = RuntimeEnvironment.getApplication()
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(Intent("ImInitFinish"))
+
+        (ServiceLocator2.get(IMService2::class.java) as IMService2Impl).deliver(SysMsgModel::class.java, listOf(SysMsgModel().apply {
+            bizChannel = "update_employee_monitor_tag"
+            payload = "{\"tenant_id\":\"t\",\"employee_code\":\"e\",\"monitor_tags\":[{\"code\":\"TAG_chaojigaoguan_vvip\"}]}"
+            msgTime = System.currentTimeMillis()
+        }))
+
+        assertEquals(VipStatus.VVIP, VipInfoManager.getStatus("t", "e"))
+        assertEquals("TAG_chaojigaoguan_vvip", ServiceLocator2.get(UserTagService::class.java)!!.getTag("User-Level-Tags"))
+        assertEquals("vip", Analytics.getInstance().records().last { it.point == "userType" }.values["userType"])
+    }
+}
