@@ -1,14 +1,20 @@
 package unnamed
 
+import android.arch.lifecycle.ViewModelProviders
+import android.content.Intent
 import android.os.Bundle
 import android.support.v4.app.FragmentActivity
+import com.alibaba.dinggov.util.ThreadPool
+import com.alibaba.taurus.account.kit.login.LoginViewModel
 import com.alibaba.taurus.account.kit.login.PasswordLoginFragment
 import com.alibaba.taurus.account.kit.login.model.OAuth2H5RouterMeta
 import com.alibaba.taurus.account.kit.login.model.RouterMeta
+import io.reactivex.Observable
 
 /**
  * Puts the login form into the login screen's R.id.root: the H5 pre-login page of an H5 route meta
- * passed under KEY_H5_ROUTE_META, else the account and password form.
+ * passed under KEY_H5_ROUTE_META, else the account and password form. An OAuth2 redirect (extras
+ * "code" and "state") or a SAML return (extra "samlResponse") finishes its sign-in on this screen.
  */
 object LoginLauncher {
     fun launch(activity: FragmentActivity, extras: Bundle) {
@@ -22,5 +28,34 @@ object LoginLauncher {
         activity.supportFragmentManager.beginTransaction()
             .replace(R.id.root, fragment, PasswordLoginFragment.TAG)
             .commit()
+        val redirect = Intent().putExtras(extras)
+        when {
+            extras.containsKey("samlResponse") -> finishSsoLogin(activity, SamlLoginAction(redirect).login())
+            extras.containsKey("code") -> finishSsoLogin(activity, AuthCodeLoginSource(redirect).toLoginObservable())
+        }
+    }
+
+    /** Runs an SSO answer through the login handlers; the screen shows the result as for a password login. */
+    private fun finishSsoLogin(activity: FragmentActivity, source: Observable<LoginResult>) {
+        val viewModel = ViewModelProviders.of(activity).get(LoginViewModel::class.java)
+        viewModel.loading.value = true
+        source.flatMap { DSecretLoginHandler().handle(it) }
+            .flatMap { DefaultLoginHandler().handle(it) }
+            .subscribeOn(ExecutorSchedulers.from(ThreadPool.getInstance().getExecutor()))
+            .observeOn(Schedulers.mainThread())
+            .subscribe(object : LoginResultObserver() {
+                override fun handleResult(model: LoginResult) {
+                    super.handleResult(model)
+                    viewModel.loginResult.value = LoginResultWrapper(model)
+                    viewModel.loading.value = false
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    viewModel.loginResult.value = LoginResultWrapper(
+                        LoginResult.failure("-1", AppContextHolder.getApp().getString(R.string.error_unknown)))
+                    viewModel.loading.value = false
+                }
+            })
     }
 }

@@ -100,7 +100,8 @@ class TaurusApplication : Application() {
         // account (03): secure store, login server, trackers, CA plugin default, launcher lock
         unnamed.ServiceLocator2.register(unnamed.SecurityService::class.java, unnamed.SecurityServiceImpl(this))
         // Drive (10): the drive server joins the chain; the drive's REST paths stop there, the rest go on.
-        val driveServer = unnamed.InMemoryDriveServer(unnamed.InMemoryAccountServer())
+        ServiceLocator2.register(unnamed.InMemoryAccountServer::class.java, unnamed.InMemoryAccountServer())
+        val driveServer = unnamed.InMemoryDriveServer(ServiceLocator2.get(unnamed.InMemoryAccountServer::class.java))
         ServiceLocator2.register(unnamed.InMemoryDriveServer::class.java, driveServer)
         unnamed.ServiceLocator2.register(unnamed.HttpService::class.java, unnamed.InMemoryAuditLogServer(unnamed.LocalRouteHttpService(driveServer)))
         unnamed.ServiceLocator2.register(unnamed.AccountService::class.java, unnamed.AccountService())

@@ -61,7 +61,7 @@ class DingTypeSelectComponentPresenter : BaseComponentPresenter<DingTypeSelectCo
             view?.setModel(model)
           }
 
-          override fun onError(error: CallbackError?) {
+          override fun onFailure(error: CallbackError?) {
             Logger3.e("_IM_GD_", TAG, error?.errorMsg)
             view?.setModel(DingTypeSelectModel(finalDingType, dingTypes))
           }
