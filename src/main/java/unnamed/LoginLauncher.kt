@@ -9,11 +9,15 @@ import com.alibaba.taurus.account.kit.login.LoginViewModel
 import com.alibaba.taurus.account.kit.login.PasswordLoginFragment
 import com.alibaba.taurus.account.kit.login.model.OAuth2H5RouterMeta
 import com.alibaba.taurus.account.kit.login.model.RouterMeta
+import com.alibaba.taurus.account.kit.login.model.Saml2H5RouterMeta
+import com.alibaba.taurus.account.kit.login.model.FaceRouterMeta
+import com.alibaba.taurus.account.kit.login.custom.CustomRouterMeta
 import io.reactivex.Observable
 
 /**
  * Puts the login form into the login screen's R.id.root: the H5 pre-login page of an H5 route meta
- * passed under KEY_H5_ROUTE_META, else the account and password form. An OAuth2 redirect (extras
+ * passed under KEY_H5_ROUTE_META, else the account and password form, with the screen of a SAML2,
+ * face or custom login meta opened over it. An OAuth2 redirect (extras
  * "code" and "state") or a SAML return (extra "samlResponse") finishes its sign-in on this screen.
  */
 object LoginLauncher {
@@ -22,6 +26,16 @@ object LoginLauncher {
         if (meta is OAuth2H5RouterMeta) {
             H5LoginRouter(meta).start(activity, extras, 0)
             return
+        }
+        // The other login methods open their own screens (when available) over the password form.
+        val router = when (meta) {
+            is Saml2H5RouterMeta -> Saml2H5Router(meta)
+            is FaceRouterMeta -> FaceLoginRouter(meta)
+            is CustomRouterMeta -> CustomLoginRouter(meta)
+            else -> null
+        }
+        if (router != null && router.isAvailable) {
+            router.start(activity, Bundle(extras), 0)
         }
         val fragment = PasswordLoginFragment()
         fragment.arguments = extras

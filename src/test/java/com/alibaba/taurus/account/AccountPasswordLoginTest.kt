@@ -7,6 +7,8 @@ import com.alibaba.taurus.R
 import com.alibaba.taurus.activity.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,11 +47,32 @@ class AccountPasswordLoginTest {
         val im = ServiceLocator2.get(IMService2::class.java) as IMService2Impl
         for (i in 0 until 50) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (im.session != null) break
+            if (im.session != null && UserSession.account != null) break
             Thread.sleep(100)
         }
         assertNotNull(im.session)
         assertEquals(id.toString(), im.session!!.accountId)
         assertEquals("u", UserSession.account)
+    }
+
+    // 03.2: a wrong password is refused with the server's message in the login screen's dialog.
+    @Test
+    fun wrongPasswordShowsServerMessage() {
+        val server = InMemoryAccountServer()
+        ServiceLocator2.register(HttpService::class.java, server)
+        server.addAccount("u", "p")
+        val intent = Intent("com.alibaba.taurus.action.ROUTE", Uri.parse("route://app/account/login.html"))
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        activity.findViewById<EditText>(R.id.et_account).setText("u")
+        activity.findViewById<EditText>(R.id.et_password).setText("x")
+        activity.findViewById<android.view.View>(R.id.btn_login).performClick()
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (ShadowDialog.getLatestDialog() != null) break
+            Thread.sleep(100)
+        }
+        val message = ShadowDialog.getLatestDialog()!!.findViewById<android.widget.TextView>(android.R.id.message)
+        assertEquals("wrong password", message.text.toString())
+        assertNull((ServiceLocator2.get(IMService2::class.java) as IMService2Impl).session)
     }
 }

@@ -56,6 +56,7 @@ class AccountSsoLoginTest {
         server.issueAuthCode("c", "s", "sso")
         val activity = openLogin("code" to "c", "state" to "s")
         assertEquals(id.toString(), signedInAccount())
+        await { shadowOf(activity).peekNextStartedActivity() != null }
         val home = shadowOf(activity).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, home.component!!.className)
         assertTrue(home.getBooleanExtra("isLoginIn", false))
