@@ -49,6 +49,19 @@ public class Analytics {
         add("track", module, point, null);
     }
 
+    /** Declares an error code the module may report under module/point. */
+    public void registerCode(String module, String point, String code) {
+        add("code", module, point, Collections.singletonMap("code", code));
+    }
+
+    /** The user that later records belong to. */
+    public void updateUser(String account, String accountId) {
+        Map<String, String> values = new java.util.HashMap<>();
+        values.put("account", account);
+        values.put("accountId", accountId);
+        add("user", "", "", values);
+    }
+
     public void logEvent(String module, String point) {
         add("event", module, point, null);
     }

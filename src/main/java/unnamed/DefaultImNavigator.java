@@ -41,7 +41,6 @@ public class DefaultImNavigator implements ImNavigator {
         IMService2 imService = ServiceLocator2.get(IMService2.class);
         imService.fetchConversationWithUsers(activity, userIds, new Callback2<Conversation>() {
             // The Object overload casts, so any failure delivered here must be a CallbackError.
-            @Override
             public void onFailure(Object error) {
                 onFailure((CallbackError) error);
             }
@@ -76,7 +75,6 @@ public class DefaultImNavigator implements ImNavigator {
             return;
         }
         loadConversation(activity, sessionId, new Callback2<Conversation>() {
-            @Override
             public void onFailure(Object error) {
                 onFailure((CallbackError) error);
             }
@@ -98,8 +96,8 @@ public class DefaultImNavigator implements ImNavigator {
     }
 
     /**
-     * Same flow as openConversationWithUsers, but the callback receives the conversation. The page
-     * is still opened before it is delivered.
+     * Same flow as openConversationWithUsers, but the callback receives the conversation and no page
+     * is opened.
      */
     @Override
     public void fetchConversationWithUsers(final Activity activity, List<String> userIds, final Callback2<Conversation> callback) {
@@ -111,7 +109,6 @@ public class DefaultImNavigator implements ImNavigator {
         }
         IMService2 imService = ServiceLocator2.get(IMService2.class);
         imService.fetchConversationWithUsers(activity, userIds, new Callback2<Conversation>() {
-            @Override
             public void onFailure(Object error) {
                 onFailure((CallbackError) error);
             }
@@ -124,7 +121,6 @@ public class DefaultImNavigator implements ImNavigator {
 
             @Override
             public void onSuccess(Conversation conversation) {
-                navigateToConversation(activity, conversation);
                 if (callback != null) {
                     callback.onSuccess(conversation);
                 }
@@ -133,8 +129,7 @@ public class DefaultImNavigator implements ImNavigator {
     }
 
     /**
-     * Like openSessionById, but hands the loaded conversation to the callback after navigating to
-     * it.
+     * Like openSessionById, but hands the loaded conversation to the callback without opening it.
      */
     @Override
     public void fetchConversationById(final Activity activity, String sessionId, final Callback2<Conversation> callback) {
@@ -145,7 +140,6 @@ public class DefaultImNavigator implements ImNavigator {
             return;
         }
         loadConversation(activity, sessionId, new Callback2<Conversation>() {
-            @Override
             public void onFailure(Object error) {
                 onFailure((CallbackError) error);
             }
@@ -158,7 +152,6 @@ public class DefaultImNavigator implements ImNavigator {
 
             @Override
             public void onSuccess(Conversation conversation) {
-                navigateToConversation(activity, conversation);
                 if (callback != null) {
                     callback.onSuccess(conversation);
                 }
@@ -262,6 +255,9 @@ public class DefaultImNavigator implements ImNavigator {
                 .withString("needVerify", String.valueOf(groupInfo.needVerify))
                 .withString("is_member", String.valueOf(groupInfo.isMember))
                 .navigation();
+        if (callback2 != null) {
+            callback2.onSuccess(null);
+        }
     }
 
 }

@@ -19,6 +19,21 @@ public class DingtalkBase {
         return (Application) AppContextHolder.getContext().getApplicationContext();
     }
 
+    private final BaseDDContext baseDDContext = new BaseDDContext();
+
+    /** The base module's shared helpers: the JSON converter. */
+    public BaseDDContext getBaseDDContext() {
+        return baseDDContext;
+    }
+
+    public static class BaseDDContext {
+        private final com.google.gson.Gson gson = new com.google.gson.Gson();
+
+        public com.google.gson.Gson getGson() {
+            return gson;
+        }
+    }
+
     public android.content.res.Resources getResources() {
         return AppContextHolder.getContext().getResources();
     }

@@ -56,7 +56,7 @@ object FullLinkUploader {
      * Rows are always logged and deleted, even when shouldUpload() is false. Sampling only decides
      * whether they go to the cache and Analytics.
      */
-    private fun uploadBatch(list: List<FullLinkNodeEntity>) {
+    private fun uploadBatch(list: List<IMFullLinkNodeEntity>) {
         val data = ArrayList<IMMsgFullLinkNode>(list.size)
         for (entity in list) {
             val nodeInfo = DingtalkBase.getInstance().baseDDContext.gson.fromJson(entity.nodeInfo, IMMsgFullLinkNode::class.java)
@@ -72,7 +72,7 @@ object FullLinkUploader {
         }
         ImLogger.logVerbose("IMFullLinkManager", "MessageFullLinkLogs:" + json)
 
-        val tcids = ArrayList<String?>(list.size)
+        val tcids = ArrayList<String>(list.size)
         var idx = 0
         var size = list.size
         while (idx < size) {
@@ -106,7 +106,7 @@ object FullLinkUploader {
             if (list == null) {
                 return
             }
-            val groupedByTcid = LinkedHashMap<String?, MutableList<FullLinkNodeEntity>>()
+            val groupedByTcid = LinkedHashMap<String?, MutableList<IMFullLinkNodeEntity>>()
             var idx = 0
             var size = list.size
             while (idx < size) {
@@ -114,7 +114,7 @@ object FullLinkUploader {
                 val key = node.tcid
                 var group = groupedByTcid.get(key)
                 if (group == null) {
-                    group = ArrayList<FullLinkNodeEntity>()
+                    group = ArrayList<IMFullLinkNodeEntity>()
                     groupedByTcid.put(key, group)
                 }
                 group.add(node)
@@ -140,7 +140,7 @@ object FullLinkUploader {
             val database = FullLinkUploader.getRoomDatabase()
             val key = node.rpcId
             val nodeInfo = DingtalkBase.getInstance().baseDDContext.gson.toJson(node)
-            val entity = FullLinkNodeEntity(key, nodeInfo)
+            val entity = IMFullLinkNodeEntity(key, nodeInfo)
             node.recycle()
             // Insert comes before the query so the end node is included in its own batch.
             database.cacheDao.insert(entity)

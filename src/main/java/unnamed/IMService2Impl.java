@@ -16,6 +16,9 @@ import java.util.Map;
  * the session bound at login.
  */
 public class IMService2Impl implements IMService2 {
+    /** Set by ImActivator: the app runs for the first time since it was installed. */
+    public static boolean isFirstLaunch;
+
     private IMConfig config;
     private boolean initialized;
     private BindRequest session;

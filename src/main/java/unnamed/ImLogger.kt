@@ -33,6 +33,15 @@ object ImLogger {
         Logger.error(logTag, tag, message)
     }
 
+    /** A log session: lines logged under [tag] until [finish]. */
+    @JvmStatic
+    fun logger(tag: String): LogSession = LogSession(tag)
+
+    @JvmStatic
+    fun finish(session: LogSession?) {
+        session?.finish()
+    }
+
     @JvmStatic
     fun logException(tag: String, message: String, e: Throwable) {
         Logger.exception(logTag, tag, message, e)

@@ -52,7 +52,10 @@ class LoginManager private constructor() {
     /** The signed-in session's token: the domain the account signed in on. Null when signed out. */
     fun currentToken(): Token? = if (isLogin()) Token(prefs.getString(KEY_DOMAIN, null)) else null
 
-    class Token(val dd_domain: String?)
+    class Token(@JvmField val dd_domain: String?)
+
+    /** The domain settings of the signed-in session (dd_domain), null when signed out. */
+    fun getDomainConfig(): Token? = currentToken()
 
     fun getCurrentUser(): UserInfo = getUserBean()
 
@@ -66,12 +69,17 @@ class LoginManager private constructor() {
     val user: User
         get() = User(account, accountId)
 
-    class User(val account: String?, val accountId: String?)
+    class User(@JvmField val account: String?, @JvmField val accountId: String?)
+
+    /** The account that signed in last, null when none is signed in. */
+    fun getLastLoginAccount(): User? = if (isLogin()) user else null
 
     fun isLogin(): Boolean = accountId != null
 
     /** The signed-in user's id; empty when signed out. */
     fun getUid(): String = accountId ?: ""
+
+    fun getCurrentUid(): String = getUid()
 
     /** The signed-in user's id, "" when signed out. */
     val userId: String

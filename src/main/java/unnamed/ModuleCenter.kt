@@ -6,6 +6,11 @@ class ModuleCenter private constructor() {
 
     fun getCategoryModule(): CategoryModule = categoryModule
 
+    /** The category service's cache, server calls and local conversation view. */
+    val categoryCache = CategoryCache()
+    val remoteService = CategoryRemoteService()
+    val conversationService = CategoryConversationModule()
+
     class CategoryModule {
         @Volatile
         var preloaded = false

@@ -10,6 +10,9 @@ object NumberUtils {
     @JvmStatic
     fun toLong(value: String?): Long = value?.trim()?.toLongOrNull() ?: 0L
 
+    @JvmStatic
+    fun parseLong(value: String?): Long = toLong(value)
+
     /** The value, or false when it is null. */
     @JvmStatic
     fun toBoolean(value: Boolean?): Boolean = value ?: false

@@ -16,6 +16,8 @@ class Router private constructor() {
 
     fun route(uri: Uri): Postcard = Postcard(null, uri).also { it.setUri(uri) }
 
+    fun route(path: String): Postcard = build(path)
+
     class Postcard internal constructor(private val path: String?, private val target: Uri?) {
         private var uri: Uri? = null
         private var action: String? = null

@@ -9,6 +9,11 @@ class SecretManager private constructor() {
     val isSupported: Boolean
         get() = isActive
 
+    /** Re-reads whether the secure module is active: its crypto service is registered. */
+    fun refresh() {
+        isActive = ServiceLocator2.get(com.alibaba.taurus.dingsecret.api.TaurusSecretService::class.java) != null
+    }
+
     companion object {
         private val INSTANCE = SecretManager()
 

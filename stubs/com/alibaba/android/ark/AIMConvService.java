@@ -26,6 +26,17 @@ public class AIMConvService {
         }
     }
 
+    /** Pins (top) or unpins the conversation; an unknown id fails. */
+    public void SetTop(String cid, boolean top, AIMConvSetTopListener listener) {
+        AIMConversation conversation = conversations.get(cid);
+        if (conversation == null) {
+            listener.OnFailure(new AIMError(404, "conversation not found"));
+            return;
+        }
+        conversation.topRank = top ? System.currentTimeMillis() : 0L;
+        listener.OnSuccess(conversation.topRank);
+    }
+
     public void ClearRedPoint(String cid) {
         AIMConversation conversation = GetConversation(cid);
         if (conversation != null) {

@@ -24,6 +24,11 @@ public class Navigator {
         return new Navigator(context);
     }
 
+    /** Opens url inside this app. */
+    public void to(String url, IntentRewriter rewriter) {
+        to(url, context.getPackageName(), rewriter);
+    }
+
     public void to(String url, String packageName, IntentRewriter rewriter) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(packageName);
         if (rewriter != null) {

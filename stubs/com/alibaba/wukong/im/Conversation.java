@@ -3,7 +3,7 @@ package com.alibaba.wukong.im;
 
 import java.util.Map;
 
-public interface Conversation {
+public interface Conversation extends java.io.Serializable {
     String conversationId();
 
     int type();

@@ -110,6 +110,9 @@ class TaurusApplication : Application() {
         unnamed.PluginLocator.getInstance().register(unnamed.CaBasePlugin::class.java, unnamed.CaPluginExtension())
         com.alibaba.taurus.activator.LauncherLockBizActivator().start(emptyMap())
         AppStateTracker.getInstance().init(this)
+        // IM (04): the IM module's start: its services, engine config, plugins, scan hooks and JS APIs.
+        com.alibaba.taurus.im.ImActivator().start(hashMapOf("Application" to this, "AppKey" to packageName, "AppName" to packageName,
+            "AppVersion" to packageManager.getPackageInfo(packageName, 0).versionName, "Domain" to "", "AppLocal" to java.util.Locale.getDefault().toLanguageTag()))
         unnamed.TodoScheduleNotification().init()
         ServiceLocator2.register(LoginService::class.java, LoginService())
         ServiceLocator2.register(LoginNavigator::class.java, LoginNavigator())
@@ -187,7 +190,6 @@ class TaurusApplication : Application() {
         })
         ServiceLocator2.register(unnamed.NetworkService::class.java, unnamed.NetworkService())
         ServiceLocator2.register(UrlOpener::class.java, com.alibaba.taurus.web.core.H5UrlOpener(this))
-        ServiceLocator2.get(UrlOpener::class.java)!!.registerJsApi(com.alibaba.taurus.im.open.jsapi.JsApiDingServiceImpl())
     }
 
     companion object {

@@ -4,7 +4,7 @@ package com.alibaba.wukong.im.category;
 public class CategoryObject implements Comparable<CategoryObject> {
     public long id;
     public String title;
-    public int index;
+    public long index;
     public long createAt;
     public long modifiedAt;
     public boolean tooLong2Sync;
@@ -19,6 +19,6 @@ public class CategoryObject implements Comparable<CategoryObject> {
 
     @Override
     public int compareTo(CategoryObject other) {
-        return Integer.compare(index, other.index);
+        return Long.compare(index, other.index);
     }
 }

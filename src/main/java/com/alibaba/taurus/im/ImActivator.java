@@ -153,10 +153,10 @@ public class ImActivator extends ModuleActivator {
         ServiceLocator2.register(ImSessionHelper.class, new ImSessionHelperImpl());
         ServiceLocator2.register(ShareAdapter.class, new ImShareAdapter());
         ServiceLocator2.subscribe(MessageBoxUnreadEvent.class, chatMessageListener);
-        ScanLauncher.instance.addPathWhiteListCompat("/group/join_group_apply.html");
-        ScanLauncher.instance.addPathWhiteListCompat("/common/qrcodeTips.htm");
-        ScanLauncher.instance.addPathWhiteListCompat("/common/qrcode.htm");
-        ScanLauncher.instance.addInterceptor(new ImScanInterceptor());
+        ScanLauncher.INSTANCE.addPathWhiteListCompat("/group/join_group_apply.html");
+        ScanLauncher.INSTANCE.addPathWhiteListCompat("/common/qrcodeTips.htm");
+        ScanLauncher.INSTANCE.addPathWhiteListCompat("/common/qrcode.htm");
+        ScanLauncher.INSTANCE.registerInterceptor(new ImScanInterceptor());
         ScanHandlerRegistry.register(new ImScanHandler());
 
         // Stays 0 unless a domain config and a last login account both exist; with 0,
@@ -192,7 +192,7 @@ public class ImActivator extends ModuleActivator {
         PluginService pluginService = ServiceLocator2.get(PluginService.class);
         if (pluginService != null) {
             pluginService.register(ActionItem.class, new ActionItemWrapper(new SendMessageItem()));
-            pluginService.register(ProcessorInterface.class, DefaultProcessor.INSTANCE);
+            pluginService.register(ProcessorInterface.class, () -> DefaultProcessor.INSTANCE);
         } else {
             Logger3.e("_IM_GD_", "ImActivator", "pluginservice is null!");
         }
@@ -221,7 +221,7 @@ public class ImActivator extends ModuleActivator {
         // can trigger onShow twice; paused calls onHide. The listener is looked up on every event,
         // so one registered after start is still reached, and nothing happens while none is
         // registered.
-        AppStateTracker.getInstance().registerCallbacks(new AppStateTracker.ActivityCallbacks() {
+        AppStateTracker.getInstance().addActivityCallback(new AppStateTracker.ActivityCallback() {
             @Override
             public void onActivityDestroyed(Activity activity) {
                 removeActivityDownloads(activity);

@@ -26,8 +26,20 @@ public class TUrlImageView extends ImageView {
         super(context, attrs, defStyleAttr);
     }
 
+    /** Rewrites each URL given to any TUrlImageView before it is kept. */
+    public interface ImageLoaderInterceptor {
+        String intercept(String url);
+    }
+
+    private static volatile ImageLoaderInterceptor imageLoaderInterceptor;
+
+    public static void setImageLoaderInterceptor(ImageLoaderInterceptor interceptor) {
+        imageLoaderInterceptor = interceptor;
+    }
+
     public void setImageUrl(String url) {
-        imageUrl = url;
+        ImageLoaderInterceptor interceptor = imageLoaderInterceptor;
+        imageUrl = interceptor != null ? interceptor.intercept(url) : url;
         if (placeHoldForeground != null) {
             setImageDrawable(placeHoldForeground);
         } else if (placeHoldResId != 0) {

@@ -37,6 +37,11 @@ public abstract class IMInterface {
         start(context, extras == null ? intent : intent.putExtras(extras));
     }
 
+    /** Opens the list of the user's group conversations. */
+    public void navToMineGroupConversationPage(Context context) {
+        start(context, new Intent("com.alibaba.taurus.im.action.MINE_GROUPS").setPackage(context.getPackageName()));
+    }
+
     private static void start(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -34,6 +34,18 @@ public final class AppStateTracker implements Application.ActivityLifecycleCallb
     public abstract static class ActivityCallback {
         public void onActivityStopped(Activity activity) {
         }
+
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        public void onActivityResumed(Activity activity) {
+        }
+
+        public void onActivityPaused(Activity activity) {
+        }
+
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     /** {@link #getAppState()}: an activity of the app is started. */
@@ -100,6 +112,9 @@ public final class AppStateTracker implements Application.ActivityLifecycleCallb
     @Override
     public void onActivityResumed(Activity activity) {
         topActivityRef = new WeakReference<>(activity);
+        for (ActivityCallback callback : activityCallbacks) {
+            callback.onActivityResumed(activity);
+        }
     }
 
     @Override
@@ -116,10 +131,16 @@ public final class AppStateTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        for (ActivityCallback callback : activityCallbacks) {
+            callback.onActivityCreated(activity, savedInstanceState);
+        }
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
+        for (ActivityCallback callback : activityCallbacks) {
+            callback.onActivityPaused(activity);
+        }
     }
 
     @Override
@@ -128,5 +149,8 @@ public final class AppStateTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        for (ActivityCallback callback : activityCallbacks) {
+            callback.onActivityDestroyed(activity);
+        }
     }
 }

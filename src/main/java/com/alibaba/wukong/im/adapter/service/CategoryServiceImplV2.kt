@@ -251,7 +251,7 @@ class CategoryServiceImplV2(context: Context) : CategoryService {
             // through the service before the move request is sent.
             if (categoryId != 1L) {
                 val conversations = ModuleCenter.getInstance().conversationService.listByIds(cids)
-                val service = ArkServiceLocator.instance.get().service
+                val service = ArkServiceLocator.getInstance().getConvService()
                 
                 if (service != null && conversations != null) {
                     val topConversations = conversations.asSequence().filter {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The registered ImExtraService. */
+public class ImExtraServiceImpl implements ImExtraService {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The registered ImFeatureService. */
+public class ImFeatureServiceImpl implements ImFeatureService {
+}
