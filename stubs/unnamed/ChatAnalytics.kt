@@ -16,4 +16,9 @@ object ChatAnalytics {
     fun trackConversationClick(conversation: Conversation?, event: String) {
         Log.i("ChatAnalytics", "$event ${conversation?.conversationId()}")
     }
+
+    @JvmStatic
+    fun trackEvent(conversation: Conversation?, event: String, params: Map<String, String>?) {
+        Log.i("ChatAnalytics", "$event ${conversation?.conversationId()} $params")
+    }
 }

@@ -63,4 +63,24 @@ object ActivityUtils {
     /** Shows a failed call's reason (its code when there is none) as a toast. */
     @JvmStatic
     fun a(code: String?, reason: String?) = a(if (reason.isNullOrEmpty()) code else reason)
+
+    /** [dp] in pixels (see [dpToPx]). */
+    @JvmStatic
+    fun dp2px(context: Context?, dp: Float): Int = dpToPx(context, dp)
+
+    @JvmStatic
+    fun getCurrentTime(): Long = currentTimeMillis()
+
+    /** [context] is an activity that is still usable, or any other context. */
+    @JvmStatic
+    fun isAlive(context: Context?): Boolean = context != null && (context !is Activity || isAlive(context as Activity?))
+
+    @JvmStatic
+    fun showToast(resId: Int) = a(resId)
+
+    @JvmStatic
+    fun showToast(message: String?) = a(message)
+
+    @JvmStatic
+    fun showToast(code: String?, reason: String?) = a(code, reason)
 }

@@ -77,6 +77,10 @@ public final class AppResources {
         }
 
         public static final int chat_menu_recall = ResIds.of("string", "chat_menu_recall");
+        public static final int forward_success = ResIds.of("string", "forward_success");
+        public static final int forward_failed = ResIds.of("string", "forward_failed");
+        public static final int msg_recall_success = ResIds.of("string", "msg_recall_success");
+        public static final int dt_ding_card_recalled = ResIds.of("string", "dt_ding_card_recalled");
 
         public static final int chat_menu_copy_link = ResIds.of("string", "chat_menu_copy_link");
 

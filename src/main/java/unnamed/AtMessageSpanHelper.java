@@ -39,7 +39,7 @@ public class AtMessageSpanHelper {
      * Does nothing for an invalid message, a null Spannable or a null range list. Messages sent by
      * the current user take the read-status path.
      */
-    public static void applyAtSpans(Message message, Spannable uiMessage, List<AtRange> list) {
+    public static void applyAtSpans(Message message, Spannable uiMessage, List<AtMention> list) {
         if (null == message || MessageUtils.isInvalid(message)) {
             return;
         }
@@ -60,7 +60,7 @@ public class AtMessageSpanHelper {
      * Mentions of the current user get a filled background with white text and a status span.
      * Other mentions get a clickable span.
      */
-    private static void applyAtSpansToOthers(Message message, Spannable uiMessage, List<AtRange> list) {
+    private static void applyAtSpansToOthers(Message message, Spannable uiMessage, List<AtMention> list) {
         if (uiMessage == null) {
             return;
         }
@@ -69,7 +69,7 @@ public class AtMessageSpanHelper {
             return;
         }
 
-        for (AtRange range : list) {
+        for (AtMention range : list) {
             if (range == null) {
                 continue;
             }
@@ -77,7 +77,7 @@ public class AtMessageSpanHelper {
                 continue;
             }
             // 被@的是自己
-            boolean forSelf = range.userId == UserEngineInterface.getInterfaceImpl().getCurrentUid();
+            boolean forSelf = range.uid == UserEngineInterface.getInterfaceImpl().getCurrentUid();
             if (forSelf) {
                 // Spans already present in the range are not added again, so repeated calls on one
                 // Spannable do not stack.
@@ -85,7 +85,7 @@ public class AtMessageSpanHelper {
                 if (spans == null || spans.length == 0) {
                     AtSelfSpan span = new AtSelfSpan(AppContextProvider.getColor(ColorIds.ui_common_blue1_color), AtStyleConstants.SPAN_WIDTH, range.start, range.end, 0, AtStyleConstants.SPAN_RADIUS);
                     span.apply();
-                    span.setUserId(range.userId);
+                    span.setUserId(range.uid);
                     span.setConversation(message != null ? message.conversation() : null);
                     uiMessage.setSpan(span, range.start, range.end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     // 文字改为白色
@@ -105,7 +105,7 @@ public class AtMessageSpanHelper {
                 AtMessageSpan[] spans = uiMessage.getSpans(range.start, range.end, AtMessageSpan.class);
                 if (spans == null || spans.length == 0) {
                     String conversationId = (message != null && message.conversation() != null) ? message.conversation().conversationId() : null;
-                    uiMessage.setSpan(new AtMessageSpan(message, AppContextProvider.getColor(ColorIds.ui_common_blue1_color), range.userId, conversationId, range.start, range.end, atClickListener),
+                    uiMessage.setSpan(new AtMessageSpan(message, AppContextProvider.getColor(ColorIds.ui_common_blue1_color), range.uid, conversationId, range.start, range.end, atClickListener),
                             range.start, range.end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
@@ -115,7 +115,7 @@ public class AtMessageSpanHelper {
     /**
      * 自己发送的消息：添加@描底，并按已读状态添加已读/未读图标
      */
-    private static void applyAtSpansForSelf(Message message, Spannable uiMessage, List<AtRange> list, List<AtMeStatusObject> statusList, boolean allRead, boolean baseOnMsgBodyStatus) {
+    private static void applyAtSpansForSelf(Message message, Spannable uiMessage, List<AtMention> list, List<AtMeStatusObject> statusList, boolean allRead, boolean baseOnMsgBodyStatus) {
         if (uiMessage == null) {
             return;
         }
@@ -131,7 +131,7 @@ public class AtMessageSpanHelper {
             for (AtMeStatusObject status : statusList) {
                 if (status != null) {
                     boolean read = status.readStatus == Message.ReadStatus.READ.typeValue();
-                    // The lookup below uses range.userId as the key. With duplicate openIds the
+                    // The lookup below uses range.uid as the key. With duplicate openIds the
                     // later status wins.
                     readSpans.put(status.openId, read);
                 }
@@ -139,7 +139,7 @@ public class AtMessageSpanHelper {
             }
         }
 
-        for (AtRange range : list) {
+        for (AtMention range : list) {
             if (range == null) {
                 continue;
             }
@@ -148,7 +148,7 @@ public class AtMessageSpanHelper {
             }
             // 按消息体状态判断或userId为10时不显示已读图标
             boolean showReadStatus = false;
-            if (!baseOnMsgBodyStatus && range.userId != 10L) {
+            if (!baseOnMsgBodyStatus && range.uid != 10L) {
                 showReadStatus = true;
             }
             AtMessageSpan[] spans = uiMessage.getSpans(range.start, range.end, AtMessageSpan.class);
@@ -157,7 +157,7 @@ public class AtMessageSpanHelper {
                 if (null != message && null != message.conversation()) {
                     conversationId = message.conversation().conversationId();
                 }
-                uiMessage.setSpan(new AtMessageSpan(message, AppContextProvider.getColor(ColorIds.ui_common_blue1_color), range.userId, conversationId, range.start, range.end, atClickListener),
+                uiMessage.setSpan(new AtMessageSpan(message, AppContextProvider.getColor(ColorIds.ui_common_blue1_color), range.uid, conversationId, range.start, range.end, atClickListener),
                         range.start, range.end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
 
@@ -171,11 +171,11 @@ public class AtMessageSpanHelper {
                     }
                 }
                 boolean read = false;
-                if (allRead || (readSpans != null && NumberUtils.toBoolean(readSpans.get(range.userId)))) {
+                if (allRead || (readSpans != null && NumberUtils.toBoolean(readSpans.get(range.uid)))) {
                     read = true;
                 }
                 // A mentioned user whose cached profile is an admin always gets the read icon.
-                if (!read && GroupUtils.isAdminProfile(ContactInterface.getInterfaceImpl().getUserProfileFromCache(range.userId))) {
+                if (!read && GroupUtils.isAdminProfile(ContactInterface.getInterfaceImpl().getUserProfileFromCache(range.uid))) {
                     read = true;
                 }
 

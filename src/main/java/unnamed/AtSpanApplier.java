@@ -29,9 +29,9 @@ public class AtSpanApplier {
      * @param message      对应的message
      * @param builder      被应用的builder
      */
-    public static void applyAtSpans(@Nullable Message message, @Nullable Conversation conversation, @NonNull Spannable builder, @NonNull List<AtRange> atRangeMap) {
+    public static void applyAtSpans(@Nullable Message message, @Nullable Conversation conversation, @NonNull Spannable builder, @NonNull List<AtMention> atRangeMap) {
         // atRangeMap must not be null. Ranges outside the text are skipped.
-        for (AtRange range : atRangeMap) {
+        for (AtMention range : atRangeMap) {
             if (range == null) {
                 continue;
             }
@@ -40,7 +40,7 @@ public class AtSpanApplier {
                 continue;
             }
             // This is the mentioned user's id, taken from the range.
-            long currentUid = range.userId;
+            long currentUid = range.uid;
             AtMessageSpan[] spans = builder.getSpans(range.start, range.end, AtMessageSpan.class);
             // 已经@了描底就不需要重复设置了
             if (spans == null || spans.length == 0) {

@@ -10,8 +10,8 @@ class ChatMenuItemChecker {
     companion object {
         @JvmStatic
         fun isMenuItemVisible(conversation: Conversation?, message: Message?, item: IChatPopUpMenuPlugin.MenuItem?): Boolean {
-            if (ConversationChecker.isSupported(conversation)) {
-                val extPlugin = PluginManager.getInstance().getPluginGroup(Module.IM)
+            if (ConversationHelper.isSupported(conversation)) {
+                val extPlugin = PluginManager.getInstance().getModule(Module.IM)
                         .getPlugin(PluginKeys.of(conversation), IChatPopUpMenuPlugin::class.java)
                 extPlugin?.let {
                     return it.isMenuItemVisible(conversation, message, item)

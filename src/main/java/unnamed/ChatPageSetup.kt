@@ -19,7 +19,8 @@ object ChatPageSetup {
             MergeForwardMessageProcessor(), SystemMessageProcessor(), LinkMessageProcessor(), NameCardMessageProcessor(),
             DingMessageProcessor(), InteractiveCardMessageProcessor())
             .forEach { PluginRegistry2.registerPlugin(ChatMessageProcessor::class.java, it) }
-        listOf(ReplyMenuPlugin(), ForwardMenuPlugin(), ResendMenuPlugin(), MultiSelectMenuPlugin(), ShieldMenuPlugin())
+        listOf(ReplyMenuPlugin(), ForwardMenuPlugin(), ResendMenuPlugin(), MultiSelectMenuPlugin(), ShieldMenuPlugin(),
+            RecallMenuPluginImpl())
             .forEach { PluginRegistry2.registerPlugin(ChatMenuPlugin::class.java, it) }
     }
 }

@@ -54,4 +54,8 @@ object ChatSwitches {
     /** Clearing a chat clears both sides' records (burn chats). */
     @JvmStatic
     fun isClearBothEnabled(): Boolean = on("im_clear_both_records", false)
+
+    /** The one-time "@ read status" guide tip in chats. */
+    @JvmStatic
+    fun isEnabled(): Boolean = on("im_at_read_status_guide", true)
 }

@@ -84,4 +84,8 @@ object ConversationHelper {
     /** A conversation id the engine can hold: not blank. */
     @JvmStatic
     fun isValidConversationId(cid: String?): Boolean = !cid.isNullOrBlank()
+
+    /** A conversation with members of another domain (organisation network). */
+    @JvmStatic
+    fun isCrossDomain(conversation: Conversation?): Boolean = conversation?.extension("cross_domain") == "1"
 }

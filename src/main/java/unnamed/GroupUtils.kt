@@ -14,4 +14,11 @@ object GroupUtils {
     @JvmStatic
     fun g(conversation: Conversation?): Boolean =
         conversation != null && com.alibaba.dingtalk.globaltag.base.GlobalTagInterface.getInterfaceImpl()?.isGlobalTagEnable == true
+
+    /** userType of an organisation's admin account. */
+    const val USER_TYPE_ADMIN = 2
+
+    @JvmStatic
+    fun isAdminProfile(profile: com.alibaba.android.dingtalk.userbase.model.UserProfileObject?): Boolean =
+        profile?.userType == USER_TYPE_ADMIN
 }

@@ -11,7 +11,9 @@ open class MenuItem(
     @JvmField val type: Int,
     @JvmField val title: String?,
     @JvmField val icon: MenuIcon?,
-) {
+) : com.alibaba.android.dingtalkim.plugin.extension.IChatPopUpMenuPlugin.MenuItem {
+    override fun menuType(): Int = type
+
     @JvmField
     var titleRes: Int = 0
     @JvmField

@@ -90,7 +90,7 @@ public class MenuRecallHandler implements MenuAction{
                 return false;
             }
 
-            if(ConversationUtils.isGroupConversation(conversation)){
+            if(GroupUtils.isGroupConversation(conversation)){
                 showRecallSheet(context, conversationId, message);
             }else{
                 showRecallGuide(context, conversationId, message);

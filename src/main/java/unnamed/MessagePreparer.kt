@@ -55,4 +55,8 @@ object MessagePreparer {
         val number = if (value == Math.floor(value)) value.toLong().toString() else String.format(java.util.Locale.US, "%.1f", value)
         return "$number ${units[unit]}"
     }
+
+    /** The message is an aggregated card (several notices shown as one card). */
+    @JvmStatic
+    fun isAggregatedCard(message: Message?): Boolean = message?.extension("aggregated_card") == "1"
 }

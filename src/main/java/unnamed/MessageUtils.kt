@@ -122,4 +122,26 @@ object MessageUtils {
     /** Recalled messages (engine recall status 1). */
     @JvmStatic
     fun isRecalled(message: Message?): Boolean = message?.recallStatus() == 1
+
+    /** Messages without content (or none at all) are not shown as text. */
+    @JvmStatic
+    fun isInvalid(message: Message?): Boolean = message?.messageContent() == null
+
+    /** All receivers of the message have read it. */
+    @JvmStatic
+    fun isMessageRead(message: Message?): Boolean = message?.allReceiversRead() == true
+
+    /** Content types a sender may recall: text, media, link, location, name card, reply. */
+    @JvmStatic
+    fun isRecallableType(type: Int): Boolean = type in RECALLABLE_TYPES
+
+    /** Business content types (file, space file/folder, announcement, merged forward) a sender may recall. */
+    @JvmStatic
+    fun isRecallableBizType(type: Int): Boolean = type in 6000..6008
+
+    /** Cards (DING card, interactive card) a sender may recall. */
+    @JvmStatic
+    fun isRecallableCardType(type: Int): Boolean = type == 1600 || type == 2950
+
+    private val RECALLABLE_TYPES = setOf(1, 2, 3, 4, 102, 103, 104, 202, 500, 501, 502, 600, 1205)
 }

@@ -21,4 +21,8 @@ object SystemLinkHandler {
 
     @JvmStatic
     fun applyLink(message: Message): SystemLinkDo? = message.getMemoryCache<Any?>(KEY_THIRD_PARTY_DO) as? SystemLinkDo
+
+    /** The shared drive link of a type-504 message, as attached. */
+    @JvmStatic
+    fun getSpaceLink(message: Message): Any? = message.getMemoryCache<Any?>(KEY_THIRD_PARTY_DO)
 }

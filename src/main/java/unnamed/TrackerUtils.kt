@@ -11,4 +11,8 @@ object TrackerUtils {
     fun ctrlClicked(page: String?, control: String?, args: Map<String, String>?) {
         Logger.i("tracker", page, "$control $args")
     }
+
+    /** The tracked form of a callback of [activity]; clicks are only logged here, so it is the callback itself. */
+    @JvmStatic
+    fun <T> wrapCallback(callback: T, clazz: Class<*>?, activity: android.app.Activity?): T = callback
 }

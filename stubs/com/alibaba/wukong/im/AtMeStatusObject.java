@@ -2,6 +2,6 @@
 package com.alibaba.wukong.im;
 
 public class AtMeStatusObject {
-    public String openId;
+    public long openId;
     public int readStatus;
 }

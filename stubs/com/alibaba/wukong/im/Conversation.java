@@ -40,6 +40,16 @@ public interface Conversation {
     }
 
     /** The group owner's uid (extension "ownerId"), 0 when none. */
+    /** The newest message of the conversation, when the engine keeps it on the conversation. */
+    default Message latestMessage() {
+        return null;
+    }
+
+    /** 1 when the conversation shows messages read as a whole (no per-mention read status). */
+    default int getReadStatusType() {
+        return 0;
+    }
+
     default long getOwnerId() {
         String owner = extension("ownerId");
         try {

@@ -9,7 +9,7 @@ import com.alibaba.wukong.im.Message
 import com.alibaba.wukong.im.MessageContent
 
 import unnamed.AppResources
-import unnamed.EncryptFileChecker
+import unnamed.FileEncryptUtils
 import unnamed.ForwardTaskFactory
 import unnamed.Logger
 import unnamed.MessagePreparer
@@ -42,6 +42,7 @@ class ModularEncryptForwardHandler : ModularMessageForwardHandler {
                 if (isCrossDomainFileForward(message, conversation)) {
                     forwardCrossDomainFileMessage(activity, message, conversation)
                 } else {
+                    message.extension()["resource"] = message.conversation().conversationId()
                     super.send2ConversationImpl(activity, conversation, message)
                 }
             } else {
@@ -56,7 +57,7 @@ class ModularEncryptForwardHandler : ModularMessageForwardHandler {
      */
     private fun isOpenEncryptFileMessage(message: Message?): Boolean {
         val content = message?.messageContent()
-        if (content != null && EncryptFileChecker.isEncryptFile(message)) {
+        if (content != null && FileEncryptUtils.parseEncryptMeta(message) != null) {
             val type = content.type()
             // 可按加密文件方式转发的消息类型
             return if (type == 2 || type == 3

@@ -17,10 +17,11 @@ import java.util.concurrent.atomic.AtomicInteger
 
 import unnamed.ActivityUtils
 import unnamed.AppResources
+import unnamed.AtTextHelper
 import unnamed.ConversationHelper
 import unnamed.CrossDomainFileSender
 import unnamed.Logger
-import unnamed.MainThreadHandler
+import unnamed.MainHandlerProvider
 import unnamed.MessagePreparer
 import unnamed.StringUtils
 
@@ -77,7 +78,7 @@ open class ModularMessageForwardHandler : MessageForwardHandler {
             && message.messageContent().type() == 1
         ) {
             val content = message.messageContent() as MessageContent.TextContent
-            val text = StringUtils.replaceAtOpenIds(content.text(), message.atOpenIds())
+            val text = AtTextHelper.replaceIdTextWithNames(content.text(), message.atOpenIds())
             val builder = IMEngine.getIMService(MessageBuilder::class.java) as MessageBuilder
             val newMessage = builder.buildTextMessage(text)
             appendForwardSource(newMessage, message)
@@ -208,7 +209,7 @@ open class ModularMessageForwardHandler : MessageForwardHandler {
                 // Completion needs every expected outcome, not just every target. With mSize 2 and
                 // mMessageCount 3, the post happens only at 6 outcomes.
                 if (totalMessageCount == mSize * mMessageCount) {
-                    MainThreadHandler.getHandler().post(ShareCompleteRunnable(totalErrorMessageCount, this, conversation, success, activity))
+                    MainHandlerProvider.get().post(ShareCompleteRunnable(totalErrorMessageCount, this, conversation, success, activity))
                 }
             }
         }
