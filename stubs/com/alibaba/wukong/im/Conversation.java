@@ -39,7 +39,6 @@ public interface Conversation {
         callback.onSuccess(new java.util.ArrayList<>());
     }
 
-    /** The group owner's uid (extension "ownerId"), 0 when none. */
     /** The newest message of the conversation, when the engine keeps it on the conversation. */
     default Message latestMessage() {
         return null;
@@ -50,6 +49,7 @@ public interface Conversation {
         return 0;
     }
 
+    /** The group owner's uid (extension "ownerId"), 0 when none. */
     default long getOwnerId() {
         String owner = extension("ownerId");
         try {
