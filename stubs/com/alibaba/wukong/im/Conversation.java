@@ -39,6 +39,16 @@ public interface Conversation extends java.io.Serializable {
         callback.onSuccess(new java.util.ArrayList<>());
     }
 
+    /** The newest message of the conversation, when the engine keeps it on the conversation. */
+    default Message latestMessage() {
+        return null;
+    }
+
+    /** 1 when the conversation shows messages read as a whole (no per-mention read status). */
+    default int getReadStatusType() {
+        return 0;
+    }
+
     /** The group owner's uid (extension "ownerId"), 0 when none. */
     default long getOwnerId() {
         String owner = extension("ownerId");
