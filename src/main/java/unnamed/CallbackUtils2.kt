@@ -17,4 +17,11 @@ object CallbackUtils2 {
     fun reject(callback: DataCallback<*>?, code: String?, reason: String?) {
         callback?.onException(code, reason)
     }
+
+    /** The answer of a request, passed on as it is (null too). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <T> respond(callback: DataCallback<T>?, data: T?) {
+        callback?.onDataReceived(data as T)
+    }
 }

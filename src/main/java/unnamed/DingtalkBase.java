@@ -19,6 +19,11 @@ public class DingtalkBase {
         return (Application) AppContextHolder.getContext().getApplicationContext();
     }
 
+    /** The signed-in user's context: the current uid. */
+    public AccountHolder getBaseDDContext() {
+        return AccountHolder.INSTANCE;
+    }
+
     public android.content.res.Resources getResources() {
         return AppContextHolder.getContext().getResources();
     }

@@ -38,7 +38,7 @@ object GroupAppUtils {
         }
         // Checks run in this order: activity, then request, then openConversationId. Each one
         // rejects with 101002 and its own message.
-        if (!ActivityUtils.isValid(activity)) {
+        if (!ActivityUtils.isActive(activity)) {
             CallbackUtils2.reject(callback, "101002", "activity invalid")
             return
         }
@@ -55,7 +55,7 @@ object GroupAppUtils {
         Logger2.log(TAG, "1. openConversationId --> cid")
         // On success, step 2 runs with the resolved cid; failure codes and reasons go to the
         // caller unchanged.
-        val cidCallback = object : DataCallback<String?> {
+        val cidCallback = object : DataCallback<String> {
             override fun onDataReceived(o: String?) {
                 val cid = o
                 sendAfterLoad(activity, request, callback, cid)
@@ -125,7 +125,7 @@ object GroupAppUtils {
                     // 4. send
                     request.leaveMessage = info?.appendText
 
-                    val sendCallback = object : DataCallback<GroupAppSendMsgAsUserResponseObject?> {
+                    val sendCallback = object : DataCallback<GroupAppSendMsgAsUserResponseObject> {
                         override fun onDataReceived(o: GroupAppSendMsgAsUserResponseObject?) {
                             val response = o
                             onSendResult(response)

@@ -19,7 +19,7 @@ import com.laiwang.idl.client.ServiceFactory
 object StudyTogetherService {
     private class QuitRoomCallback internal constructor(delegate: DataCallback<QuitRoomResult?>?,
         private val request: QuitRoomRequest,
-        private val callback: DataCallback<QuitRoomResult?>?) : BaseResponseCallback(delegate) {
+        private val callback: DataCallback<QuitRoomResult?>?) : BaseResponseCallback<Any?, Any?>(delegate) {
         /**
          * The unchecked cast throws ClassCastException if the service answers with anything other
          * than a QuitRoomResultModel or null.
@@ -48,7 +48,7 @@ object StudyTogetherService {
 
     private class PlayUrlCallback internal constructor(delegate: DataCallback<GetPlayUrlRspObject?>?,
         private val request: GetPlayUrlReqObject,
-        private val callback: DataCallback<GetPlayUrlRspObject?>?) : BaseResponseCallback(delegate) {
+        private val callback: DataCallback<GetPlayUrlRspObject?>?) : BaseResponseCallback<Any?, Any?>(delegate) {
         override fun convertDo(`object`: Any?): GetPlayUrlRspObject? {
             return convert(`object` as GetPlayUrlRspModel?)
         }
@@ -68,7 +68,7 @@ object StudyTogetherService {
 
     private class MusicOperationCallback internal constructor(delegate: DataCallback<MusicStateObject?>?,
         private val request: MusicOperationReqObject,
-        private val callback: DataCallback<MusicStateObject?>?) : BaseResponseCallback(delegate) {
+        private val callback: DataCallback<MusicStateObject?>?) : BaseResponseCallback<Any?, Any?>(delegate) {
         override fun convertDo(`object`: Any?): MusicStateObject? {
             return convert(`object` as MusicStateModel?)
         }
@@ -90,7 +90,7 @@ object StudyTogetherService {
 
     private class AlertCallback internal constructor(delegate: DataCallback<AlertRoomResult?>?,
         private val request: AlertRoomRequest,
-        private val callback: DataCallback<AlertRoomResult?>?) : BaseResponseCallback(delegate) {
+        private val callback: DataCallback<AlertRoomResult?>?) : BaseResponseCallback<Any?, Any?>(delegate) {
         override fun convertDo(`object`: Any?): AlertRoomResult? {
             return convert(`object` as AlertRspModel?)
         }
@@ -110,7 +110,7 @@ object StudyTogetherService {
 
     private class KeepAliveCallback internal constructor(delegate: DataCallback<KeepAliveResult?>?,
         private val request: KeepAliveRequest,
-        private val callback: DataCallback<KeepAliveResult?>?) : BaseResponseCallback(delegate) {
+        private val callback: DataCallback<KeepAliveResult?>?) : BaseResponseCallback<Any?, Any?>(delegate) {
         override fun convertDo(`object`: Any?): KeepAliveResult? {
             return convert(`object` as KeepAliveRspModel?)
         }

@@ -49,6 +49,19 @@ public interface Conversation {
         }
     }
 
+    /** A group permission (extension [key] holds its status, e.g. "0" off, "1" on); null when the group has none. */
+    default PermissionObject getPermissionObject(String key) {
+        String status = extension(key);
+        if (status == null || status.isEmpty()) {
+            return null;
+        }
+        try {
+            return new PermissionObject(key, Integer.parseInt(status));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     /** A value the app keeps on this device only for the conversation; null when none. */
     default String localExtras(String key) {
         return null;

@@ -140,7 +140,9 @@ class TaurusApplication : Application() {
         unnamed.InMemoryGroupAppServer().let {
             com.laiwang.idl.client.ServiceFactory.register(com.alibaba.android.dingtalkim.chat.imopen.idl.GroupAppAuthService::class.java, it)
             com.laiwang.idl.client.ServiceFactory.register(com.alibaba.android.dingtalkim.chat.imopen.idl.GroupAppMessageService::class.java, it)
+            com.laiwang.idl.client.ServiceFactory.register(com.alibaba.android.dingtalkim.chat.imopen.idl.IMOpenBaseService::class.java, it)
         }
+        com.laiwang.idl.client.ServiceFactory.register(com.alibaba.dingtalk.interactiveroom.idl.service.StudyTogetherIService::class.java, unnamed.InMemoryStudyTogetherServer())
         listOf(unnamed.JoinRoomSyncHandler(), unnamed.MusicStateSyncHandler(), unnamed.QuitRoomSyncHandler()).forEach { com.alibaba.wukong.sync.SyncParaDataHandler.register(it) }
         unnamed.RoomInfoProviders.register(com.alibaba.dingtalk.interactiveroom.biz.RoomTypeEnum.StudyRoom, unnamed.StudyRoomInfoProvider())
         // conversation list (06): IM entry with the list filter, group row icons

@@ -48,4 +48,24 @@ public abstract class IMInterface {
     public SpannableString handleEmotions(Context context, String key, float textSize, boolean scale) {
         return key == null || key.isEmpty() ? null : new SpannableString(key);
     }
+
+    /** Looks up the stored message [mid] of [cid]; the callback gets null when there is none. */
+    public void getMessageById(String cid, long mid, unnamed.DataCallback<com.alibaba.wukong.im.Message> callback) {
+        com.alibaba.wukong.im.IMEngine.getIMService(com.alibaba.wukong.im.MessageService.class).getLocalMessages(cid,
+                java.util.Collections.singletonList(mid), new com.alibaba.wukong.Callback<java.util.List<com.alibaba.wukong.im.Message>>() {
+                    @Override
+                    public void onSuccess(java.util.List<com.alibaba.wukong.im.Message> messages) {
+                        callback.onDataReceived(messages == null || messages.isEmpty() ? null : messages.get(0));
+                    }
+
+                    @Override
+                    public void onException(String code, String reason) {
+                        callback.onException(code, reason);
+                    }
+
+                    @Override
+                    public void onProgress(java.util.List<com.alibaba.wukong.im.Message> data, int progress) {
+                    }
+                });
+    }
 }

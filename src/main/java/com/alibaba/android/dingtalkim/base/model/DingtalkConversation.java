@@ -9,4 +9,11 @@ import java.util.List;
 public class DingtalkConversation {
     public Conversation mConversation;
     public List<UserIconObject> mediaIdList;
+
+    /** The conversation as the list shows it (no avatars yet). */
+    public static DingtalkConversation castToDisplay(Conversation conversation) {
+        DingtalkConversation display = new DingtalkConversation();
+        display.mConversation = conversation;
+        return display;
+    }
 }
