@@ -121,6 +121,14 @@ public class PluginManager {
             return;
         }
         ContainerDeclare alias = getContainer(id);
+        if (alias != null && alias.getSlots() == null) {
+            // A slot-less alias stands for the plugin it is named after.
+            Object named = getPlugin(alias.getName());
+            if (named != null) {
+                out.add(named);
+            }
+            return;
+        }
         if (alias != null && alias.getSlots() != null) {
             for (Object slotValue : alias.getSlots().values()) {
                 collect(slotValue, out, depth + 1);

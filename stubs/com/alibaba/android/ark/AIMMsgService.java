@@ -252,6 +252,25 @@ public class AIMMsgService {
         }
     }
 
+    /** The server changed the user's private extension of message mid (a sync push): listeners hear of it. */
+    public void UpdateUserExtension(String cid, String mid, Map<String, String> extension) {
+        AIMMessage m = findMessage(cid, mid);
+        if (m == null) {
+            return;
+        }
+        synchronized (this) {
+            if (m.userExtension == null) {
+                m.userExtension = new HashMap<>();
+            }
+            m.userExtension.putAll(extension);
+        }
+        ArrayList<AIMMessage> changed = new ArrayList<>();
+        changed.add(m);
+        for (AIMMsgChangeListener l : listeners) {
+            l.OnMsgUserExtensionChanged(changed);
+        }
+    }
+
     public synchronized void UpdateLocalMessagesBizInfo(List<AIMMsgBizUpdateInfo> infos, Object listener) {
         for (AIMMsgBizUpdateInfo info : infos) {
             for (AIMMessage stored : getMessages(info.cid)) {

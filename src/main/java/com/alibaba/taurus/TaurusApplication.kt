@@ -126,6 +126,7 @@ class TaurusApplication : Application() {
         com.alibaba.wukong.im.IMEngine.registerService(com.alibaba.wukong.im.ConversationService::class.java, com.alibaba.wukong.im.adapter.ConversationServiceImpl())
         com.alibaba.wukong.im.IMEngine.registerService(com.alibaba.wukong.im.GroupNickService::class.java, unnamed.GroupNickServiceImpl())
         unnamed.PluginManager.getInstance().registerPlugin(unnamed.StudentAccountClassmatePlugin::class.java)
+        unnamed.TopicEmotionHelper.registerMessageListener()
         // meeting (08, 09): the SDK's context, the meeting service and the A/V meeting service
         unnamed.MeetingSdk.setAppContext(this)
         ServiceLocator2.register(unnamed.MeetingApi::class.java, unnamed.MeetingServiceImpl())
@@ -148,6 +149,7 @@ class TaurusApplication : Application() {
         // conversation list (06): IM entry with the list filter, group row icons
         ServiceLocator2.register(com.alibaba.android.dingtalkim.base.IMInterface::class.java, com.alibaba.taurus.dingtalkadapter.encrypt.ModularIMInterfaceImpl())
         unnamed.UidUtils.iconHandler = unnamed.ConversationIconProvider()
+        ServiceLocator2.register(GlobalTagInterface::class.java, com.alibaba.dingtalk.globaltag.GlobalTagModule())
     }
 
     /**

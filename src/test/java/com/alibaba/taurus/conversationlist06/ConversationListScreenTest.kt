@@ -6,6 +6,7 @@ import android.widget.ListView
 import com.alibaba.android.ark.AIMConversation
 import com.alibaba.android.ark.AIMEngine
 import com.alibaba.android.ark.AIMUserId
+import com.alibaba.taurus.R
 import com.alibaba.taurus.im.fragment.MessageFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +42,7 @@ class ConversationListScreenTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val adapter = (fragment.view as ListView).adapter
+        val adapter = fragment.view!!.findViewById<ListView>(R.id.session_list).adapter
         assertEquals(listOf("Ann", "Bob", "Team"), (0 until adapter.count).map { adapter.getItem(it) })
     }
 }

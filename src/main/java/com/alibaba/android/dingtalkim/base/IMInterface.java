@@ -49,23 +49,10 @@ public abstract class IMInterface {
         return key == null || key.isEmpty() ? null : new SpannableString(key);
     }
 
-    /** Looks up the stored message [mid] of [cid]; the callback gets null when there is none. */
+    /** Looks up the stored message [mid] of [cid] in the engine; the callback gets null when there is none. */
     public void getMessageById(String cid, long mid, unnamed.DataCallback<com.alibaba.wukong.im.Message> callback) {
-        com.alibaba.wukong.im.IMEngine.getIMService(com.alibaba.wukong.im.MessageService.class).getLocalMessages(cid,
-                java.util.Collections.singletonList(mid), new com.alibaba.wukong.Callback<java.util.List<com.alibaba.wukong.im.Message>>() {
-                    @Override
-                    public void onSuccess(java.util.List<com.alibaba.wukong.im.Message> messages) {
-                        callback.onDataReceived(messages == null || messages.isEmpty() ? null : messages.get(0));
-                    }
-
-                    @Override
-                    public void onException(String code, String reason) {
-                        callback.onException(code, reason);
-                    }
-
-                    @Override
-                    public void onProgress(java.util.List<com.alibaba.wukong.im.Message> data, int progress) {
-                    }
-                });
+        com.alibaba.android.ark.AIMManager manager = com.alibaba.android.ark.AIMEngine.GetAIMEngine().GetIMManager(unnamed.AIMClient.getUid());
+        com.alibaba.android.ark.AIMMessage found = manager == null ? null : manager.GetMsgService().findMessage(cid, String.valueOf(mid));
+        callback.onDataReceived(found == null ? null : com.alibaba.wukong.im.adapter.MessageDelegate.Companion.createMessageDelegate(found));
     }
 }

@@ -1,0 +1,62 @@
+package com.alibaba.taurus.conversationlist06
+
+import android.os.Looper
+import android.support.v4.app.FragmentActivity
+import android.view.ViewGroup
+import com.alibaba.taurus.R
+import com.alibaba.taurus.im.fragment.MessageFragment
+import com.alibaba.taurus.scan.TaurusScanActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import unnamed.AccountHolder
+
+/** 06.2 / 06.13: the message tab shows the container's header plugins and the "+" menu's plugin entries. */
+@RunWith(RobolectricTestRunner::class)
+class MessageTabHeadersTest {
+    private val previousUid = AccountHolder.getUid()
+    private val previousDomain = AccountHolder.currentDomain()
+
+    @After
+    fun restoreAccount() {
+        AccountHolder.bind(previousUid, previousDomain)
+    }
+
+    private fun openTab(): Pair<FragmentActivity, MessageFragment> {
+        AccountHolder.bind(6066L, "d")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = MessageFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to fragment
+    }
+
+    @Test
+    fun headerPluginsShowInDeclaredOrder() {
+        val (_, fragment) = openTab()
+        val headers = fragment.view!!.findViewById<ViewGroup>(R.id.session_header_container)
+        assertEquals(5, headers.childCount)
+        assertNotNull(headers.getChildAt(0).findViewById(R.id.session_search_bar))
+        assertNotNull(headers.getChildAt(1).findViewById(R.id.session_message_window))
+        assertNotNull(headers.getChildAt(3).findViewById(R.id.session_login_banner))
+        assertNotNull(headers.getChildAt(4).findViewById(R.id.session_tab_bar))
+    }
+
+    @Test
+    fun plusMenuListsTheRegisteredEntriesAndScanOpensTheScanner() {
+        val (activity, fragment) = openTab()
+        fragment.view!!.findViewById<android.view.View>(R.id.session_header_menu).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        assertEquals(listOf("Scan"), menu.items.map { it.toString() })
+        menu.clickOnItem(0)
+        assertEquals(TaurusScanActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
