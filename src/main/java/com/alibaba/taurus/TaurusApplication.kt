@@ -136,6 +136,7 @@ class TaurusApplication : Application() {
         com.alibaba.wukong.im.IMEngine.registerService(com.alibaba.wukong.im.ConversationService::class.java, com.alibaba.wukong.im.adapter.ConversationServiceImpl())
         com.alibaba.wukong.im.IMEngine.registerService(com.alibaba.wukong.im.GroupNickService::class.java, unnamed.GroupNickServiceImpl())
         unnamed.PluginManager.getInstance().registerPlugin(unnamed.StudentAccountClassmatePlugin::class.java)
+        unnamed.TopicEmotionHelper.registerMessageListener()
         // meeting (08, 09): the SDK's context, the meeting service and the A/V meeting service
         unnamed.MeetingSdk.setAppContext(this)
         ServiceLocator2.register(unnamed.MeetingApi::class.java, unnamed.MeetingServiceImpl())
@@ -150,12 +151,15 @@ class TaurusApplication : Application() {
         unnamed.InMemoryGroupAppServer().let {
             com.laiwang.idl.client.ServiceFactory.register(com.alibaba.android.dingtalkim.chat.imopen.idl.GroupAppAuthService::class.java, it)
             com.laiwang.idl.client.ServiceFactory.register(com.alibaba.android.dingtalkim.chat.imopen.idl.GroupAppMessageService::class.java, it)
+            com.laiwang.idl.client.ServiceFactory.register(com.alibaba.android.dingtalkim.chat.imopen.idl.IMOpenBaseService::class.java, it)
         }
+        com.laiwang.idl.client.ServiceFactory.register(com.alibaba.dingtalk.interactiveroom.idl.service.StudyTogetherIService::class.java, unnamed.InMemoryStudyTogetherServer())
         listOf(unnamed.JoinRoomSyncHandler(), unnamed.MusicStateSyncHandler(), unnamed.QuitRoomSyncHandler()).forEach { com.alibaba.wukong.sync.SyncParaDataHandler.register(it) }
         unnamed.RoomInfoProviders.register(com.alibaba.dingtalk.interactiveroom.biz.RoomTypeEnum.StudyRoom, unnamed.StudyRoomInfoProvider())
         // conversation list (06): IM entry with the list filter, group row icons
         ServiceLocator2.register(com.alibaba.android.dingtalkim.base.IMInterface::class.java, com.alibaba.taurus.dingtalkadapter.encrypt.ModularIMInterfaceImpl())
         unnamed.UidUtils.iconHandler = unnamed.ConversationIconProvider()
+        ServiceLocator2.register(GlobalTagInterface::class.java, com.alibaba.dingtalk.globaltag.GlobalTagModule())
     }
 
     /**

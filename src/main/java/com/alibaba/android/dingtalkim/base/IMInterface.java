@@ -53,4 +53,11 @@ public abstract class IMInterface {
     public SpannableString handleEmotions(Context context, String key, float textSize, boolean scale) {
         return key == null || key.isEmpty() ? null : new SpannableString(key);
     }
+
+    /** Looks up the stored message [mid] of [cid] in the engine; the callback gets null when there is none. */
+    public void getMessageById(String cid, long mid, unnamed.DataCallback<com.alibaba.wukong.im.Message> callback) {
+        com.alibaba.android.ark.AIMManager manager = com.alibaba.android.ark.AIMEngine.GetAIMEngine().GetIMManager(unnamed.AIMClient.getUid());
+        com.alibaba.android.ark.AIMMessage found = manager == null ? null : manager.GetMsgService().findMessage(cid, String.valueOf(mid));
+        callback.onDataReceived(found == null ? null : com.alibaba.wukong.im.adapter.MessageDelegate.Companion.createMessageDelegate(found));
+    }
 }
