@@ -16,4 +16,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder(@NonNull ViewGroup parent, int layoutId) {
         this(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
     }
+
+    public View findViewById(int id) {
+        return itemView.findViewById(id);
+    }
+
+    public android.content.Context getContext() {
+        return itemView.getContext();
+    }
 }

@@ -96,7 +96,7 @@ open class MainSpeakerAdapter constructor(
                     iv.setText(AppContextHolder.getApplication().getText(R.string.avmeeting_unlock_one))
                     showLockIv = true
                     iv.setOnClickListener{
-                        viewModel.setLockUserId();
+                        viewModel.resetLockUser()
                     }
                 }
                 MainSpeakerType.ALL_LOCK_SPEAKER -> {
@@ -206,7 +206,7 @@ open class MainSpeakerAdapter constructor(
         override fun onClick(v: View) {
             // unlockAll runs in the callback given to updateConfigItem, after the "lockMember"
             // config is set to off.
-            adapter.viewModel.updateConfigItem(adapter.viewModel.getAllLockUserId(), "lockMember", "off") {
+            adapter.viewModel.updateConfigItem(adapter.viewModel.allLockUserId, "lockMember", "off") {
                   adapter.viewModel.unlockAll()
             }
         }

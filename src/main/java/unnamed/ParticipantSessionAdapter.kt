@@ -20,7 +20,7 @@ import kotlin.math.min
 /**
  * 参会者列表滚动布局适配器
  */
-class ParticipantSessionAdapter(private val activity: FragmentActivity, private val recyclerView: RecyclerView, private val eglBase: EglBaseHolder, private val viewModel: MeetingSessionViewModel?) : BaseRecyclerAdapter<BaseViewHolder, Any>(activity) {
+class ParticipantSessionAdapter(private val activity: FragmentActivity, private val recyclerView: RecyclerView, private val eglBase: EglBaseHolder, private val viewModel: MeetingSessionViewModel?) : BaseRecyclerAdapter<LayoutPage, BaseViewHolder>(activity) {
     private var focusPosition = 0
     private var currentPosition = 0
     private var selectedPosition = 0
@@ -52,7 +52,7 @@ class ParticipantSessionAdapter(private val activity: FragmentActivity, private 
                 for (item in gridItems) {
                     // Keeps the first item for each key. Later duplicates are dropped, so the
                     // count below counts distinct keys.
-                    if (temp.add(item.getKey())) {
+                    if (temp.add(item.key)) {
                         newItems.add(item)
                     }
                 }
@@ -106,9 +106,9 @@ class ParticipantSessionAdapter(private val activity: FragmentActivity, private 
         // -2 marks every participant as not resumed and leaves selectedPosition and
         // currentPosition unchanged.
         if (currentPosition == -2) {
-            for (page in dataList as List<LayoutPage>) {
+            for (page in items) {
                 for (item in page.getItems()) {
-                    item.getParticipant()?.setResumed(false)
+                    item.participant?.setResumed(false)
                 }
             }
             notifyDataSetChanged()
@@ -154,19 +154,19 @@ class ParticipantSessionAdapter(private val activity: FragmentActivity, private 
         var layoutType = "grid"
         var startIndex = 0
         for (item in layoutPage.getItems()) {
-            if (item.getMainSpeakerType() != MainSpeakerType.NO_SPEAKER) {
+            if (item.mainSpeakerType != MainSpeakerType.NO_SPEAKER) {
                 layoutType = "speech"
             }
-            val isShare = item.getClientType() === AMSDKClientType.TYPE_SCREEN_SHARE
-            val colSpan = if (item.getMainSpeakerType() == MainSpeakerType.NO_SPEAKER) 1 else 3
-            val rowSpan = if (item.getMainSpeakerType() == MainSpeakerType.NO_SPEAKER) 1 else 3
-            val cell = MeetingLayoutInfo.LayoutCell(item.getKey(), startIndex, isShare, colSpan, rowSpan)
-            startIndex += if (item.getMainSpeakerType() != MainSpeakerType.NO_SPEAKER) {
+            val isShare = item.clientType === AMSDKClientType.TYPE_SCREEN_SHARE
+            val colSpan = if (item.mainSpeakerType == MainSpeakerType.NO_SPEAKER) 1 else 3
+            val rowSpan = if (item.mainSpeakerType == MainSpeakerType.NO_SPEAKER) 1 else 3
+            val cell = MeetingLayoutInfo.LayoutCell(item.key, startIndex, isShare, colSpan, rowSpan)
+            startIndex += if (item.mainSpeakerType != MainSpeakerType.NO_SPEAKER) {
                 colSpan * rowSpan
             } else {
                 1
             }
-            if (item.getParticipant() != null) {
+            if (item.participant != null) {
                 cells.add(cell)
             }
         }
@@ -177,7 +177,7 @@ class ParticipantSessionAdapter(private val activity: FragmentActivity, private 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         // The observer is tied to the activity lifecycle. Lists arrive on the main thread, which
         // the handler and the LiveData writes below rely on.
-        viewModel?.getMemberItems()?.observe(activity, Observer<List<ParticipantItem>> { items ->
+        viewModel?.memberItems?.observe(activity, Observer<List<ParticipantItem>> { items ->
             if (items != null) {
                 updateDelay = if (items.size <= 12) {
                     100 //参会者不超过十二人时延迟100ms
@@ -218,7 +218,7 @@ class ParticipantSessionAdapter(private val activity: FragmentActivity, private 
             // Speaker layout: the first page holds at most the first 4 items. The rest go into
             // type-5 pages of 9 or 12 items, depending on whether focusPosition is inside the
             // grid.
-            if (items[0].getMainSpeakerType() != MainSpeakerType.NO_SPEAKER) {
+            if (items[0].mainSpeakerType != MainSpeakerType.NO_SPEAKER) {
                 val upLeftWidth = if (focusPosition in 1 until gridWidth) {
                     maxWidth - (gridWidth - focusPosition)
                 } else {
@@ -256,7 +256,7 @@ class ParticipantSessionAdapter(private val activity: FragmentActivity, private 
             Logger4.d(this.tag, "pageSize: " + pageNext.size + "  " + pageCount)
             pageCount = pageNext.size
             // Signals talking only when the page count changes, one second later.
-            StackTraceUtils.postDelayed(Runnable { viewModel?.getTalking()?.postValue(true) }, 1000)
+            StackTraceUtils.postDelayed(Runnable { viewModel?.talking?.postValue(true) }, 1000)
         }
         val itemSize = items.size
         // RecyclerView throws if notified while it computes a layout, so the diff is deferred to
@@ -267,7 +267,7 @@ class ParticipantSessionAdapter(private val activity: FragmentActivity, private 
             updateList(pageNext, itemSize)
         }
         // Posts the number of pages, not the number of participants.
-        viewModel?.getOnlineCount()?.postValue(pageNext.size)
+        viewModel?.onlineCount?.postValue(pageNext.size)
     }
 
     /**
@@ -291,25 +291,25 @@ class ParticipantSessionAdapter(private val activity: FragmentActivity, private 
             val resume = (size < 12 || index == currentPosition) && index != -2
             for (item in next.getItems()) {
                 // With audio enabled, the current user always stays resumed on every page.
-                if (viewModel != null && viewModel.getMeetingConfig()?.getAudioEnabled() == true) {
-                    val userId = item.getParticipant()?.getUserId()
-                    val currentUserId = viewModel.getCurrentParticipant()?.getUserId()
+                if (viewModel != null && viewModel.meetingConfig.selfAudioOn) {
+                    val userId = item.participant?.userId
+                    val currentUserId = viewModel.currentParticipant?.userId
                     if (TextUtils.equals(userId, currentUserId)) {
-                        item.getParticipant()?.setResumed(true)
+                        item.participant?.setResumed(true)
                     } else {
-                        item.getParticipant()?.setResumed(resume)
+                        item.participant?.setResumed(resume)
                     }
                 } else {
-                    item.getParticipant()?.setResumed(resume)
+                    item.participant?.setResumed(resume)
                 }
                 // Screen-share streams are always resumed, whatever page they are on.
-                if (item.getClientType() === AMSDKClientType.TYPE_SCREEN_SHARE) {
-                    item.getScreenParticipant()?.setResumed(true)
+                if (item.clientType === AMSDKClientType.TYPE_SCREEN_SHARE) {
+                    item.screenParticipant?.setResumed(true)
                 }
             }
         }
         // The diff must be computed against the old list before setData replaces it.
-        val pagesDiff = dataList as List<LayoutPage?>
+        val pagesDiff = items
         val callback: DiffUtil.Callback = LayoutDiffCallback(pagesDiff as List<LayoutPage>, pageNext)
         val diffResult = DiffUtil.calculateDiff(callback)
         diffResult.dispatchUpdatesTo(this)
@@ -323,13 +323,13 @@ class ParticipantSessionAdapter(private val activity: FragmentActivity, private 
         pages.clear()
         pages.addAll(pageNext)
         Logger4.d("ParticipantSessionAdapter", "doUploadLayoutInfo:  checkUploadLayoutInfo")
-        if (viewModel?.getMeetingConfig()?.getJoined() == true) {
-            viewModel.getRemoteLayoutInfoLiveData().value = layoutInfo
+        if (viewModel?.joinedMeeting?.value == true) {
+            viewModel.remoteLayoutInfoLiveData.value = layoutInfo
         }
     }
 
     override fun getItemType(position: Int): Int {
-        return (getItem<Any>(position) as LayoutPage).getType()
+        return (getItem(position)).getType()
     }
 
     override fun onViewRecycled(holder: BaseViewHolder) {
@@ -345,7 +345,7 @@ class ParticipantSessionAdapter(private val activity: FragmentActivity, private 
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateItem(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // Types 3 and 5 share one holder. Any type not built by buildPages throws.
         return when (viewType) {
             2 -> ThreeParticipantViewHolder(eglBase, viewModel, decorations, parent)
@@ -362,7 +362,7 @@ class ParticipantSessionAdapter(private val activity: FragmentActivity, private 
         }
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindItem(holder: BaseViewHolder, position: Int) {
         when (getItemViewType(position)) {
             2 -> bindThreeParticipantHolder(holder as ThreeParticipantViewHolder, position)
             3 -> bindFiveParticipantHolder(holder as FiveParticipantViewHolder, position)
@@ -374,7 +374,7 @@ class ParticipantSessionAdapter(private val activity: FragmentActivity, private 
     /**
      * Payloads are never used for partial binding. Every bind rebuilds the page's inner list.
      */
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, payloads: List<Any?>) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, payloads: MutableList<Any>) {
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position)
         } else {
@@ -383,17 +383,17 @@ class ParticipantSessionAdapter(private val activity: FragmentActivity, private 
     }
 
     private fun bindThreeParticipantHolder(holder: ThreeParticipantViewHolder, position: Int) {
-        val layoutPage = getItem<Any>(position) as LayoutPage
+        val layoutPage = getItem(position)
         holder.getAdapter().submitItems(layoutPage.getItems())
     }
 
     private fun bindFiveParticipantHolder(holder: FiveParticipantViewHolder, position: Int) {
-        val layoutPage = getItem<Any>(position) as LayoutPage
+        val layoutPage = getItem(position)
         holder.getAdapter().submitItems(layoutPage.getItems())
     }
 
     private fun bindGridHolder(holder: GridParticipantViewHolder, position: Int) {
-        val layoutPage = getItem<Any>(position) as LayoutPage
+        val layoutPage = getItem(position)
         holder.getAdapter().submitItems(layoutPage.getItems(), layoutPage.getColumns())
     }
 
@@ -419,7 +419,7 @@ class ParticipantSessionAdapter(private val activity: FragmentActivity, private 
                 for (i in oldList[oldItemPosition].getItems().indices) {
                     val oldItem = oldList[oldItemPosition].getItems()[i]
                     val newItem = newList[newItemPosition].getItems()[i]
-                    if (newItem.getParticipant() != oldItem.getParticipant()) {
+                    if (newItem.participant != oldItem.participant) {
                         return false
                     }
                 }

@@ -47,7 +47,7 @@ class ParticipantsNotJoinedAdapter(
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         // The observer follows the fragment's lifecycle, so updates stop once the fragment is
         // destroyed; a null list value throws at the !!.
-        sessionViewModel.getLayoutItems().observe(fragment,
+        sessionViewModel.layoutItems.observe(fragment,
                 Observer {
                     applyMemberList(it!!)
                 })
@@ -134,10 +134,10 @@ class ParticipantsNotJoinedAdapter(
             }
             // Sets the button at once from the current permission; sharing the local screen
             // enables inviting even without that permission.
-            updateCallButton(sessionViewModel.getPermission().canInvite() || sessionViewModel.isLocalSharingScreen)
+            updateCallButton(sessionViewModel.getPermission().canInvite() || sessionViewModel.isLocalSharingScreen())
             operateViewModel.getCanInviteNotJoinedLiveData().observe(fragment, Observer {
                 if (it != null) {
-                    updateCallButton(it || sessionViewModel.isLocalSharingScreen)
+                    updateCallButton(it || sessionViewModel.isLocalSharingScreen())
                 }
             })
             callStateView.setCallState(member.acceptStatus)
@@ -164,13 +164,13 @@ class ParticipantsNotJoinedAdapter(
                 createMeetingSetting.members = userId
                 isCalling = true
                 val api: MeetingApi? = ServiceLocator2.getService(MeetingApi::class.java)
-                api?.startMeeting(createMeetingSetting, object : Callback2 {
-                    override fun onSuccess(data: Any?) {
-                        handleSuccess(data as CreateMeetingResp?)
+                api?.startMeeting(createMeetingSetting, object : Callback2<CreateMeetingResp> {
+                    override fun onSuccess(data: CreateMeetingResp?) {
+                        handleSuccess(data)
                     }
 
-                    override fun onFailure(error: Any?) {
-                        handleFailure(error as CallbackError?)
+                    override fun onFailure(error: CallbackError?) {
+                        handleFailure(error)
                     }
 
                     fun handleSuccess(response: CreateMeetingResp?) {
@@ -196,7 +196,7 @@ class ParticipantsNotJoinedAdapter(
         }
 
         fun updateCallState(callState: String) {
-            updateCallButton(sessionViewModel.getPermission().canInvite() || sessionViewModel.isLocalSharingScreen, callState)
+            updateCallButton(sessionViewModel.getPermission().canInvite() || sessionViewModel.isLocalSharingScreen(), callState)
             member?.acceptStatus = callState
             callStateView.setCallState(callState)
         }
@@ -205,7 +205,7 @@ class ParticipantsNotJoinedAdapter(
          * The default reads member with !!, so calling this with one argument before a member is
          * bound throws.
          */
-        private fun updateCallButton(inviteEnabled: Boolean, callState: String = member!!.acceptStatus) {
+        private fun updateCallButton(inviteEnabled: Boolean, callState: String? = member!!.acceptStatus) {
             inviteButton.isEnabled = inviteEnabled
             if (inviteEnabled) {
                 // While calling, the button is hidden but keeps its space, and the animation shows

@@ -1405,6 +1405,14 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
         globalMuteAudioIntent.value = GlobalMuteAudioIntent.CANCEL_MUTE
     }
 
+    /** What I may do in this meeting: invite others as its host, or when the meeting allows it. */
+    fun getPermission(): MeetingPermission =
+        MeetingPermission(findLocalParticipant()?.isHost == true || meetingConfig.isAllowInviteOthers)
+
+    class MeetingPermission(private val invite: Boolean) {
+        fun canInvite(): Boolean = invite
+    }
+
     companion object {
         private val TAG = MeetingSessionViewModel::class.java.simpleName
     }

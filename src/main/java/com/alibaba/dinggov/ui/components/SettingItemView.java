@@ -12,6 +12,7 @@ import android.widget.TextView;
 public class SettingItemView extends LinearLayout {
     private final TextView titleView;
     private final Switch switchView;
+    private final TextView arrowView;
 
     public SettingItemView(Context context) {
         this(context, null);
@@ -26,6 +27,26 @@ public class SettingItemView extends LinearLayout {
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         switchView = new Switch(context);
         addView(switchView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        arrowView = new TextView(context);
+        arrowView.setText(">");
+        arrowView.setVisibility(GONE);
+        addView(arrowView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        if (attrs != null) {
+            int title = attrs.getAttributeResourceValue(ANDROID_NS, "text", 0);
+            if (title != 0) {
+                titleView.setText(title);
+            }
+        }
+    }
+
+    private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
+
+    public void setRightArrowVisible(boolean visible) {
+        arrowView.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setBtnOnCheckedChangeListener(android.widget.CompoundButton.OnCheckedChangeListener listener) {
+        switchView.setOnCheckedChangeListener(listener);
     }
 
     public void setTextTitlePrimary(CharSequence title) {

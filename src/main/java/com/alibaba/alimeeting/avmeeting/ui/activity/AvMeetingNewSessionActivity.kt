@@ -7,6 +7,8 @@ import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentActivity
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import android.widget.Button
 import android.widget.TextView
 import com.alibaba.alimeeting.uisdk.AliMeetingJoinConfig
@@ -16,10 +18,13 @@ import com.alibaba.alimeeting.uisdk.MeetingKickedOutFragment
 import com.alibaba.alimeeting.uisdk.MeetingLoadingFragment
 import com.alibaba.alimeeting.uisdk.MeetingSessionViewModel
 import com.alibaba.alimeeting.uisdk.common.BaseFragment
+import com.alibaba.taurus.avmeeting.impl.ui.fragment.MeetingOperateListFragment
 import com.alibaba.taurus.avmeeting.impl.viewmodel.MeetingOperateViewModel
 import com.obravex.meeting.api.AMSDKFinishCode
+import unnamed.EglBaseHolder
 import unnamed.MeetingSession
 import unnamed.MeetingSessionManager
+import unnamed.ParticipantSessionAdapter
 import unnamed.R
 import unnamed.isVideoMuted
 
@@ -39,6 +44,10 @@ class AvMeetingNewSessionActivity : FragmentActivity() {
     /** The same view model under the name the host settings sheet uses. */
     val meetingSessionViewModel: MeetingSessionViewModel
         get() = sessionViewModel
+
+    /** The participant grid: pages of tiles. */
+    lateinit var participantAdapter: ParticipantSessionAdapter
+        private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,6 +87,19 @@ class AvMeetingNewSessionActivity : FragmentActivity() {
         findViewById<Button>(R.id.meeting_session_camera).setOnClickListener {
             val local = sessionViewModel.findLocalParticipant()
             if (local != null) sessionViewModel.switchVideoMute(!local.isVideoMuted, true)
+        }
+        val grid = findViewById<RecyclerView>(R.id.meeting_session_grid)
+        grid.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        participantAdapter = ParticipantSessionAdapter(this, grid, EglBaseHolder(), sessionViewModel)
+        grid.adapter = participantAdapter
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.meeting_session_not_joined, NotJoinedMembersFragment(), NOT_JOINED_TAG).commitAllowingStateLoss()
+        findViewById<Button>(R.id.meeting_session_options).setOnClickListener {
+            // The meeting's options are the host's: its creator or the one the meeting made host.
+            val creator = sessionViewModel.meetingConfig.meetingCreatorInfo?.userId
+            if (creator == sessionViewModel.joinConfig.userId || sessionViewModel.findLocalParticipant()?.isHost == true) {
+                MeetingOperateListFragment().show(supportFragmentManager, OPTIONS_TAG)
+            }
         }
         findViewById<Button>(R.id.meeting_session_leave).setOnClickListener {
             MeetingSessionManager.leaveMeeting()
@@ -119,5 +141,7 @@ class AvMeetingNewSessionActivity : FragmentActivity() {
     companion object {
         const val JOIN_MEETING_CONFIG = "JOIN_MEETING_CONFIG"
         private const val PAGE_TAG = "meeting_page"
+        const val NOT_JOINED_TAG = "not_joined"
+        const val OPTIONS_TAG = "meeting_options"
     }
 }

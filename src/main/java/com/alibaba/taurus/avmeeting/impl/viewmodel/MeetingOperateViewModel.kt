@@ -47,6 +47,12 @@ class MeetingOperateViewModel : ViewModel() {
     val allowInviteOthersLive = MutableLiveData<Boolean>()
     val allowCallOthersLive = MutableLiveData<Boolean>()
 
+    /** The host's live switch in the settings sheet, set before the meeting goes live. */
+    val liveSwitchState = MutableLiveData<Boolean>()
+
+    /** Whether members may invite the ones who have not joined: follows the meeting's "allow invite others" option. */
+    fun getCanInviteNotJoinedLiveData(): MutableLiveData<Boolean> = allowInviteOthersLive
+
     val allMemberCameraLive = MutableLiveData<Boolean>()
     val memberCameraLive = MutableLiveData<Pair<String, Boolean>>()
     val lockedMemberLive = MutableLiveData<String>()

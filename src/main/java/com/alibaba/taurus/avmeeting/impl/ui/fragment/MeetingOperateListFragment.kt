@@ -188,17 +188,17 @@ class MeetingOperateListFragment : BaseFullBottomSheetFragment() {
             // If no ShareSender is registered, the call is skipped and the tap does nothing
             // visible.
             val shareSender = ServiceLocator2.get(ShareSender::class.java)
-            shareSender?.shareLink(activity, linkModel, object : Callback2<Boolean?, CallbackError?> {
+            shareSender?.shareLink(activity, linkModel, object : Callback2<Boolean> {
 
                 // The success toast is shown whatever Boolean value is passed, including false or
                 // null.
-                override fun onShareSuccess(success: Boolean?) {
+                override fun onSuccess(data: Boolean?) {
                     //分享成功
                     JoinConfigUtils.showToast(AppContextHolder.get().getString(R2.string.avmeeting_live_share_success))
                 }
 
                 // Errors are only logged. The user gets no feedback.
-                override fun onShareError(error: CallbackError?) {
+                override fun onFailure(error: CallbackError?) {
                     //分享失败
                     Logger4.error("MeetingOperateListFragment", "${error?.errorMsg}  ${error?.errorCode}")
                 }

@@ -1,0 +1,23 @@
+package unnamed
+
+/**
+ * One page of the participant grid: its layout type (2 = 2x2, 3 = grid, 4 = speaker, 5 = speaker
+ * overflow), its items, the left offset of the speaker area and its size in cells.
+ */
+class LayoutPage(
+    private val type: Int,
+    private val items: List<ParticipantItem>,
+    val offset: Int = 0,
+    private val width: Int,
+    private val height: Int
+) {
+    fun getType(): Int = type
+
+    fun getItems(): List<ParticipantItem> = items
+
+    fun getWidth(): Int = width
+
+    fun getHeight(): Int = height
+
+    fun getColumns(): Int = width
+}

@@ -1,0 +1,135 @@
+package com.alibaba.alimeeting.uisdk
+
+import android.os.Looper
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.alibaba.alimeeting.avmeeting.ui.activity.AvMeetingNewSessionActivity
+import com.alibaba.alimeeting.uisdk.model.MainSpeakerType
+import com.alibaba.dinggov.ui.components.SettingItemView
+import com.alibaba.taurus.avmeeting.api.CreateMeetingResp
+import com.alibaba.taurus.avmeeting.api.MeetingConfigMap
+import com.alibaba.taurus.avmeeting.api.model.MemberListResp
+import com.alibaba.taurus.avmeeting.impl.ui.fragment.MeetingOperateListFragment
+import com.alibaba.taurus.avmeeting.impl.ui.widget.CallStateTextView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import unnamed.EglBaseHolder
+import unnamed.MainSpeakerAdapter
+import unnamed.MeetingApiServer
+import unnamed.MeetingSdk
+import unnamed.MeetingSessionManager
+import unnamed.ParticipantItem
+import unnamed.R
+import java.time.Duration
+
+/** 09.6, 09.8, 09.9, 09.11: the meeting screen's host options, participant grid, speaker tiles and not-joined panel. */
+@RunWith(RobolectricTestRunner::class)
+class MeetingScreenPanelsTest {
+
+    @After
+    fun tearDown() {
+        MeetingSessionManager.reset()
+        MeetingApiServer.meetings.clear()
+    }
+
+    private fun open(code: String, options: MeetingConfigMap = MeetingConfigMap()): AvMeetingNewSessionActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val config = AliMeetingJoinConfig.Builder().withUserId("u1").withMeetingCode(code).withMeetingId("m-$code")
+            .withMeetingName("Weekly").withMeetingConfigMap(options)
+            .withMeetingCreatorInfo(CreateMeetingResp.Host().apply { userId = "u1" })
+            .withMeetingDetailConfig(AliMeetingDetailConfig().apply { meetingCode = code }).build()
+        MeetingSdk.startMeeting(app, config)
+        val activity = Robolectric.buildActivity(AvMeetingNewSessionActivity::class.java, shadowOf(app).nextStartedActivity)
+            .setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun member(id: String, status: String) = MemberListResp.Member().apply {
+        userId = id
+        userName = id
+        acceptStatus = status
+    }
+
+    @Test
+    fun hostOptionsSheetSendsTheSwitchedOption() {
+        val meeting = MeetingApiServer.create("Weekly", "video", null)
+        val activity = open(meeting.code)
+        activity.findViewById<View>(R.id.meeting_session_options).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sheet = activity.supportFragmentManager.findFragmentByTag(AvMeetingNewSessionActivity.OPTIONS_TAG) as MeetingOperateListFragment
+        val allSpeech = sheet.view!!.findViewById<SettingItemView>(R.id.settingItem1)
+        assertFalse(allSpeech.isBtnChecked)
+        allSpeech.setBtnChecked(true)
+        assertTrue(meeting.config.allMemberSpeech)
+    }
+
+    @Test
+    fun gridPagesFiveParticipantsAndPublishesTheLayout() {
+        val activity = open("300")
+        val vm = activity.sessionViewModel
+        val local = vm.findLocalParticipant()!!
+        vm.memberItems.value = (1..5).map { ParticipantItem(local, member("p$it", "online")) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        assertEquals(1, activity.participantAdapter.itemCount)
+        assertEquals(1, vm.onlineCount.value)
+        val layout = vm.remoteLayoutInfoLiveData.value!!.layout!!
+        assertEquals("grid", layout.type)
+        assertEquals(5, layout.cells.size)
+    }
+
+    @Test
+    fun lockedSpeakerTileOffersUnlock() {
+        val activity = open("301")
+        val vm = activity.sessionViewModel
+        vm.lockUserId = "A"
+        val adapter = MainSpeakerAdapter(EglBaseHolder(), vm)
+        adapter.submitItems(listOf(ParticipantItem(null, member("A", "online"), MainSpeakerType.LOCK_SPEAKER),
+            ParticipantItem(null, member("B", "online"))), 500)
+        val parent = FrameLayout(activity)
+        val holder = adapter.onCreateViewHolder(parent, 0)
+        adapter.onBindViewHolder(holder, 0)
+
+        assertEquals(500, holder.container.layoutParams.height)
+        val unlock = (0 until holder.container.childCount).map { holder.container.getChildAt(it) }
+            .filterIsInstance<TextView>().first { it.text == activity.getString(R.string.avmeeting_unlock_one) }
+        unlock.performClick()
+        assertEquals("", vm.lockUserId)
+    }
+
+    @Test
+    fun notJoinedMemberIsCalledAgain() {
+        val meeting = MeetingApiServer.create("Weekly", "video", null)
+        val activity = open(meeting.code, MeetingConfigMap().apply { allowInviteOthers = true })
+        val vm = activity.sessionViewModel
+        vm.memberListLiveData.value = MemberListResp().apply { members = mutableListOf(member("u2", "none"), member("u1", "online")) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val panel = activity.supportFragmentManager.findFragmentByTag(AvMeetingNewSessionActivity.NOT_JOINED_TAG)!!
+        val list = panel.view as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(1, list.adapter!!.itemCount)
+        val row = list.getChildAt(0)
+        row.findViewById<View>(R.id.call_to_invite).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("calling", meeting.members.first { it.userId == "u2" }.acceptStatus)
+        assertEquals("calling", row.findViewById<CallStateTextView>(R.id.call_state).callState)
+        assertEquals(View.INVISIBLE, row.findViewById<View>(R.id.call_to_invite).visibility)
+        assertEquals(activity.getString(R.string.meeting_invite_success), ShadowToast.getTextOfLatestToast())
+    }
+}
