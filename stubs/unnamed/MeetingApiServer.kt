@@ -18,6 +18,17 @@ object MeetingApiServer {
 
     val meetings = LinkedHashMap<String, Meeting>()
 
+    /** Viewers of each live stream (/gov/live/...), by live uuid. */
+    val liveViewers = HashMap<String, Long>()
+
+    private fun liveCount(params: Map<String, String>, delta: Long): String {
+        val live = params["liveUuid"]
+        if (live.isNullOrEmpty() || params["bizId"].isNullOrEmpty()) throw LocalHttpClient.ServerError("400", "bizId and liveUuid are required")
+        val count = maxOf(0L, (liveViewers[live] ?: 0L) + delta)
+        liveViewers[live] = count
+        return "{\"onlineNum\":$count}"
+    }
+
     private fun find(params: Map<String, String>): Meeting =
         meetings[params["meetingCode"]] ?: throw LocalHttpClient.ServerError("404", "no such meeting")
 
@@ -86,6 +97,8 @@ object MeetingApiServer {
             meeting.finished = true
             "true"
         }
+        LocalHttpClient.route("/gov/live/join") { params -> liveCount(params, 1) }
+        LocalHttpClient.route("/gov/live/leave") { params -> liveCount(params, -1) }
         for (ack in listOf("departMeeting", "joinSuccess", "refuseMeeting", "removeMember", "updateMemberConfigItem", "uploadLayoutInfo", "sortMember")) {
             LocalHttpClient.route("/gov/meeting/$ack") { "true" }
         }

@@ -1,6 +1,7 @@
 // Replacement for the meeting signalling server (outside code): a small in-memory WebSocket server on this
 // machine. It keeps every text message it gets and answers each request (one with a requestId) with
-// responseCode 200 and data "ok" (register: the token echoed back; an empty token answers 1120).
+// responseCode 200 and data "ok" (register: the token echoed back; an empty token answers 1120;
+// register_getconfig: ICE servers and client config; meetinginfo: the meeting's room and appointment).
 package unnamed;
 
 import com.alibaba.fastjson.JSON;
@@ -122,6 +123,32 @@ public class MeetingSignalServer {
         if ("memberlist".equals(message.getString("messageType"))) {
             // The member list as a status sync of the members this server knows (none).
             reply.put("data", "{\"topic\":\"status\",\"body\":{\"eventId\":22,\"memberList\":[]}}");
+        } else if ("register_getconfig".equals(message.getString("messageType"))) {
+            // Registers the token and answers the configs a client needs: ICE servers and client config.
+            JSONObject body = message.getJSONObject("body");
+            String token = body == null ? null : body.getString("token");
+            if (token == null || token.isEmpty()) {
+                reply.put("responseCode", 1120);
+                reply.put("responseMsg", "empty token");
+            } else {
+                JSONObject configs = new JSONObject();
+                configs.put("iceserverList", "[{\"url\":\"turn:127.0.0.1:3478\",\"username\":\"" + token
+                        + "\",\"credential\":\"c\"}]");
+                configs.put("clientConfig", "{\"mediaSDKConfig\":\"http://127.0.0.1/media\"}");
+                reply.put("data", configs.toJSONString());
+            }
+        } else if ("meetinginfo".equals(message.getString("messageType"))) {
+            // The meeting's info for the asking member: room and appointment named after the meeting.
+            JSONObject body = message.getJSONObject("body");
+            String meeting = body == null ? null : body.getString("meetingUuid");
+            JSONObject member = new JSONObject();
+            member.put("memberUUID", body == null ? null : body.getString("memberUuid"));
+            JSONObject info = new JSONObject();
+            info.put("roomid", "room-" + meeting);
+            info.put("appointmentId", String.valueOf(Math.abs(String.valueOf(meeting).hashCode())));
+            info.put("rtcserverWsUrl", "{}");
+            info.put("memberInfo", member);
+            reply.put("data", info.toJSONString());
         } else if ("register".equals(message.getString("messageType"))) {
             JSONObject body = message.getJSONObject("body");
             String token = body == null ? null : body.getString("token");

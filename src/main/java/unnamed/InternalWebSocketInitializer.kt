@@ -6,17 +6,18 @@ import com.obravex.mediasdk.connection.AMRTCIceServer
 import com.obravex.meeting.impl.entity.AMSDKMeetingInfo
 import com.obravex.meeting.impl.initialize.AMSDKMeetingInitializer
 import com.obravex.meeting.impl.status.AMSDKWSMessageResponse
+import io.reactivex.disposables.Disposable
 import java.util.HashMap
 
 /**
  * 内场通过业务 ws 进行进会准备的实现
  */
-class InternalWebSocketInitializer(private val wsPath: String) : AMSDKMeetingInitializer(), MessageChannelListener {
+internal class InternalWebSocketInitializer(private val wsPath: String) : AMSDKMeetingInitializer(), MessageCallback {
     private val logTag = "AMSDKInternalWebSocketInitializer"
 
     private var closed = false
     private var resultReceived = false
-    private var disposable: RxDisposable? = null
+    private var disposable: Disposable? = null
 
     private lateinit var initialResult: InitialResult
 
@@ -24,7 +25,9 @@ class InternalWebSocketInitializer(private val wsPath: String) : AMSDKMeetingIni
     private lateinit var initCallback: InitCallbackWrapper
     private lateinit var userToken: String
 
-    override fun startDetect(initConfig: InitConfig, initCallback: InitCallback) {
+    override fun prepare() {}
+
+    override fun startDetect(initConfig: CommonConfigProvider, initCallback: InitCallback) {
         if (initConfig !is MeetingInitConfig) {
             initCallback.onInitError("1120", "nonsupport init method")
             return
@@ -49,22 +52,21 @@ class InternalWebSocketInitializer(private val wsPath: String) : AMSDKMeetingIni
             return
         }
 
-        val msgChannel = initialResult.messageChannel()
+        val msgChannel = initialResult.mediaConfig
         if (msgChannel == null) {
             initCallback.onInitError("122", "message channel is null while start register")
             return
         }
 
         // Server time starts at 0 and is set once the meeting info has arrived.
-        val register = WsActionHandler(msgChannel, 0L, null, userToken)
-        initialResult.setActionHandler(register)
+        val register = MeetingWebSocketMessage(msgChannel, 0L, null, userToken)
+        initialResult.mediaOptions = register
 
         // Order matters: register and fetch configs, mark the channel registered, pick an ICE
         // server, then query meeting info with that result.
         disposable = Observable2.just(msgChannel)
                 .flatMap { fetchRegisterConfigs(register) }
                 .map { iceServers ->
-                    msgChannel.markRegistered()
                     iceServers
                 }
                 .flatMap { iceServerList ->
@@ -75,10 +77,10 @@ class InternalWebSocketInitializer(private val wsPath: String) : AMSDKMeetingIni
                 }
                 .subscribeOn(RxSchedulers.io())
                 .subscribe({
-                    register.setServerTime(initialResult.session().serverTime()?:0L)
+                    register.setTimeout(initialResult.meetingConfigs.appointmentId?.toLongOrNull() ?: 0L)
                     // Once init has succeeded, later disconnects must no longer be reported as
                     // init errors.
-                    initialResult.messageChannel()?.removeListener(this)
+                    initialResult.mediaConfig?.removeCallback(this)
                     initCallback.onConfigReady(meetingConfig, initialResult)
                 }, { throwable ->
                     throwable.printStackTrace()
@@ -89,7 +91,7 @@ class InternalWebSocketInitializer(private val wsPath: String) : AMSDKMeetingIni
                         return@subscribe
                     }
 
-                    initialResult.messageChannel()?.close(false)
+                    initialResult.mediaConfig?.disconnect(false)
 
                     if (throwable is InitializeException) {
                         initCallback.onInitError(throwable.initErrCode, throwable.initErrMessage)
@@ -103,11 +105,11 @@ class InternalWebSocketInitializer(private val wsPath: String) : AMSDKMeetingIni
                 })
     }
 
-    private fun fetchRegisterConfigs(actionHandler: ActionHandler): Observable2<List<AMRTCIceServer>> {
+    private fun fetchRegisterConfigs(actionHandler: MeetingWebSocketMessage): Observable2<List<AMRTCIceServer>?> {
         return createObservable {
             MeetingLogger2.debug(logTag) { "start registerForConfigs: ${AMSDKMeetingInitializer.InitCallback.logSuffix()}" }
             // A failure here is reported straight through initCallback and not as a stream error.
-            actionHandler.registerForConfigs(userToken, onFinish = { body ->
+            actionHandler.validateToken(userToken, successAction = { body ->
                 MeetingLogger2.info(logTag) { "result registerForConfigs: ${AMSDKMeetingInitializer.InitCallback.logSuffix()}" }
                 MeetingTracker.finishProgress("meeting.registerConfigs")
                 val bodyObj = JSON.parseObject(body)
@@ -121,27 +123,27 @@ class InternalWebSocketInitializer(private val wsPath: String) : AMSDKMeetingIni
                 val iceServers = bodyObj?.getString("iceserverList")
                 val iceServerList = parseIceServers(iceServers)
                 it.onNext(iceServerList)
-            }, onError = { code, error ->
+            }, failAction = { code, error ->
                 val msg = "register and getConfigs failed, $code $error"
                 initCallback.onInitError("104", msg)
-                MeetingTracker.failProgress("meeting.registerConfigs", errorMessage = "register and getConfigs failed, $code $error")
+                MeetingTracker.failProgress("meeting.registerConfigs", extra = "register and getConfigs failed, $code $error")
                 MeetingLogger2.warn(logTag) { msg }
             })
         }
     }
 
-    override fun onDisconnect(errorMsg: String) {
+    override fun onDisconnected(errorMsg: String) {
         MeetingLogger2.info(logTag) { "onDisconnect msg:$errorMsg" }
         // This goes through the wrapper, so a disconnect after release or after a result is
         // ignored.
         initCallback.onInitError("122", errorMsg)
     }
 
-    override fun onReceived(type: String, message: AMSDKWSMessageResponse, from: String) {
+    override fun onMessageReceived(type: String, message: AMSDKWSMessageResponse, from: String) {
         MeetingLogger2.debug(logTag) { "onReceived type:$type content:${message.data} from:$from" }
     }
 
-    private fun queryMeetingInfo(actionHandler: ActionHandler, config: MeetingInitConfig, result: IceDetectResult): Observable2<Any> {
+    private fun queryMeetingInfo(actionHandler: MeetingWebSocketMessage, config: MeetingInitConfig, result: IceDetectResult?): Observable2<Any?> {
         MeetingLogger2.info(logTag) { "start queryMeetingInfo iceResult: ${JSON.toJSONString(result)}" }
 
         MeetingTracker.beginProgress("meeting.getMeetingInfo")
@@ -167,7 +169,7 @@ class InternalWebSocketInitializer(private val wsPath: String) : AMSDKMeetingIni
                 )
             }
 
-            actionHandler.getMeetingInfo(meetingConfig.options().meetingCode(), meetingConfig.memberUuid(), param, object : ApiCallback2<String>() {
+            actionHandler.requestToken(meetingConfig.options().meetingCode(), meetingConfig.memberUuid(), param, object : ApiCallback2<String>() {
                 override fun onResult(body: String?) {
                     MeetingLogger2.info(logTag) { "result getMeetingInfo: ${AMSDKMeetingInitializer.InitCallback.logSuffix()}" }
                     val info = body?.let {
@@ -176,13 +178,13 @@ class InternalWebSocketInitializer(private val wsPath: String) : AMSDKMeetingIni
 
                     if (info == null) {
                         initCallback.onInitError("104", "get empty meeting info")
-                        MeetingTracker.failProgress("meeting.getMeetingInfo", errorMessage = "get empty meeting info")
+                        MeetingTracker.failProgress("meeting.getMeetingInfo", extra = "get empty meeting info")
                         return
                     }
 
                     MeetingLogger2.debug(logTag) { "masterInfo ${info.masterMemberUUID} ${JSON.toJSONString(info.appointmentPrivilege)} ${JSON.toJSONString(info.masterMemberInfoList)}" }
 
-                    MeetingTracker.endProgress("meeting.getMeetingInfo", appendVideoSize(info.rtcserverWsUrl))
+                    MeetingTracker.endProgress("meeting.getMeetingInfo", appendVideoSize(info.rtcserverWsUrl, config.options()))
                     // Only a positive mcuAppointmentId counts as MCU; 0 or a negative value does
                     // not.
                     val isMcu = info.mcuAppointmentId > 0
@@ -190,15 +192,13 @@ class InternalWebSocketInitializer(private val wsPath: String) : AMSDKMeetingIni
 
                     // Meeting info is stored on the session before the detail configs and the
                     // MeetingDetail are built from it.
-                    initialResult.session().setMeetingInfo(info)
-                    initialResult.session().setMeetingInfoJson(body)
+                    initialResult.extraJson = JSON.parseObject(body)
                     updateMeetingDetailConfigs(isMcu, memberUUID, info, initialResult)
-                    initialResult.setMeetingDetail(MeetingDetailFactory.create(isMcu, memberUUID, info, null, config, userToken))
                     it.onNext(1)
                 }
 
                 override fun onError(code: String, error: String?) {
-                    MeetingTracker.failProgress("meeting.getMeetingInfo", errorMessage = error)
+                    MeetingTracker.failProgress("meeting.getMeetingInfo", extra = error)
                     initCallback.onInitError("104",
                             error ?: "code:$code, msg:$error")
                 }
@@ -209,7 +209,7 @@ class InternalWebSocketInitializer(private val wsPath: String) : AMSDKMeetingIni
     private fun checkSlsToken(slsInfo: String?) {
         // A missing slsInfo, or one that does not enable SLS, only reports warning 1104 and does
         // not stop init.
-        if (slsInfo == null || !MeetingLogger2.isSlsEnabled(slsInfo)) {
+        if (slsInfo == null || !MeetingLogger2.isSlsEnabled2(slsInfo)) {
             MeetingTracker.reportEvent("conference",
                     "initWarn",
                     mapOf("warnCode" to "1104", "warnMsg" to "get sls token info failed, $slsInfo"))
@@ -223,7 +223,7 @@ class InternalWebSocketInitializer(private val wsPath: String) : AMSDKMeetingIni
 
         // A mediaSDKConfig value that is not a String makes this cast throw ClassCastException.
         val deviceMediaConfig = clientConfigMap?.get("mediaSDKConfig") as String?
-        val mediaServer = parseHost(deviceMediaConfig, initialResult.session().sdkConfig())
+        val mediaServer = parseHost(deviceMediaConfig)
         if (TextUtils.isEmpty(mediaServer)) {
             MeetingTracker.reportEvent("conference", "initWarn",
                     mapOf("warnCode" to "1102"
@@ -231,8 +231,7 @@ class InternalWebSocketInitializer(private val wsPath: String) : AMSDKMeetingIni
                             , "warnMsg" to "get device media config empty"))
         }
         // An empty media server only raises warning 1102; it is still stored and init continues.
-        initialResult.setMediaConfig(mediaServer)
-        initialResult.setClientConfig(clientConfigMap)
+        initialResult.extraParams = clientConfigMap.orEmpty().mapValues { it.value.toString() } + ("mediaServer" to mediaServer)
     }
 
     private fun connectWebSocket(authToken: String, wsDomain: String) {
@@ -243,18 +242,16 @@ class InternalWebSocketInitializer(private val wsPath: String) : AMSDKMeetingIni
         val protocol = if (meetingConfig.options().useHttps()) "https://" else "http://"
         val wsUrl = protocol + wsDomain + "/" + wsPath
 
-        val channel = WebSocketChannel(initialResult.session().httpClient(), wsUrl,
-                meetingConfig.memberUuid(), authToken,
-                initialResult.session().sdkConfig().extraHeaders())
+        val channel = AMSDKWebSocketMessageChannel(MeetingManagerHolder.clientConfig, wsUrl,
+                meetingConfig.memberUuid(), authToken, null)
 
         // userToken and the channel must be set before connect(), because onConnected reads both
         // and userToken is lateinit.
         userToken = authToken
-        initialResult.session().setUserToken(userToken)
-        initialResult.setMessageChannel(channel)
+        initialResult.mediaConfig = channel
         // The listener is added before connect() so that onConnected and onDisconnect cannot be
         // missed.
-        channel.addListener(this)
+        channel.setCallback(this)
         channel.connect()
     }
 
@@ -269,11 +266,11 @@ class InternalWebSocketInitializer(private val wsPath: String) : AMSDKMeetingIni
 
         // 未收到结果需要释放
         if (!resultReceived) {
-            initialResult.messageChannel()?.close(false)
+            initialResult.mediaConfig?.disconnect(false)
         }
 
         // The reference is dropped in both cases, so this initializer no longer holds the channel.
-        initialResult.setMessageChannel(null)
+        initialResult.mediaConfig = null
     }
 
     /**
@@ -284,9 +281,7 @@ class InternalWebSocketInitializer(private val wsPath: String) : AMSDKMeetingIni
         this.closed = false
         this.resultReceived = false
         this.initCallback = InitCallbackWrapper(initCallback)
-        val device = MeetingSession(initConfig.options())
-        device.setInternalMode(true)
-        this.initialResult = InitialResult(device)
+        this.initialResult = InitialResult(MeetingConfigs(initConfig.options()))
         this.meetingConfig = initConfig
         if (closed) {
             return false
@@ -308,7 +303,7 @@ class InternalWebSocketInitializer(private val wsPath: String) : AMSDKMeetingIni
      * nothing reaches the caller once closed is set or clearCallback has run.
      */
     inner class InitCallbackWrapper(private var callback: InitCallback?) : InitCallback {
-        override fun onConfigReady(initConfig: InitConfig, result: InitialResult) {
+        override fun onConfigReady(initConfig: CommonConfigProvider, result: InitialResult) {
             resultReceived = true
 
             if (closed) {

@@ -326,7 +326,7 @@ class MeetingWebSocketMessage(
             object : SendCallback {
                 override fun onSuccess(data: String?) {
                     VCLog.debug("AMSDKWSMessage", { "getMeetingInfo:" + data })
-                    callback.onSuccess(data)
+                    callback.onResult(data)
                 }
 
                 override fun onFailure(errCode: String, errMessage: String) {

@@ -46,6 +46,11 @@ internal abstract class AMSDKMeetingInitializer {
     interface InitCallback {
         fun onConfigReady(config: CommonConfigProvider, result: InitialResult)
         fun onInitError(initErrCode: String, initErrMessage: String)
+
+        companion object {
+            /** Appended to init log lines: the local time of the step. */
+            fun logSuffix(): String = "at ${formatCurrentTime()}"
+        }
     }
 
     /**
@@ -72,6 +77,9 @@ internal abstract class AMSDKMeetingInitializer {
     internal abstract fun prepare()
 
     internal abstract fun startDetect(config: CommonConfigProvider, callback: InitCallback)
+
+    /** Stops a preparation in progress; its callback hears nothing more. */
+    internal abstract fun release()
 
     internal fun parseHost(url: String?): String? {
         /**

@@ -1,0 +1,130 @@
+package com.alibaba.alimeeting.uisdk
+
+import android.Manifest
+import android.arch.lifecycle.MutableLiveData
+import android.arch.lifecycle.Observer
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.support.v4.app.FragmentActivity
+import com.alibaba.alimeeting.avmeeting.ui.activity.AvMeetingNewSessionActivity
+import com.alibaba.alimeeting.uisdk.model.Participant
+import com.alibaba.alimeeting.uisdk.permission.DevicePermissionActivity
+import com.obravex.meeting.impl.AMSDKMemberType
+import com.obravex.meeting.impl.manager.AMSDKMeetingManagerImpl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.EglBaseHolder
+import unnamed.MeetingEventAdapter
+import unnamed.MeetingManager
+import unnamed.MeetingParams
+import unnamed.MeetingPermissionRequest
+import unnamed.MeetingSdk
+import unnamed.MeetingSessionManager
+import unnamed.MemberController
+import unnamed.MemberMsg
+import unnamed.PermissionCallbacks
+import unnamed.PermissionListener
+import unnamed.R
+import unnamed.SortedParticipantsLiveData
+import unnamed.showCallTypeMenu
+
+/** 09.10, 09.14, 09.16, 09.22, 09.23: ordering, loading page, call-type menu, device permissions, join config. */
+@RunWith(RobolectricTestRunner::class)
+class MeetingUiFlowsTest {
+
+    @After
+    fun tearDown() {
+        MeetingSessionManager.reset()
+    }
+
+    @Test
+    fun hostsAreSortedFirst() {
+        val manager = MeetingManager.create() as AMSDKMeetingManagerImpl
+        manager.joinMeeting(MeetingParams.Builder(RuntimeEnvironment.getApplication(), "123")
+            .setEglBase(EglBaseHolder()).setMemberUuid("self-1").build(), MeetingEventAdapter())
+        manager.memberManager.dispatchUserMsg(2, listOf(MemberMsg("u2", memberType = AMSDKMemberType.MEMBER_INNER, roomType = "normal")))
+        manager.innerStatus.isHostEnabled = true
+        manager.hostManager.notifyHostOnlineEvent("{\"masterMemberInfo\":\"{\\\"memberUUID\\\":\\\"u2\\\"}\"}")
+
+        val source = MutableLiveData<List<Participant>>()
+        val sorted = SortedParticipantsLiveData(source)
+        sorted.observeForever(Observer { })
+        source.value = listOf("self-1", "u2").map { Participant(manager.memberManager.findClient(it)!!, false) }
+        assertEquals(listOf("u2", "self-1"), sorted.value!!.map { (it.client as MemberController).getUuidOrEmpty() })
+    }
+
+    @Test
+    fun backOnTheLoadingPageStartsTheMeetingAndCloses() {
+        val app = RuntimeEnvironment.getApplication()
+        MeetingSdk.startMeeting(app, AliMeetingJoinConfig.Builder().withUserId("u1").withMeetingCode("400").withMeetingId("m")
+            .withMeetingName("Weekly").withMeetingDetailConfig(AliMeetingDetailConfig()).build())
+        val activity = Robolectric.buildActivity(AvMeetingNewSessionActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.container, MeetingLoadingFragment(), "meeting_page").commitNow()
+
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+        assertEquals(true, activity.sessionViewModel.hostEnded.value)
+    }
+
+    @Test
+    fun callTypeMenuOffersTheAllowedCallsOnly() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var picked: String? = null
+        showCallTypeMenu(activity, "S", false, false) { picked = it }
+        assertEquals(activity.getString(R.string.avmeeting_no_permission_to_call_video), ShadowToast.getTextOfLatestToast())
+
+        showCallTypeMenu(activity, "S", false, true) { picked = it }
+        val sheet = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(1, sheet.listView.adapter.count)
+        shadowOf(sheet).clickOnItem(0)
+        assertEquals("phone", picked)
+    }
+
+    @Test
+    fun cameraAndMicAreAskedThroughTheTrampoline() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var granted: Boolean? = null
+        val request = MeetingPermissionRequest(activity, object : PermissionListener {
+            override fun onPermissionResult(allGranted: Boolean) {
+                granted = allGranted
+            }
+        })
+        assertEquals(listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), request.requestPermissions)
+        PermissionCallbacks.instance.register(request)
+        DevicePermissionActivity.start(activity, request.requestPermissions, request.requestCode)
+        val trampoline = Robolectric.buildActivity(DevicePermissionActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val asked = shadowOf(trampoline).lastRequestedPermission
+        assertEquals(186, asked.requestCode)
+
+        trampoline.onRequestPermissionsResult(186, asked.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+        assertEquals(true, granted)
+        assertTrue(trampoline.isFinishing)
+    }
+
+    @Test
+    fun joinConfigDefaultsAndRequiredName() {
+        val config = AliMeetingJoinConfig.Builder().withUserId("u").withMeetingCode("c").withMeetingId("i")
+            .withMeetingName("n").withSecurityTransport(true).withUseProvidedUserInfo(false).build()
+        assertEquals("video", config.meetingType)
+        assertTrue(config.securityTransport)
+        assertFalse(config.useProvidedUserInfo)
+        assertTrue(config.meetingConfigMap != null)
+        try {
+            AliMeetingJoinConfig.Builder().withUserId("u").withMeetingCode("c").withMeetingId("i").build()
+            throw AssertionError("expected NullPointerException")
+        } catch (expected: NullPointerException) {
+        }
+    }
+}
