@@ -38,10 +38,10 @@ class CDocumentsServiceImpl : DocumentService {
      */
     override fun openPreview(previewModel: PreviewModel) {
         // 在线预览优先，在线预览不支持则降级到原下载模式查看
-        if (isOnlinePreviewEnabled() && CDocumentsInterfaceManager.isPreviewable(previewModel.spaceFileDo)) {
+        if (isOnlinePreviewEnabled() && CDocumentsInterfaceManager.isPreviewable(previewModel.spaceFileDo!!)) {
             CDocumentsLog.logDebug(tag, "support online preview")
             CDocumentsPreviewActivity.start(previewModel, AppContextHolder.getAppContext())
-        } else if (isPreviewSupported(previewModel.spaceFileDo)) {
+        } else if (isPreviewSupported(previewModel.spaceFileDo!!)) {
             CDocumentsLog.logDebug(tag, "support local preview")
             // 检测文件大小
             if (previewModel.spaceFileDo != null && DocHelper.isFileTooLarge(previewModel.spaceFileDo.fileSize ?: "0")) {
@@ -147,7 +147,7 @@ class CDocumentsServiceImpl : DocumentService {
             filePath = sfd.fileName
         }
         if (!TextUtils.isEmpty(sfd.extension)) {
-            doc.type = sfd.extension.lowercase(Locale.getDefault())
+            doc.type = sfd.extension!!.lowercase(Locale.getDefault())
         } else {
             // 解析后缀名 file.name.xxxx, 最后一个点后的字符串就是后缀名
             var index: Int = doc.filePath.lastIndexOf(".") + 1

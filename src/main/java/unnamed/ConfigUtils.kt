@@ -11,4 +11,11 @@ object ConfigUtils {
         val value = ServiceLocator2.getService(ConfigService::class.java)?.getConfig("app_config", name, defaultValue.toString())
         return value?.trim()?.toLongOrNull() ?: defaultValue
     }
+
+    @JvmStatic
+    fun getBoolean(@StringRes key: Int, defaultValue: Boolean): Boolean {
+        val name = AppContextHolder.getContext().getString(key)
+        val value = ServiceLocator2.getService(ConfigService::class.java)?.getConfig("app_config", name, defaultValue.toString())
+        return value?.trim()?.lowercase()?.toBooleanStrictOrNull() ?: defaultValue
+    }
 }

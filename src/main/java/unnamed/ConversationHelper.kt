@@ -38,6 +38,10 @@ object ConversationHelper {
         return uids.size == 2 && uids[0] == uids[1] && uids[0] == AccountHolder.getUid().toString()
     }
 
+    /** Conversations whose cloud documents are turned off (extension "cloud_doc_disabled" = "1"). */
+    @JvmStatic
+    fun isCloudDocDisabled(conversation: Conversation?): Boolean = conversation?.extension("cloud_doc_disabled") == "1"
+
     /** Conversations of special kinds (extension "special" = "1"): official accounts, notices. */
     @JvmStatic
     fun isSpecialConversation(conversation: Conversation?): Boolean = conversation?.extension("special") == "1"

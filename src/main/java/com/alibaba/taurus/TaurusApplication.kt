@@ -134,6 +134,9 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(unnamed.ImSessionHelper::class.java, unnamed.ImSessionHelperImpl())
         // Drive (10): the web container's entry, then the drive module (DiskApi2, JS API router, web-app status).
         com.alibaba.taurus.disk.core.DiskActivator().start(HashMap())
+        // cloud documents (10): the local reader stand-in, then the module (DocumentService)
+        ServiceLocator2.register(unnamed.LocalDocModule::class.java, unnamed.LocalDocModule())
+        unnamed.CDocumentsInterfaceManager.startModule()
         ServiceLocator2.register(unnamed.MediaUploader::class.java, unnamed.InMemoryMediaServer)
         com.laiwang.idl.client.ServiceFactory.register(com.alibaba.android.dingtalkim.chat.paygroup.idl.PayGroupIService::class.java, unnamed.InMemoryPayGroupServer())
         com.laiwang.idl.client.ServiceFactory.register(com.alibaba.android.dingtalkim.chat.account.idl.CrowdIService::class.java, unnamed.InMemoryCrowdServer())

@@ -66,6 +66,12 @@ public class TaurusActionSheet {
             return this;
         }
 
+        /** The header's title becomes the sheet's title. */
+        public Builder setHeader(com.alibaba.dinggov.ui.actionsheet.header.BaseHeaderItem header) {
+            this.title = header == null || header.getTitle() == null ? null : header.getTitle().toString();
+            return this;
+        }
+
         public Builder addItem(BaseActionItem item) {
             items.add(item);
             return this;
