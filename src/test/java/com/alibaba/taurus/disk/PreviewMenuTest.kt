@@ -1,0 +1,63 @@
+package com.alibaba.taurus.disk
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import com.alibaba.dinggov.ui.actionsheet.item.BaseActionItem
+import com.alibaba.taurus.R
+import com.alibaba.taurus.cdocuments.api.model.PreviewModel
+import com.alibaba.taurus.cdocuments.api.model.SpaceFileDo
+import com.alibaba.taurus.cdocuments.menus.MenuContext
+import com.alibaba.taurus.cdocuments.ui.activity.CDocumentsPreviewActivity
+import com.alibaba.taurus.disk.interfaze.model.DentryPermission
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.ConfigEntity
+import unnamed.ConfigRepository
+import unnamed.OperateMenuBuilder
+import unnamed.SaveToDiskMenuHandler
+import unnamed.MenuHandlerFactory
+
+/** 10.25, 10.26: the preview page's bottom bar and its menus, by business source and permissions. */
+@RunWith(RobolectricTestRunner::class)
+class PreviewMenuTest {
+
+    @After
+    fun restore() {
+        ConfigRepository.getInstance().remove("app_config", "disable_disk")
+    }
+
+    private fun chatFile() = PreviewModel.create(SpaceFileDo().apply { fileName = "a.docx"; mediaId = "m9" }, "preview", "im_chat_detail")
+
+    @Test
+    fun menusFollowSourceAndPermissions() {
+        val more = ArrayList<BaseActionItem>()
+        val all = listOf(DentryPermission.DOWNLOAD, DentryPermission.EDIT, DentryPermission.SHARE)
+        // no online edit session (resp null): download, forward, save to drive; history goes to the sheet
+        assertEquals(listOf(10, 50, 70), OperateMenuBuilder.buildMenuIds(more, MenuContext(chatFile()), all, null))
+        assertEquals(listOf("History versions"), more.map { it.text })
+        assertTrue(MenuHandlerFactory.getHandler(70) is SaveToDiskMenuHandler)
+
+        ConfigRepository.getInstance().put(ConfigEntity("app", "app_config", "disable_disk", "true", ""))
+        more.clear()
+        assertEquals(listOf(10, 50, 80), OperateMenuBuilder.buildMenuIds(more, MenuContext(chatFile()), all, null))
+    }
+
+    @Test
+    fun bottomBarOffersDownloadThenShowsProgress() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CDocumentsPreviewActivity::class.java).putExtra("preview_model", chatFile())
+        val activity = Robolectric.buildActivity(CDocumentsPreviewActivity::class.java, intent).setup().get()
+        val button = activity.findViewById<TextView>(R.id.local_preview_btn)
+        assertEquals("Download", button.text.toString())
+        assertTrue(button.performClick())
+        assertEquals("Downloading…", button.text.toString())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
