@@ -14,6 +14,9 @@ open class ApiCallback {
 
     fun onError(code: String?, msg: String?) = onFailure(code, msg)
 
+    /** A failure with the error's data; the data is not passed on. */
+    fun onError(code: String?, msg: String?, data: Any?) = onFailure(code, msg)
+
     /** A network answer's body (an uploaded file's media id); hands on to [onSuccess]. */
     open fun onUploadSuccess(mediaId: String?) = onSuccess(mediaId)
 

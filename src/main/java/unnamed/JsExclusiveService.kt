@@ -8,7 +8,7 @@ import org.json.JSONObject
 class JsExclusiveService : JsApiHandler() {
     private var service: OpenJsService? = null
     private var generation: Long = 0
-    private var callback: OpenJsListeners.ServiceCallback = object : OpenJsListeners.ServiceCallback() {}
+    private var callback: JsBridgeRegistry.Listener = object : JsBridgeRegistry.Listener {}
 
     override fun start() {
         // Bumped before the new listener is set so callbacks created under an earlier start see a
@@ -50,7 +50,7 @@ class JsExclusiveService : JsApiHandler() {
         return false
     }
 
-    private fun buildPayload(req: ApiRequest): ServiceRequest {
+    private fun buildPayload(req: ApiRequest): ApiRequest2 {
         val ctx = req.context as Context
         val p = req.params
         val jo = p?.run {
@@ -62,7 +62,7 @@ class JsExclusiveService : JsApiHandler() {
                 .put("api", api)
                 .put("app_id", appId)
         }
-        return ServiceRequest(ctx, jo).also {
+        return ApiRequest2(ctx, jo).also {
             it.context = req.context as Context
         }
     }

@@ -94,6 +94,7 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(unnamed.UserRepository::class.java, unnamed.UserServiceImpl())
         unnamed.UserCache.registerEventListener()
         ServiceLocator2.register(unnamed.UserSettings::class.java, unnamed.UserPermissionBridge())
+        ServiceLocator2.register(unnamed.BaseSoundSetting::class.java, unnamed.NotificationSoundSetting)
         PerformanceMonitor.getInstance().init(this, AppContextHolder.isDebug())
         ServiceLocator2.register(HttpClient::class.java, LocalHttpClient())
         ServiceLocator2.register(NavigatorService::class.java, NavigatorService())

@@ -5,10 +5,16 @@ import android.content.Intent
 import android.os.Bundle
 import unnamed.ApiRouter
 import unnamed.JsApiService
+import unnamed.JsExclusiveService
 import unnamed.UrlOpener
 
 /** The web container: pages open in [WebViewActivity], whose scripts reach the registered JS APIs. */
 class H5UrlOpener(private val context: Context) : UrlOpener {
+
+    init {
+        // The container's own APIs: calls handed to the module JS service (exclusiveInvoke, ...).
+        JsBridge.register(JsExclusiveService())
+    }
 
     override fun open(url: String) {
         start(Intent(context, WebViewActivity::class.java).putExtra(WebViewActivity.EXTRA_URL, url))

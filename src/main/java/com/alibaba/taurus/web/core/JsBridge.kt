@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject
 import unnamed.ApiCallback
 import unnamed.ApiRequest
 import unnamed.ApiRouter
+import unnamed.JsApiHandler
 import unnamed.JsApiService
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -16,6 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 object JsBridge {
     private val services = CopyOnWriteArrayList<JsApiService>()
     private val routers = CopyOnWriteArrayList<ApiRouter>()
+    private val handlers = CopyOnWriteArrayList<JsApiHandler>()
 
     /** A later registration of the same class replaces the earlier one. */
     fun register(service: JsApiService) {
@@ -26,6 +28,13 @@ object JsBridge {
     fun register(router: ApiRouter) {
         routers.removeAll { it.javaClass == router.javaClass }
         routers.add(router)
+    }
+
+    /** Starts the handler; one of the same class registered before is stopped and dropped. */
+    fun register(handler: JsApiHandler) {
+        handlers.filter { it.javaClass == handler.javaClass }.forEach { it.stop(); handlers.remove(it) }
+        handlers.add(handler)
+        handler.start()
     }
 
     fun unregister(service: JsApiService) {
@@ -40,6 +49,7 @@ object JsBridge {
     fun dispatch(action: String, request: ApiRequest, callback: ApiCallback): Boolean {
         services.firstOrNull { it.getActions().contains(action) }?.let { return it.handle(action, request, callback) }
         routers.firstOrNull { it.getAllKeys().contains(action) }?.let { return it.dispatch(action, request, callback) }
+        handlers.firstOrNull { it.getSupportedApis().contains(action) }?.let { return it.invoke(action, request, callback) }
         return false
     }
 
