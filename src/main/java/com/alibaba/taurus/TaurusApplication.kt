@@ -189,6 +189,7 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(unnamed.NetworkService::class.java, unnamed.NetworkService())
         ServiceLocator2.register(UrlOpener::class.java, com.alibaba.taurus.web.core.H5UrlOpener(this))
         ServiceLocator2.get(UrlOpener::class.java)!!.registerJsApi(com.alibaba.taurus.im.open.jsapi.JsApiDingServiceImpl())
+        unnamed.MiniAppManager.getInstance().subscribeToChannel()
     }
 
     companion object {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.alibaba.lightapp.runtime.miniapp.IMiniAppInstance;
 import com.alibaba.lightapp.runtime.miniapp.IMiniWidgetInstance;
+import com.alibaba.lightapp.runtime.miniapp.WebMiniAppInstance;
 import com.alibaba.lightapp.runtime.miniapp.channel.IUniqueChannel;
 
 import unnamed.InterfaceBase;
@@ -13,8 +14,8 @@ import unnamed.UrlOpener;
 
 /**
  * What the app asks of the light-app runtime: the named event channels shared with mini apps,
- * mini-app instances and the common web view. The base answers with the in-memory channels, has
- * no mini-app runtime and opens web pages through the app's web container.
+ * mini-app instances and the common web view. The base answers with the in-memory channels and
+ * shows mini apps and web pages in the app's web container.
  */
 public abstract class LightAppRuntimeReverseInterface extends InterfaceBase {
     private static final LightAppRuntimeReverseInterface BASE = new LightAppRuntimeReverseInterface() {
@@ -30,9 +31,10 @@ public abstract class LightAppRuntimeReverseInterface extends InterfaceBase {
         return IUniqueChannel.Memory.of(namespace);
     }
 
-    /** The mini app named by the "appId" parameter; null when no runtime can start it. */
+    /** The mini app named by the "appId" parameter; null when there is none. */
     public IMiniAppInstance getMiniAppInstance(Context context, Bundle params) {
-        return null;
+        String appId = params != null ? params.getString("appId") : null;
+        return appId != null ? new WebMiniAppInstance(appId) : null;
     }
 
     /** A card widget rendered in the given mode ("renderMode" parameter). */
