@@ -96,6 +96,7 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(unnamed.UserSettings::class.java, unnamed.UserPermissionBridge())
         ServiceLocator2.register(unnamed.BaseSoundSetting::class.java, unnamed.NotificationSoundSetting)
         PerformanceMonitor.getInstance().init(this, AppContextHolder.isDebug())
+        unnamed.MonitorLoggerInstaller.instance.install()
         ServiceLocator2.register(HttpClient::class.java, LocalHttpClient())
         ServiceLocator2.register(NavigatorService::class.java, NavigatorService())
         // account (03): secure store, login server, trackers, CA plugin default, launcher lock
