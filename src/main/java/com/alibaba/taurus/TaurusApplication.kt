@@ -96,7 +96,9 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(unnamed.UserRepository::class.java, unnamed.UserServiceImpl())
         unnamed.UserCache.registerEventListener()
         ServiceLocator2.register(unnamed.UserSettings::class.java, unnamed.UserPermissionBridge())
+        ServiceLocator2.register(unnamed.BaseSoundSetting::class.java, unnamed.NotificationSoundSetting)
         PerformanceMonitor.getInstance().init(this, AppContextHolder.isDebug())
+        unnamed.MonitorLoggerInstaller.instance.install()
         ServiceLocator2.register(HttpClient::class.java, LocalHttpClient())
         ServiceLocator2.register(NavigatorService::class.java, NavigatorService())
         // account (03): secure store, login server, trackers, CA plugin default, launcher lock
@@ -204,6 +206,8 @@ class TaurusApplication : Application() {
         })
         ServiceLocator2.register(unnamed.NetworkService::class.java, unnamed.NetworkService())
         ServiceLocator2.register(UrlOpener::class.java, com.alibaba.taurus.web.core.H5UrlOpener(this))
+        ServiceLocator2.get(UrlOpener::class.java)!!.registerJsApi(com.alibaba.taurus.im.open.jsapi.JsApiDingServiceImpl())
+        unnamed.MiniAppManager.getInstance().subscribeToChannel()
     }
 
     companion object {
