@@ -21,7 +21,7 @@ public class DingtalkBase {
 
     private final BaseDDContext baseDDContext = new BaseDDContext();
 
-    /** The base module's shared helpers: the JSON converter. */
+    /** The base module's shared helpers: the JSON converter and the signed-in user's id. */
     public BaseDDContext getBaseDDContext() {
         return baseDDContext;
     }
@@ -31,6 +31,10 @@ public class DingtalkBase {
 
         public com.google.gson.Gson getGson() {
             return gson;
+        }
+
+        public long currentUserId() {
+            return AccountHolder.INSTANCE.currentUserId();
         }
     }
 

@@ -17,6 +17,7 @@ public final class Doraemon {
         BUILT_IN.put("THREAD", new com.alibaba.doraemon.threadpool.Thread());
         BUILT_IN.put("NAVIGATOR", new com.alibaba.doraemon.navigator.Navigator());
         BUILT_IN.put("IMAGE", new com.alibaba.doraemon.impl.image.ImageMagicianImpl());
+        BUILT_IN.put("EVENTBUTLER", new com.alibaba.doraemon.eventbus.EventButler());
     }
 
     private Doraemon() {
