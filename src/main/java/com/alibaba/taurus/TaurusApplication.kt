@@ -111,17 +111,16 @@ class TaurusApplication : Application() {
         unnamed.ServiceLocator2.register(unnamed.AccountService::class.java, unnamed.AccountService())
         unnamed.ServiceLocator2.register(unnamed.SecretService::class.java, unnamed.InMemorySecretServer())
         unnamed.ServiceLocator2.register(unnamed.AccountSyncService::class.java, unnamed.AccountSyncServiceImpl())
-        unnamed.ServiceLocator2.register(unnamed.IMService2::class.java, unnamed.IMService2Impl())
-        // Area 12: presence ("ownness") and VIP monitor tags from the IM sys messages.
-        ServiceLocator2.register(unnamed.OwnnessObserver::class.java, unnamed.OwnnessServiceImpl())
-        ServiceLocator2.register(unnamed.UserTagService::class.java, unnamed.UserTagService())
-        unnamed.VipInfoManager.initialize()
         unnamed.PluginLocator.getInstance().register(unnamed.CaBasePlugin::class.java, unnamed.CaPluginExtension())
         com.alibaba.taurus.activator.LauncherLockBizActivator().start(emptyMap())
         AppStateTracker.getInstance().init(this)
         // IM (04): the IM module's start: its services, engine config, plugins, scan hooks and JS APIs.
         com.alibaba.taurus.im.ImActivator().start(hashMapOf("Application" to this, "AppKey" to packageName, "AppName" to packageName,
             "AppVersion" to packageManager.getPackageInfo(packageName, 0).versionName, "Domain" to "", "AppLocal" to java.util.Locale.getDefault().toLanguageTag()))
+        // Area 12: presence ("ownness") and VIP monitor tags from the IM sys messages of the IMService2 that ImActivator registers.
+        ServiceLocator2.register(unnamed.OwnnessObserver::class.java, unnamed.OwnnessServiceImpl())
+        ServiceLocator2.register(unnamed.UserTagService::class.java, unnamed.UserTagService())
+        unnamed.VipInfoManager.initialize()
         unnamed.TodoScheduleNotification().init()
         ServiceLocator2.register(LoginService::class.java, LoginService())
         ServiceLocator2.register(LoginNavigator::class.java, LoginNavigator())

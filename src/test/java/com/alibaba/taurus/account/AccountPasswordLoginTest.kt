@@ -68,7 +68,8 @@ class AccountPasswordLoginTest {
         activity.findViewById<android.view.View>(R.id.btn_login).performClick()
         for (i in 0 until 50) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (ShadowDialog.getLatestDialog() != null) break
+            // the loading dialog shows first: wait for the one with the server's message
+            if (ShadowDialog.getLatestDialog()?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.isNotEmpty() == true) break
             Thread.sleep(100)
         }
         val message = ShadowDialog.getLatestDialog()!!.findViewById<android.widget.TextView>(android.R.id.message)

@@ -55,7 +55,7 @@ class MessageTabHeadersTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
-        assertEquals(listOf("Scan"), menu.items.map { it.toString() })
+        assertEquals(listOf("Scan", "New group"), menu.items.map { it.toString() })
         menu.clickOnItem(0)
         assertEquals(TaurusScanActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
