@@ -25,7 +25,6 @@ import unnamed.MeetingApiServer
 import unnamed.MeetingDetailListener
 import unnamed.MeetingDetailUseCase
 import unnamed.MeetingLiveApi
-import unnamed.MeetingLogger2
 import unnamed.MeetingManagerHolder
 import unnamed.NetworkCallback
 import java.util.concurrent.CopyOnWriteArrayList
@@ -87,11 +86,10 @@ class MeetingLiveDetailUploadTest {
             response(200, "", chain.request())
         }.build()
         val printer = InternalLoggerPrinterImpl(false, null, false)
-        MeetingLogger2.setPrinter(printer)
 
-        assertFalse(MeetingLogger2.isSlsEnabled2("{\"project\":\"p\",\"logstore\":\"l\"}"))
-        assertTrue(MeetingLogger2.isSlsEnabled2("{\"project\":\"p\",\"logstore\":\"l\",\"logServiceEndpoint\":\"e\"}"))
-        MeetingLogger2.logEvent("m", "ev", "a", mapOf("k" to "v"))
+        assertFalse(printer.isSlsEnabled("{\"project\":\"p\",\"logstore\":\"l\"}"))
+        assertTrue(printer.isSlsEnabled("{\"project\":\"p\",\"logstore\":\"l\",\"logServiceEndpoint\":\"e\"}"))
+        printer.logEvent("m", "ev", "a", mapOf("k" to "v"))
         val deadline = System.currentTimeMillis() + 5000
         while (sent.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
 
