@@ -65,7 +65,7 @@ class ParticipantSessionAdapter(private val activity: FragmentActivity, private 
                 } else {
                     viewModel?.setSelectedMemberItem(null)
                 }
-                buildPages(gridItems, recyclerView)
+                buildPages(newItems, recyclerView)
             }
         }
     }

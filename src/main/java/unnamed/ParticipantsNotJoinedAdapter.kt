@@ -102,6 +102,12 @@ class ParticipantsNotJoinedAdapter(
 
         var isCalling: Boolean = false
 
+        private val inviteObserver = Observer<Boolean> {
+            if (it != null) {
+                updateCallButton(it || sessionViewModel.isLocalSharingScreen())
+            }
+        }
+
         init {
             nameView = rootView.findViewById(R.id.txtName) as TextView
             infoView = rootView.findViewById(R.id.txtInfo) as TextView
@@ -135,11 +141,9 @@ class ParticipantsNotJoinedAdapter(
             // Sets the button at once from the current permission; sharing the local screen
             // enables inviting even without that permission.
             updateCallButton(sessionViewModel.getPermission().canInvite() || sessionViewModel.isLocalSharingScreen())
-            operateViewModel.getCanInviteNotJoinedLiveData().observe(fragment, Observer {
-                if (it != null) {
-                    updateCallButton(it || sessionViewModel.isLocalSharingScreen())
-                }
-            })
+            // One observer per row, so rebinding does not stack observers.
+            operateViewModel.getCanInviteNotJoinedLiveData().removeObserver(inviteObserver)
+            operateViewModel.getCanInviteNotJoinedLiveData().observe(fragment, inviteObserver)
             callStateView.setCallState(member.acceptStatus)
             // Reads member when tapped rather than the local from bind time, so a rebound row
             // calls the member it now shows.

@@ -42,7 +42,7 @@ class MeetingErrorFragment : BaseFragment() {
             meetingSessionViewModel =
                 ViewModelProviders.of(requireActivity()).get(MeetingSessionViewModel::class.java)
         } catch (e: Exception) {
-            Logger4.error("MeetingOperateListFragment", "onCreate", e)
+            Logger4.error("MeetingErrorFragment", "onCreate", e)
             if (activity is AvMeetingNewSessionActivity) {
                 meetingSessionViewModel = activity.sessionViewModel
 
