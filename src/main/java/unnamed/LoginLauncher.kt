@@ -17,8 +17,9 @@ import io.reactivex.Observable
 /**
  * Puts the login form into the login screen's R.id.root: the H5 pre-login page of an H5 route meta
  * passed under KEY_H5_ROUTE_META, else the account and password form, with the screen of a SAML2,
- * face or custom login meta opened over it. An OAuth2 redirect (extras
- * "code" and "state") or a SAML return (extra "samlResponse") finishes its sign-in on this screen.
+ * face or custom login meta opened over it. An OAuth2 redirect (extras "code" and "state"), an
+ * OAuth2 single sign-on (protocol, clientId, idp, authCode) or a SAML return (extra "samlResponse")
+ * finishes its sign-in on this screen.
  */
 object LoginLauncher {
     fun launch(activity: FragmentActivity, extras: Bundle) {
@@ -46,6 +47,8 @@ object LoginLauncher {
         when {
             extras.containsKey("samlResponse") -> finishSsoLogin(activity, SamlLoginAction(redirect).login())
             extras.containsKey("code") -> finishSsoLogin(activity, AuthCodeLoginSource(redirect).toLoginObservable())
+            extras.containsKey("authCode") -> finishSsoLogin(activity, OAuth2LoginFlow(
+                listOf("protocol", "clientId", "idp", "authCode").associateWith { extras.getString(it) ?: "" }).toLoginObservable())
         }
     }
 

@@ -15,6 +15,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.alibaba.dinggov.bundle.account.model.LoginResponse
+import unnamed.AccountService
 import unnamed.IMService2
 import unnamed.IMService2Impl
 import unnamed.InMemoryAccountServer
@@ -31,7 +33,7 @@ class AccountSsoLoginTest {
     }
 
     private fun await(done: () -> Boolean) {
-        for (i in 0 until 50) {
+        for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(100)
@@ -45,8 +47,9 @@ class AccountSsoLoginTest {
     }
 
     private fun dialogMessage(): String? {
-        await { ShadowDialog.getLatestDialog() != null }
-        return ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        val message = { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        await { message() != null }
+        return message()
     }
 
     // 03.9: an OAuth2 redirect into the login screen exchanges its code, signs in and opens home.
@@ -83,5 +86,13 @@ class AccountSsoLoginTest {
     fun samlReturnWithUnknownAssertionShowsServerError() {
         openLogin("samlResponse" to "forged", "relayState" to "R")
         assertEquals("invalid SAML response", dialogMessage())
+    }
+
+    // 03.10: a single sign-on handed to the login screen logs in through the account service.
+    @Test
+    fun oauth2SingleSignOnSignsIn() {
+        ServiceLocator2.get(AccountService::class.java)!!.issueCode("c", "i", "code1", LoginResponse().apply { account_id = 7 })
+        openLogin("protocol" to "OAuth2", "clientId" to "c", "idp" to "i", "authCode" to "code1")
+        assertEquals("7", signedInAccount())
     }
 }
