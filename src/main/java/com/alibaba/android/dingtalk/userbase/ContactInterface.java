@@ -37,10 +37,23 @@ public class ContactInterface {
         unnamed.Router.getInstance().build("/user/person_status.html").navigation(context);
     }
 
-    /** The cached profile of uid: the signed-in user's own, else null (not known yet). */
+    /** The cached profile of uid: the signed-in user's own, else the user cache's entry, else null (not known yet). */
     public UserProfileObject getUserProfileFromCache(long uid) {
         UserProfileObject current = currentUserProfile;
-        return current != null && current.uid == uid ? current : null;
+        if (current != null && current.uid == uid) {
+            return current;
+        }
+        java.util.List<unnamed.UserBaseEntity> cached = unnamed.UserCache.INSTANCE
+                .getUsersByIds(java.util.Collections.singletonList(String.valueOf(uid)), false).data;
+        if (cached == null || cached.isEmpty()) {
+            return null;
+        }
+        UserProfileObject profile = new UserProfileObject();
+        profile.uid = uid;
+        profile.realName = cached.get(0).getName();
+        profile.alias = cached.get(0).getMemo();
+        profile.avatarMediaId = cached.get(0).getAvatar();
+        return profile;
     }
 
     /** Answers the profile of uid on the main thread: the cached one, or null when none is known. */

@@ -15,6 +15,8 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
+import com.alibaba.android.dingtalk.userbase.model.UserIconObject
+import com.alibaba.android.dingtalkim.base.model.DingtalkConversation
 import com.alibaba.taurus.R
 import com.alibaba.taurus.im.base.plugin.HeaderMenuItem
 import com.alibaba.wukong.Callback
@@ -26,6 +28,7 @@ import unnamed.MenuConfig
 import unnamed.PluginManager
 import unnamed.PluginService
 import unnamed.ServiceLocator2
+import unnamed.SessionCallback
 import unnamed.SessionHeaderHost
 import unnamed.SessionHeaderManager
 import unnamed.SessionHeaderPlugin
@@ -33,7 +36,7 @@ import unnamed.SessionHeaderPlugin
 /**
  * The conversations tab: a title bar with the "+" menu, the header plugins of the
  * `chat_sessionHome_page` container, and the signed-in account's conversations, loaded through
- * ConversationListLoader; a long press on a row opens the menu ConversationMenuBuilder builds for it.
+ * ConversationListLoader (each row passed through the row plugins of `im_session_item_holder_container`); a long press on a row opens the menu ConversationMenuBuilder builds for it.
  */
 class MessageFragment : Fragment() {
     private val loader = ConversationListLoader()
@@ -150,15 +153,28 @@ class MessageFragment : Fragment() {
 
     private fun show(result: List<Conversation>) {
         conversations = result
+        val interceptors = PluginManager.getInstance().getPluginGroup(ROW_CONTAINER, "im_session_vo_interceptor_slot")
+            .filterIsInstance<SessionCallback>()
         adapter?.apply {
             clear()
-            addAll(result.map { it.title() })
+            addAll(result.map { rowTitle(it, interceptors) })
         }
         headerPlugins.forEach { it.onConversationsChanged(result) }
     }
 
+    /** A row's title: a single chat shows its peer's icon name once the row plugins have filled it. */
+    private fun rowTitle(conversation: Conversation, interceptors: List<SessionCallback>): String {
+        val display = DingtalkConversation.castToDisplay(conversation)
+        if (conversation.peerId > 0) {
+            display.mediaIdList = listOf(UserIconObject().apply { name = conversation.title() })
+        }
+        interceptors.forEach { it.onConversation(display) }
+        return display.mediaIdList?.firstOrNull()?.name ?: conversation.title()
+    }
+
     companion object {
         const val CONTAINER = "chat_sessionHome_page"
+        const val ROW_CONTAINER = "im_session_item_holder_container"
 
         /** The main message list (it shows the search bar). */
         const val MODULE_MESSAGE_LIST = 1
