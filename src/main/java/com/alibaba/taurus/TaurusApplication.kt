@@ -128,6 +128,9 @@ class TaurusApplication : Application() {
         // Area 07: conversations and group nicks over the engine; the edu classmate setting plugin.
         com.alibaba.wukong.im.IMEngine.registerService(com.alibaba.wukong.im.ConversationService::class.java, com.alibaba.wukong.im.adapter.ConversationServiceImpl())
         com.alibaba.wukong.im.IMEngine.registerService(com.alibaba.wukong.im.GroupNickService::class.java, unnamed.GroupNickServiceImpl())
+        // IM (04): conversation categories over the message bus (its server side in memory).
+        com.alibaba.laiwang.messagebus.InMemoryCategoryServer.install()
+        com.alibaba.wukong.im.IMEngine.registerService(com.alibaba.wukong.im.CategoryService::class.java, com.alibaba.wukong.im.adapter.service.CategoryServiceImplV2(this))
         unnamed.PluginManager.getInstance().registerPlugin(unnamed.StudentAccountClassmatePlugin::class.java)
         // meeting (08, 09): the SDK's context, the meeting service and the A/V meeting service
         unnamed.MeetingSdk.setAppContext(this)

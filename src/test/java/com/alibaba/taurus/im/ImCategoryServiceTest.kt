@@ -1,0 +1,69 @@
+package com.alibaba.taurus.im
+
+import com.alibaba.laiwang.messagebus.InMemoryCategoryServer
+import com.alibaba.wukong.Callback
+import com.alibaba.wukong.im.CategoryService
+import com.alibaba.wukong.im.IMEngine
+import com.alibaba.wukong.im.category.CategoryObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.AccountHolder
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/** 04.16: the category service the Application registers creates and lists categories through the message bus. */
+@RunWith(RobolectricTestRunner::class)
+class ImCategoryServiceTest {
+    private val previousUid = AccountHolder.getUid()
+    private val previousDomain = AccountHolder.currentDomain()
+
+    private class Answer<T> : Callback<T> {
+        val done = CountDownLatch(1)
+        var result: T? = null
+        var error: String? = null
+
+        override fun onSuccess(result: T) {
+            this.result = result
+            done.countDown()
+        }
+
+        override fun onException(code: String?, reason: String?) {
+            error = code
+            done.countDown()
+        }
+
+        override fun onProgress(data: T, progress: Int) {}
+
+        fun await(): Answer<T> = apply { assertTrue(done.await(10, TimeUnit.SECONDS)) }
+    }
+
+    @After
+    fun restore() {
+        AccountHolder.bind(previousUid, previousDomain)
+        InMemoryCategoryServer.getInstance().clear()
+    }
+
+    @Test
+    fun createdCategoryIsCachedAndListedInOrder() {
+        AccountHolder.bind(16L, "d")
+        InMemoryCategoryServer.getInstance().clear()
+        val service = IMEngine.getIMService(CategoryService::class.java)
+
+        val work = Answer<CategoryObject>().also { service.createCategory("Work", it) }.await().result!!
+        assertEquals("Work", work.title)
+        assertEquals(work.createAt, work.modifiedAt)
+        assertSame(work, service.getCategoryFromMemory(work.id))
+        Answer<CategoryObject>().also { service.createCategory("Home", it) }.await()
+
+        val listed = Answer<List<CategoryObject>>().also { service.listCategorys(it) }.await().result!!
+        assertEquals(listOf("Work", "Home"), listed.map { it.title })
+        assertEquals(listOf(1L, 2L), listed.map { it.index })
+
+        assertEquals("101002", Answer<Void>().also { service.deleteCategory(0, it) }.await().error)
+    }
+}
