@@ -180,6 +180,9 @@ class TaurusApplication : Application() {
         listOf(HomeRouteProcessor, LockCheckIntentProcessor, PushNotificationProcessor(), ExternalShareProcessor)
             .forEach { PluginRegistry2.registerPlugin(ProcessorInterface::class.java, it) }
         PluginRegistry2.registerPlugin(ProcessorInterface::class.java, unnamed.AvMeetingEntranceProcessor)
+        // Areas 14, 12: action URIs that ARouter hands to these before its own routing.
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().addInterceptor(unnamed.MeetingDetailRouter())
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().addInterceptor(unnamed.FriendApplyRouteHandler())
     }
 
     /** The shared framework (02): config interfaces, extension services, bundles. */

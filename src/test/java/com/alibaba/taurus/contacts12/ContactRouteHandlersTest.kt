@@ -3,6 +3,7 @@ package com.alibaba.taurus.contacts12
 import android.content.Intent
 import android.net.Uri
 import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import unnamed.FriendApplyRouteHandler
 import unnamed.ProcessorInterface
 import unnamed.UserProfileRouteHandler
@@ -40,5 +42,9 @@ class ContactRouteHandlersTest {
         val handler = FriendApplyRouteHandler()
         assertTrue(handler.matches(app, Postcard("/action/contact/friend_apply_list")))
         assertFalse(handler.matches(app, Postcard("/action/contact/other")))
+
+        // Through the router: the friend-apply route is asked for (no page holds it yet).
+        ARouter.getInstance().build(Uri.parse("app://x/action/contact/friend_apply_list")).navigation(app)
+        assertTrue(ShadowLog.getLogs().any { it.msg == "[Router] no route for /contact/friend_apply_list" })
     }
 }
