@@ -94,6 +94,7 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(unnamed.UserService::class.java, unnamed.InMemoryProfileServer())
         ServiceLocator2.register(unnamed.ContactRelationService::class.java, unnamed.InMemoryRelationServer())
         ServiceLocator2.register(unnamed.UserRepository::class.java, unnamed.UserServiceImpl())
+        ServiceLocator2.register(unnamed.StaffNavigator::class.java, unnamed.StaffNavigatorImpl())
         unnamed.UserCache.registerEventListener()
         ServiceLocator2.register(unnamed.UserSettings::class.java, unnamed.UserPermissionBridge())
         PerformanceMonitor.getInstance().init(this, AppContextHolder.isDebug())

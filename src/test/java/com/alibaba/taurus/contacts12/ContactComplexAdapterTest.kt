@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.alibaba.dinggov.bundle.contact.model.Organization
 import com.alibaba.dinggov.bundle.contact.model.Staff
 import com.alibaba.taurus.user.kit.model.ContactComplexModel
+import com.alibaba.taurus.user.kit.profile.UserProfileActivity
 import com.alibaba.taurus.user.kit.widget.StaffItemView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +23,8 @@ import unnamed.ContactStatusServer
 import unnamed.PhoneDialer
 import unnamed.R
 
-/** 12.19: the organisation list shows organisation, spacer and staff rows; a staff row's call button dials. */
+/** 12.19: the organisation list shows organisation, spacer and staff rows; a staff row's call button dials and
+ * a tap on the row opens that staff member's profile. */
 @RunWith(RobolectricTestRunner::class)
 class ContactComplexAdapterTest {
 
@@ -51,5 +53,11 @@ class ContactComplexAdapterTest {
         staffRow.getChildAt(1).performClick()
 
         assertEquals(listOf("123"), PhoneDialer.dialed)
+
+        staffRow.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(UserProfileActivity::class.java.name, next.component?.className)
+        assertEquals("a1", next.getStringExtra("staffId"))
+        assertEquals("17", next.getStringExtra("source"))
     }
 }
