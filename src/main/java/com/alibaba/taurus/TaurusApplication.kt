@@ -114,6 +114,7 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(unnamed.OwnnessObserver::class.java, unnamed.OwnnessServiceImpl())
         ServiceLocator2.register(unnamed.UserTagService::class.java, unnamed.UserTagService())
         unnamed.VipInfoManager.initialize()
+        ServiceLocator2.register(unnamed.VipService::class.java, unnamed.VipServiceImpl())
         unnamed.PluginLocator.getInstance().register(unnamed.CaBasePlugin::class.java, unnamed.CaPluginExtension())
         com.alibaba.taurus.activator.LauncherLockBizActivator().start(emptyMap())
         AppStateTracker.getInstance().init(this)
