@@ -157,4 +157,15 @@ class ChatMenuFlowsTest {
         assertEquals(1, me.getSpans(3, 4, ReadStatusSpan::class.java).size)
         assertFalse(PreferenceUtils.getBoolean("at_msg_guide_read_tip", true))
     }
+
+    /** 05.10: in a restricted conversation the menu checker drops Forward from the long-press menu. */
+    @Test
+    fun restrictedConversationHidesForward() {
+        group.extension["restricted"] = "1"
+        stored("c1", "1", "8", text("hi"))
+        val page = page("c1")
+        val types = page.menusOf(page.messages[0]).map { it.first.type }
+        assertTrue(1 in types)
+        assertFalse(3 in types)
+    }
 }

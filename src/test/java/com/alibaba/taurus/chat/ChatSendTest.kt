@@ -1,0 +1,81 @@
+package com.alibaba.taurus.chat
+
+import android.content.Intent
+import android.os.Looper
+import com.alibaba.android.ark.AIMConversation
+import com.alibaba.android.ark.AIMEngine
+import com.alibaba.android.ark.AIMMsgService
+import com.alibaba.android.ark.AIMUserId
+import com.alibaba.android.dingtalkim.activities.ChatMsgActivity
+import com.alibaba.android.dingtalkim.activities.ChatMsgBaseActivity
+import com.alibaba.dingtalk.sharebase.idl.ShareModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AccountHolder
+import unnamed.LinkCardServer
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+
+/** 05.27, 05.30: what the chat page sends goes through the image upload and the link-card conversion. */
+@RunWith(RobolectricTestRunner::class)
+class ChatSendTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var store: AIMMsgService
+
+    @Before
+    fun signIn() {
+        AIMEngine.GetAIMEngine().Reset()
+        AccountHolder.bind(7L, "d")
+        val manager = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d"))
+        manager.GetConvService().PutConversation(AIMConversation("c1", 2, 3).apply { tag = 1L })
+        store = manager.GetMsgService()
+    }
+
+    @After
+    fun signOut() {
+        LinkCardServer.cards.clear()
+        LinkCardServer.parsed = 0
+        AIMEngine.GetAIMEngine().Reset()
+        AccountHolder.bind(0L, "")
+    }
+
+    private fun page(): ChatMsgActivity = Robolectric.buildActivity(ChatMsgActivity::class.java,
+        Intent(app, ChatMsgActivity::class.java).putExtra(ChatMsgBaseActivity.EXTRA_CONVERSATION_ID, "c1")).setup().get()
+
+    /** 05.27: a picture is validated and uploaded; the sent message names the media id, not the local file. */
+    @Test
+    fun pictureIsUploadedBeforeSending() {
+        val png = File(app.cacheDir, "p.png").also { ImageIO.write(BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB), "png", it) }
+        val page = page()
+        page.sendImage(png.absolutePath)
+        shadowOf(Looper.getMainLooper()).idle()
+        val image = store.getMessages("c1").single().content.imageContent
+        assertTrue(listOf(image.uploadPath, image.mediaId).any { it?.startsWith("@m") == true })
+
+        page.sendImage(File(app.cacheDir, "none.png").absolutePath)
+        assertEquals(1, store.getMessages("c1").size)
+    }
+
+    /** 05.30: a bare link is sent as a link card whose data is fetched once; the same link again comes from the cache. */
+    @Test
+    fun linkBecomesACardFetchedOnce() {
+        LinkCardServer.cards["https://a.b/c"] = ShareModel().apply { url = "https://a.b/c"; title = "T"; content = "C"; picUrl = "p" }
+        val page = page()
+        assertTrue(page.sendText("https://a.b/c"))
+        assertTrue(page.sendText("https://a.b/c"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, LinkCardServer.parsed)
+        assertFalse(page.sendText("no link here"))
+    }
+}
