@@ -33,18 +33,14 @@ class JsonPluginHelper(private val plugin: JsonPlugin) {
      */
     fun getJsonString(params: Map<String, String>): String {
         var url = getString("url") ?: return ""
-        val builder = android.net.Uri.parse(url).buildUpon()
-        var query = false
+        val rest = LinkedHashMap<String, String>()
         for ((name, value) in params) {
-            if (url.contains("{$name}")) {
-                url = url.replace("{$name}", android.net.Uri.encode(value))
-            } else {
-                builder.appendQueryParameter(name, value)
-                query = true
-            }
+            if (url.contains("{$name}")) url = url.replace("{$name}", android.net.Uri.encode(value)) else rest[name] = value
         }
-        if (!query) return url
-        return android.net.Uri.parse(url).buildUpon().encodedQuery(builder.build().encodedQuery).build().toString()
+        if (rest.isEmpty()) return url
+        val builder = android.net.Uri.parse(url).buildUpon()
+        rest.forEach { (name, value) -> builder.appendQueryParameter(name, value) }
+        return builder.build().toString()
     }
 
     fun readString(key: String): String? = getString(key)

@@ -35,6 +35,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AccountHolder
+import unnamed.RawConfigManager
+import com.alibaba.android.ark.AIMMsgImageContent
+import com.alibaba.taurus.web.core.WebViewActivity
 import unnamed.AtMessageSpan
 import unnamed.AtSelfSpan
 import unnamed.ConversationManager2
@@ -44,7 +47,7 @@ import unnamed.MessageShieldHandler
 import unnamed.PreferenceUtils
 import unnamed.ReadStatusSpan
 
-/** 05.9, 05.11, 05.14, 05.15, 05.21: the chat page's long-press menus and mention spans. */
+/** 05.9, 05.11, 05.14, 05.15, 05.17, 05.21: the chat page's long-press menus and mention spans. */
 @RunWith(RobolectricTestRunner::class)
 class ChatMenuFlowsTest {
 
@@ -65,6 +68,7 @@ class ChatMenuFlowsTest {
 
     @After
     fun signOut() {
+        RawConfigManager.getInstance().getConfig("im_json_chat_menu").put(PAYLOADS, "")
         AIMEngine.GetAIMEngine().Reset()
         AccountHolder.bind(0L, "")
     }
@@ -167,5 +171,24 @@ class ChatMenuFlowsTest {
         val types = page.menusOf(page.messages[0]).map { it.first.type }
         assertTrue(1 in types)
         assertFalse(3 in types)
+    }
+
+    /** 05.17: a configured entry shows for images in single chats (not for text) and opens its URL with the ids. */
+    @Test
+    fun configuredEntryOpensItsUrl() {
+        RawConfigManager.getInstance().getConfig("im_json_chat_menu").put(PAYLOADS, """{"title":"Open","icon":"${android.R.drawable.ic_menu_share}",
+            "messageType":["image"],"conversationType":["singleChat"],"url":"https://h/p?m={messageId}"}""")
+        stored("c2", "1", "8", AIMMsgContent(AIMMsgContentType.CONTENT_TYPE_IMAGE, null, AIMMsgImageContent(), null, null,
+            null, null, null, null))
+        stored("c2", "2", "8", text("hi"))
+        val page = page("c2")
+        assertTrue(page.menusOf(page.messages[1]).none { it.first.id == ChatMsgBaseActivity.JSON_MENU_ID })
+        runEntry(page, page.messages[0], ChatMsgBaseActivity.JSON_MENU_ID)
+        val url = shadowOf(app).nextStartedActivity.getStringExtra(WebViewActivity.EXTRA_URL)!!
+        assertTrue(url, url.startsWith("https://h/p?m=1") && url.contains("conversionId=c2"))
+    }
+
+    private companion object {
+        const val PAYLOADS = "taurus_json_plugin_get_payloads"
     }
 }
