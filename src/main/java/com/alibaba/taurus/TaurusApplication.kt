@@ -137,6 +137,7 @@ class TaurusApplication : Application() {
         // cloud documents (10): the local reader stand-in, then the module (DocumentService)
         ServiceLocator2.register(unnamed.LocalDocModule::class.java, unnamed.LocalDocModule())
         unnamed.CDocumentsInterfaceManager.startModule()
+        unnamed.EncryptBoxManager.init()
         ServiceLocator2.register(unnamed.MediaUploader::class.java, unnamed.InMemoryMediaServer)
         com.laiwang.idl.client.ServiceFactory.register(com.alibaba.android.dingtalkim.chat.paygroup.idl.PayGroupIService::class.java, unnamed.InMemoryPayGroupServer())
         com.laiwang.idl.client.ServiceFactory.register(com.alibaba.android.dingtalkim.chat.account.idl.CrowdIService::class.java, unnamed.InMemoryCrowdServer())
