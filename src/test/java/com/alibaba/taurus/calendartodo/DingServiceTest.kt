@@ -9,8 +9,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.Callback2
 import unnamed.DingServer
-import unnamed.DingServiceImpl
+import unnamed.ServiceLocator2
 
+/** 14.1: the DING service ImActivator registers sends, lists and marks read with the scene. */
 @RunWith(RobolectricTestRunner::class)
 class DingServiceTest {
 
@@ -23,7 +24,7 @@ class DingServiceTest {
 
     @Test
     fun sentDingIsListedAndMarkedReadWithItsScene() {
-        val service: DingService = DingServiceImpl()
+        val service = ServiceLocator2.get(DingService::class.java)!!
         val sent = Result<Boolean>()
         service.sendDing(DingSendModel().apply { receivers = listOf("u2"); text = "hi"; type = "app" }, sent)
         assertEquals(true, sent.value)
