@@ -13,6 +13,8 @@ import com.alibaba.taurus.avmeeting.api.MeetingConfigMap
 import com.alibaba.taurus.avmeeting.api.model.MemberListResp
 import com.alibaba.taurus.avmeeting.impl.ui.fragment.MeetingOperateListFragment
 import com.alibaba.taurus.avmeeting.impl.ui.widget.CallStateTextView
+import com.alibaba.taurus.contactselect.ContactSelectLauncher
+import com.alibaba.taurus.im.base.model.share.LinkModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.EglBaseHolder
+import unnamed.ImShareManager
 import unnamed.MainSpeakerAdapter
 import unnamed.MeetingApiServer
 import unnamed.MeetingSdk
@@ -41,6 +44,7 @@ class MeetingScreenPanelsTest {
     fun tearDown() {
         MeetingSessionManager.reset()
         MeetingApiServer.meetings.clear()
+        ImShareManager.getInstance().resetData()
     }
 
     private fun open(code: String, options: MeetingConfigMap = MeetingConfigMap()): AvMeetingNewSessionActivity {
@@ -74,6 +78,23 @@ class MeetingScreenPanelsTest {
         assertFalse(allSpeech.isBtnChecked)
         allSpeech.setBtnChecked(true)
         assertTrue(meeting.config.allMemberSpeech)
+    }
+
+    @Test
+    fun hostSheetSharesTheLiveLinkThroughTheShareSender() {
+        val meeting = MeetingApiServer.create("Weekly", "video", null)
+        val activity = open(meeting.code)
+        activity.sessionViewModel.joinConfig.meetingDetailConfig!!.liveShareIcon = "@live"
+        activity.findViewById<View>(R.id.meeting_session_options).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag(AvMeetingNewSessionActivity.OPTIONS_TAG) as MeetingOperateListFragment
+
+        sheet.view!!.findViewById<View>(R.id.shareMeetingLiveUrl).performClick()
+
+        val link = ImShareManager.getInstance().shareItem.shareModel as LinkModel
+        assertEquals("taurus://taurusclient/action/avmeeting/live?meetingUuid=" + meeting.code, link.url)
+        val picker = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("audioVideo-liveShare", picker.getStringExtra(ContactSelectLauncher.EXTRA_SELECT_SCENE))
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.support.v4.app.FragmentActivity
 import android.view.ViewGroup
 import com.alibaba.taurus.R
+import com.alibaba.taurus.contactselect.ContactSelectLauncher
 import com.alibaba.taurus.im.fragment.MessageFragment
 import com.alibaba.taurus.scan.TaurusScanActivity
 import org.junit.After
@@ -49,7 +50,7 @@ class MessageTabHeadersTest {
     }
 
     @Test
-    fun plusMenuListsTheRegisteredEntriesAndScanOpensTheScanner() {
+    fun plusMenuListsTheRegisteredEntriesAndEachOpensItsPage() {
         val (activity, fragment) = openTab()
         fragment.view!!.findViewById<android.view.View>(R.id.session_header_menu).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -58,5 +59,7 @@ class MessageTabHeadersTest {
         assertEquals(listOf("Scan", "New group"), menu.items.map { it.toString() })
         menu.clickOnItem(0)
         assertEquals(TaurusScanActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        menu.clickOnItem(1)
+        assertEquals("create_group", shadowOf(activity).nextStartedActivity.getStringExtra(ContactSelectLauncher.EXTRA_SELECT_SCENE))
     }
 }
