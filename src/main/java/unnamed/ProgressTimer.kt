@@ -71,7 +71,7 @@ class ProgressTimer(
     }
 
     fun stop() {
-        disposable.dispose()
+        if (::disposable.isInitialized) disposable.dispose()
     }
 
     private fun nextProgress(): Int {

@@ -39,14 +39,13 @@ object SandboxPaths {
                 + File.separator + "upload_cache")
 
     /**
-     * Creates the cache directories on first use. Sandbox directories are made later by callers
-     * through mkdirs.
+     * Creates the sandbox and cache directories on first use.
      */
     init {
         if (Build.VERSION.SDK_INT >= 23) {
-            File("TaurusTodo").let { if (!it.exists()) it.mkdirs() }
+            File(sandboxDir).let { if (!it.exists()) it.mkdirs() }
         }
-        File("TaurusTodo").let { if (!it.exists()) it.mkdirs() }
+        File(fakeSandboxDir).let { if (!it.exists()) it.mkdirs() }
         File(downloadCacheDir).let { if (!it.exists()) it.mkdirs() }
         File(uploadCacheDir).let { if (!it.exists()) it.mkdirs() }
     }

@@ -123,7 +123,7 @@ class UploadMethodHandler : MessageHandler {
                         SizeFormatter.format(UploadLimit.maxSize())
                     )
             )
-            uploadCallback.onFailed(identifier, "1000000000000004", err)
+            uploadCallback.onFailed(identifier, paramRequest.appId, err)
         } catch (e: Exception) {
             val msg = "upload failed " + if (TextUtils.isEmpty(e.message)) "" else e.message
             if (callback != null) {
