@@ -95,7 +95,7 @@ object OperateMenuBuilder {
             if ("im_connectivity" != previewModel.bizType) {
                 // Edit (40) needs a non-null resp as well as EDIT permission, and is skipped for
                 // im_connectivity.
-                if (resp != null && permissions.contains(DentryPermission.EDIT) && CDocumentsInterfaceManager.isEditable(spaceFileDo!!)) {
+                if (resp != null && permissions.contains(DentryPermission.EDIT) && spaceFileDo != null && CDocumentsInterfaceManager.isEditable(spaceFileDo)) {
                     addMenuItem(operateMoreItems, list, 40, menuContext)
                 }
             }
