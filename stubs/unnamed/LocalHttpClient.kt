@@ -50,6 +50,7 @@ class LocalHttpClient : HttpClient {
             InMemoryOrgServer.install()
             ContactStatusServer.install()
             UserBaseServer.install()
+            InMemoryGroupServer.install()
         }
     }
 }
