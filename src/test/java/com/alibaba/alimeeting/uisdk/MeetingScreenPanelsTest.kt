@@ -56,6 +56,7 @@ class MeetingScreenPanelsTest {
         MeetingSdk.startMeeting(app, config)
         val activity = Robolectric.buildActivity(AvMeetingNewSessionActivity::class.java, shadowOf(app).nextStartedActivity)
             .setup().get()
+        grantMeetingPermissions(activity)
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }

@@ -44,6 +44,7 @@ class MeetingSessionScreenTest {
         MeetingSdk.startMeeting(app, config)
         val intent = shadowOf(app).nextStartedActivity
         val activity = Robolectric.buildActivity(AvMeetingNewSessionActivity::class.java, intent).setup().get()
+        grantMeetingPermissions(activity)
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -66,6 +67,7 @@ class MeetingSessionScreenTest {
         assertTrue(MeetingSessionManager.isMeetingJoined())
 
         val activity = Robolectric.buildActivity(AvMeetingNewSessionActivity::class.java, intent).setup().get()
+        grantMeetingPermissions(activity)
         shadowOf(Looper.getMainLooper()).idle()
         val viewModel = activity.sessionViewModel
         assertEquals(true, viewModel.joinedMeeting.value)

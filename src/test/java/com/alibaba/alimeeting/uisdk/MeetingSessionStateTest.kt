@@ -39,6 +39,7 @@ class MeetingSessionStateTest {
         MeetingSdk.startMeeting(app, config)
         val intent = shadowOf(app).nextStartedActivity
         val activity = Robolectric.buildActivity(AvMeetingNewSessionActivity::class.java, intent).setup().get()
+        grantMeetingPermissions(activity)
         shadowOf(Looper.getMainLooper()).idle()
         return activity.sessionViewModel
     }

@@ -39,6 +39,7 @@ class MeetingStateSyncTest {
         MeetingSdk.startMeeting(app, config)
         val activity = Robolectric.buildActivity(AvMeetingNewSessionActivity::class.java, shadowOf(app).nextStartedActivity)
             .setup().get()
+        grantMeetingPermissions(activity)
         val operate = activity.meetingOperateViewModel
         val receiver = MeetingOperateViewModel.MeetingMessageReceiver(operate)
 

@@ -6,6 +6,7 @@ import android.arch.lifecycle.Observer
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.support.v4.app.FragmentActivity
+import android.view.View
 import com.alibaba.alimeeting.avmeeting.ui.activity.AvMeetingNewSessionActivity
 import com.alibaba.alimeeting.uisdk.model.Participant
 import com.alibaba.alimeeting.uisdk.permission.DevicePermissionActivity
@@ -14,6 +15,7 @@ import com.obravex.meeting.impl.manager.AMSDKMeetingManagerImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,18 +29,28 @@ import unnamed.EglBaseHolder
 import unnamed.MeetingEventAdapter
 import unnamed.MeetingManager
 import unnamed.MeetingParams
-import unnamed.MeetingPermissionRequest
 import unnamed.MeetingSdk
 import unnamed.MeetingSessionManager
 import unnamed.MemberController
 import unnamed.MemberMsg
-import unnamed.PermissionCallbacks
-import unnamed.PermissionListener
 import unnamed.R
 import unnamed.SortedParticipantsLiveData
 import unnamed.showCallTypeMenu
 
-/** 09.10, 09.14, 09.16, 09.22, 09.23: ordering, loading page, call-type menu, device permissions, join config. */
+/**
+ * The meeting screen asks camera and microphone through the permission trampoline before it joins:
+ * the user grants both there (the system then holds them), as tests that open the screen do.
+ */
+internal fun grantMeetingPermissions(screen: android.app.Activity) {
+    val trampoline = Robolectric.buildActivity(DevicePermissionActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+    val asked = shadowOf(trampoline).lastRequestedPermission
+    shadowOf(screen.application).grantPermissions(*asked.requestedPermissions)
+    trampoline.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+        IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** 09.10, 09.14, 09.16, 09.22, 09.23: ordering, loading page, call-type menu and leave menu, device permissions, join config. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingUiFlowsTest {
 
@@ -69,6 +81,7 @@ class MeetingUiFlowsTest {
         MeetingSdk.startMeeting(app, AliMeetingJoinConfig.Builder().withUserId("u1").withMeetingCode("400").withMeetingId("m")
             .withMeetingName("Weekly").withMeetingDetailConfig(AliMeetingDetailConfig()).build())
         val activity = Robolectric.buildActivity(AvMeetingNewSessionActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        grantMeetingPermissions(activity)
         shadowOf(Looper.getMainLooper()).idle()
         activity.supportFragmentManager.beginTransaction().replace(R.id.container, MeetingLoadingFragment(), "meeting_page").commitNow()
 
@@ -91,26 +104,42 @@ class MeetingUiFlowsTest {
         assertEquals("phone", picked)
     }
 
+    private fun openScreen(code: String): AvMeetingNewSessionActivity {
+        val app = RuntimeEnvironment.getApplication()
+        MeetingSdk.startMeeting(app, AliMeetingJoinConfig.Builder().withUserId("u1").withMeetingCode(code).withMeetingId("m")
+            .withMeetingName("Weekly").withMeetingDetailConfig(AliMeetingDetailConfig()).build())
+        val activity = Robolectric.buildActivity(AvMeetingNewSessionActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
     @Test
-    fun cameraAndMicAreAskedThroughTheTrampoline() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        var granted: Boolean? = null
-        val request = MeetingPermissionRequest(activity, object : PermissionListener {
-            override fun onPermissionResult(allGranted: Boolean) {
-                granted = allGranted
-            }
-        })
-        assertEquals(listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), request.requestPermissions)
-        PermissionCallbacks.instance.register(request)
-        DevicePermissionActivity.start(activity, request.requestPermissions, request.requestCode)
+    fun leaveButtonAsksThroughTheLeaveMenu() {
+        val activity = openScreen("402")
+        grantMeetingPermissions(activity)
+        activity.findViewById<View>(R.id.meeting_session_leave).performClick()
+        val sheet = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(1, sheet.listView.adapter.count)
+        shadowOf(sheet).clickOnItem(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("leave_dialog") != null)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun screenAsksCameraAndMicThroughTheTrampolineBeforeJoining() {
+        val activity = openScreen("401")
+        assertNotEquals(true, activity.sessionViewModel.joinedMeeting.value)
         val trampoline = Robolectric.buildActivity(DevicePermissionActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val asked = shadowOf(trampoline).lastRequestedPermission
         assertEquals(186, asked.requestCode)
+        assertEquals(listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), asked.requestedPermissions.toList())
 
         trampoline.onRequestPermissionsResult(186, asked.requestedPermissions,
             intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
-        assertEquals(true, granted)
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(trampoline.isFinishing)
+        assertEquals(true, activity.sessionViewModel.joinedMeeting.value)
     }
 
     @Test

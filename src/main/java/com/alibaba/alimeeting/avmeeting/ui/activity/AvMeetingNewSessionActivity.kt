@@ -18,15 +18,20 @@ import com.alibaba.alimeeting.uisdk.MeetingKickedOutFragment
 import com.alibaba.alimeeting.uisdk.MeetingLoadingFragment
 import com.alibaba.alimeeting.uisdk.MeetingSessionViewModel
 import com.alibaba.alimeeting.uisdk.common.BaseFragment
+import com.alibaba.alimeeting.uisdk.permission.DevicePermissionActivity
 import com.alibaba.taurus.avmeeting.impl.ui.fragment.MeetingOperateListFragment
 import com.alibaba.taurus.avmeeting.impl.viewmodel.MeetingOperateViewModel
 import com.obravex.meeting.api.AMSDKFinishCode
 import unnamed.EglBaseHolder
+import unnamed.MeetingPermissionRequest
 import unnamed.MeetingSession
 import unnamed.MeetingSessionManager
 import unnamed.ParticipantSessionAdapter
+import unnamed.PermissionCallbacks
+import unnamed.PermissionListener
 import unnamed.R
 import unnamed.isVideoMuted
+import unnamed.showLeaveOrFinishMenu
 
 /**
  * The meeting screen: takes the join config of the intent (extra JOIN_MEETING_CONFIG), joins the
@@ -101,14 +106,18 @@ class AvMeetingNewSessionActivity : FragmentActivity() {
                 MeetingOperateListFragment().show(supportFragmentManager, OPTIONS_TAG)
             }
         }
-        findViewById<Button>(R.id.meeting_session_leave).setOnClickListener {
-            MeetingSessionManager.leaveMeeting()
-            finish()
-        }
+        findViewById<Button>(R.id.meeting_session_leave).setOnClickListener { showLeaveOrFinishMenu(this, sessionViewModel) }
 
         showPage(MeetingLoadingFragment())
         sessionViewModel.registerListeners()
-        sessionViewModel.joinMeeting()
+        // Camera and microphone are asked through the permission trampoline; the meeting is joined once both are granted.
+        val request = MeetingPermissionRequest(this, object : PermissionListener {
+            override fun onPermissionResult(granted: Boolean) {
+                if (granted) sessionViewModel.joinMeeting()
+            }
+        })
+        PermissionCallbacks.instance.register(request)
+        DevicePermissionActivity.start(this, request.requestPermissions, request.requestCode)
     }
 
     private fun showPage(fragment: Fragment) {
