@@ -217,6 +217,12 @@ class TaurusApplication : Application() {
             override fun getArtifact(): Any = lifecycle
             override fun init(context: android.content.Context) {}
         })
+        // chat video (05.18): Doraemon's "CACHE" artifact, a file cache the video player saves from
+        val cache = com.alibaba.doraemon.cache.Cache(java.io.File(cacheDir, "doraemon_cache"))
+        com.alibaba.doraemon.Doraemon.registerArtifactFetcher("CACHE", object : com.alibaba.doraemon.ArtifactFetcher {
+            override fun getArtifact(): Any = cache
+            override fun init(context: android.content.Context) {}
+        })
         ServiceLocator2.register(unnamed.NetworkService::class.java, unnamed.NetworkService())
         ServiceLocator2.register(UrlOpener::class.java, com.alibaba.taurus.web.core.H5UrlOpener(this))
         ServiceLocator2.get(UrlOpener::class.java)!!.registerJsApi(com.alibaba.taurus.im.open.jsapi.JsApiDingServiceImpl())
