@@ -175,6 +175,7 @@ public final class AppResources {
         public static final int max_unencrypted_file_size_im = ResIds.of("string", "max_unencrypted_file_size_im");
 
         public static final int media_img_save_success = ResIds.of("string", "media_img_save_success");
+        public static final int media_save_failed = ResIds.of("string", "media_save_failed");
 
         public static final int media_img_save_to_phone = ResIds.of("string", "media_img_save_to_phone");
 
