@@ -587,7 +587,7 @@ class WukongMessageBuilder : MessageBuilder {
         extension: Map<String, String>?,
         originalFilePath: String?
     ): Message {
-        return buildImageMessage(picPath, "", filename, picSize, picType, orientation, emptyMap(), originalFilePath)
+        return buildImageMessage(picPath, "", filename, picSize, picType, orientation, extension, originalFilePath)
     }
 
     override fun buildImageMessage(
@@ -601,7 +601,7 @@ class WukongMessageBuilder : MessageBuilder {
         fileData: ByteArray?,
         extension: Map<String, String>?
     ): Message {
-        return buildImageMessage(picPath, "", filename, picSize, picType, orientation, fileType, fileData, emptyMap(), "")
+        return buildImageMessage(picPath, authMediaId, filename, picSize, picType, orientation, fileType, fileData, extension, "")
     }
 
     override fun buildImageMessage(
@@ -687,7 +687,7 @@ class WukongMessageBuilder : MessageBuilder {
     ): Message {
         // A fileType of 0 makes the final overload infer the type from picPath's extension. The
         // file data is an empty array rather than null.
-        return buildImageMessage(picPath, "", filename, picSize, picType, orientation, 0, ByteArray(0), emptyMap(), "")
+        return buildImageMessage(picPath, authMediaId, filename, picSize, picType, orientation, 0, ByteArray(0), extension, "")
     }
 
     override fun buildImageMessage(
@@ -700,8 +700,8 @@ class WukongMessageBuilder : MessageBuilder {
         extension: Map<String, String>?,
         originalFilePath: String?
     ): Message {
-        return buildImageMessage(picPath, "", filename, picSize, picType, orientation, 0, ByteArray(0),
-                emptyMap(), originalFilePath)
+        return buildImageMessage(picPath, authMediaId, filename, picSize, picType, orientation, 0, ByteArray(0),
+                extension, originalFilePath)
     }
 
     override fun buildInteractiveCardMessage(type: Int, cardId: Long, appId: String?, widgetName: String?, extension: Map<String, String>?): Message? {

@@ -167,7 +167,7 @@ public class ImActivator extends ModuleActivator {
         // The server's dd_domain replaces the passed "Domain" only when it is non-empty.
         if (LoginManager.getInstance().getDomainConfig() != null) {
             if (!TextUtils.isEmpty(LoginManager.getInstance().getDomainConfig().dd_domain)) {
-                Logger3.e("_IM_GD_", "ImActivator", "Use the dd domain from server:" + domain);
+                Logger3.e("_IM_GD_", "ImActivator", "Use the dd domain from server:" + LoginManager.getInstance().getDomainConfig().dd_domain);
                 domain = LoginManager.getInstance().getDomainConfig().dd_domain;
             }
             if (LoginManager.getInstance().getLastLoginAccount() != null) {
