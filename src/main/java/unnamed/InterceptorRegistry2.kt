@@ -24,7 +24,7 @@ internal object InterceptorRegistry2 {
     fun createFinalInterceptor(context: Context, options: ScanOptions): FinalInterceptor {
         return when (options.resultStrategy) {
             ResultStrategy.AUTO_REDIRECT -> AutoNavigateInterceptor(context)
-            ResultStrategy.RETURN_RESULT -> with(options) { ResultReturnInterceptor(context, requestCode, responseKey) }
+            ResultStrategy.RETURN_RESULT -> with(options) { ResultReturnInterceptor(context, resultCode, responseKey) }
         }
     }
 }

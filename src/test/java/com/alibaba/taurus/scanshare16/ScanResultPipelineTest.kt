@@ -35,7 +35,7 @@ class ScanResultPipelineTest {
     @Test
     fun returnResultStrategyHandsResultBack() {
         val options = ScanOptions.Builder().setResultStrategy(ResultStrategy.RETURN_RESULT)
-            .setRequestCode(7).setResponseKey("k").setInterceptorEnable(false).setWhiteListEnable(false).build()
+            .setRequestCode(3).setResultCode(7).setResponseKey("k").setInterceptorEnable(false).setWhiteListEnable(false).build()
         val page = openResult(options, "abc")
         assertEquals(7, shadowOf(page).resultCode)
         assertEquals("abc", shadowOf(page).resultIntent.getStringExtra("k"))

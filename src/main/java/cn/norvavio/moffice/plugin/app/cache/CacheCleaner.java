@@ -43,9 +43,9 @@ public final class CacheCleaner {
 			    CacheFileUtil.deleteFolder(backTempFolder);
 			}
 			//回收站
-			String recycleFolder = PluginEnvironment.getInstance().getDataPath() + ".recycle/";
-			if (recycleFolder != null && !"".equals(recycleFolder)) {
-			    CacheFileUtil.deleteFolder(recycleFolder);
+			String dataPath = PluginEnvironment.getInstance().getDataPath();
+			if (dataPath != null && !"".equals(dataPath)) {
+			    CacheFileUtil.deleteFolder(dataPath + ".recycle/");
 			}
 
 			// Hidden entries (names starting with a dot) survive clearFolder; export, import and

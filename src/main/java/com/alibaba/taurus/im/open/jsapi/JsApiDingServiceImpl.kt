@@ -54,7 +54,7 @@ class JsApiDingServiceImpl : JsApiService {
 
         //消息内容不能为空
         val text = request?.params?.getString("text")
-        if (TextUtils.isEmpty(text) || WatermarkRenderer.containsSensitiveWord(text)) {
+        if (TextUtils.isEmpty(text)) {
           callback?.onFailure("2", "invalid text!")
           return true
         }
