@@ -3,11 +3,17 @@ package unnamed;
 import android.app.Activity;
 import android.support.annotation.NonNull;
 
+import com.alibaba.android.ark.AIMEngine;
 import com.alibaba.taurus.im.base.model.IMConfig;
+import com.alibaba.wukong.auth.SyncPushModel;
 import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.sync.SyncEventListener;
+import com.alibaba.wukong.sync.SyncService;
+import com.alibaba.wukong.sync.SyncType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -18,6 +24,8 @@ import java.util.Map;
 public class IMService2Impl implements IMService2 {
     /** Set by ImActivator: the app runs for the first time since it was installed. */
     public static boolean isFirstLaunch;
+    /** The sync listener of the configured instance (one per app start). */
+    private static SyncEventListener syncListener;
 
     private IMConfig config;
     private boolean initialized;
@@ -28,7 +36,35 @@ public class IMService2Impl implements IMService2 {
 
     @Override
     public void setConfig(@NonNull IMConfig config) {
+        if (this.config == null) {
+            AIMEngine.GetAIMEngine().SetTraceListener(new FullLinkTraceListener());
+            AIMEngine.GetAIMEngine().SetUtListener(new IMUtReportListener());
+            SyncService.getInstance().removeEventListener(SyncType.SYNC, syncListener);
+            syncListener = this::onSyncData;
+            SyncService.getInstance().addEventListener(SyncType.SYNC, syncListener);
+        }
         this.config = config;
+    }
+
+    /** A sync push's decoded models go to the subscribers of their classes. */
+    private void onSyncData(SyncPushModel model) {
+        if (model.body == null) {
+            return;
+        }
+        Map<Class<?>, List<Object>> byClass = new LinkedHashMap<>();
+        for (Object data : model.body.dataList) {
+            List<Object> list = byClass.get(data.getClass());
+            if (list == null) {
+                list = new ArrayList<>();
+                byClass.put(data.getClass(), list);
+            }
+            list.add(data);
+        }
+        for (Map.Entry<Class<?>, List<Object>> entry : byClass.entrySet()) {
+            @SuppressWarnings("unchecked")
+            Class<Object> type = (Class<Object>) entry.getKey();
+            deliver(type, entry.getValue());
+        }
     }
 
     @Override

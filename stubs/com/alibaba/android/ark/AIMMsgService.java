@@ -99,6 +99,7 @@ public class AIMMsgService {
         listener.OnProgress(1.0);
         listener.OnSuccess(m);
         notifyStatusChanged(m);
+        AIMEngine.GetAIMEngine().commitSentPoint(m);
     }
 
     /** Tells the change listeners that a message's send status changed. */

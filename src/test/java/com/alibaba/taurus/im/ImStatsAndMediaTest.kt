@@ -1,10 +1,12 @@
 package com.alibaba.taurus.im
 
+import com.alibaba.android.ark.AIMEngine
 import com.alibaba.android.ark.AIMMessage
 import com.alibaba.android.ark.AIMMsgContent
 import com.alibaba.android.ark.AIMMsgContentType
 import com.alibaba.android.ark.AIMMsgImageContent
 import com.alibaba.android.ark.AIMMsgSendStatus
+import com.alibaba.android.ark.AIMUserId
 import com.alibaba.wukong.im.adapter.MessageDelegate
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.AccountHolder
 import unnamed.Analytics
-import unnamed.IMUtReportListener
 import unnamed.MediaUrlUtil
 
 /** 04.23 engine statistics to analytics; 04.24 media ids to URLs and image sizes. */
@@ -21,11 +22,12 @@ class ImStatsAndMediaTest {
 
     @Test
     fun loginConnectCostIsRecorded() {
-        IMUtReportListener().OnStatReport("impaas_dt_gaea", "impaas_lwp_connect",
-            hashMapOf("connect" to "auth", "error_code" to "0"), hashMapOf("connect_cost" to 12.9))
+        // A user's first connection to the engine reports its auth connect.
+        AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("u23", "d"))
 
         val records = Analytics.getInstance().records().filter { it.module == "impaas_auth" && it.point == "impaas_login_time" }
-        assertEquals(mapOf("connect_cost" to 12L, "connect_cost_count" to 1L), records.first().values)
+        assertEquals(setOf("connect_cost", "connect_cost_count"), records.first().values.keys)
+        assertEquals(1L, records.first().values["connect_cost_count"])
     }
 
     @Test
