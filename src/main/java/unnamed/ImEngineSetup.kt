@@ -2,6 +2,8 @@ package unnamed
 
 import com.alibaba.android.ark.AIMEngine
 import com.alibaba.wukong.im.IMEngine
+import com.alibaba.wukong.im.MessageListener
+import com.alibaba.wukong.im.adapter.MessageDelegate
 import com.alibaba.wukong.im.MessageBuilder
 import com.alibaba.wukong.im.MessageService
 
@@ -25,6 +27,14 @@ object ImEngineSetup {
         val msgService = AIMEngine.GetAIMEngine().GetIMManager(AIMClient.getUid())?.GetMsgService() ?: return
         if (msgService.getMsgChangeListeners().none { it is ArkMessageChangeListener }) {
             msgService.AddMsgChangeListener(ArkMessageChangeListener())
+        }
+        if (msgService.getMsgListeners().isEmpty()) {
+            // Received messages go to the app's message listeners and the arrival metrics.
+            msgService.AddMsgListener { added ->
+                val messages = added.map { MessageDelegate.createMessageDelegate(it.msg) }
+                ListenerRegistry.getInstance().messageListeners().forEach { it.onAdded(messages, MessageListener.DataType.NORMAL) }
+                MessageArrivalMonitor.reportArrivalDelays(added)
+            }
         }
         if (msgService.getMsgChangeListeners().none { it is ImDiskMessageBinder.MsgChangeListener }) {
             ImDiskMessageBinder.registerMsgChangeListener(msgService)

@@ -13,6 +13,7 @@ public class AIMMsgService {
     private final AIMUserId owner;
     private final Map<String, List<AIMMessage>> conversations = new LinkedHashMap<>();
     private final List<AIMMsgChangeListener> listeners = new CopyOnWriteArrayList<>();
+    private final List<AIMMsgListener> msgListeners = new CopyOnWriteArrayList<>();
     private final AtomicLong nextLocalId = new AtomicLong(1);
     private final AtomicLong nextMid = new AtomicLong(1000);
 
@@ -30,6 +31,25 @@ public class AIMMsgService {
 
     public List<AIMMsgChangeListener> getMsgChangeListeners() {
         return listeners;
+    }
+
+    public void AddMsgListener(AIMMsgListener listener) {
+        msgListeners.add(listener);
+    }
+
+    public List<AIMMsgListener> getMsgListeners() {
+        return msgListeners;
+    }
+
+    /** Stores a message that arrived from the server and tells the message listeners. */
+    public AIMMessage receiveMessage(AIMMessage message, AIMMsgSourceType type) {
+        putMessage(message);
+        ArrayList<AIMNewMessage> added = new ArrayList<>();
+        added.add(new AIMNewMessage(message, type));
+        for (AIMMsgListener l : msgListeners) {
+            l.OnAddedMessages(added);
+        }
+        return message;
     }
 
     public String GenerateMsgLocalId() {
