@@ -3,15 +3,17 @@ package unnamed;
 import android.app.Activity;
 import android.support.annotation.NonNull;
 
-import com.alibaba.android.ark.AIMConvService;
-import com.alibaba.android.ark.AIMConversation;
+import com.alibaba.android.ark.AIMEngine;
 import com.alibaba.taurus.im.base.model.IMConfig;
+import com.alibaba.wukong.auth.SyncPushModel;
 import com.alibaba.wukong.im.Conversation;
-import com.alibaba.wukong.im.ConversationService;
-import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.sync.SyncEventListener;
+import com.alibaba.wukong.sync.SyncService;
+import com.alibaba.wukong.sync.SyncType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,6 +24,8 @@ import java.util.Map;
 public class IMService2Impl implements IMService2 {
     /** Set by ImActivator: the app runs for the first time since it was installed. */
     public static boolean isFirstLaunch;
+    /** The sync listener of the configured instance (one per app start). */
+    private static SyncEventListener syncListener;
 
     private IMConfig config;
     private boolean initialized;
@@ -32,7 +36,35 @@ public class IMService2Impl implements IMService2 {
 
     @Override
     public void setConfig(@NonNull IMConfig config) {
+        if (this.config == null) {
+            AIMEngine.GetAIMEngine().SetTraceListener(new FullLinkTraceListener());
+            AIMEngine.GetAIMEngine().SetUtListener(new IMUtReportListener());
+            SyncService.getInstance().removeEventListener(SyncType.SYNC, syncListener);
+            syncListener = this::onSyncData;
+            SyncService.getInstance().addEventListener(SyncType.SYNC, syncListener);
+        }
         this.config = config;
+    }
+
+    /** A sync push's decoded models go to the subscribers of their classes. */
+    private void onSyncData(SyncPushModel model) {
+        if (model.body == null) {
+            return;
+        }
+        Map<Class<?>, List<Object>> byClass = new LinkedHashMap<>();
+        for (Object data : model.body.dataList) {
+            List<Object> list = byClass.get(data.getClass());
+            if (list == null) {
+                list = new ArrayList<>();
+                byClass.put(data.getClass(), list);
+            }
+            list.add(data);
+        }
+        for (Map.Entry<Class<?>, List<Object>> entry : byClass.entrySet()) {
+            @SuppressWarnings("unchecked")
+            Class<Object> type = (Class<Object>) entry.getKey();
+            deliver(type, entry.getValue());
+        }
     }
 
     @Override
@@ -140,17 +172,6 @@ public class IMService2Impl implements IMService2 {
 
     @Override
     public void fetchConversationWithUsers(Activity activity, List<String> users, Callback2<Conversation> callback) {
-        // The one-to-one chat ("uidA:uidB", smaller uid first) with the one user, made in the engine if not there yet.
-        AIMConvService convService = ArkServiceLocator.getInstance().getConvService();
-        if (convService == null || users.size() != 1 || !String.valueOf(users.get(0)).matches("\\d+")) {
-            callback.onFailure(new CallbackError("-1", "chat unavailable"));
-            return;
-        }
-        long me = AccountHolder.getUid(), peer = Long.parseLong(users.get(0));
-        String cid = Math.min(me, peer) + ":" + Math.max(me, peer);
-        if (convService.GetConversation(cid) == null) {
-            convService.PutConversation(new AIMConversation(cid, 1, 2));
-        }
-        callback.onSuccess(IMEngine.getIMService(ConversationService.class).getConversationFromMemory(cid));
+        callback.onFailure(new CallbackError("-1", "chat unavailable"));
     }
 }
