@@ -251,6 +251,7 @@ object DiskApi {
     fun listHistoryVersions(dentryId: String): DiskResult<HistoryVersionResponse> {
         // bizApp is fixed to "dingdisk" and the dentry ID is sent as bizId.
         val request = NetworkRequest.Builder()
+                .url(baseUrl)
                 .path("/doc/listHistoryVersion")
                 .param("bizApp", "dingdisk")
                 .param("bizId", dentryId)
@@ -264,6 +265,7 @@ object DiskApi {
      */
     fun getPermissionGroup(spaceId: String, dentryId: String): DiskResult<PermissionGroupResponse> {
         val request = NetworkRequest.Builder()
+                .url(baseUrl)
                 .path("/api/dingdisk/v1/dentry/permissionGroup")
                 .param("spaceId", spaceId)
                 .param("dentryId", dentryId)

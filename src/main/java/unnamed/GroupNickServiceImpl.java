@@ -203,7 +203,7 @@ public class GroupNickServiceImpl implements GroupNickService {
     // place.
     for (Iterator<Long> iterator = uids.iterator(); iterator.hasNext();) {
       Long uid = iterator.next();
-      if (missingMembers.contains(cid + uid)) {
+      if (missingMembers.contains(cid + ":" + uid)) {
         iterator.remove();
       }
     }
@@ -252,7 +252,7 @@ public class GroupNickServiceImpl implements GroupNickService {
       public void run() {
         if (members.size() == 0) {
           for (Long uid : uids) {
-            missingMembers.add(cid + uid);
+            missingMembers.add(cid + ":" + uid);
           }
 
           l.onSuccess(new ArrayList<GroupNickObject>(0));

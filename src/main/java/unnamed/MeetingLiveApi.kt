@@ -42,6 +42,7 @@ object MeetingLiveApi {
 
         override fun onError(error: CallbackError) {
             MeetingLogger.logError("refreshPullUrl", "${error.errorMsg}")
+            callback.onError(error)
         }
     }
 

@@ -101,7 +101,7 @@ object MeetingSdk {
         }
 
         override fun logInfo(s: String, s1: String) {
-            MeetingSdk.getLogger()?.logWarning(s, s1)
+            MeetingSdk.getLogger()?.logInfo(s, s1)
         }
 
         override fun logError(s: String, s1: String, throwable: Throwable?) {
@@ -109,11 +109,11 @@ object MeetingSdk {
         }
 
         override fun logWarning(s: String, s1: String) {
-            MeetingSdk.getLogger()?.logDebug(s, s1)
+            MeetingSdk.getLogger()?.logWarning(s, s1)
         }
 
         override fun logDebug(s: String, s1: String) {
-            MeetingSdk.getLogger()?.logVerbose(s, s1)
+            MeetingSdk.getLogger()?.logDebug(s, s1)
         }
 
         override fun isLevelEnabled(amsdkLoggerLevel: AMSDKLoggerLevel): Boolean {

@@ -686,9 +686,9 @@ class MemberManager(
         }
         val list: MutableList<MemberMsg> = ArrayList()
         for ((key, _) in timeoutOnes) {
-            val client: MeetingClient = findClient(key) ?: return
+            val client: MeetingClient = findClient(key) ?: continue
             if (client.isOnlineNow) {
-                return
+                continue
             } else {
                 val msg = MemberMsg(
                     key,

@@ -82,7 +82,7 @@ internal class PreviewManager2 {
                 task.notifyStarted(originSize)
 
                 // Step 0. 获取正确的文件路径
-                val encrypted = TextUtils.isEmpty(encryptKey)
+                val encrypted = !TextUtils.isEmpty(encryptKey)
                 // One cache directory per mediaId hash, and the file is named by the name hash.
                 val destPath = SandboxPaths.getDownloadCachePath() + File.separator + MD5Util.md5(mediaId)
                 val enfOrigPath = destPath + File.separator + MD5Util.md5(name)

@@ -146,7 +146,7 @@ class Participant(val client: MeetingClient, private val local: Boolean) : Meeti
      * Earlier joiners sort first.
      */
     override operator fun compareTo(other: Participant): Int {
-        return (this.joinTime - other.joinTime).toInt()
+        return this.joinTime.compareTo(other.joinTime)
     }
 
     /**

@@ -307,7 +307,7 @@ class AMSDKHostManagerImpl constructor(internal val meetingManager: AMSDKMeeting
                 upsertHostInfo(hostInfo.memberUUID, hostInfo.displayName, hostInfo.empId)
                 val client = meetingManager.getClient(hostInfo.memberUUID)
                 if (client != null) {
-                    hostCallBack.onHostRemoved(client)
+                    hostCallBack.onHostAssigned(client)
                 }
             }
         } catch (e: Exception) {

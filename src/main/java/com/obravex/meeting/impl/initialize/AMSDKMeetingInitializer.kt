@@ -274,7 +274,6 @@ internal abstract class AMSDKMeetingInitializer {
         // A null or empty list skips detection and emits a result with every field null at once.
         if (iceServers == null || iceServers.isEmpty()) {
             MeetingTracker.failProgress("meeting.detectIceServer.localTurnDetect", extra = "ice list empty")
-            MeetingTracker.failProgress("meeting.detectIceServer.localTurnDetect", extra = "empty ice list")
             return Observable.just(IceDetectResult(null, null, null))
         }
         return createObservable<IceDetectResult?> {
@@ -295,8 +294,6 @@ internal abstract class AMSDKMeetingInitializer {
                 }
                 MeetingTracker.failProgress("meeting.detectIceServer.localTurnDetect",
                     extra = "internal error: ${e.localizedMessage}")
-                MeetingTracker.failProgress("meeting.detectIceServer.localTurnDetect",
-                    extra = e.localizedMessage)
                 // Failure still emits an all-null result so subscribers always receive a value.
                 it.onNext(IceDetectResult(null, null, null))
             }
