@@ -106,11 +106,9 @@ class NetworkMeetingAction(private val networkClient: RequestCallback?) : Meetin
     }
 
     override fun unmuteMember(memberUuid: String?, muted: Boolean, callback: MuteAllCallback?) {
-        // Here appointmentId.toString() turns an unset id into the text "null", where hangup and
-        // call send a null value.
         getLoggingNetworkClient(callback)?.onResponse("/conference/api/vmuteMeetingMember", mapOf(
                 "member_uuid" to memberUuid,
-                "appointment_id" to appointmentId.toString(),
+                "appointment_id" to appointmentId?.toString(),
                 "status" to muted.toString()),
                 ApiCallbackAdapter("/conference/api/vmuteMeetingMember", callback))
     }
@@ -121,7 +119,7 @@ class NetworkMeetingAction(private val networkClient: RequestCallback?) : Meetin
     override fun getToken(memberUuid: String?, muted: Boolean, callback: MuteAllCallback?): String? {
         getLoggingNetworkClient(callback)?.onResponse("/conference/api/muteMeetingMember", mapOf(
                 "member_uuid" to memberUuid,
-                "appointment_id" to appointmentId.toString(),
+                "appointment_id" to appointmentId?.toString(),
                 "status" to muted.toString()
         ), ApiCallbackAdapter("/conference/api/muteMeetingMember", callback))
         return null
