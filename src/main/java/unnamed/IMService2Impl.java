@@ -3,10 +3,14 @@ package unnamed;
 import android.app.Activity;
 import android.support.annotation.NonNull;
 
+import com.alibaba.android.ark.AIMConvService;
+import com.alibaba.android.ark.AIMConversation;
 import com.alibaba.android.ark.AIMEngine;
 import com.alibaba.taurus.im.base.model.IMConfig;
 import com.alibaba.wukong.auth.SyncPushModel;
 import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.ConversationService;
+import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.sync.SyncEventListener;
 import com.alibaba.wukong.sync.SyncService;
 import com.alibaba.wukong.sync.SyncType;
@@ -172,6 +176,17 @@ public class IMService2Impl implements IMService2 {
 
     @Override
     public void fetchConversationWithUsers(Activity activity, List<String> users, Callback2<Conversation> callback) {
-        callback.onFailure(new CallbackError("-1", "chat unavailable"));
+        // The one-to-one chat ("uidA:uidB", smaller uid first) with the one user, made in the engine if not there yet.
+        AIMConvService convService = ArkServiceLocator.getInstance().getConvService();
+        if (convService == null || users.size() != 1 || !String.valueOf(users.get(0)).matches("\\d+")) {
+            callback.onFailure(new CallbackError("-1", "chat unavailable"));
+            return;
+        }
+        long me = AccountHolder.getUid(), peer = Long.parseLong(users.get(0));
+        String cid = Math.min(me, peer) + ":" + Math.max(me, peer);
+        if (convService.GetConversation(cid) == null) {
+            convService.PutConversation(new AIMConversation(cid, 1, 2));
+        }
+        callback.onSuccess(IMEngine.getIMService(ConversationService.class).getConversationFromMemory(cid));
     }
 }
