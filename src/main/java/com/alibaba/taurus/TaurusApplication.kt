@@ -70,7 +70,6 @@ class TaurusApplication : Application() {
         instance = this
         AppContextHolder.init(this)
         startFramework()
-        DBManager.getInstance().init(this)
         GlobalContext.context = this
         ServiceLocator2.register(UriNavigator::class.java, UriNavigator())
         ServiceLocator2.register(UpgradeService::class.java, UpgradeService())
@@ -112,12 +111,6 @@ class TaurusApplication : Application() {
         unnamed.ServiceLocator2.register(unnamed.AccountService::class.java, unnamed.AccountService())
         unnamed.ServiceLocator2.register(unnamed.SecretService::class.java, unnamed.InMemorySecretServer())
         unnamed.ServiceLocator2.register(unnamed.AccountSyncService::class.java, unnamed.AccountSyncServiceImpl())
-        unnamed.ServiceLocator2.register(unnamed.IMService2::class.java, unnamed.IMService2Impl())
-        // Area 12: presence ("ownness") and VIP monitor tags from the IM sys messages.
-        ServiceLocator2.register(unnamed.OwnnessObserver::class.java, unnamed.OwnnessServiceImpl())
-        ServiceLocator2.register(unnamed.UserTagService::class.java, unnamed.UserTagService())
-        unnamed.VipInfoManager.initialize()
-        ServiceLocator2.register(unnamed.VipService::class.java, unnamed.VipServiceImpl())
         unnamed.PluginLocator.getInstance().register(unnamed.CaBasePlugin::class.java, unnamed.CaPluginExtension())
         com.alibaba.taurus.activator.LauncherLockBizActivator().start(emptyMap())
         AppStateTracker.getInstance().init(this)
@@ -128,6 +121,7 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(unnamed.OwnnessObserver::class.java, unnamed.OwnnessServiceImpl())
         ServiceLocator2.register(unnamed.UserTagService::class.java, unnamed.UserTagService())
         unnamed.VipInfoManager.initialize()
+        ServiceLocator2.register(unnamed.VipService::class.java, unnamed.VipServiceImpl())
         unnamed.TodoScheduleNotification().init()
         ServiceLocator2.register(LoginService::class.java, LoginService())
         ServiceLocator2.register(LoginNavigator::class.java, LoginNavigator())
