@@ -6,7 +6,6 @@ import com.alibaba.android.dingtalk.navigator.NavigatorInterfaceImpl
 import com.alibaba.bee.DBManager
 import com.alibaba.dinggov.foundation.lifecycle.AppStateTracker
 import com.alibaba.dingtalk.globaltag.base.GlobalTagInterface
-import com.alibaba.dingtalk.globaltag.base.`GlobalTagInterface$$Impl`
 import com.alibaba.taurus.config.ConfigService
 import com.alibaba.taurus.rimetimpl.ConfigImpl
 import com.alibaba.taurus.rimetimpl.GaeaConfigImpl
@@ -168,7 +167,6 @@ class TaurusApplication : Application() {
         // conversation list (06): IM entry with the list filter, group row icons
         ServiceLocator2.register(com.alibaba.android.dingtalkim.base.IMInterface::class.java, com.alibaba.taurus.dingtalkadapter.encrypt.ModularIMInterfaceImpl())
         unnamed.UidUtils.iconHandler = unnamed.ConversationIconProvider()
-        ServiceLocator2.register(GlobalTagInterface::class.java, com.alibaba.dingtalk.globaltag.GlobalTagModule())
     }
 
     /**
@@ -197,7 +195,7 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(GovRequestService::class.java, GovRequestService(LocalHttpClient(), config.envConfig.getUrl(2)))
         ConfigHolder.getInstance().install(ConfigImpl(), GaeaConfigImpl())
         ServiceLocator2.register(ServiceFactory::class.java, TaurusNativeServiceFactory())
-        ServiceLocator2.register(GlobalTagInterface::class.java, `GlobalTagInterface$$Impl`())
+        ServiceLocator2.register(GlobalTagInterface::class.java, com.alibaba.dingtalk.globaltag.GlobalTagModule())
         unnamed.PluginRegistry.install(unnamed.PluginRegistry())
         ServiceLocator2.register(NavigatorInterface::class.java, NavigatorInterfaceImpl())
         BundleManager.instance.init2(this)
