@@ -146,6 +146,7 @@ public class IMService2Impl implements IMService2 {
     public void bindAction(ActionRequest actionRequest, ActionCallback actionCallback) {
         if (actionRequest instanceof BindRequest) {
             session = (BindRequest) actionRequest;
+            AccountHolder.bind(Long.parseLong(session.getAccountId()), session.getDomain());
             initialize();
         }
         if (actionCallback != null) {

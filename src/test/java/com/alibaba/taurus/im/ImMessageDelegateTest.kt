@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.alibaba.taurus.AppLogin
 import unnamed.AccountHolder
 import unnamed.ConversationManager2
 
@@ -61,7 +62,7 @@ class ImMessageDelegateTest {
     @Before
     fun signIn() {
         AIMEngine.GetAIMEngine().Reset()
-        AccountHolder.bind(7L, "d")
+        AppLogin.signIn(7L)
         val manager = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d"))
         manager.GetConvService().PutConversation(AIMConversation("c1", 2, 3))
         store = manager.GetMsgService()
