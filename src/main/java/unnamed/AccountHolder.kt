@@ -31,6 +31,13 @@ object AccountHolder {
         ImEngineSetup.onAccountBound()
     }
 
+    /** Signed out: no account is bound, so the engine services are null again. */
+    @JvmStatic
+    fun unbind() {
+        uid = 0L
+        domain = ""
+    }
+
     @JvmStatic
     fun getUid(): Long = uid
 

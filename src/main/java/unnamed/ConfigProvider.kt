@@ -3,7 +3,7 @@ package unnamed
 import android.text.TextUtils
 import com.alibaba.taurus.config.ConfigService
 
-class ConfigProvider : ConfigService2 {
+class ConfigProvider : ConfigService2, unnamed.ConfigService {
     override fun getString(key: String, defaultValue: String): String {
         // Falls back to defaultValue when ConfigService is missing or returns null.
         return ServiceLocator.getService(ConfigService::class.java)?.a(

@@ -12,7 +12,8 @@ import java.net.InetAddress
  */
 object DnsCacheHelper {
 
-    private val prefs: SharedPreferences = AppContextHolder.getContext().getSharedPreferences("taurus_dns", Context.MODE_PRIVATE)
+    private val prefs: SharedPreferences
+        get() = AppContextHolder.getContext().getSharedPreferences("taurus_dns", Context.MODE_PRIVATE)
 
     /**
      * thread 中花点时间调用下，避免在用户界面上单独调用，必须在非ui线程。

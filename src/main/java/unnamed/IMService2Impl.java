@@ -48,6 +48,11 @@ public class IMService2Impl implements IMService2 {
             SyncService.getInstance().addEventListener(SyncType.SYNC, syncListener);
         }
         this.config = config;
+        // The account still signed in from the last start (ImActivator's config user) is bound again.
+        if (config.getUserId() > 0) {
+            AccountHolder.bind(config.getUserId(), config.getDomain() == null ? "" : config.getDomain());
+            initialize();
+        }
     }
 
     /** A sync push's decoded models go to the subscribers of their classes. */
@@ -162,6 +167,7 @@ public class IMService2Impl implements IMService2 {
     public void clearSession() {
         session = null;
         initialized = false;
+        AccountHolder.unbind();
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.alibaba.wukong.im.MessageListener
 import com.alibaba.wukong.im.adapter.MessageDelegate
 import com.alibaba.wukong.im.MessageBuilder
 import com.alibaba.wukong.im.MessageService
+import com.laiwang.idl.client.push.ReceiverMessageHandler
 
 /**
  * Puts the IM SDK's services over the engine in place (message builder, message service and the
@@ -19,6 +20,7 @@ object ImEngineSetup {
         val messageService = ArkMessageService()
         IMEngine.registerService(MessageService::class.java, messageService)
         messageService.addMessageListener(MessageReceiveListener())
+        ReceiverMessageHandler.register(SyncFailOverHandler())
     }
 
     /** Called when an account binds: its message store reports changes through ArkMessageChangeListener. */

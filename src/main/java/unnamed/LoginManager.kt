@@ -88,8 +88,17 @@ class LoginManager private constructor() {
     /** The signed-in user's main organisation id; empty when unknown. */
     fun getOrgId(): String = prefs.getString(KEY_ORG_ID, null) ?: ""
 
+    /** The domain the account signed in on (the login answer's dd_domain). */
+    var domain: String?
+        get() = prefs.getString(KEY_DOMAIN, null)
+        set(value) {
+            prefs.edit().putString(KEY_DOMAIN, value).apply()
+        }
+
+    /** Signs out: the account is forgotten and unbound from IM. */
     fun logout() {
         prefs.edit().remove(KEY_ACCOUNT_ID).apply()
+        ServiceLocator2.get(IMService2::class.java)?.clearSession()
     }
 
     companion object {

@@ -21,6 +21,7 @@ object UserSession {
     fun saveLogin(response: LoginResponse) {
         LoginManager.getInstance().accountId = response.account_id.toString()
         LoginManager.getInstance().tenantId = response.realm_id
+        LoginManager.getInstance().domain = response.dd_domain
     }
 
     fun activate(response: LoginResponse) {

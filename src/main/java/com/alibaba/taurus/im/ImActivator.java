@@ -48,6 +48,9 @@ import unnamed.AppResources;
 import unnamed.AsyncStringLoader;
 import unnamed.AsyncStringLoaderImpl;
 import unnamed.AuxModule;
+import unnamed.CategoryRpcHandler;
+import unnamed.ConfigProvider;
+import unnamed.ConfigService2;
 import unnamed.ContainerSlot;
 import unnamed.ContainerSlotRegistry;
 import unnamed.ConversationEventCenter;
@@ -58,6 +61,9 @@ import unnamed.DefaultSessionNotificationView;
 import unnamed.DingServiceImpl;
 import unnamed.DnsCacheHelper;
 import unnamed.EventListener;
+import unnamed.EventReporter;
+import unnamed.FaceToFaceRpcHandler;
+import unnamed.GroupTopicRpcHandler;
 import unnamed.HeaderMenuEntry;
 import unnamed.IMGroupServiceImpl;
 import unnamed.IMService2;
@@ -90,10 +96,12 @@ import unnamed.MeetingResetListener;
 import unnamed.MenuListener;
 import unnamed.MessageBoxUnreadEvent;
 import unnamed.MessageEventCenter;
+import unnamed.MetricsService;
 import unnamed.ModuleActivator;
 import unnamed.NumberUtils;
 import unnamed.PluginService;
 import unnamed.ProcessorInterface;
+import unnamed.RpcHandler;
 import unnamed.RpcInvoker;
 import unnamed.RpcInvokerImpl;
 import unnamed.ScanHandlerRegistry;
@@ -149,6 +157,16 @@ public class ImActivator extends ModuleActivator {
         // One RpcInvokerImpl instance serves both the locator lookup and IMModule's ImRpcService
         // lookup.
         IMModule.getInstance().registerService(ImRpcService.class, rpcInvoker);
+        // The IM module's settings (recall window, arrival alarm thresholds) and its metrics.
+        ConfigProvider configProvider = new ConfigProvider();
+        IMModule.getInstance().registerService(ConfigService2.class, configProvider);
+        IMModule.getInstance().registerService(unnamed.ConfigService.class, configProvider);
+        IMModule.getInstance().registerService(MetricsService.class, new EventReporter());
+        // The RPC handlers answer their message-bus methods when called through the RpcInvoker.
+        registerRpcHandler(new CategoryRpcHandler(), "getCategoryInfo", "moveConversation", "createCategory",
+                "adjustCategoryOrder", "delCategory", "listConversationsByCategory", "listCategories", "modifyCategoryInfo");
+        registerRpcHandler(new GroupTopicRpcHandler(), "emotionReply", "emotionRecall");
+        registerRpcHandler(new FaceToFaceRpcHandler(), "createF2FGroup", "joinF2FGroup", "syncF2FMembers");
         ServiceLocator2.register(AsyncStringLoader.class, new AsyncStringLoaderImpl());
         ServiceLocator2.register(ImSessionHelper.class, new ImSessionHelperImpl());
         ServiceLocator2.register(ShareAdapter.class, new ImShareAdapter());
@@ -177,6 +195,7 @@ public class ImActivator extends ModuleActivator {
                 Analytics.getInstance().updateUser(LoginManager.getInstance().getLastLoginAccount().account, LoginManager.getInstance().getLastLoginAccount().accountId);
             }
         }
+        DnsCacheHelper.prefetchDns();
         // IMService2 is registered above; ConfigService must already be registered, as
         // initImService dereferences it directly.
         initImService(account, domain, params);
@@ -268,6 +287,12 @@ public class ImActivator extends ModuleActivator {
         ContainerSlotRegistry.register(new ContainerSlot("im_chat_add_app_container", "im_conversation_plus", "im_json_chat_menu"));
 
         ImLogger.logError("ImActivator", "init cost:" + (SystemClock.elapsedRealtime() - begin));
+    }
+
+    private static void registerRpcHandler(RpcHandler handler, String... methods) {
+        for (String method : methods) {
+            RpcInvokerImpl.registerHandler("/r/MessageBus/" + method, handler);
+        }
     }
 
     private void registerLoginTags() {

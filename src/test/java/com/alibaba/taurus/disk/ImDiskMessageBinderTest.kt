@@ -1,5 +1,7 @@
 package com.alibaba.taurus.disk
 
+import com.alibaba.taurus.AppLogin
+import unnamed.LoginManager
 import com.alibaba.android.ark.AIMEngine
 import com.alibaba.android.ark.AIMError
 import com.alibaba.android.ark.AIMMessage
@@ -14,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.AccountHolder
 import unnamed.DiskApi
 import unnamed.InMemoryDriveServer
 import unnamed.ServiceLocator2
@@ -25,7 +26,7 @@ class ImDiskMessageBinderTest {
 
     @After
     fun tearDown() {
-        AccountHolder.bind(0L, "")
+        LoginManager.getInstance().logout()
         AIMEngine.GetAIMEngine().Reset()
     }
 
@@ -42,7 +43,7 @@ class ImDiskMessageBinderTest {
     @Test
     fun sentFileMessageBindsItsDentry() {
         AIMEngine.GetAIMEngine().Reset()
-        AccountHolder.bind(7L, "d")
+        AppLogin.signIn(7L)
         val store = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetMsgService()
         val server = ServiceLocator2.get(InMemoryDriveServer::class.java)!!
         val dentryId = DiskApi.addDentry("s", "0", "a.txt", "m", "", 1L).data()!!.id

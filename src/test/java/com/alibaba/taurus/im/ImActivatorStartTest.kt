@@ -6,7 +6,9 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import android.support.v4.content.LocalBroadcastManager
+import com.alibaba.android.ark.AIMUserId
 import com.alibaba.fastjson.JSONObject
+import com.alibaba.taurus.AppLogin
 import com.alibaba.taurus.config.ConfigService
 import com.alibaba.taurus.im.base.DingService
 import com.alibaba.taurus.im.base.IMGroupService
@@ -14,6 +16,7 @@ import com.alibaba.taurus.web.core.JsBridge
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,13 +25,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.ApiCallback
 import unnamed.ApiRequest
+import unnamed.AccountHolder
+import unnamed.ArkServiceLocator
 import unnamed.EventListener
 import unnamed.IMService2
+import unnamed.LoginManager
 import unnamed.MessageBoxUnreadEvent
 import unnamed.ServiceLocator2
 import unnamed.UnreadCountUpdateEvent
 
-/** 04.1: the Application starts IM through ImActivator; a second start with other params reconfigures it. */
+/** 04.1, 04.2: the Application starts IM through ImActivator; a second start reconfigures it and binds the signed-in account; sign-out unbinds it. */
 @RunWith(RobolectricTestRunner::class)
 class ImActivatorStartTest {
     private val counts = ArrayList<Int>()
@@ -60,9 +66,17 @@ class ImActivatorStartTest {
                 finished++
             }
         }, IntentFilter("ImInitFinish"))
+        // A user still signed in whose IM session ended with the last run: the next start binds the account again.
+        AppLogin.signIn(9L, "d9")
+        ServiceLocator2.get(IMService2::class.java)!!.clearSession()
+        assertNull(ArkServiceLocator.getInstance().getMsgService())
         ImActivator().start(hashMapOf("Application" to app, "AppKey" to "k", "AppName" to "n", "AppVersion" to "1",
             "Domain" to "d", "AppLocal" to "zh"))
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AIMUserId("9", "d9"), AccountHolder.currentUid())
+        assertNotNull(ArkServiceLocator.getInstance().getMsgService())
+        LoginManager.getInstance().logout()
+        assertNull(ArkServiceLocator.getInstance().getMsgService())
         val config = ServiceLocator2.get(IMService2::class.java)!!.config
         assertEquals("k", config.appKey)
         assertEquals(ServiceLocator2.get(ConfigService::class.java)!!.envConfig.getUrl(4) + "/ddmedia/", config.mediaUrl)

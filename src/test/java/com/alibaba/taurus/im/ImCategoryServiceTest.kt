@@ -1,5 +1,7 @@
 package com.alibaba.taurus.im
 
+import com.alibaba.taurus.AppLogin
+import unnamed.LoginManager
 import com.alibaba.laiwang.messagebus.InMemoryCategoryServer
 import com.alibaba.wukong.Callback
 import com.alibaba.wukong.im.CategoryService
@@ -12,15 +14,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.AccountHolder
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /** 04.16: the category service the Application registers creates and lists categories through the message bus. */
 @RunWith(RobolectricTestRunner::class)
 class ImCategoryServiceTest {
-    private val previousUid = AccountHolder.getUid()
-    private val previousDomain = AccountHolder.currentDomain()
 
     private class Answer<T> : Callback<T> {
         val done = CountDownLatch(1)
@@ -44,13 +43,13 @@ class ImCategoryServiceTest {
 
     @After
     fun restore() {
-        AccountHolder.bind(previousUid, previousDomain)
+        LoginManager.getInstance().logout()
         InMemoryCategoryServer.getInstance().clear()
     }
 
     @Test
     fun createdCategoryIsCachedAndListedInOrder() {
-        AccountHolder.bind(16L, "d")
+        AppLogin.signIn(16L)
         InMemoryCategoryServer.getInstance().clear()
         val service = IMEngine.getIMService(CategoryService::class.java)
 

@@ -1,5 +1,7 @@
 package com.alibaba.taurus.im
 
+import com.alibaba.taurus.AppLogin
+import unnamed.LoginManager
 import android.content.Intent
 import android.os.Looper
 import android.support.v4.content.LocalBroadcastManager
@@ -15,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.AccountHolder
 import unnamed.ConversationResult
 import unnamed.ResultCallback2
 
@@ -23,18 +24,16 @@ import unnamed.ResultCallback2
 @RunWith(RobolectricTestRunner::class)
 class ImChooseConversationTest {
 
-    private val previousUid = AccountHolder.getUid()
-    private val previousDomain = AccountHolder.currentDomain()
 
     @After
     fun restore() {
-        AccountHolder.bind(previousUid, previousDomain)
+        LoginManager.getInstance().logout()
     }
 
     @Test
     fun forwardBroadcastWithTheSeedAnswersTheChosenConversation() {
         val app = RuntimeEnvironment.getApplication()
-        AccountHolder.bind(4L, "d")
+        AppLogin.signIn(4L)
         AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("4", "d")).GetConvService().PutConversation(AIMConversation("c04-1", 2, 3))
         // The class the plugin "im_service_impl" is made as (its registry is not in the build yet).
         val service = Class.forName("com.alibaba.dingtalk.im.impl.IMServiceImpl\$\$Impl").getDeclaredConstructor().newInstance() as IMServiceImpl

@@ -83,6 +83,9 @@ class ImMessageDelegateTest {
         assertSame(message, answer.result)
         assertEquals(Message.MessageStatus.SENT, message.status())
         assertEquals("hi", store.getMessages("c1").single().content.textContent.text)
+        // A new message saved locally is stored in the conversation it is saved to.
+        IMEngine.getIMService(MessageBuilder::class.java).buildTextMessage("draft").sendToLocal(conversation, Answer<Void>())
+        assertEquals(listOf("hi", "draft"), store.getMessages("c1").map { it.content.textContent.text })
 
         val video = IMEngine.getIMService(MessageBuilder::class.java)
             .buildCommonVideoMessage("/v.mp4", 1L, null, "mp4", AccountHolder.getMaxVideoDuration() + 1, 1, 1, null)
@@ -112,9 +115,9 @@ class ImMessageDelegateTest {
     fun offsetMessagesArePagedFromTheEngine() {
         val messages = (1..5).map { MessageDelegate.createMessageDelegate(stored("$it", "8", it * 1000L, true)) }
         val answer = Answer<Message>()
-        // The engine lists the messages before m5 (m5 itself excluded), so -2 is the third older: m2.
+        // The engine lists the messages before m5 (m5 itself excluded), so -2 is the second older: m3.
         messages[4].getOffsetMessage(-2, null, false, answer)
-        assertEquals(2L, answer.result!!.messageId())
+        assertEquals(3L, answer.result!!.messageId())
 
         val missing = Answer<Message>()
         messages[4].getOffsetMessage(-9, null, false, missing)

@@ -1,5 +1,7 @@
 package com.alibaba.taurus.im
 
+import com.alibaba.taurus.AppLogin
+import unnamed.LoginManager
 import com.alibaba.android.ark.AIMEngine
 import com.alibaba.android.ark.AIMMessage
 import com.alibaba.android.ark.AIMUserId
@@ -11,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.AccountHolder
 
 /** 04.12: the IM SDK message service over the engine: delete and batch recall. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,14 +36,14 @@ class ImMessageServiceTest {
 
     @Test
     fun deleteAndBatchRecallGoThroughTheEngine() {
-        AccountHolder.bind(0L, "")
+        LoginManager.getInstance().logout()
         val service = IMEngine.getIMService(MessageService::class.java)
         val noService = Answers<Void>()
         service.removeMessages(noService, "c1", 1L, 2L)
         assertEquals(listOf("error 400"), noService.got)
 
         AIMEngine.GetAIMEngine().Reset()
-        AccountHolder.bind(7L, "d")
+        AppLogin.signIn(7L)
         val store = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetMsgService()
         listOf("1", "2", "3").forEach { put(store, it) }
 

@@ -1,5 +1,7 @@
 package com.alibaba.taurus.im
 
+import com.alibaba.taurus.AppLogin
+import unnamed.LoginManager
 import android.app.Activity
 import android.os.Looper
 import com.alibaba.android.ark.AIMConversation
@@ -14,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.AccountHolder
 import unnamed.Callback2
 import unnamed.CallbackError
 import unnamed.ImNavigator
@@ -23,17 +24,15 @@ import unnamed.ServiceLocator2
 /** 04.18: the navigator ImActivator registers opens a conversation of the engine by its id. */
 @RunWith(RobolectricTestRunner::class)
 class ImNavigatorTest {
-    private val previousUid = AccountHolder.getUid()
-    private val previousDomain = AccountHolder.currentDomain()
 
     @After
     fun restore() {
-        AccountHolder.bind(previousUid, previousDomain)
+        LoginManager.getInstance().logout()
     }
 
     @Test
     fun openSessionByIdOpensTheConversationPage() {
-        AccountHolder.bind(18L, "d")
+        AppLogin.signIn(18L)
         AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("18", "d")).GetConvService().PutConversation(AIMConversation("c04-18", 2, 3))
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val navigator = ServiceLocator2.get(ImNavigator::class.java)!!

@@ -1,5 +1,6 @@
 package com.alibaba.taurus.im
 
+import com.alibaba.taurus.AppLogin
 import com.alibaba.android.ark.AIMEngine
 import com.alibaba.android.ark.AIMMessage
 import com.alibaba.android.ark.AIMMsgContent
@@ -12,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.AccountHolder
 import unnamed.Analytics
 import unnamed.MediaUrlUtil
 
@@ -32,7 +32,7 @@ class ImStatsAndMediaTest {
 
     @Test
     fun mediaIdsAndImageSizes() {
-        AccountHolder.bind(7L, "d")
+        AppLogin.signIn(7L)
         assertEquals("https://plain", MediaUrlUtil.toUrl("https://plain"))
         assertEquals("http://127.0.0.1:8080/media/x", MediaUrlUtil.toUrl("@x"))
 

@@ -15,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.SyncFailOverHandler
 
 /** 04.14 down-sync routing and 04.15 the fail-over push. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,12 +67,13 @@ class ImSyncPushTest {
     fun failOverPushStartsASyncTask() {
         val before = SyncTaskManager.instance.startedTasks().size
         val reply = Reply()
-        SyncFailOverHandler().onReceived(SyncPushModel().apply { body = SyncPushModel.BodyModel() }, reply)
+        // The app put its fail-over handler on the push topic "failover".
+        assertTrue(ReceiverMessageHandler.deliver("failover", "{\"body\":{\"dataList\":[]}}", reply))
         assertEquals(listOf("ok"), reply.answers)
         assertEquals(before + 1, SyncTaskManager.instance.startedTasks().size)
 
         val malformed = Reply()
-        SyncFailOverHandler().onReceived(SyncPushModel(), malformed)
+        ReceiverMessageHandler.deliver("failover", "{}", malformed)
         assertEquals(listOf("fail 500"), malformed.answers)
         assertEquals(before + 1, SyncTaskManager.instance.startedTasks().size)
     }

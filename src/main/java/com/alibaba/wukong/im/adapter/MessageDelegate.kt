@@ -246,9 +246,8 @@ class MessageDelegate private constructor(aimMessage: AIMMessage) :
     var xpnInfo: XPNInfo? = null
 
     override fun sendToLocal(conversation: Conversation, callback: Callback<Void>?) {
-        // Stores the message locally through the service without a network send. It uses the
-        // message's own cid, not the conversation argument. The callback always gets null on
-        // success.
+        // Stores the message locally, in the given conversation, without a network send. The
+        // callback always gets null on success.
         val listener = object : AIMMsgSendMsgToLocalListener {
             override fun OnSuccess(aimMessage: AIMMessage?) {
                 aimMessage?.let {
@@ -266,7 +265,7 @@ class MessageDelegate private constructor(aimMessage: AIMMessage) :
         val ss = ArkServiceLocator.getInstance().getMsgService() ?: return CallbackUtils.onException(callback, "400", "service is null")
         ss.SendMessageTolocal(
             AIMMsgSendMessage(
-                mAIMMessage.cid,
+                conversation.conversationId(),
                 mAIMMessage.content,
                 mAIMMessage.receivers,
                 mAIMMessage.extension,
@@ -453,9 +452,9 @@ class MessageDelegate private constructor(aimMessage: AIMMessage) :
     }
 
     /**
-     * A negative offset looks at older messages, a positive one at newer. Matching messages are
-     * counted from 1 and the hit is the (|offset|+1)-th; for example, offset -2 returns the third
-     * match.
+     * A negative offset looks at older messages, a positive one at newer. The engine lists them
+     * without this message, so matching messages are counted from 1 and the hit is the
+     * |offset|-th; for example, offset -2 returns the second older match.
      */
     override fun getOffsetMessage(offset: Int, creatorType: Message.CreatorType?, isContinued: Boolean, callback: Callback<Message>?) {
         val isAsc = offset < 0
@@ -474,7 +473,7 @@ class MessageDelegate private constructor(aimMessage: AIMMessage) :
                     } else {
                         continue
                     }
-                    if (index == abs(offset) + 1) {
+                    if (index == abs(offset)) {
                         CallbackUtils.onSuccess(callback, createMessageDelegate(aimMessage))
                         return
                     }
@@ -505,8 +504,8 @@ class MessageDelegate private constructor(aimMessage: AIMMessage) :
         }
 
 
-        // For example, offset -250 asks for 251 messages, fetched as pages of 100, 100 and 51.
-        val limitSize = abs(offset) + 1
+        // For example, offset -250 asks for 250 messages, fetched as pages of 100, 100 and 50.
+        val limitSize = abs(offset)
         val list = ArrayList<AIMMessage>(limitSize)
       listLocalMessages(
         isAsc,
