@@ -89,6 +89,26 @@ public class IMService2Impl implements IMService2 {
     @Override
     public void registerCallback(@NonNull ErrorAwareCallback<Integer> callback) {
         callbacks.add(callback);
+        callback.onSuccess(unreadCount());
+    }
+
+    /** Tells the unread-count callbacks the signed-in user's unread messages (e.g. after a conversation was read). */
+    public void notifyUnreadCount() {
+        int count = unreadCount();
+        for (ErrorAwareCallback<Integer> callback : new ArrayList<>(callbacks)) {
+            callback.onSuccess(count);
+        }
+    }
+
+    private int unreadCount() {
+        AIMConvService service = ArkServiceLocator.getInstance().getConvService();
+        int count = 0;
+        if (service != null) {
+            for (AIMConversation conversation : service.ListConversations()) {
+                count += conversation.redPoint;
+            }
+        }
+        return count;
     }
 
     @Override

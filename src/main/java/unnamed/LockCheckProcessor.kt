@@ -19,14 +19,18 @@ class LockCheckProcessor : IntentProcessor {
                 nowIsForegroundAlways = true
                 Logger3.debug("taurusHome","LockCheckProcessor","onAppForeground after nowIsForegroundAlways:$nowIsForegroundAlways")
                 val topActivity = AppStateTracker.getInstance().getTopActivityRef().get() as Activity?
-                if (topActivity !is HomeActivity
-                    && topActivity !is FingerPrintAuthActivity
-                    && topActivity !is PatternLockAuthActivity
+                Logger3.debug("taurusHome","LockCheckProcessor","topActivity:$topActivity")
+                if (topActivity is HomeActivity
+                    || topActivity is FingerPrintAuthActivity
+                    || topActivity is PatternLockAuthActivity
                 ) {
-                    Logger3.debug("taurusHome","LockCheckProcessor","topActivity:$topActivity")
+                    // Home runs this check in its launch chain; a lock screen is the check itself.
                     Logger3.debug("taurusHome","LockCheckProcessor","onAppForeground before isForegroundAlways:$isForegroundAlways")
                     isForegroundAlways = true
                     Logger3.debug("taurusHome","LockCheckProcessor","onAppForeground after isForegroundAlways:$isForegroundAlways")
+                } else if (topActivity != null && shouldHandle(topActivity, topActivity.intent)) {
+                    // Back from background on another screen: the lock is asked over it.
+                    process(topActivity, topActivity.intent) { _, finish, _ -> if (finish) topActivity.finish() }
                 }
             }
 

@@ -162,8 +162,9 @@ class LogUploader {
             private val callBack: UploadCallback
         ) : Runnable {
             override fun run() {
-                // An empty list returns without zipping, uploading or calling back.
                 if (filesDirPath.isEmpty()) {
+                    setUploading(false)
+                    callBack.onFailure("no log files")
                     return
                 }
                 try {

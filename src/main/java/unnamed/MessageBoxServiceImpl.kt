@@ -23,6 +23,7 @@ class MessageBoxServiceImpl: MessageBoxListener {
                 .build(), CallbackWrapper(object : Callback2<String?> {
             override fun onSuccess(s: String?) {
                 Logger4.d(tagName, "queryMessageBoxByPosition = $s")
+                MessageBoxManager.setUnreadCount(params.msgType, 0)
                 // The callback is optional, so with none given the result is only logged.
                 callback?.onSuccess(s)
             }

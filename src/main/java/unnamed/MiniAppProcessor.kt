@@ -39,7 +39,7 @@ class MiniAppProcessor(navigatorProcessorModel: NavigatorProcessorModel) : Navig
             bundle.putString("page", processorModel.url)
             urlOpener?.open(s, bundle)
         } else {
-            urlOpener?.open(s)
+            urlOpener?.open(s, Bundle())
         }
     }
 

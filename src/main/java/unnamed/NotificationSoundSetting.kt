@@ -1,6 +1,9 @@
 package unnamed
 
 import android.app.Application
+import android.app.NotificationChannel
+import android.content.Context
+import android.media.AudioAttributes
 import android.net.Uri
 import android.os.Build
 
@@ -19,34 +22,37 @@ object NotificationSoundSetting : BaseSoundSetting() {
     private var channel4: SoundChannel? = null
 
     /**
-     * On API 26 and above every channel getter returns null. Below that, a null load result is
-     * stored as null, so the next call loads again.
+     * A null load result is stored as null, so the next call loads again.
      */
-    override fun getChannel1() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) null else channel1 ?: loadChannel(1).also { channel1 = it }
+    override fun getChannel1() = channel1 ?: loadChannel(1).also { channel1 = it }
 
     /**
      * The callback is ignored; only the in-memory value changes.
      */
     override fun setChannel1(channel: SoundChannel?, callback: Callback<CloudSetting>?) {
         channel1 = channel
+        channel?.let { createChannel(1, it) }
     }
 
-    override fun getChannel2() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) null else channel2 ?: loadChannel(2).also { channel2 = it }
+    override fun getChannel2() = channel2 ?: loadChannel(2).also { channel2 = it }
 
     override fun setChannel2(channel: SoundChannel?, callback: Callback<CloudSetting>?) {
         channel2 = channel
+        channel?.let { createChannel(2, it) }
     }
 
-    override fun getChannel3() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) null else channel3 ?: loadChannel(3).also { channel3 = it }
+    override fun getChannel3() = channel3 ?: loadChannel(3).also { channel3 = it }
 
     override fun setChannel3(channel: SoundChannel?, callback: Callback<CloudSetting>?) {
         channel3 = channel
+        channel?.let { createChannel(3, it) }
     }
 
-    override fun getChannel4() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) null else channel4 ?: loadChannel(4).also { channel4 = it }
+    override fun getChannel4() = channel4 ?: loadChannel(4).also { channel4 = it }
 
     override fun setChannel4(channel: SoundChannel?, callback: Callback<CloudSetting>?) {
         channel4 = channel
+        channel?.let { createChannel(4, it) }
     }
 
     /**
@@ -63,7 +69,20 @@ object NotificationSoundSetting : BaseSoundSetting() {
      */
     private fun loadChannel(type: Int): SoundChannel? = ServiceLocator2.getService(UserSettings::class.java)?.let {
         val enabled = it.isFeatureEnabled(type)
-        SoundChannel(it.getSettingValue(type), enabled)
+        SoundChannel(it.getSettingValue(type), enabled).also { channel -> createChannel(type, channel) }
+    }
+
+    /** The system notification channel of [type] with this sound, "sound_<type>_<value>"; from API 26 the system keeps it. */
+    fun channelId(type: Int, soundValue: Int) = "sound_${type}_$soundValue"
+
+    private fun createChannel(type: Int, channel: SoundChannel) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
+        val application: Application = AppContextHolder.getApplication()
+        val system = application.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
+        val notificationChannel = NotificationChannel(channelId(type, channel.value), application.packageName, android.app.NotificationManager.IMPORTANCE_DEFAULT)
+        notificationChannel.setSound(getSoundUri(type, channel.value), AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build())
+        notificationChannel.enableVibration(channel.enabled)
+        system.createNotificationChannel(notificationChannel)
     }
 
     /**

@@ -100,6 +100,9 @@ class TaurusApplication : Application() {
         unnamed.MonitorLoggerInstaller.instance.install()
         ServiceLocator2.register(HttpClient::class.java, LocalHttpClient())
         ServiceLocator2.register(NavigatorService::class.java, NavigatorService())
+        // Home (13): the message box's "mark all read" service; the cast-screen module's start.
+        ServiceLocator2.register(unnamed.MessageBoxListener::class.java, unnamed.MessageBoxServiceImpl())
+        unnamed.CastManager.startCastScreen()
         // account (03): secure store, login server, trackers, CA plugin default, launcher lock
         unnamed.ServiceLocator2.register(unnamed.SecurityService::class.java, unnamed.SecurityServiceImpl(this))
         // Drive (10): the drive server joins the chain; the drive's REST paths stop there, the rest go on.
@@ -129,6 +132,7 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(VersionChecker::class.java, VersionChecker())
         ServiceLocator2.register(AccountApi::class.java, AccountApi(InMemoryTokenServer()))
         ServiceLocator2.register(AppLaunchVerifier::class.java, DeviceLaunchVerifier())
+        ServiceLocator2.register(unnamed.GestureVerifier::class.java, unnamed.GestureLockVerifier())
         ServiceLocator2.register(UriRouter::class.java, UriRouter())
         registerLaunchProcessors()
         // Area 05: the chat page's message processors, menu plugins and conversation service.

@@ -1,6 +1,11 @@
 package com.alibaba.taurus.home
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.support.v4.app.FragmentActivity
+import android.support.v4.content.LocalBroadcastManager
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.helper.ItemTouchHelper
@@ -8,15 +13,18 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.alibaba.taurus.R
+import com.alibaba.dinggov.util.ToastUtil
 import com.alibaba.taurus.config.ConfigService
 import com.alibaba.taurus.home.navigator.itemview.NavigatorDrawerLayout
 import com.alibaba.taurus.home.navigator.itemview.NavigatorFixedItemView
 import com.alibaba.taurus.home.navigator.itemview.header.NavigatorHeaderView
 import com.alibaba.taurus.home.navigator.viewmodel.NavigatorItem
 import com.alibaba.taurus.home.navigator.viewmodel.NavigatorMode
+import com.alibaba.taurus.home.server.bean.NavigatorListResponse
 import com.alibaba.taurus.home.viewmodel.NavigatorData
 import com.alibaba.taurus.home.viewmodel.NavigatorItemData
 import com.alibaba.taurus.navigator.bean.NavigatorBadgeData
+import com.alibaba.taurus.navigator.bean.WebAppBadgeChangeMessage
 import unnamed.Callback2
 import unnamed.DensityUtils
 import unnamed.InnerCombineNavigatorItem
@@ -29,6 +37,7 @@ import unnamed.NavigatorProcessorFactories
 import unnamed.NavigatorRepository
 import unnamed.NavigatorTipManager
 import unnamed.ServiceLocator2
+import unnamed.toNavigatorData
 import unnamed.toNavigatorItem
 import unnamed.toNavigatorProcessorModel
 
@@ -60,20 +69,61 @@ class HomeTabHost(private val activity: FragmentActivity) {
         tabBar = root.findViewById(R.id.navigator_tab_bar)
         drawer = root.findViewById(R.id.navigator_drawer)
         header = root.findViewById(R.id.navigator_header)
-        val data = loadNavigator()
-        (data.fixedData + data.expandData).forEach { item ->
-            itemData[item.id] = item
-            NavigatorProcessorFactories.create(item.toNavigatorProcessorModel())?.let { processors[item.id] = it }
+        attachMenu(root.findViewById(R.id.navigator_grid))
+        val cached = repository.loadCachedNavigator(userId)
+        show(cached ?: loadDefaultNavigator())
+        loadRemoteNavigator(cached == null)
+        LocalBroadcastManager.getInstance(activity).registerReceiver(selectReceiver, IntentFilter(ACTION_NAVIGATOR_SELECT))
+    }
+
+    /** Deep links (to_page=to_session) ask for a tab by its item id. */
+    private val selectReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            intent.getStringExtra(NAVIGATOR_INDEX)?.let { select(it) }
         }
-        attachMenu(root.findViewById(R.id.navigator_grid), data)
-        showTabs(data.fixedData.map { it.id })
-        val first = data.fixedData.firstOrNull { it.defaultSelected && it.id in processors }?.id
-            ?: tabs.firstOrNull()?.processor?.id
+    }
+
+    fun detach() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(selectReceiver)
+        processors.values.forEach { it.release() }
+    }
+
+    /** Shows [data]: one processor an item; an item no processor takes is left out (its cell would do nothing). */
+    private fun show(data: NavigatorData) {
+        processors.values.forEach { it.release() }
+        processors.clear()
+        itemData.clear()
+        (data.fixedData + data.expandData).forEach { item ->
+            NavigatorProcessorFactories.create(item.toNavigatorProcessorModel())?.let {
+                itemData[item.id] = item
+                processors[item.id] = it
+            }
+        }
+        val fixed = data.fixedData.filter { it.id in processors }
+        menu.setData(fixed.map { combined(it.id) }, data.expandData.filter { it.id in processors }.map { combined(it.id) })
+        showTabs(fixed.map { it.id })
+        loadBadges()
+        updateHeader(menu.mode)
+        val first = fixed.firstOrNull { it.defaultSelected }?.id ?: tabs.firstOrNull()?.processor?.id
         first?.let { select(it) }
     }
 
-    private fun loadNavigator(): NavigatorData {
-        repository.loadCachedNavigator(userId)?.let { return it }
+    /** The server's list replaces the shown one when this device had none for the user, or when the server forces it. */
+    private fun loadRemoteNavigator(noCache: Boolean) {
+        val shownIds = menu.fixed.map { it.item.id } to menu.expand.map { it.item.id }
+        repository.loadRemoteNavigator(shownIds.first, shownIds.second, object : Callback2<NavigatorListResponse> {
+            override fun onSuccess(data: NavigatorListResponse?) {
+                val remote = data?.navigationItem?.toNavigatorData() ?: return
+                if ((noCache || remote.forceReplace) && (remote.fixedData.map { it.id } to remote.expandData.map { it.id }) != shownIds) {
+                    repository.saveNavigator(userId, remote)
+                    remote.hintMsg?.let { ToastUtil.show(activity, it) }
+                    show(remote)
+                }
+            }
+        })
+    }
+
+    private fun loadDefaultNavigator(): NavigatorData {
         // The bundled list is read through the config service.
         return if (ServiceLocator2.get(ConfigService::class.java) != null) {
             repository.loadDefaultNavigator()
@@ -109,13 +159,12 @@ class HomeTabHost(private val activity: FragmentActivity) {
         tabBar.addView(view)
     }
 
-    private fun attachMenu(grid: RecyclerView, data: NavigatorData) {
+    private fun attachMenu(grid: RecyclerView) {
         val layoutManager = GridLayoutManager(activity, SPAN)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int) = if (menu.isFullRow(position)) SPAN else 1
         }
         grid.layoutManager = layoutManager
-        menu.setData(data.fixedData.map { combined(it.id) }, data.expandData.map { combined(it.id) })
         menu.itemClickListener = object : NavigatorItemClickListener {
             override fun onItemClick(item: NavigatorItem) {
                 if (menu.mode == NavigatorMode.NORMAL) {
@@ -139,7 +188,6 @@ class HomeTabHost(private val activity: FragmentActivity) {
             override fun onSwiped(holder: RecyclerView.ViewHolder, direction: Int) {}
         }).attachToRecyclerView(grid)
 
-        loadBadges()
         drawer.collapseHeight = DensityUtils.dip2px(activity, 40f)
         drawer.onDrawerStateChangedListener = header
         updateHeader(NavigatorMode.NORMAL)
@@ -165,13 +213,14 @@ class HomeTabHost(private val activity: FragmentActivity) {
         }
     }
 
-    /** Web-app badges of the menu items, from the server. */
+    /** Web-app badges of the items, from the server: on the menu cells, and to the tabs' processors. */
     private fun loadBadges() {
-        repository.loadAppBadgeList(menu.expand.map { it.item.id }, object : Callback2<NavigatorBadgeData> {
+        repository.loadAppBadgeList(menu.fixed.map { it.item.id } + menu.expand.map { it.item.id }, object : Callback2<NavigatorBadgeData> {
             override fun onSuccess(data: NavigatorBadgeData?) {
                 val badges = data?.badgeMap ?: return
                 menu.expand.forEach { item -> badges[item.item.id]?.let { item.badgeNum = it } }
                 menu.notifyDataSetChanged()
+                ServiceLocator2.post(WebAppBadgeChangeMessage(badges))
             }
         })
     }
@@ -186,8 +235,9 @@ class HomeTabHost(private val activity: FragmentActivity) {
     private fun saveOrder() {
         val fixedIds = menu.fixed.map { it.item.id }
         val expandIds = menu.expand.map { it.item.id }
-        repository.saveNavigator(userId, NavigatorData(fixedIds.map { itemData.getValue(it) }, expandIds.map { itemData.getValue(it) }))
+        // updateNavigator caches the server's answer; the list kept on the device is written after it.
         repository.updateNavigator(userId, fixedIds, expandIds)
+        repository.saveNavigator(userId, NavigatorData(fixedIds.map { itemData.getValue(it) }, expandIds.map { itemData.getValue(it) }))
         showTabs(fixedIds)
     }
 
@@ -214,5 +264,7 @@ class HomeTabHost(private val activity: FragmentActivity) {
         private const val SPAN = 5
         private const val TIP_EDIT = "navigator_edit_tip"
         private const val TIP_EDIT_CLICK = "navigator_edit_click_tip"
+        private const val ACTION_NAVIGATOR_SELECT = "ACTION_NAVIGATOR_SELECT"
+        private const val NAVIGATOR_INDEX = "NAVIGATOR_INDEX"
     }
 }

@@ -1,5 +1,8 @@
 package com.alibaba.taurus.netmisc;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,10 +54,14 @@ public class DiagnosisNetworksTest {
         addNetwork(cm, 102, ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE, false);
 
         List<String> results = new ArrayList<>();
-        Diagnosis.startPing(new PingConfig("multi", "example.com", 2, 500, (ctx, result) -> {
-            results.add(result);
-            return 0;
-        }, null));
+        // The stand-in's probes connect over TCP: a server on this machine answers them.
+        try (ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("diagnosis.ping.port", String.valueOf(server.getLocalPort()));
+            Diagnosis.startPing(new PingConfig("multi", server.getInetAddress().getHostAddress(), 2, 500, (ctx, result) -> {
+                results.add(result);
+                return 0;
+            }, null));
+        }
 
         TreeSet<String> interfaces = new TreeSet<>();
         for (String result : results) {

@@ -10,6 +10,7 @@ import com.alibaba.netspeed.network.Utils
 import com.alibaba.taurus.networkdiagnostic.model.PingResultInfo
 import com.alibaba.taurus.traceroute.activity.NetworkDiagnosticActivity
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -26,11 +27,19 @@ import unnamed.NetworkDiagnoser
 import unnamed.NetworkDiagnosisImpl
 import unnamed.PingParams
 import unnamed.ServiceLocator2
+import java.net.InetAddress
+import java.net.ServerSocket
 
 /** Jobs 17.1, 17.3 and 17.4: the diagnosis module as the app starts it, over the native stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkDiagnosisEngineTest {
     private val app = RuntimeEnvironment.getApplication()
+    // The stand-in's probes connect over TCP: a server on this machine answers them.
+    private val server = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+    private val host = server.inetAddress.hostAddress
+
+    @After
+    fun tearDown() = server.close()
 
     private fun setWifi(connected: Boolean) {
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -50,14 +59,16 @@ class NetworkDiagnosisEngineTest {
         var got: String? = null
         var gotContext: Any? = null
         val ctx = Any()
-        val config = PingConfig("t", "example.com", 3, 1000, DetectCallback { c, result -> gotContext = c; got = result; 0 }, ctx)
+        System.setProperty("diagnosis.ping.port", server.localPort.toString())
+        val config = PingConfig("t", host, 3, 1000, DetectCallback { c, result -> gotContext = c; got = result; 0 }, ctx)
         config.setMultiplePortsDetect(false)
         Diagnosis.startPing(config)
 
         val result = JSONObject(got!!)
         assertSame(ctx, gotContext)
         assertEquals("t", result.getString("traceId"))
-        assertEquals("example.com", result.getString("host"))
+        assertEquals(host, result.getString("host"))
+        assertEquals(3, result.getInt("responseNum"))
         assertEquals("wifi", result.getString("interface"))
         assertEquals(3, result.getInt("count"))
         assertEquals(1000, result.getInt("timeout"))
@@ -82,16 +93,19 @@ class NetworkDiagnosisEngineTest {
             override fun onFailure(error: CallbackError?) {}
         }
         setWifi(true)
-        diagnoser.pingWithPort(app, PingParams("h", 5, 1000, 443), callback)
+        diagnoser.pingWithPort(app, PingParams(host, 5, 1000, server.localPort), callback)
+        val closed = ServerSocket(0, 50, InetAddress.getLoopbackAddress()).apply { close() }
+        diagnoser.pingWithPort(app, PingParams(host, 2, 1000, closed.localPort), callback)
         setWifi(false)
         diagnoser.ping(app, PingParams("h", 5, 1000), callback)
 
-        assertEquals(2, results.size)
-        assertEquals(443, results[0].port)
-        assertEquals(50f, results[0].avg)
+        assertEquals(3, results.size)
+        assertEquals(server.localPort, results[0].port)
+        assertTrue(results[0].avg >= 0f)
         assertEquals(0f, results[0].loss)
-        assertEquals(5, results[1].count)
         assertEquals(1.0f, results[1].loss)
+        assertEquals(5, results[2].count)
+        assertEquals(1.0f, results[2].loss)
 
         diagnoser.diagnose(app, "h")
         val started = shadowOf(app).nextStartedActivity

@@ -1,5 +1,8 @@
 package com.alibaba.taurus.netmisc;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,13 +38,17 @@ import unnamed.R;
 public class NetworkDiagnosisPageTest {
 
     @Test
-    public void pagePingsEveryHostAndShowsTheSummary() {
+    public void pagePingsEveryHostAndShowsTheSummary() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // The stand-in's probes connect over TCP: a server on this machine answers them.
+        ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        String host = server.getInetAddress().getHostAddress();
+        System.setProperty("diagnosis.ping.port", String.valueOf(server.getLocalPort()));
         Intent intent = new Intent(app, NetworkDiagnosticActivity.class)
-                .putStringArrayListExtra("diagnostic_ptah_list", new ArrayList<>(Arrays.asList("https://a:443", "https://b")));
+                .putStringArrayListExtra("diagnostic_ptah_list", new ArrayList<>(Arrays.asList("https://" + host + ":" + server.getLocalPort(), "https://" + host)));
         NetworkDiagnosticActivity activity = Robolectric.buildActivity(NetworkDiagnosticActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 
@@ -58,6 +65,7 @@ public class NetworkDiagnosisPageTest {
         assertEquals(0, rows(list).size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(4, rows(list).size());
+        server.close();
     }
 
     private static List<View> rows(ViewGroup list) {

@@ -1,14 +1,14 @@
 package com.alibaba.taurus.netmisc
 
-import android.os.Build
+import android.app.NotificationManager
 import com.alibaba.taurus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.util.ReflectionHelpers
+import org.robolectric.RuntimeEnvironment
 import unnamed.BaseSoundSetting
 import unnamed.ServiceLocator2
 import unnamed.SoundChannel
@@ -18,11 +18,8 @@ import unnamed.UserSettingsStore
 @RunWith(RobolectricTestRunner::class)
 class NotificationSoundTest {
 
-    private val sdk = Build.VERSION.SDK_INT
-
     @After
     fun tearDown() {
-        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
         ServiceLocator2.get(BaseSoundSetting::class.java)?.setChannel1(null, null)
     }
 
@@ -31,11 +28,13 @@ class NotificationSoundTest {
         val setting = ServiceLocator2.get(BaseSoundSetting::class.java)!!
         UserSettingsStore.setNotificationSound(1, 2)
         UserSettingsStore.setNotificationVibrate(1, false)
-        // From Android O on the system keeps the channels.
-        assertNull(setting.getChannel1())
-
-        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 25)
         assertEquals(SoundChannel(2, false), setting.getChannel1())
         assertEquals("android.resource://com.alibaba.taurus/" + R.raw.sound_ding_default, setting.getSoundUri(1, 2).toString())
+
+        // the system keeps the channel with that sound, without vibration
+        val system = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+            .getNotificationChannel("sound_1_2")
+        assertEquals(setting.getSoundUri(1, 2), system.sound)
+        assertFalse(system.shouldVibrate())
     }
 }

@@ -33,12 +33,20 @@ class AppLockTest {
     }
 
     @Test
-    fun returningWithHomeOnTopVerifiesAgain() {
+    fun returningFromBackgroundIsCheckedAwayFromHome() {
         val processor = LockCheckProcessor()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         processor.shouldHandle(home.get(), Intent())
         home.pause().stop()
         home.start().resume()
-        assertTrue(processor.shouldHandle(home.get(), Intent()))
+        // home runs the check in its own launch chain
+        assertFalse(processor.shouldHandle(home.get(), Intent()))
+
+        val screen = Robolectric.buildActivity(Activity::class.java).setup()
+        home.pause().stop()
+        screen.pause().stop()
+        // back on another screen: the check runs over it at once, and once
+        screen.start().resume()
+        assertFalse(processor.shouldHandle(screen.get(), Intent()))
     }
 }

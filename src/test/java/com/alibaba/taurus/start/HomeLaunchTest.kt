@@ -5,6 +5,8 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import com.alibaba.taurus.activity.HomeActivity
 import com.alibaba.taurus.activity.PrivacyActivity
+import android.widget.TextView
+import com.alibaba.taurus.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import unnamed.AgreementStore
 import unnamed.FirstStartChecker
 import unnamed.LoginManager
@@ -50,6 +53,9 @@ class HomeLaunchTest {
         val home = launchHome()
         assertFalse(home.isFinishing)
         assertNull(shadowOf(app).nextStartedActivity)
+        // 17.15: once started, home asks to be left out of battery optimisation
+        val prompt = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+        assertTrue(prompt.endsWith(app.getString(R.string.ignore_battery_optimize_tips, "|").substringAfter("|")))
     }
 
     @Test

@@ -1,20 +1,26 @@
 package com.alibaba.taurus.start
 
-import android.content.BroadcastReceiver
-import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
-import android.support.v4.content.LocalBroadcastManager
+import android.view.ViewGroup
+import com.alibaba.taurus.R
+import com.alibaba.taurus.activity.HomeActivity
+import com.alibaba.taurus.fragment.MineFragment
+import com.alibaba.taurus.home.viewmodel.NavigatorData
+import com.alibaba.taurus.home.viewmodel.NavigatorItemData
+import com.alibaba.taurus.im.fragment.MessageFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.IMIntentProcessor
 import unnamed.IntentProcessor
+import unnamed.NavigatorRepository
 import unnamed.PluginRegistry2
 
 /** 01.12: IM pages opened from a notification or deep link during the launch chain. */
@@ -31,16 +37,16 @@ class ImDeepLinkTest {
 
     @Test
     fun toSessionSelectsTheConversationListTab() {
-        val selected = mutableListOf<String?>()
-        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) {
-                selected.add(intent.getStringExtra("NAVIGATOR_INDEX"))
-            }
-        }, IntentFilter("ACTION_NAVIGATOR_SELECT"))
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("app://x?to_page=to_session"))
-        assertEquals(Triple(true, false, intent), process(intent))
+        val item = { id: String -> NavigatorItemData(id, id, "native", "", false, true, null, null) }
+        NavigatorRepository().saveNavigator("", NavigatorData(listOf(item("conversationList"), item("mine")), emptyList()))
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home.get().findViewById<ViewGroup>(R.id.navigator_tab_bar).getChildAt(1).performClick()
+        val shown = { home.get().supportFragmentManager.findFragmentById(R.id.navigator_tab_content) }
+        assertTrue(shown() is MineFragment)
+
+        home.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("app://x?to_page=to_session")))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf<String?>("conversationList"), selected)
+        assertTrue(shown() is MessageFragment)
 
         val plain = Intent(Intent.ACTION_VIEW, Uri.parse("app://x"))
         assertEquals(Triple(false, false, plain), process(plain))

@@ -1,13 +1,15 @@
 package com.alibaba.taurus.web.core
 
+import android.annotation.SuppressLint
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
+import android.webkit.WebView
+import android.webkit.WebViewClient
 
-/** A web page shown in a fragment (a plain page until the web container lands). */
+/** A web page shown in a fragment (e.g. a home tab). */
 class H5Fragment : Fragment() {
     var url: String? = null
         private set
@@ -21,9 +23,14 @@ class H5Fragment : Fragment() {
 
     fun loadUrl(url: String) {
         this.url = url
-        (view as? TextView)?.text = url
+        (view as? WebView)?.loadUrl(url)
     }
 
+    @SuppressLint("SetJavaScriptEnabled")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        TextView(inflater.context).apply { text = url }
+        WebView(inflater.context).apply {
+            settings.javaScriptEnabled = true
+            webViewClient = WebViewClient()
+            this@H5Fragment.url?.let { loadUrl(it) }
+        }
 }

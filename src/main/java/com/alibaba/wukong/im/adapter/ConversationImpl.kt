@@ -30,6 +30,7 @@ class ConversationImpl(private val conv: AIMConversation, private val service: A
 
     override fun resetUnreadCount() {
         service.ClearRedPoint(conv.cid)
+        (unnamed.ServiceLocator2.get(unnamed.IMService2::class.java) as? unnamed.IMService2Impl)?.notifyUnreadCount()
     }
 
     override fun hide() {

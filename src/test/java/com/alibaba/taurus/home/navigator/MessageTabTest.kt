@@ -1,26 +1,33 @@
 package com.alibaba.taurus.home.navigator
 
 import android.os.Looper
+import com.alibaba.android.ark.AIMConversation
+import com.alibaba.android.ark.AIMEngine
+import com.alibaba.android.ark.AIMUserId
+import com.alibaba.taurus.AppLogin
 import com.alibaba.taurus.im.fragment.MessageFragment
+import com.alibaba.wukong.im.ConversationService
+import com.alibaba.wukong.im.IMEngine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.ImUnreadEvent
+import unnamed.MessageBoxManager
 import unnamed.NavigatorProcessor
 import unnamed.NavigatorProcessorFactories
 import unnamed.NavigatorProcessorModel
-import unnamed.ServiceLocator2
-import unnamed.UnreadEvent
 
-/** 13.3: the message tab sums IM unread and other unread into its badge, through the app's IMService2. */
+/** 13.3: the message tab sums the IM unread messages and the message box's unread into its badge. */
 @RunWith(RobolectricTestRunner::class)
 class MessageTabTest {
 
     @Test
     fun badgeSumsUnreadCounts() {
+        AppLogin.signIn(7)
+        AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetConvService()
+            .PutConversation(AIMConversation("7:13", 1, 2).apply { redPoint = 2 })
         val badges = mutableListOf<Int>()
         val processor = NavigatorProcessorFactories.create(
             NavigatorProcessorModel("conversationList", "native", "conversationList", null, null, false, true, false))!!
@@ -30,12 +37,14 @@ class MessageTabTest {
             }
         }
         assertTrue(processor.createFragment() is MessageFragment)
-        ServiceLocator2.post(ImUnreadEvent(2))
-        ServiceLocator2.post(UnreadEvent(1))
+        assertEquals(2, processor.getTabTitle())
+
+        MessageBoxManager.setUnreadCount("messageWindow", 1)
+        IMEngine.getIMService(ConversationService::class.java).getConversationFromMemory("7:13")!!.resetUnreadCount()
         shadowOf(Looper.getMainLooper()).idle()
         processor.release()
 
-        assertEquals(listOf(2, 3), badges)
-        assertEquals(3, processor.getTabTitle())
+        assertEquals(listOf(3, 1), badges)
+        assertEquals(1, processor.getTabTitle())
     }
 }
