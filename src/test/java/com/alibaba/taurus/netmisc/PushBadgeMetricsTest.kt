@@ -73,7 +73,6 @@ class PushBadgeMetricsTest {
 
     @Test
     fun castModuleStartsByReflectionAndIsNotified() {
-        CastManager.startCastScreen()
         assertTrue(CastManager.isStarted())
         CastManager.notifyCastService()
         assertEquals(1, ServiceLocator2.get(CastService::class.java)!!.notifiedCount)
