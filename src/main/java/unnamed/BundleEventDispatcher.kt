@@ -30,6 +30,11 @@ class BundleEventDispatcher private constructor() {
         }
     }
 
+    init {
+        // The app's login reaches the bundles.
+        ServiceLocator2.subscribe(LoginEvent::class.java, EventListener { dispatch(LOGIN_EVENT, null) })
+    }
+
     /**
      * Builds the table once; any later call returns early while listeners exist. One forwarder
      * serves every name of a registration, and an equal forwarder is added only once per event.

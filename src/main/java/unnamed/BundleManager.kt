@@ -31,8 +31,12 @@ open class BundleManager private constructor() {
         BundleItemRegistry.instance.addItems(allContexts)
     }
 
+    /**
+     * The listed bundles attach first: each gets its context and fills it (items, services, event
+     * registrations) in onBundleCreate, before the registries below are built from the contexts.
+     */
     private fun prepare() {
-
+        BundleExtensionPlugin.getInstance().onAttachBaseContext(application!!)
     }
 
     /**

@@ -366,9 +366,9 @@ public class ConfigServiceImpl implements ConfigService {
     Integer bucket = bucketCache.get(key);
     if (bucket == null) {
       long randomSeed = hashKey(key);
-      // nextInt() can be negative and % keeps the sign, so buckets span -4999 to 4999. Random is
-      // seeded from the key, so the same key always gives the same bucket.
-      bucket = new Random(randomSeed).nextInt() % 5000;
+      // Buckets span 0 to 4999. Random is seeded from the key, so the same key always gives the
+      // same bucket.
+      bucket = new Random(randomSeed).nextInt(5000);
       bucketCache.put(key, bucket);
     }
     return bucket;

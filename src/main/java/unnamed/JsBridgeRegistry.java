@@ -37,6 +37,16 @@ public abstract class JsBridgeRegistry extends PluginBase {
         return subscribers.get(subjectId);
     }
 
+    /** Called from initServices: the service that answers calls for [subjectId]. */
+    protected final void registerService(String subjectId, SubscribableService service) {
+        services.put(subjectId, service);
+    }
+
+    /** Called from initSubscribers: the subscriber of its own subject. */
+    protected final void registerSubscriber(Subscriber subscriber) {
+        subscribers.put(subscriber.getSubjectId(), subscriber);
+    }
+
     public final void setListener(@Nullable Listener listener) {
         this.listener = listener;
     }

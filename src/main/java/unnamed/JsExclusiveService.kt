@@ -33,16 +33,18 @@ class JsExclusiveService : JsApiHandler() {
         // listed.
         if (service != null && req != null && req.context != null && s != null) {
             when (s) {
+                // A request no module takes is answered with code 1.
                 "exclusiveInvoke" -> {
-                    service?.invoke(buildPayload(req), InvokeCallback(cb, this))
+                    if (service?.invoke(buildPayload(req), InvokeCallback(cb, this)) != true) cb?.onError("1", "no service for ${req.params?.getString("api")}")
                     return true
                 }
                 "exclusiveSubscribe" -> {
-                    service?.invokeSync(buildPayload(req), InvokeCallback(cb, this))
+                    if (service?.invokeSync(buildPayload(req), InvokeCallback(cb, this)) != true) cb?.onError("1", "no subscriber for ${req.params?.getString("api")}")
                     return true
                 }
                 "exclusiveUnsubscribe" -> {
-                    service?.canHandle(buildPayload(req))
+                    service?.unsubscribe(buildPayload(req))
+                    cb?.onSuccess("")
                     return true
                 }
             }

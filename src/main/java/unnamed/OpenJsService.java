@@ -43,6 +43,13 @@ public abstract class OpenJsService {
         return false;
     }
 
+    /**
+     * 取消订阅
+     */
+    public void unsubscribe(@NonNull ApiRequest2 request) {
+
+    }
+
     public void release() {
 
     }

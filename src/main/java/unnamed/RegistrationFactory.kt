@@ -9,4 +9,6 @@ class RegistrationFactory {
     }
 
     fun getClass(api: String): Class<out BaseApi>? = classes[api]
+
+    fun apis(): Set<String> = classes.keys
 }

@@ -64,6 +64,11 @@ import unnamed.VersionChecker
 /** The app's start: creates the app's shared classes and sets each part going. */
 class TaurusApplication : Application() {
 
+    // Area 15: the app runs in the language the user chose (LanguageManager's stored choice).
+    override fun attachBaseContext(base: android.content.Context) {
+        super.attachBaseContext(unnamed.LanguageManager.wrapContext(base))
+    }
+
     override fun onCreate() {
         super.onCreate()
         instance = this
@@ -113,6 +118,10 @@ class TaurusApplication : Application() {
         unnamed.PluginLocator.getInstance().register(unnamed.CaBasePlugin::class.java, unnamed.CaPluginExtension())
         com.alibaba.taurus.activator.LauncherLockBizActivator().start(emptyMap())
         AppStateTracker.getInstance().init(this)
+        AppStateTracker.getInstance().addListener(object : AppStateTracker.AppStateListener() {
+            override fun onForeground() = unnamed.BundleEventDispatcher.instance.dispatch(unnamed.BundleEventDispatcher.ENTER_FOREGROUND_EVENT, null)
+            override fun onBackground() = unnamed.BundleEventDispatcher.instance.dispatch(unnamed.BundleEventDispatcher.ENTER_BACKGROUND_EVENT, null)
+        })
         // IM (04): the IM module's start: its services, engine config, plugins, scan hooks and JS APIs.
         com.alibaba.taurus.im.ImActivator().start(hashMapOf("Application" to this, "AppKey" to packageName, "AppName" to packageName,
             "AppVersion" to packageManager.getPackageInfo(packageName, 0).versionName, "Domain" to "", "AppLocal" to java.util.Locale.getDefault().toLanguageTag()))
@@ -193,12 +202,17 @@ class TaurusApplication : Application() {
         val config = ConfigServiceImpl()
         ServiceLocator2.register(ConfigService::class.java, config)
         ServiceLocator2.register(GovRequestService::class.java, GovRequestService(LocalHttpClient(), config.envConfig.getUrl(2)))
+        // The user's config center: its user_config flags fill the config repository.
+        ServiceLocator2.register(unnamed.ConfigCenter::class.java, unnamed.ConfigCenterClient())
+        unnamed.ConfigBootstrap.getInstance().refresh()
         ConfigHolder.getInstance().install(ConfigImpl(), GaeaConfigImpl())
         ServiceLocator2.register(ServiceFactory::class.java, TaurusNativeServiceFactory())
         ServiceLocator2.register(GlobalTagInterface::class.java, com.alibaba.dingtalk.globaltag.GlobalTagModule())
         unnamed.PluginRegistry.install(unnamed.PluginRegistry())
         ServiceLocator2.register(NavigatorInterface::class.java, NavigatorInterfaceImpl())
         BundleManager.instance.init2(this)
+        // The bundles start; they hear the app's login (BundleEventDispatcher) and foreground/background events.
+        unnamed.BundleExtensionPlugin.getInstance().onCreate(this)
         ImEngineSetup.start()
         DBManager.getInstance().init(this)
         ServiceLocator2.register(SymCipherService::class.java, LocalSymCipherService())
@@ -219,6 +233,10 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(UrlOpener::class.java, com.alibaba.taurus.web.core.H5UrlOpener(this))
         ServiceLocator2.get(UrlOpener::class.java)!!.registerJsApi(com.alibaba.taurus.im.open.jsapi.JsApiDingServiceImpl())
         unnamed.MiniAppManager.getInstance().subscribeToChannel()
+        // Area 15: the light-app runtime's card plugins (events, render reports, plugin packages) and the package server.
+        listOf(com.alibaba.taurus.lightapp.plugin.InteractiveCardEventPluginImpl(), com.alibaba.taurus.lightapp.plugin.TaurusMiniWidgetReportPluginImpl(),
+            com.alibaba.taurus.lightapp.plugin.TaurusMiniWidgetResourcePluginImpl()).forEach { com.alibaba.lightapp.runtime.module.ModuleManifest.install(it) }
+        unnamed.MiniAppPluginServer.install()
     }
 
     companion object {

@@ -12,26 +12,30 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.BaseBundleContext
 import unnamed.BundleContext
 import unnamed.BundleEventDispatcher
-import unnamed.BundleExtensionPlugin
+import unnamed.BundleExtensionPluginImpl
 import unnamed.BundleManager
 import unnamed.ExtensionFactory
+import unnamed.LoginEvent
+import unnamed.RawConfig
+import unnamed.ServiceLocator2
 
 @RunWith(RobolectricTestRunner::class)
 class BundleFrameworkTest {
 
+    /** A module's bundle, as the raw config of the declared bundle_extensions plugin names it. */
+    class ImBundle : BundleApplication() {
+        override fun getBundleName() = "im"
+        override fun onBundleCreate(context: BaseBundleContext) {
+            super.onBundleCreate(context)
+            created.add(context.id)
+        }
+    }
+
     @Test
     fun createsBundlesAndDispatchesEventsNowOrOnTheMainLooper() {
-        val created = ArrayList<String>()
-        val im = object : BundleApplication() {
-            override fun getBundleName() = "im"
-            override fun onBundleCreate(context: BaseBundleContext) {
-                super.onBundleCreate(context)
-                created.add(context.id)
-            }
-        }
-        val plugin = object : BundleExtensionPlugin() {
-            override fun getApplications() = listOf(im)
-        }
+        // the app's instance read its (empty) list at the start, so a fresh declared one reads this config
+        val plugin = BundleExtensionPluginImpl()
+        plugin.rawConfig = RawConfig("bundle_extensions").put("getApplications", ImBundle::class.java.name)
         plugin.onApplicationCreate(org.robolectric.RuntimeEnvironment.getApplication())
         assertEquals(listOf("im"), created)
 
@@ -54,5 +58,14 @@ class BundleFrameworkTest {
         assertEquals(listOf("sync:dingtalk.login"), events)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(events.contains("main:dingtalk.login"))
+
+        // the app's login event reaches the bundles
+        ServiceLocator2.post(LoginEvent(1))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, events.count { it == "sync:dingtalk.login" })
+    }
+
+    companion object {
+        val created = ArrayList<String>()
     }
 }

@@ -1,7 +1,9 @@
 package com.alibaba.taurus.framework
 
 import android.app.Activity
+import android.os.Looper
 import android.widget.Switch
+import com.alibaba.taurus.config.ConfigService
 import com.alibaba.taurus.todo.model.TodoUserConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,9 +11,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import unnamed.Callback2
 import unnamed.CallbackError
-import unnamed.ConfigCenterClient
+import unnamed.ConfigCenter
+import unnamed.LoginEvent
+import unnamed.ServiceLocator2
 import unnamed.ConfigCenterServer
 import unnamed.ConfigSwitchListener
 
@@ -21,7 +26,7 @@ class ConfigCenterTest {
     @Test
     fun switchUpdatesTheUserConfigOnTheServer() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val client = ConfigCenterClient()
+        val client = ServiceLocator2.get(ConfigCenter::class.java)!!
         val results = ArrayList<Pair<String?, Boolean>>()
         val switch = Switch(activity)
         switch.setOnCheckedChangeListener(ConfigSwitchListener(client, "k", activity,
@@ -46,5 +51,10 @@ class ConfigCenterTest {
             }
         })
         assertTrue(config!!.getBoolean("k", false))
+
+        // 02.6: a login fills the config repository from the config center
+        ServiceLocator2.post(LoginEvent(1))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("true", ServiceLocator2.get(ConfigService::class.java)!!.getConfig("user_config", "k", "d"))
     }
 }

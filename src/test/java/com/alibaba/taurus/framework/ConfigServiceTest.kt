@@ -23,7 +23,7 @@ class ConfigServiceTest {
         assertEquals("d", config.getTenantConfig("absent", "d"))
 
         assertFalse(config.hitSampling("s", 0))
-        repository.put(ConfigEntity("app", "app_config", "s", "{\"range\":[-5000,5000]}", ""))
+        repository.put(ConfigEntity("app", "app_config", "s", "{\"range\":[0,4999]}", ""))
         assertTrue(config.hitSampling("s", 0))
     }
 }

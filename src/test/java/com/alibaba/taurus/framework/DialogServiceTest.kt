@@ -2,12 +2,16 @@ package com.alibaba.taurus.framework
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.app.ProgressDialog
 import com.alibaba.android.dingtalk.extension.service.DialogService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import unnamed.ServiceFactory
 import unnamed.ServiceLocator2
 
@@ -22,6 +26,11 @@ class DialogServiceTest {
         val dialog = AlertDialog.Builder(activity).setMessage("m").create()
         dialogs.safeShow(activity, dialog)
         assertTrue(dialog.isShowing)
+
+        val progress = dialogs.createProgressDialog(activity, false, "wait")
+        dialogs.safeShow(activity, progress)
+        assertEquals("wait", shadowOf(progress as ProgressDialog).message)
+        assertFalse(shadowOf(progress).isCancelable)
 
         activity.finish()
         dialogs.safeHide(activity, dialog)

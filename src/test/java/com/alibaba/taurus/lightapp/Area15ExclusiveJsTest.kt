@@ -64,5 +64,10 @@ class Area15ExclusiveJsTest {
         assertEquals(2, seen.single().params.getInt("p"))
         val answer = shadowOf(page.webView).lastEvaluatedJavascript
         assertTrue(answer, answer.contains("\"callbackId\":\"c1\"") && answer.contains("\"success\":true") && answer.contains("\"k\":1"))
+
+        bridge.postMessage("{\"action\":\"exclusiveUnsubscribe\",\"callbackId\":\"c2\",\"params\":{\"api\":\"a\",\"appId\":\"x\"}}")
+        shadowOf(Looper.getMainLooper()).idle()
+        val unsubscribed = shadowOf(page.webView).lastEvaluatedJavascript
+        assertTrue(unsubscribed, unsubscribed.contains("\"callbackId\":\"c2\"") && unsubscribed.contains("\"success\":true"))
     }
 }

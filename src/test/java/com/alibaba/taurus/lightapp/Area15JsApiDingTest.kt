@@ -1,9 +1,7 @@
 package com.alibaba.taurus.lightapp
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
-import android.support.v4.content.LocalBroadcastManager
 import com.alibaba.fastjson.JSONObject
 import com.alibaba.taurus.im.ding.DingCreateActivity
 import com.alibaba.taurus.im.open.jsapi.JsApiDingServiceImpl
@@ -14,10 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.ApiCallback
 import unnamed.ApiRequest
+import unnamed.DingServer
 import unnamed.LoginManager
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,10 +55,12 @@ class Area15JsApiDingTest {
         assertEquals(DingCreateActivity::class.java.name, started.component!!.className)
         val model = started.getSerializableExtra("JsApiDingModel") as JsApiDingServiceImpl.JsApiDingModel
         assertEquals("sms", model.dingType)
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
-            .sendBroadcast(Intent("finishSendDingAction").putExtra("sendDingResult", true))
+        val page = Robolectric.buildActivity(DingCreateActivity::class.java, started).setup().get()
+        page.sendButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("u2") to "hi", DingServer.dings.last().let { it.receivers to it.text })
         assertEquals(true, (callback.success as JSONObject)["success"])
+        assertTrue(page.isFinishing)
 
         val empty = RecordingCallback()
         params["users"] = "[]"

@@ -7,7 +7,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.json.JSONObject
+import org.junit.Assert.assertFalse
+import unnamed.ApiRequest2
+import unnamed.ErrorResponder
 import unnamed.JsBridgeManager
+import unnamed.OpenJsService
+import unnamed.ResponseCallback
+import unnamed.Subscriber
 import unnamed.JsBridgeRegistry
 import unnamed.PluginManager
 import unnamed.RawConfigManager
@@ -19,7 +26,13 @@ class Area15JsBridgeRegistryTest {
     class ModuleRegistry : JsBridgeRegistry() {
         var serviceInits = 0
         override fun initServices() { serviceInits++ }
-        override fun initSubscribers() {}
+        override fun initSubscribers() {
+            registerSubscriber(object : Subscriber() {
+                override fun getSubjectId() = "s"
+                override fun onSubscribe(request: ApiRequest2, responder: ErrorResponder) {}
+                override fun onUnsubscribe(request: ApiRequest2) {}
+            })
+        }
         override fun onInit() {}
     }
 
@@ -39,5 +52,11 @@ class Area15JsBridgeRegistryTest {
         val registry = PluginManager.getInstance().getPlugin(JsBridgeManager::class.java)!!.keep()!!.single() as ModuleRegistry
         assertNull(registry.getService("s"))
         assertEquals(1, registry.serviceInits)
+
+        // 15.3 + 15.4: the module JS service subscribes the page to the subject's subscriber
+        val service = OpenJsService.getInstance()!!
+        val request = ApiRequest2(null, JSONObject().put("subject_id", "s"))
+        assertTrue(service.invokeSync(request, ResponseCallback { _, _ -> }))
+        assertFalse(service.invokeSync(ApiRequest2(null, JSONObject().put("subject_id", "x")), ResponseCallback { _, _ -> }))
     }
 }

@@ -1,24 +1,26 @@
 package com.alibaba.taurus.lightapp
 
-import com.alibaba.android.taurus.extension.api.Language
-import com.alibaba.taurus.lightapp.nav.LightAppNavigator
-import com.alibaba.taurus.lightapp.plugin.InteractiveCardEventPluginImpl
-import com.alibaba.taurus.lightapp.plugin.TaurusMiniWidgetReportPluginImpl
+import android.os.Bundle
+import android.os.Looper
+import com.alibaba.dingtalk.runtimebase.LightAppRuntimeReverseInterface
+import com.alibaba.fastjson.JSONObject
 import com.alibaba.taurus.utils.language.Languages
+import com.alibaba.taurus.web.core.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import unnamed.ClassPathInfo
+import org.robolectric.Shadows.shadowOf
 import unnamed.CloudTracker
 import unnamed.LanguageManager
-import unnamed.LanguageRegistrationPlugin
-import unnamed.RegistrationFactory
+import unnamed.MiniAppPluginServer
+import unnamed.ServiceLocator2
+import unnamed.UrlOpener
 import unnamed.WidgetInfo
 import java.util.Locale
 
@@ -33,36 +35,44 @@ class Area15LightAppTest {
         CloudTracker.records.clear()
     }
 
-    // 15.5 + 15.6: dd.language registered, answering the locale of the language the app context was wrapped with
+    // 15.5 + 15.6: the page's dd.language.getLocale answers the app language (the start's, then the chosen one)
     @Test
     fun languageApiAnswersTheWrappedAppLanguage() {
-        val factory = RegistrationFactory()
-        LanguageRegistrationPlugin().register(factory)
-        assertSame(Language::class.java, factory.getClass("dd.language"))
-
         val app = RuntimeEnvironment.getApplication()
-        LanguageManager.wrapContext(app)
-        LanguageManager.setLanguage(Languages.en_US.languageId)
-        val wrapped = LanguageManager.wrapContext(app)
-        assertEquals("en", wrapped.resources.configuration.locales[0].language)
+        ServiceLocator2.get(UrlOpener::class.java)!!.open("about:blank")
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val bridge = shadowOf(page.webView).getJavascriptInterface(WebViewActivity.BRIDGE_NAME) as WebViewActivity.Bridge
+        fun locale(): String {
+            bridge.postMessage("{\"action\":\"dd.language.getLocale\",\"callbackId\":\"c1\"}")
+            shadowOf(Looper.getMainLooper()).idle()
+            return shadowOf(page.webView).lastEvaluatedJavascript
+        }
+        assertTrue(locale(), locale().contains("{\"language\":\"zh\",\"country\":\"CN\",\"variant\":\"\"}"))
 
-        val data = Language().getLocale(ClassPathInfo()).data
-        assertEquals(mapOf("language" to "en", "country" to "US", "variant" to ""), data)
+        LanguageManager.setLanguage(Languages.en_US.languageId)
+        assertEquals("en", LanguageManager.wrapContext(app).resources.configuration.locales[0].language)
+        assertTrue(locale(), locale().contains("{\"language\":\"en\",\"country\":\"US\",\"variant\":\"\"}"))
         LanguageManager.setLanguage(Languages.zh_CN.languageId)
     }
 
-    // 15.8: card events open links through the navigator, render failures are tracked
+    // 15.8 + 15.9: a card fetches its plugin package, reports its render, and opens its https link in the web container
     @Test
-    fun cardPluginsOpenLinksAndTrackRenderFailures() {
-        val events = InteractiveCardEventPluginImpl().build() as InteractiveCardEventPluginImpl
-        assertTrue(events.handleEngineEvent("dtOpenLink", null, arrayOf("https://a"), null))
-        assertEquals("https://a", LightAppNavigator.lastOpened)
-        assertFalse(events.handleEngineEvent("dtConfirm", null, null, null))
+    fun cardsFetchPackagesReportRendersAndOpenLinks() {
+        val app = RuntimeEnvironment.getApplication()
+        val card = LightAppRuntimeReverseInterface.getInterfaceImpl().getMiniWidgetInstance(app, Bundle())
+        card.update(WidgetInfo("card", "1", "https://a"), JSONObject())
+        assertEquals(listOf("https://localhost/plugins/card/1.zip"), card.pluginPackage)
+        assertEquals("localhost", MiniAppPluginServer.received.last()["x-cors-src-domain"])
+        assertEquals("lightapp_dx_render_result", CloudTracker.records.last()[2])
 
-        val report = TaurusMiniWidgetReportPluginImpl().build() as TaurusMiniWidgetReportPluginImpl
-        report.commitDXRenderFail(WidgetInfo("card"), null, "e")
+        card.view!!.performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("https://a", started.getStringExtra(WebViewActivity.EXTRA_URL))
+        assertFalse(card.fireEvent("dtConfirm", arrayOf()))
+
+        card.update(WidgetInfo(null), null)
         val rec = CloudTracker.records.last()
-        assertEquals(listOf("fail", "LightApp", "lightapp_dx_render_result", "e", "e"), rec.subList(0, 5))
-        assertTrue((rec[5] as Map<*, *>)["widgetInfo"].toString().contains("card"))
+        assertEquals(listOf("fail", "LightApp", "lightapp_dx_render_result"), rec.subList(0, 3))
+        assertTrue((rec[5] as Map<*, *>)["widgetInfo"].toString().contains("{}"))
     }
 }

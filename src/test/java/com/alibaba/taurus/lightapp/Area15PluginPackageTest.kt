@@ -2,6 +2,7 @@ package com.alibaba.taurus.lightapp
 
 import com.alibaba.lightapp.runtime.ariver.resource.rpc.MiniAppAriverPluginPackageDownloadRequest
 import com.alibaba.lightapp.runtime.ariver.resource.rpc.MiniAppAriverPluginPackageDownloadResult
+import com.alibaba.taurus.lightapp.plugin.PluginPackageCallback
 import com.alibaba.taurus.lightapp.plugin.TaurusMiniWidgetResourcePluginImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,9 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.CloudTracker
-import unnamed.ExtendedCallback
+import unnamed.IdlCallback
 
-/** 15.9: the plugin package fetch goes over the RpcInvoker ImActivator registers; a server error reaches onException. */
+/** 15.9: the plugin package fetch goes over the RpcInvoker ImActivator registers to the package server; errors reach a plain IdlCallback. */
 @RunWith(RobolectricTestRunner::class)
 class Area15PluginPackageTest {
 
@@ -22,22 +23,23 @@ class Area15PluginPackageTest {
     }
 
     @Test
-    fun rpcErrorReachesTheExtendedCallback() {
-        val errors = ArrayList<List<Any?>>()
-        val callback = object : ExtendedCallback<MiniAppAriverPluginPackageDownloadResult> {
+    fun packagesAnswerAndErrorsReachThePlainCallback() {
+        val answers = ArrayList<List<Any?>>()
+        val callback = object : IdlCallback<MiniAppAriverPluginPackageDownloadResult> {
             override fun onSuccess(result: MiniAppAriverPluginPackageDownloadResult?) {
-                errors.add(listOf("success"))
+                answers.add(result!!.plugins)
             }
 
-            override fun onException(code: String?, msg: String?, extra: Any?) {
-                errors.add(listOf(code, msg, extra))
+            override fun onException(code: String?, reason: String?) {
+                answers.add(listOf(code, reason))
             }
         }
+        val request = MiniAppAriverPluginPackageDownloadRequest().apply { appId = "a"; plugins["p"] = "2" }
+        assertTrue(TaurusMiniWidgetResourcePluginImpl().getPluginPackage(request, callback))
+        assertEquals(listOf(listOf("https://localhost/plugins/p/2.zip")), answers)
 
-        assertTrue(TaurusMiniWidgetResourcePluginImpl().getPluginPackage(MiniAppAriverPluginPackageDownloadRequest(), callback))
-
-        val message = "no such API: /r/Adaptor/MiniAppExtI/getPluginPackage"
-        assertEquals(listOf(listOf(message, message, null)), errors)
-        assertEquals(listOf("fail", "LightApp", "lightapp_get_plugin_package", message, message, null), CloudTracker.records.last())
+        PluginPackageCallback(callback).onError("x")
+        assertEquals(listOf("x", "x"), answers.last())
+        assertEquals(listOf("fail", "LightApp", "lightapp_get_plugin_package", "x", "x", null), CloudTracker.records.last())
     }
 }

@@ -3,7 +3,6 @@ package com.alibaba.taurus.lightapp.plugin
 import com.alibaba.lightapp.runtime.ariver.resource.rpc.MiniAppAriverPluginPackageDownloadResult
 import unnamed.AppLogger
 import unnamed.CloudTracker
-import unnamed.ExtendedCallback
 import unnamed.IdlCallback
 import unnamed.DataCallback2
 
@@ -31,10 +30,8 @@ class PluginPackageCallback(private val callback: IdlCallback<MiniAppAriverPlugi
 
     override fun onError(errorMessage: String?) {
         AppLogger.warn(TAG, "path = onFailure,$errorMessage")
-        // Only an ExtendedCallback hears about failures. A plain IdlCallback gets no notice.
-        if (callback is ExtendedCallback) {
-            callback.onException(errorMessage, errorMessage, null)
-        }
+        // An ExtendedCallback hears it with no extra data.
+        callback?.onException(errorMessage, errorMessage)
         CloudTracker.track("LightApp", "lightapp_get_plugin_package", errorMessage, errorMessage)
     }
 

@@ -14,6 +14,8 @@ class H5UrlOpener(private val context: Context) : UrlOpener {
     init {
         // The container's own APIs: calls handed to the module JS service (exclusiveInvoke, ...).
         JsBridge.register(JsExclusiveService())
+        // The native APIs the plugin registry declares (dd.language, ...).
+        JsBridge.register(NativeApiHandler())
     }
 
     override fun open(url: String) {

@@ -38,7 +38,11 @@ open class TaurusOpenDialogService : DialogService() {
     }
 
     override fun createProgressDialog(activity: Activity, cancelable: Boolean, info: String): Dialog {
-        return Dialog(activity)
+        @Suppress("DEPRECATION")
+        return android.app.ProgressDialog(activity).apply {
+            setMessage(info)
+            setCancelable(cancelable)
+        }
     }
 
     override fun createDialogBuilder(activity: Activity): DialogService.DialogBuilder {
