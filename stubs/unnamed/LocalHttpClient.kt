@@ -51,6 +51,9 @@ class LocalHttpClient : HttpClient {
             ContactStatusServer.install()
             UserBaseServer.install()
             InMemoryGroupServer.install()
+            AgencyServer.install()
+            PicUploadServer.install()
+            LocalHttpServer.start()
         }
     }
 }

@@ -3,12 +3,15 @@ package unnamed
 import android.util.Log
 import android.widget.Toast
 import com.alibaba.fastjson.JSON
+import com.alibaba.taurus.config.ConfigService
 import com.alibaba.taurus.avmeeting.impl.network.MeetingDetail
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
 import okhttp3.Callback
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.Response
 
 internal class MeetingDetailUseCase {
@@ -26,6 +29,22 @@ internal class MeetingDetailUseCase {
                 .retryOnConnectionFailure(true)
                 .followRedirects(true)
                 .build()
+    }
+
+    /**
+     * Asks the meeting server (the "server.http.host" setting, else the gateway host) for the
+     * meeting [meetingCode]; the answer reaches [listener] on OkHttp's thread.
+     */
+    fun getMeetingDetail(meetingCode: String?, listener: MeetingDetailListener) {
+        val host = System.getProperty("server.http.host")
+            ?: ServiceLocator2.getService(ConfigService::class.java)?.getEnvConfig()?.getBaseUrl(2)
+        val url = HttpUrl.parse("$host/gov/meeting/meetingInfo")?.newBuilder()
+            ?.addQueryParameter("meetingCode", meetingCode ?: "")?.build()
+        if (url == null) {
+            listener.onMeetingDetail(false, null)
+            return
+        }
+        okHttpClient.newCall(Request.Builder().url(url).get().build()).enqueue(MeetingDetailCallback(this, listener))
     }
 
     // 提示获取会议信息失败，并以失败结果回调

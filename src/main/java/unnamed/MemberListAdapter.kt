@@ -76,7 +76,8 @@ class MemberListAdapter(private val context: Context, private val args: GroupAtA
         } else if (viewHolder is AtCurrentAllViewHolder) {
             viewHolder.bind(args)
         } else if (viewHolder is AtRoleViewHolder) {
-            viewHolder.bind(position, args)
+            // The n-th role row shows the n-th mention item.
+            viewHolder.bind(args.headerItems.subList(0, position).count { it.memberHeader == MemberHeader.AT_ROLE }, args)
         } else if (viewHolder is SelectAllViewHolder) {
             viewHolder.bind(args)
         } else if (viewHolder is MemberActionOption) {

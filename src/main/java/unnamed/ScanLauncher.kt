@@ -42,7 +42,7 @@ object ScanLauncher {
      * instead of acting on it.
      */
     fun scanForResult(context: Activity, requestCode: Int, resultCode: Int, responseKey: String) {
-        TaurusScanActivity.start(context, ScanOptions.Builder()
+        TaurusScanActivity.startForResult(context, ScanOptions.Builder()
                 .setRequestCode(requestCode)
                 .setFlag(false)
                 .setFlag2(false)

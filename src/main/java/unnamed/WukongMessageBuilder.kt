@@ -470,8 +470,14 @@ class WukongMessageBuilder : MessageBuilder {
         return MessageDelegate.createMockMessage()
     }
 
+    /**
+     * A file (or folder) goes out as the space-file custom message 6003, as CustomFileMessageBuilder
+     * builds it: dentryId (the file's URL or path), fileName, fileType and fileSize.
+     */
     override fun buildFileMessage(fileUrl: String, fileSize: Long, fileName: String?, fileType: String?): Message? {
-        return MessageDelegate.createMockMessage()
+        val extension = mapOf("dentryId" to fileUrl, "fileName" to (fileName ?: ""),
+            "fileType" to (fileType ?: ""), "fileSize" to fileSize.toString())
+        return buildMessage(buildCustomMessageContent(6003, 6003, fileUrl, fileSize, extension)!!)
     }
 
     override fun buildGeoMessage(

@@ -122,6 +122,8 @@ class TaurusApplication : Application() {
         unnamed.VipInfoManager.initialize()
         ServiceLocator2.register(unnamed.VipService::class.java, unnamed.VipServiceImpl())
         unnamed.TodoScheduleNotification().init()
+        // Calendar (14.7): the delegate (agency) calls over the app server.
+        ServiceLocator2.register(unnamed.AgencyApi::class.java, unnamed.AgencyApiImpl())
         ServiceLocator2.register(LoginService::class.java, LoginService())
         ServiceLocator2.register(LoginNavigator::class.java, LoginNavigator())
         ServiceLocator2.register(IdentifyService::class.java, IdentifyService())

@@ -36,5 +36,11 @@ class TaurusScanActivity : AppCompatActivity() {
             }
             context.startActivity(intent)
         }
+
+        /** Opens the scanner for a result: its RETURN_RESULT answer goes back to [activity] under the options' request code. */
+        @JvmStatic
+        fun startForResult(activity: android.app.Activity, options: ScanOptions) {
+            activity.startActivityForResult(Intent(activity, TaurusScanActivity::class.java).putExtra(EXTRA_SCAN_OPTIONS, options), options.requestCode)
+        }
     }
 }

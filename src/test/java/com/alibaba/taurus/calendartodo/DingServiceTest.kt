@@ -7,18 +7,27 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.alibaba.taurus.todo.model.agency.Principal
+import com.alibaba.taurus.todo.model.agency.param.ApplyAgencyRequestParam
+import unnamed.AgencyApi
 import unnamed.Callback2
+import unnamed.CallbackError
 import unnamed.DingServer
 import unnamed.ServiceLocator2
 
-/** 14.1: the DING service ImActivator registers sends, lists and marks read with the scene. */
+/** 14.1: the DING service ImActivator registers sends, lists and marks read with the scene; 14.7: the agency API the app registers. */
 @RunWith(RobolectricTestRunner::class)
 class DingServiceTest {
 
     private class Result<T> : Callback2<T> {
         var value: T? = null
+        var error: CallbackError? = null
         override fun onSuccess(data: T?) {
             value = data
+        }
+
+        override fun onFailure(error: CallbackError?) {
+            this.error = error
         }
     }
 
@@ -38,5 +47,23 @@ class DingServiceTest {
         service.markRead(newest.msgId, DingService.DingReadScene.DING_SESSION_READ, read)
         assertEquals(true, read.value)
         assertEquals(newest.msgId to "session", DingServer.reads.last())
+    }
+
+    @Test
+    fun appliedPrincipalsAreListedByAuthority() {
+        val api = ServiceLocator2.get(AgencyApi::class.java)!!
+        val applied = Result<Boolean>()
+        listOf("a" to "p1", "b" to "p2").forEach { (type, id) ->
+            api.applyAgency(ApplyAgencyRequestParam().apply { authorityType = type; principal = Principal().apply { userId = id } }, applied)
+        }
+        assertEquals(true, applied.value)
+
+        val principals = Result<List<Principal>>()
+        api.getPrincipals("a,b", principals)
+        assertEquals(listOf("p1", "p2"), (principals.value as List<*>).map { (it as Map<*, *>)["userId"] })
+
+        val failed = Result<List<Principal>>()
+        api.getPrincipals("", failed)
+        assertEquals("400", failed.error!!.errorCode)
     }
 }

@@ -1,5 +1,6 @@
 package com.alibaba.taurus.groupsettings07
 
+import com.alibaba.taurus.AppLogin
 import android.content.Intent
 import android.os.Looper
 import android.widget.CheckBox
@@ -19,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.AccountHolder
 import unnamed.AutoTranslateUtils
 import java.util.Locale
 
@@ -27,19 +27,16 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class AutoTranslateSettingTest {
 
-    private val previousUid = AccountHolder.getUid()
-    private val previousDomain = AccountHolder.currentDomain()
     private val previousLocale = Locale.getDefault()
 
     @After
     fun restore() {
-        AccountHolder.bind(previousUid, previousDomain)
         Locale.setDefault(previousLocale)
     }
 
     @Test
     fun receiveSwitchWaitsForTheAgreement() {
-        AccountHolder.bind(7L, "d")
+        AppLogin.signIn(7L)
         val conv = AIMConversation("a07-tr", 2, 3)
         AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetConvService().PutConversation(conv)
         val page = Robolectric.buildActivity(AutoTranslateSettingActivity::class.java, Intent().putExtra("cid", "a07-tr")).setup().get()

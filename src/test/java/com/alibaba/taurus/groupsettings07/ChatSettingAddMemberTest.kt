@@ -1,5 +1,6 @@
 package com.alibaba.taurus.groupsettings07
 
+import com.alibaba.taurus.AppLogin
 import android.content.Intent
 import android.os.Looper
 import android.widget.Button
@@ -11,7 +12,6 @@ import com.alibaba.android.dingtalkim.activities.ChatMemberActivity
 import com.alibaba.android.dingtalkim.activities.ChatSettingActivity
 import com.alibaba.android.dingtalkim.plugin.extension.IChatSettingPlugin
 import com.alibaba.taurus.R
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.AccountHolder
 import unnamed.ConversationPluginKey
 import unnamed.PluginManager
 import unnamed.StudentAccountClassmatePlugin
@@ -28,14 +27,6 @@ import unnamed.StudentAccountClassmatePlugin
 /** 07.1 / 07.17: the chat settings page hands "add members" to the conversation's setting plugin, else opens the member page. */
 @RunWith(RobolectricTestRunner::class)
 class ChatSettingAddMemberTest {
-
-    private val previousUid = AccountHolder.getUid()
-    private val previousDomain = AccountHolder.currentDomain()
-
-    @After
-    fun restoreAccount() {
-        AccountHolder.bind(previousUid, previousDomain)
-    }
 
     private fun group(cid: String, bizCode: String?) {
         val manager = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d"))
@@ -55,7 +46,7 @@ class ChatSettingAddMemberTest {
 
     @Test
     fun addMembersWithoutPluginOpensTheAddMemberPage() {
-        AccountHolder.bind(7L, "d")
+        AppLogin.signIn(7L)
         group("a07-set-1", null)
         val page = openSettings("a07-set-1")
 
@@ -71,7 +62,7 @@ class ChatSettingAddMemberTest {
 
     @Test
     fun studentClassmatePluginIsFoundByTheConversationKeyAndHandsTheIdsOn() {
-        AccountHolder.bind(7L, "d")
+        AppLogin.signIn(7L)
         group("a07-set-2", "student_account_classmate")
         val page = openSettings("a07-set-2")
 

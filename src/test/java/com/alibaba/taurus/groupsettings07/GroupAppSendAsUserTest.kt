@@ -1,5 +1,6 @@
 package com.alibaba.taurus.groupsettings07
 
+import com.alibaba.taurus.AppLogin
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -14,7 +15,6 @@ import com.alibaba.android.dingtalkim.base.model.GroupAppSendMsgAsUserRequestObj
 import com.alibaba.android.dingtalkim.base.model.GroupAppSendMsgAsUserResponseObject
 import com.alibaba.android.dingtalkim.chat.imopen.idl.IMOpenBaseService
 import com.laiwang.idl.client.ServiceFactory
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import unnamed.AccountHolder
 import unnamed.DataCallback
 import unnamed.GroupAppUtils
 import unnamed.InMemoryGroupAppServer
@@ -30,14 +29,6 @@ import unnamed.InMemoryGroupAppServer
 /** 07.12: a group app's message goes out as the user after the open cid is resolved and the user confirms. */
 @RunWith(RobolectricTestRunner::class)
 class GroupAppSendAsUserTest {
-
-    private val previousUid = AccountHolder.getUid()
-    private val previousDomain = AccountHolder.currentDomain()
-
-    @After
-    fun restoreAccount() {
-        AccountHolder.bind(previousUid, previousDomain)
-    }
 
     private fun editorIn(view: View): EditText? = when (view) {
         is EditText -> view
@@ -47,7 +38,7 @@ class GroupAppSendAsUserTest {
 
     @Test
     fun confirmedMessageIsSentWithTheAddedText() {
-        AccountHolder.bind(7L, "d")
+        AppLogin.signIn(7L)
         AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetConvService().PutConversation(AIMConversation("a07-app", 2, 2))
         val page = Robolectric.buildActivity(ChatSettingActivity::class.java, Intent().putExtra(ChatSettingActivity.EXTRA_CID, "a07-app")).setup().get()
         val server = ServiceFactory.get(IMOpenBaseService::class.java) as InMemoryGroupAppServer

@@ -1,15 +1,14 @@
 package com.alibaba.taurus.groupsettings07
 
+import com.alibaba.taurus.AppLogin
 import com.alibaba.android.ark.AIMConversation
 import com.alibaba.android.ark.AIMEngine
 import com.alibaba.android.ark.AIMGroupMember
 import com.alibaba.android.ark.AIMUserId
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.AccountHolder
 import unnamed.ConversationInfo
 import unnamed.ConversationManager2
 import unnamed.DataCallback
@@ -19,14 +18,6 @@ import unnamed.GroupAtSearch
 /** 07.6: @ search of a group's members through the search module; an unknown page identify is refused. */
 @RunWith(RobolectricTestRunner::class)
 class GroupAtSearchTest {
-
-    private val previousUid = AccountHolder.getUid()
-    private val previousDomain = AccountHolder.currentDomain()
-
-    @After
-    fun restoreAccount() {
-        AccountHolder.bind(previousUid, previousDomain)
-    }
 
     private class Result : DataCallback<List<ConversationInfo>> {
         var members: List<ConversationInfo>? = null
@@ -44,7 +35,7 @@ class GroupAtSearchTest {
 
     @Test
     fun keywordSearchFillsMemberRecords() {
-        AccountHolder.bind(7L, "d")
+        AppLogin.signIn(7L)
         val manager = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d"))
         manager.GetConvService().PutConversation(AIMConversation("a07-at", 2, 3))
         manager.GetGroupService().PutMembers("a07-at", listOf(

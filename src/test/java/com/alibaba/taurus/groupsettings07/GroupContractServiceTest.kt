@@ -1,5 +1,6 @@
 package com.alibaba.taurus.groupsettings07
 
+import com.alibaba.taurus.AppLogin
 import com.alibaba.android.ark.AIMConversation
 import com.alibaba.android.ark.AIMEngine
 import com.alibaba.android.ark.AIMGroupMember
@@ -11,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.AccountHolder
 import unnamed.Callback2
 import unnamed.CallbackError
 import unnamed.InMemoryGroupServer
@@ -20,18 +20,14 @@ import unnamed.ServiceLocator2
 /** 07.3: the group service ImActivator registers works through the group server behind the app's HttpClient. */
 @RunWith(RobolectricTestRunner::class)
 class GroupContractServiceTest {
-    private val previousUid = AccountHolder.getUid()
-    private val previousDomain = AccountHolder.currentDomain()
-
     @After
     fun restore() {
-        AccountHolder.bind(previousUid, previousDomain)
         InMemoryGroupServer.clear()
     }
 
     @Test
     fun announcementsQuitAndUnknownGroup() {
-        AccountHolder.bind(18L, "d")
+        AppLogin.signIn(18L)
         val manager = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("18", "d"))
         manager.GetConvService().PutConversation(AIMConversation("g07-3", 2, 2))
         manager.GetGroupService().PutMembers("g07-3", listOf(AIMGroupMember(null, AIMUserId("18", "d"), null), AIMGroupMember(null, AIMUserId("7", "d"), null)))

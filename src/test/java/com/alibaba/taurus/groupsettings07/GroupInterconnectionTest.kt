@@ -1,16 +1,15 @@
 package com.alibaba.taurus.groupsettings07
 
+import com.alibaba.taurus.AppLogin
 import com.alibaba.android.ark.AIMConversation
 import com.alibaba.android.ark.AIMEngine
 import com.alibaba.android.ark.AIMUserId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.AccountHolder
 import unnamed.ConversationManager2
 import unnamed.InterconnectionHelper
 
@@ -18,17 +17,9 @@ import unnamed.InterconnectionHelper
 @RunWith(RobolectricTestRunner::class)
 class GroupInterconnectionTest {
 
-    private val previousUid = AccountHolder.getUid()
-    private val previousDomain = AccountHolder.currentDomain()
-
-    @After
-    fun restoreAccount() {
-        AccountHolder.bind(previousUid, previousDomain)
-    }
-
     @Test
     fun interconnectionComesFromTheConversationExtension() {
-        AccountHolder.bind(7L, "d")
+        AppLogin.signIn(7L)
         val convs = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetConvService()
         val linked = AIMConversation("a07-g1", 2, 3)
         linked.extension["interconnection"] = "{\"domain\":\"d1\"}"

@@ -1,5 +1,6 @@
 package com.alibaba.taurus.groupsettings07
 
+import com.alibaba.taurus.AppLogin
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -7,7 +8,6 @@ import com.alibaba.android.ark.AIMConversation
 import com.alibaba.android.ark.AIMEngine
 import com.alibaba.android.ark.AIMUserId
 import com.alibaba.android.dingtalkim.activities.ChatSettingActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -18,24 +18,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import unnamed.AccountHolder
 import unnamed.ImGroupGuard
 
 /** 07.10: adding more members than the configured threshold is held back with a warning on the top screen. */
 @RunWith(RobolectricTestRunner::class)
 class GroupMemberLimitGuardTest {
 
-    private val previousUid = AccountHolder.getUid()
-    private val previousDomain = AccountHolder.currentDomain()
-
-    @After
-    fun restoreAccount() {
-        AccountHolder.bind(previousUid, previousDomain)
-    }
-
     @Test
     fun moreThanTheThresholdWarnsUntilConfirmed() {
-        AccountHolder.bind(7L, "d")
+        AppLogin.signIn(7L)
         AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetConvService().PutConversation(AIMConversation("a07-guard", 2, 2))
         Robolectric.buildActivity(ChatSettingActivity::class.java, Intent().putExtra(ChatSettingActivity.EXTRA_CID, "a07-guard")).setup()
         shadowOf(Looper.getMainLooper()).idle()

@@ -10,33 +10,32 @@ import com.alibaba.android.ark.AIMGroupMember
 import com.alibaba.android.ark.AIMUserId
 import com.alibaba.android.dingtalkim.activities.ChatMemberActivity
 import com.alibaba.android.dingtalkim.fragment.ModularMemberFragment
+import com.alibaba.taurus.AppLogin
 import com.alibaba.taurus.R
-import org.junit.After
+import com.alibaba.android.dingtalkim.chat.member.adapter.MemberHeader
+import com.alibaba.android.dingtalkim.chat.member.model.CustomGroupRole
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.AccountHolder
+import unnamed.AddMemberDialogParams
 import unnamed.AtAllViewHolder2
+import unnamed.AtRoleViewHolder
+import unnamed.ConversationInfo
+import unnamed.GroupAtArgs
+import unnamed.MemberListAdapter
+import unnamed.RoleMentionItem
 import unnamed.MemberActionOption
 
-/** 07.4 / 07.5: the member page lists the group's members under the "@all" row in a MemberListAdapter. */
+/** 07.4 / 07.5: the member page lists the group's members under the "@all" row in a MemberListAdapter; role rows follow the headers. */
 @RunWith(RobolectricTestRunner::class)
 class GroupMemberPageTest {
 
-    private val previousUid = AccountHolder.getUid()
-    private val previousDomain = AccountHolder.currentDomain()
-
-    @After
-    fun restoreAccount() {
-        AccountHolder.bind(previousUid, previousDomain)
-    }
-
     @Test
     fun atPickerShowsAtAllRowAndSortedMembers() {
-        AccountHolder.bind(7L, "d")
+        AppLogin.signIn(7L)
         val manager = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d"))
         manager.GetConvService().PutConversation(AIMConversation("a07-mem", 2, 3))
         manager.GetGroupService().PutMembers("a07-mem", listOf(
@@ -63,5 +62,18 @@ class GroupMemberPageTest {
         assertEquals("@All (3)", header.itemView.findViewById<TextView>(R.id.tv_at_all).text.toString())
         val first = list.findViewHolderForAdapterPosition(1) as MemberActionOption
         assertEquals("a", first.itemView.findViewById<TextView>(R.id.tv_user_name).text.toString())
+    }
+
+    @Test
+    fun roleRowAfterOtherHeadersCountsItsRole() {
+        val args = GroupAtArgs(null, ModularMemberFragment.IDENTIFY_AT)
+        listOf(MemberHeader.AT_ALL, MemberHeader.AT_CURRENT_ALL, MemberHeader.AT_ROLE).forEach { args.headerItems.add(AddMemberDialogParams(it)) }
+        args.mentionItems.add(RoleMentionItem(CustomGroupRole(5L, "teacher")))
+        listOf(listOf(5L), listOf(5L, 6L), listOf(6L)).forEach { ids -> args.members.add(ConversationInfo().apply { memberIds = ids }) }
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val adapter = MemberListAdapter(activity, args)
+        val holder = adapter.onCreateViewHolder(android.widget.FrameLayout(activity), adapter.getItemViewType(2)) as AtRoleViewHolder
+        adapter.onBindViewHolder(holder, 2)
+        assertEquals("teacher (role) (2)", holder.itemView.findViewById<TextView>(R.id.tv_at_role).text.toString())
     }
 }

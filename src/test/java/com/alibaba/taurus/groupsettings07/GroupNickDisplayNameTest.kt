@@ -1,5 +1,6 @@
 package com.alibaba.taurus.groupsettings07
 
+import com.alibaba.taurus.AppLogin
 import com.alibaba.android.ark.AIMConversation
 import com.alibaba.android.ark.AIMEngine
 import com.alibaba.android.ark.AIMGroupMember
@@ -8,13 +9,11 @@ import com.alibaba.wukong.Callback
 import com.alibaba.wukong.im.GroupNickObject
 import com.alibaba.wukong.im.GroupNickService
 import com.alibaba.wukong.im.IMEngine
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.AccountHolder
 import unnamed.GroupNickServiceImpl
 import unnamed.ImDisplayNames
 import java.util.concurrent.CountDownLatch
@@ -24,17 +23,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class GroupNickDisplayNameTest {
 
-    private val previousUid = AccountHolder.getUid()
-    private val previousDomain = AccountHolder.currentDomain()
-
-    @After
-    fun restoreAccount() {
-        AccountHolder.bind(previousUid, previousDomain)
-    }
-
     @Test
     fun nickListedFromTheEngineIsShownAsTheDisplayName() {
-        AccountHolder.bind(7L, "d")
+        AppLogin.signIn(7L)
         val manager = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d"))
         manager.GetConvService().PutConversation(AIMConversation("a07-nick", 2, 2))
         manager.GetGroupService().PutMembers("a07-nick", listOf(AIMGroupMember("a07-nick", AIMUserId("5", "d"), "GN")))

@@ -1,18 +1,17 @@
 package com.alibaba.taurus.groupsettings07
 
+import com.alibaba.taurus.AppLogin
 import com.alibaba.android.ark.AIMConversation
 import com.alibaba.android.ark.AIMEngine
 import com.alibaba.android.ark.AIMUserId
 import com.alibaba.android.dingtalkim.chat.paygroup.idl.PayGroupIService
 import com.laiwang.idl.client.ServiceFactory
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.AccountHolder
 import unnamed.ConversationManager2
 import unnamed.ConversationSettingObject
 import unnamed.DataCallback
@@ -24,14 +23,6 @@ import unnamed.PayGroupRemoteService
 /** 07.13 / 07.14: the group to-do guide rule and the paid-group entry from the paid-group server. */
 @RunWith(RobolectricTestRunner::class)
 class GroupPayAndToDoTest {
-
-    private val previousUid = AccountHolder.getUid()
-    private val previousDomain = AccountHolder.currentDomain()
-
-    @After
-    fun restoreAccount() {
-        AccountHolder.bind(previousUid, previousDomain)
-    }
 
     private class Result<T> : DataCallback<T> {
         var data: T? = null
@@ -64,7 +55,7 @@ class GroupPayAndToDoTest {
 
     @Test
     fun toDoGuideShowsForGroupsWithoutTheToDoFunction() {
-        AccountHolder.bind(7L, "d")
+        AppLogin.signIn(7L)
         val convs = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetConvService()
         convs.PutConversation(AIMConversation("a07-todo", 2, 3))
         convs.PutConversation(AIMConversation("7:8", 1, 2))

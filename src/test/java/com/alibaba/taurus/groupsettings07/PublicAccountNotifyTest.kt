@@ -1,5 +1,6 @@
 package com.alibaba.taurus.groupsettings07
 
+import com.alibaba.taurus.AppLogin
 import com.alibaba.android.ark.AIMConversation
 import com.alibaba.android.ark.AIMEngine
 import com.alibaba.android.ark.AIMUserId
@@ -13,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.AccountHolder
 import unnamed.ConfigEntity
 import unnamed.ConfigRepository
 import unnamed.ConversationManager2
@@ -25,12 +25,8 @@ import unnamed.SubscribeResult
 @RunWith(RobolectricTestRunner::class)
 class PublicAccountNotifyTest {
 
-    private val previousUid = AccountHolder.getUid()
-    private val previousDomain = AccountHolder.currentDomain()
-
     @After
     fun restore() {
-        AccountHolder.bind(previousUid, previousDomain)
         ConfigRepository.getInstance().remove("app_config", "im_sys_func_accounts_common")
         // The whitelist is parsed once and kept; drop it so no other test sees it.
         PublicNotifyManager::class.java.getDeclaredField("accountWhitelist").apply { isAccessible = true }.set(PublicNotifyManager, null)
@@ -38,7 +34,7 @@ class PublicAccountNotifyTest {
 
     @Test
     fun whitelistAnswersWithoutTheServerAndTheSwitchIsSetRemotely() {
-        AccountHolder.bind(7L, "d")
+        AppLogin.signIn(7L)
         AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetConvService().PutConversation(AIMConversation("7:5", 1, 2))
         ConfigRepository.getInstance().put(ConfigEntity("app", "app_config", "im_sys_func_accounts_common", "[5]", ""))
         val conversation = ConversationManager2.getInstance().getConversation("7:5")!!

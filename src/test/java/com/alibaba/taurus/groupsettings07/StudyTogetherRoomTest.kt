@@ -1,15 +1,14 @@
 package com.alibaba.taurus.groupsettings07
 
+import com.alibaba.taurus.AppLogin
 import com.alibaba.dingtalk.interactiveroom.idl.service.StudyTogetherIService
 import com.laiwang.idl.client.ServiceFactory
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.AccountHolder
 import unnamed.DataCallback
 import unnamed.InMemoryStudyTogetherServer
 import unnamed.QuitRoomRequest
@@ -19,14 +18,6 @@ import unnamed.StudyTogetherService
 /** 07.21: quitting a study room goes to the room server and comes back as a QuitRoomResult. */
 @RunWith(RobolectricTestRunner::class)
 class StudyTogetherRoomTest {
-
-    private val previousUid = AccountHolder.getUid()
-    private val previousDomain = AccountHolder.currentDomain()
-
-    @After
-    fun restoreAccount() {
-        AccountHolder.bind(previousUid, previousDomain)
-    }
 
     private class Result : DataCallback<QuitRoomResult?> {
         var data: QuitRoomResult? = null
@@ -45,7 +36,7 @@ class StudyTogetherRoomTest {
 
     @Test
     fun quitTakesTheUserOutOfTheRoom() {
-        AccountHolder.bind(7L, "d")
+        AppLogin.signIn(7L)
         val server = ServiceFactory.get(StudyTogetherIService::class.java) as InMemoryStudyTogetherServer
         server.enterRoom("a07-room", 7L)
 

@@ -1,18 +1,17 @@
 package com.alibaba.taurus.groupsettings07
 
+import com.alibaba.taurus.AppLogin
 import android.os.Looper
 import com.alibaba.android.ark.AIMEngine
 import com.alibaba.android.ark.AIMMessage
 import com.alibaba.android.ark.AIMUserId
 import com.alibaba.android.dingtalkim.topic.`object`.GroupTopicEmotionReplyObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.AccountHolder
 import unnamed.EmotionReplyParams
 import unnamed.JsonUtils
 import unnamed.TopicEmotionHelper
@@ -22,17 +21,9 @@ import com.alibaba.android.dingtalkim.topic.`object`.LocalEmotion
 @RunWith(RobolectricTestRunner::class)
 class TopicEmotionCacheTest {
 
-    private val previousUid = AccountHolder.getUid()
-    private val previousDomain = AccountHolder.currentDomain()
-
-    @After
-    fun restoreAccount() {
-        AccountHolder.bind(previousUid, previousDomain)
-    }
-
     @Test
     fun replyIsCachedUntilTheServerVersionArrives() {
-        AccountHolder.bind(7L, "d")
+        AppLogin.signIn(7L)
         val messages = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetMsgService()
         val stored = messages.putMessage(AIMMessage().apply {
             cid = "a07-topic"

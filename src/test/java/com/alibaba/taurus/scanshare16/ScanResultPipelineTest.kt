@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import com.alibaba.taurus.scan.ResultStrategy
 import com.alibaba.taurus.scan.ScanOptions
 import com.alibaba.taurus.scan.TaurusScanActivity
 import com.alibaba.taurus.scan.qr.NotSupportQrActivity
+import com.alibaba.taurus.scan.qr.QrcodeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,13 +33,21 @@ class ScanResultPipelineTest {
     }
 
     @Test
-    fun returnResultStrategyHandsResultBack() {
-        val options = ScanOptions.Builder().setResultStrategy(ResultStrategy.RETURN_RESULT)
-            .setRequestCode(3).setResultCode(7).setResponseKey("k").setInterceptorEnable(false).setWhiteListEnable(false).build()
-        val page = openResult(options, "abc")
-        assertEquals(7, shadowOf(page).resultCode)
-        assertEquals("abc", shadowOf(page).resultIntent.getStringExtra("k"))
-        assertTrue(page.isFinishing)
+    fun scanForResultHandsTheCodeBackToTheCaller() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ScanLauncher.scanForResult(caller, 3, 7, "k")
+        val started = shadowOf(caller).nextStartedActivityForResult
+        assertEquals(3, started.requestCode)
+        val scan = Robolectric.buildActivity(TaurusScanActivity::class.java, started.intent).setup().get()
+        (scan.supportFragmentManager.findFragmentByTag(QrcodeFragment.TAG) as QrcodeFragment).onCodeRead("https://trusted-host.example/a")
+        for (i in 0 until 100) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            if (scan.isFinishing) break
+        }
+        assertEquals(7, shadowOf(scan).resultCode)
+        assertEquals("https://trusted-host.example/a", shadowOf(scan).resultIntent.getStringExtra("k"))
+        assertTrue(scan.isFinishing)
     }
 
     @Test

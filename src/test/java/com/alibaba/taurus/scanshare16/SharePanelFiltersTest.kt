@@ -1,11 +1,11 @@
 package com.alibaba.taurus.scanshare16
 
+import com.alibaba.taurus.AppLogin
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.AccountHolder
 import unnamed.ActionTypeFilter
 import unnamed.ChatMenusGenerator
 import unnamed.CardItem
@@ -19,7 +19,7 @@ class SharePanelFiltersTest {
 
     @Test
     fun singleChatKeepsOnlyShareCards() {
-        AccountHolder.bind(7L, "d")
+        AppLogin.signIn(7L)
         val other = object : CardItem {}
         val filter = CardTypeFilter()
 

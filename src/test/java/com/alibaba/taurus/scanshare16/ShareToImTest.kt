@@ -1,5 +1,6 @@
 package com.alibaba.taurus.scanshare16
 
+import com.alibaba.taurus.AppLogin
 import android.os.Looper
 import android.widget.Button
 import com.alibaba.android.ark.AIMConversation
@@ -19,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.AccountHolder
 import unnamed.ComponentEvent
 import unnamed.ConversationManager2
 import unnamed.ImShareAdapter
@@ -46,7 +46,7 @@ class ShareToImTest {
     @Test
     fun pickedChatsGetTheSharedLink() {
         AIMEngine.GetAIMEngine().Reset()
-        AccountHolder.bind(7L, "d")
+        AppLogin.signIn(7L)
         val convService = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetConvService()
         convService.PutConversation(AIMConversation("c1", 2, 3))
         convService.PutConversation(AIMConversation("c2", 2, 3))

@@ -4,17 +4,26 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Parcelable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import com.alibaba.taurus.im.base.model.share.LinkModel
+import com.alibaba.taurus.im.share.ShareDialogActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.ImShareManager
+import unnamed.LinkShareContent
 import unnamed.TaurusShareManager
 
+/** 16.11: a link leaves the share dialog through the system share's chooser. */
 @RunWith(RobolectricTestRunner::class)
 class SystemShareTest {
 
@@ -29,9 +38,20 @@ class SystemShareTest {
                 addDataType("text/plain")
             })
         }
+        // The share dialog's "Other apps" hands a link to the system share.
+        ImShareManager.getInstance().shareItem = LinkShareContent(LinkModel().apply { url = "https://h/a"; title = "A" })
+        val dialog = Robolectric.buildActivity(ShareDialogActivity::class.java).setup().get()
+        ImShareManager.getInstance().resetData()
+        val buttons = ArrayList<Button>()
+        fun collect(v: View) {
+            if (v is Button) buttons.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(dialog.window.decorView)
+        buttons.single { it.text == "Other apps" }.performClick()
+        assertTrue(dialog.isFinishing)
         val service = TaurusShareManager.getInstance(app).systemShareService
 
-        service.setPreferredTarget("hi", null)
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")

@@ -28,11 +28,12 @@ import unnamed.ShareCallback
 import unnamed.ShareItem
 import unnamed.ShareSender2
 import unnamed.ShareViewController
+import unnamed.TaurusShareManager
 import unnamed.VideoShareContent
 
 /**
  * The share dialog (route "/share/share_dialog_v2.html"): the picked receivers, the item's preview and
- * send/cancel. Opened by the external share screen without an item, it starts the IM share of that content. Send lets the item's sender prepare the message, then sends it to every receiver's
+ * send/cancel (a link also to other apps, through the system share). Opened by the external share screen without an item, it starts the IM share of that content. Send lets the item's sender prepare the message, then sends it to every receiver's
  * conversation and reports the end to the share's callback.
  */
 class ShareDialogActivity : Activity() {
@@ -69,6 +70,17 @@ class ShareDialogActivity : Activity() {
             setText(R.string.share_dialog_send)
             setOnClickListener { send() }
         })
+        val link = item.shareModel as? LinkModel
+        if (link != null && link.url.isNotEmpty()) {
+            // A link can also leave through the system share (the chooser of the apps taking text).
+            root.addView(Button(this).apply {
+                setText(R.string.share_dialog_system)
+                setOnClickListener {
+                    TaurusShareManager.getInstance(this@ShareDialogActivity).systemShareService.setPreferredTarget(link.url, null)
+                    finish()
+                }
+            })
+        }
         root.addView(Button(this).apply {
             setText(android.R.string.cancel)
             setOnClickListener {

@@ -6,7 +6,7 @@ import unnamed.R4
 import unnamed.BasePresenter
 
 /**
- * Opened by WhiteListInterceptor for empty or rejected results. It only sets a title and layout.
+ * Opened by WhiteListInterceptor for empty or rejected results: a title, the layout and its confirm, which closes it.
  */
 class NotSupportQrActivity : BaseActionBarActivity<BasePresenter>() {
 
@@ -14,6 +14,7 @@ class NotSupportQrActivity : BaseActionBarActivity<BasePresenter>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitle(R4.string.scan_qr_not_support_title)
+        findViewById<android.view.View>(com.alibaba.taurus.R.id.btn_scan_confirm).setOnClickListener { finish() }
     }
 
 
