@@ -1,5 +1,5 @@
 // Replacement for the drive server (in memory): spaces hold files by folder. Answers the drive REST paths
-// (/api/dingdisk/v1/dentry/{add, info, delete, saveMsg, saveAs}, /api/v1/dentry/addWithBiz,
+// (/api/dingdisk/v1/dentry/{add, info, delete, permissionGroup, saveMsg, saveAs}, /api/v1/dentry/addWithBiz,
 // /api/dingdisk/v1/space/{type}/get, /api/v1/space/app/create) and the cloud documents' /api/dingdisk/v1/doc/operate
 // and /doc/queryProgress; every other path goes to the next server, or answers "404".
 package unnamed
@@ -7,6 +7,8 @@ package unnamed
 import com.alibaba.dinggov.foundation.network.NetworkRequest
 import com.alibaba.taurus.cdocuments.model.DocOperateResp
 import com.alibaba.taurus.cdocuments.model.QueryProgressResp
+import com.alibaba.taurus.disk.core.model.OperatePermission
+import com.alibaba.taurus.disk.core.model.PermissionGroupResponse
 import com.alibaba.taurus.disk.interfaze.model.DiskFile
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -15,6 +17,9 @@ import java.util.concurrent.atomic.AtomicLong
 class InMemoryDriveServer(private val next: HttpService? = null) : HttpService {
     private val files = ConcurrentHashMap<String, DiskFile>()
     private val ids = AtomicLong(1)
+
+    /** Operations permitted per file id; the uploader may do all of them. */
+    private val permissions = ConcurrentHashMap<String, List<String>>()
 
     /** Message ids bound to files by saveMsg. */
     val messageIds = ConcurrentHashMap<String, String>()
@@ -48,14 +53,18 @@ class InMemoryDriveServer(private val next: HttpService? = null) : HttpService {
             path == "/api/dingdisk/v1/dentry/info" ->
                 files[p["id"]]?.let { it to null } ?: (null to CallbackError("404", "dentry not found"))
             path == "/api/dingdisk/v1/dentry/delete" -> {
-                val wanted = (p["ids"] ?: "").trim('[', ']').split(",").map { it.trim() }.filter { it.isNotEmpty() }
+                val wanted = (p["ids"] ?: "").trim('[', ']').split(",").map { it.trim().trim('"') }.filter { it.isNotEmpty() }
                 if (wanted.isEmpty() || wanted.any { !files.containsKey(it) }) {
                     null to CallbackError("13023000", "dentry not exist")
                 } else {
-                    wanted.forEach { files.remove(it) }
+                    wanted.forEach { files.remove(it); permissions.remove(it) }
                     true to null
                 }
             }
+            path == "/api/dingdisk/v1/dentry/permissionGroup" ->
+                files[p["dentryId"]]?.let { file ->
+                    PermissionGroupResponse().apply { operationList = permissions[file.id].orEmpty().map { OperatePermission().apply { operation = it } } } to null
+                } ?: (null to CallbackError("404", "dentry not found"))
             path == "/api/dingdisk/v1/dentry/saveMsg" ->
                 if (files.containsKey(p["dentryId"])) {
                     messageIds[p["dentryId"]!!] = p["msgId"] ?: ""
@@ -100,6 +109,7 @@ class InMemoryDriveServer(private val next: HttpService? = null) : HttpService {
             modifiedTime = createTime
         }
         files[file.id] = file
+        permissions[file.id] = listOf("DOWNLOAD", "EDIT", "SHARE")
         return file
     }
 }

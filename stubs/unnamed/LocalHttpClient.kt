@@ -51,6 +51,7 @@ class LocalHttpClient : HttpClient {
             ContactStatusServer.install()
             UserBaseServer.install()
             InMemoryGroupServer.install()
+            FileForwardServer.install()
         }
     }
 }

@@ -1,9 +1,21 @@
 package unnamed
 
 import android.text.TextUtils
+import android.util.Base64
+import com.alibaba.taurus.dingsecret.api.TaurusSecretService
 import com.alibaba.taurus.dingsecret.api.model.EncryptMeta
+import java.io.File
+import java.security.SecureRandom
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
 
-class DingSecretEncryptor : CryptoFactory {
+class DingSecretEncryptor : CryptoFactory, TaurusSecretService {
+
+    override fun encrypt(request: CryptoRequest): DecryptResult = createDecryptor(request)
+
+    override fun decrypt(request: EncryptRequest): EncryptResult = createEncryptor(request)
+
 
     private var cipherService: CipherService? = null
 
@@ -46,12 +58,27 @@ class DingSecretEncryptor : CryptoFactory {
         }
     }
 
-    override fun createDecryptor(params: CryptoRequest): EncryptResponse {
+    /**
+     * Encrypts a file source with a new key (the meta's cwk) and IV (its cid), as the cipher service
+     * decrypts it; other sources fail.
+     */
+    override fun createDecryptor(params: CryptoRequest): DecryptResult {
         if (params.source is FileSource) {
             val filePathSource = params.source as FileSource
-        } else if (params.source is ByteSource) {
+            val random = SecureRandom()
+            val key = ByteArray(16).also { random.nextBytes(it) }
+            val cid = (1..16).map { "0123456789abcdef"[random.nextInt(16)] }.joinToString("")
+            val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+            cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key, "AES"), IvParameterSpec(cid.toByteArray()))
+            File(filePathSource.tarPath).writeBytes(cipher.doFinal(File(filePathSource.srcPath).readBytes()))
+            return DecryptResult(true, EncryptMeta().apply {
+                method = params.method
+                encrypted = true
+                this.params.appid = (params as? H5Request)?.appId
+                this.params.cid = cid
+                this.params.cwk = Base64.encodeToString(key, Base64.NO_WRAP)
+            })
         }
-        // encryption is not implemented here, every request fails
         return EncryptResponse.failed()
     }
 

@@ -49,7 +49,10 @@ class DiskServiceImpl : DiskApi2 {
     fun checkDentryFlag(
         spaceId: String, dentryId: String
     ): DiskResult<Boolean> {
-        return DiskApi.deleteDentries(spaceId, listOf(dentryId))
+        // The dentry is permitted when the server lists any operation on it for the user.
+        val res = DiskApi.getPermissionGroup(spaceId, dentryId)
+        return if (res.isSuccess) DiskResult.of(!res.data()?.operationList.isNullOrEmpty())
+        else DiskResult<Boolean>(false).apply { setError(res.error()) }
     }
 
     /**

@@ -5,6 +5,6 @@ package unnamed
  * module.
  */
 class FilePathSource internal constructor(
-    val srcPath: String,
-    val tarPath: String
-) : DataSource
+    srcPath: String,
+    tarPath: String
+) : FileSource(srcPath, tarPath)

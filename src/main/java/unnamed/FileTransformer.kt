@@ -30,10 +30,12 @@ internal class FileTransformer {
         val semaphore = Semaphore(0)
         // This default failure is always replaced by whichever callback releases the semaphore.
         var result: DiskResult<DiskFile> = DiskResult(DefaultCallbackError())
+        // The caller's thread, read before the work moves to the pool.
+        val calledOnMainThread = isCurrentlyOnMainThread()
 
         Observable.create<Boolean> { emitter ->
             when {
-                isCurrentlyOnMainThread() -> {
+                calledOnMainThread -> {
                     emitter.onError(IllegalArgumentException("never call TransformManager.transform at main thread!"))
                 }
                 target is FileServerSpaceDentry -> {

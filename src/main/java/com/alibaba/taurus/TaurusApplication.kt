@@ -202,6 +202,7 @@ class TaurusApplication : Application() {
         ImEngineSetup.start()
         DBManager.getInstance().init(this)
         ServiceLocator2.register(SymCipherService::class.java, LocalSymCipherService())
+        ServiceLocator2.register(unnamed.CipherService::class.java, unnamed.LocalCipherService())
         LoadingController.init(this)
         ServiceLocator2.register(Router::class.java, Router.getInstance())
         val lifecycle = com.alibaba.doraemon.lifecycle.LifecycleMonitor(this)
@@ -216,7 +217,9 @@ class TaurusApplication : Application() {
             override fun init(context: android.content.Context) {}
         })
         ServiceLocator2.register(unnamed.NetworkService::class.java, unnamed.NetworkService())
-        ServiceLocator2.register(UrlOpener::class.java, com.alibaba.taurus.web.core.H5UrlOpener(this))
+        val webContainer = com.alibaba.taurus.web.core.H5UrlOpener(this)
+        ServiceLocator2.register(UrlOpener::class.java, webContainer)
+        ServiceLocator2.register(unnamed.UrlOpener2::class.java, webContainer)
         ServiceLocator2.get(UrlOpener::class.java)!!.registerJsApi(com.alibaba.taurus.im.open.jsapi.JsApiDingServiceImpl())
         unnamed.MiniAppManager.getInstance().subscribeToChannel()
     }

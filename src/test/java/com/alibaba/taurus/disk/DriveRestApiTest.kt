@@ -7,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.DiskApi
+import unnamed.DiskApi2
 import unnamed.InMemoryDriveServer
 import unnamed.ServiceLocator2
 
@@ -27,5 +28,14 @@ class DriveRestApiTest {
 
         assertFalse(DiskApi.getDentryInfo("s", "no-such").isSuccess)
         assertEquals("a.txt", DiskApi.getDentryInfo("s", added.data()!!.id).data()!!.name)
+
+        // 10.2, 10.3: a permission check leaves the file; delete removes it, and then nothing is permitted on it
+        val id = DiskApi.addDentry("org:1", "0", "b.txt", "m2", "", 3L).data()!!.id
+        val drive = ServiceLocator2.get(DiskApi2::class.java)!!
+        assertTrue(drive.checkPermission("org", "1", id).data()!!)
+        assertTrue(DiskApi.getDentryInfo("org:1", id).isSuccess)
+        assertTrue(DiskApi.deleteDentries("org:1", listOf(id)).isSuccess)
+        assertFalse(DiskApi.getDentryInfo("org:1", id).isSuccess)
+        assertFalse(drive.checkPermission("org", "1", id).isSuccess)
     }
 }

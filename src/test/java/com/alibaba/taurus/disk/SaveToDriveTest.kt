@@ -2,10 +2,13 @@ package com.alibaba.taurus.disk
 
 import android.os.Looper
 import com.alibaba.fastjson.JSONObject
+import com.alibaba.taurus.disk.interfaze.model.DiskFile
 import com.alibaba.taurus.disk.interfaze.model.DiskSpaceDentry
+import com.alibaba.taurus.disk.interfaze.model.FileServerSpaceDentry
 import com.alibaba.taurus.web.core.JsBridge
 import com.alibaba.taurus.web.core.WebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,17 +21,16 @@ import unnamed.InMemoryMediaServer
 import unnamed.DiskApi
 import unnamed.DiskApi2
 import unnamed.SourceLocator
+import unnamed.SpaceLocation
 import unnamed.ServiceLocator2
 
-/** 10.2: saving a drive file elsewhere opens the folder picker mini-app; its answer copies the file into that folder. */
+/** 10.2, 10.18: saving a drive file elsewhere opens the folder picker mini-app; its answer copies the file into that folder. */
 @RunWith(RobolectricTestRunner::class)
 class SaveToDriveTest {
 
-    @Test
-    fun chosenFolderReceivesTheFile() {
-        val mediaId = InMemoryMediaServer.put("drive file".toByteArray())
-        val dentryId = DiskApi.addDentry("s1", "0", "c.txt", mediaId, "", 10L).data()!!.id
-        ServiceLocator2.get(DiskApi2::class.java)!!.uploadFile(SourceLocator.create(DiskSpaceDentry.asSource(dentryId)))
+    /** Saves [source] through the folder picker into folder "0" of [spaceId]; answers the files there. */
+    private fun saveThroughPicker(source: SpaceLocation, spaceId: String): List<DiskFile> {
+        ServiceLocator2.get(DiskApi2::class.java)!!.uploadFile(SourceLocator.create(source))
 
         val picker = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, picker.component!!.className)
@@ -39,15 +41,32 @@ class SaveToDriveTest {
 
         val params = JSONObject().apply {
             put("requestCode", requestCode)
-            put("params", JSONObject().apply { put("spaceId", "s2"); put("dirId", "0") })
+            put("params", JSONObject().apply { put("spaceId", spaceId); put("dirId", "0") })
         }
         JsBridge.dispatch("completeOperation", ApiRequest("1000000000000004", params), object : ApiCallback() {})
         val server = ServiceLocator2.get(InMemoryDriveServer::class.java)!!
         val end = System.currentTimeMillis() + 10000
-        while (server.list("s2", "0").isEmpty() && System.currentTimeMillis() < end) {
+        while (server.list(spaceId, "0").isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertEquals(listOf("c.txt"), server.list("s2", "0").map { it.name })
+        return server.list(spaceId, "0")
+    }
+
+    @Test
+    fun chosenFolderReceivesTheFile() {
+        val mediaId = InMemoryMediaServer.put("drive file".toByteArray())
+        val dentryId = DiskApi.addDentry("s1", "0", "c.txt", mediaId, "", 10L).data()!!.id
+        assertEquals(listOf("c.txt"), saveThroughPicker(DiskSpaceDentry.asSource(dentryId), "s2").map { it.name })
+    }
+
+    // 10.18: a chat file (file-server media) is forwarded to a new media id with the same bytes
+    @Test
+    fun chatFileIsForwardedIntoTheFolder() {
+        val mediaId = InMemoryMediaServer.put("chat file".toByteArray())
+        val saved = saveThroughPicker(FileServerSpaceDentry(mediaId, "chat.txt", 9L), "s3").single()
+        assertEquals("chat.txt", saved.name)
+        assertNotEquals(mediaId, saved.mediaId)
+        assertEquals("chat file", String(InMemoryMediaServer.get(saved.mediaId)!!))
     }
 }

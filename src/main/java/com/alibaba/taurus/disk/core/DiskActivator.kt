@@ -1,6 +1,8 @@
 package com.alibaba.taurus.disk.core
 
 import com.alibaba.taurus.web.message.WebAppStatusChangeMessage
+import com.alibaba.taurus.dingsecret.api.TaurusSecretService
+import unnamed.DingSecretEncryptor
 import unnamed.DiskApi2
 import unnamed.DiskService
 import unnamed.DiskServiceAdapter
@@ -18,6 +20,8 @@ class DiskActivator : ModuleActivator() {
         // them up.
         ServiceLocator2.register(DiskApi2::class.java, DiskServiceImpl())
         ServiceLocator2.register(DiskService::class.java, DiskServiceAdapter())
+        // The secret crypto service: files encrypt and decrypt through it while the secret mode is on.
+        ServiceLocator2.register(TaurusSecretService::class.java, DingSecretEncryptor())
 
         // This throws if no UrlOpener was registered before this module starts.
         val urlOpener = ServiceLocator2.get(UrlOpener::class.java)!!

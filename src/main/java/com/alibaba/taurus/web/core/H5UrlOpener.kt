@@ -3,13 +3,16 @@ package com.alibaba.taurus.web.core
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.alibaba.fastjson.JSONObject
+import unnamed.ApiCallback
 import unnamed.ApiRouter
 import unnamed.JsApiService
 import unnamed.JsExclusiveService
 import unnamed.UrlOpener
+import unnamed.UrlOpener2
 
 /** The web container: pages open in [WebViewActivity], whose scripts reach the registered JS APIs. */
-class H5UrlOpener(private val context: Context) : UrlOpener {
+class H5UrlOpener(private val context: Context) : UrlOpener, UrlOpener2 {
 
     init {
         // The container's own APIs: calls handed to the module JS service (exclusiveInvoke, ...).
@@ -26,6 +29,17 @@ class H5UrlOpener(private val context: Context) : UrlOpener {
             .putExtra(WebViewActivity.EXTRA_APP_ID, appId)
         (params.getString(WebViewActivity.EXTRA_URL) ?: params.getString("page"))?.let { intent.putExtra(WebViewActivity.EXTRA_URL, it) }
         start(intent)
+    }
+
+    /** An event for the open page of [appId] reaches its scripts as `window.onTaurusMessage({event, data})`. */
+    override fun send(appId: String, event: String, data: JSONObject?, callback: ApiCallback?) {
+        val page = WebViewActivity.openPages[appId]
+        if (page == null) {
+            callback?.onFailure("1", "web app not open: $appId")
+            return
+        }
+        page.post(JSONObject().fluentPut("event", event).fluentPut("data", data).toJSONString())
+        callback?.onSuccess(null)
     }
 
     override fun registerHandler(router: ApiRouter) = JsBridge.register(router)

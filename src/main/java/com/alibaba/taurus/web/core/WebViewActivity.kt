@@ -20,6 +20,7 @@ class WebViewActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         appId = intent.getStringExtra(EXTRA_APP_ID) ?: ""
+        if (appId.isNotEmpty()) openPages[appId] = this
         webView = WebView(this)
         webView.settings.javaScriptEnabled = true
         webView.webViewClient = WebViewClient()
@@ -28,14 +29,22 @@ class WebViewActivity : Activity() {
         webView.loadUrl(intent.getStringExtra(EXTRA_URL) ?: "about:blank")
     }
 
+    override fun onDestroy() {
+        openPages.remove(appId, this)
+        super.onDestroy()
+    }
+
+    /** Hands [message] to the page's `window.onTaurusMessage`. */
+    fun post(message: String) {
+        runOnUiThread { webView.evaluateJavascript("window.onTaurusMessage && window.onTaurusMessage($message)", null) }
+    }
+
     /** The object the page's scripts call. */
     inner class Bridge {
         @JavascriptInterface
         fun postMessage(message: String) {
             runOnUiThread {
-                JsBridge.call(this@WebViewActivity, appId, message) { answer ->
-                    runOnUiThread { webView.evaluateJavascript("window.onTaurusMessage && window.onTaurusMessage($answer)", null) }
-                }
+                JsBridge.call(this@WebViewActivity, appId, message) { answer -> post(answer) }
             }
         }
     }
@@ -44,5 +53,8 @@ class WebViewActivity : Activity() {
         const val EXTRA_URL = "url"
         const val EXTRA_APP_ID = "appId"
         const val BRIDGE_NAME = "TaurusBridge"
+
+        /** The open page of each mini app, by app id. */
+        val openPages = java.util.concurrent.ConcurrentHashMap<String, WebViewActivity>()
     }
 }
