@@ -53,6 +53,7 @@ class LocalHttpClient : HttpClient {
             InMemoryGroupServer.install()
             AgencyServer.install()
             PicUploadServer.install()
+            FileForwardServer.install()
             LocalHttpServer.start()
         }
     }
