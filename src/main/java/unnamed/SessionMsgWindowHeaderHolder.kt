@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.alibaba.taurus.im.notification.banner.MessageWindowComponent
+import com.alibaba.wukong.im.Conversation
 
 class SessionMsgWindowHeaderHolder(private val host: SessionHeaderHost) : HeaderItem() {
 
@@ -19,6 +20,7 @@ class SessionMsgWindowHeaderHolder(private val host: SessionHeaderHost) : Header
     }
 
     private lateinit var mMsgWindowView : LinearLayout
+    private lateinit var msgWindowComponent: MessageWindowComponent
 
     override fun getHolderState(): SessionHeaderState = sharedHolderState
 
@@ -28,7 +30,7 @@ class SessionMsgWindowHeaderHolder(private val host: SessionHeaderHost) : Header
         mMsgWindowView = LinearLayout(host.activity)
         mMsgWindowView.orientation = LinearLayout.VERTICAL
 
-        val msgWindowComponent = MessageWindowComponent(host.activity)
+        msgWindowComponent = MessageWindowComponent(host.activity)
         val msgWindowLayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT)
         mMsgWindowView.addView(msgWindowComponent.view, msgWindowLayoutParams)
@@ -41,6 +43,12 @@ class SessionMsgWindowHeaderHolder(private val host: SessionHeaderHost) : Header
     }
 
     override fun tearDown() {
+    }
+
+    /** Shows the banner of the first listed group in a live tele-conference, or none. */
+    fun onConversationsChanged(list: List<Conversation>) {
+        if (!isCreated) return
+        msgWindowComponent.showTeleConf(list.firstOrNull { TeleConfHeaderUtils.needShowTeleConfHeader(it) })
     }
 
 

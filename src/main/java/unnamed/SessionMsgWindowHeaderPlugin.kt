@@ -36,6 +36,7 @@ class SessionMsgWindowHeaderPlugin: SessionHeaderPlugin {
     }
 
     override fun onConversationsChanged(list: List<Conversation>) {
+        mHolder.onConversationsChanged(list)
     }
 
     override fun onConfigurationChanged(configuration: Configuration) {

@@ -9,7 +9,6 @@ import com.alibaba.android.ark.AIMMessage
 import com.alibaba.android.ark.AIMUserId
 import com.alibaba.android.dingtalkim.activities.BurnChatSessionListActivity
 import com.alibaba.taurus.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,28 +18,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import unnamed.AccountHolder
 
 /** 06.12 / 06.7: the burn-chat list's row menu comes from its slot's plugins; clearing empties the chat. */
 @RunWith(RobolectricTestRunner::class)
 class BurnChatListTest {
-    private val previousUid = AccountHolder.getUid()
-    private val previousDomain = AccountHolder.currentDomain()
-
-    @After
-    fun restoreAccount() {
-        AccountHolder.bind(previousUid, previousDomain)
-    }
-
     @Test
     fun burnChatRowMenuClearsTheChat() {
-        AccountHolder.bind(6068L, "d")
-        val engine = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("6068", "d"))
-        engine.GetConvService().PutConversation(AIMConversation("6068:5", 1, 2).apply { tag = 4; title = "Secret" })
-        engine.GetConvService().PutConversation(AIMConversation("6068:6", 1, 2).apply { title = "Plain" })
-        engine.GetMsgService().putMessage(AIMMessage().apply { cid = "6068:5"; mid = "m1" })
+        val tab = MessageTab(6068L) { engine ->
+            engine.PutConversation(AIMConversation("6068:5", 1, 2).apply { tag = 4; title = "Secret" })
+            engine.PutConversation(AIMConversation("6068:6", 1, 2).apply { title = "Plain" })
+        }
+        val messages = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("6068", "d")).GetMsgService()
+        messages.putMessage(AIMMessage().apply { cid = "6068:5"; mid = "m1" })
 
-        val page = Robolectric.buildActivity(BurnChatSessionListActivity::class.java).setup().get()
+        tab.fragment.view!!.findViewById<View>(R.id.session_burn_chat_entry).performClick()
+        val page = Robolectric.buildActivity(BurnChatSessionListActivity::class.java, shadowOf(tab.home).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val list = page.findViewById<ListView>(R.id.burn_chat_list)
         assertEquals(1, list.adapter.count)
@@ -53,7 +45,7 @@ class BurnChatListTest {
         menu.clickOnItem(0)
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(engine.GetMsgService().getMessages("6068:5").isEmpty())
+        assertTrue(messages.getMessages("6068:5").isEmpty())
         assertEquals("Chat history cleared", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -1,48 +1,51 @@
 package com.alibaba.taurus.conversationlist06
 
-import android.os.Looper
-import android.support.v4.app.FragmentActivity
-import android.widget.ListView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.alibaba.android.ark.AIMConversation
-import com.alibaba.android.ark.AIMEngine
-import com.alibaba.android.ark.AIMUserId
 import com.alibaba.taurus.R
-import com.alibaba.taurus.im.fragment.MessageFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.AccountHolder
 
-/** 06.1: the message tab lists the signed-in account's engine conversations through ConversationListLoader. */
+/**
+ * 06.1 / 06.3 / 06.4 / 06.6: the Messages tab lists the signed-in account's conversations with their icons,
+ * its sticky headers and the banner of a group in a live conference (closed by a tap).
+ */
 @RunWith(RobolectricTestRunner::class)
 class ConversationListScreenTest {
-    private val previousUid = AccountHolder.getUid()
-    private val previousDomain = AccountHolder.currentDomain()
-
-    @After
-    fun restoreAccount() {
-        AccountHolder.bind(previousUid, previousDomain)
-    }
 
     @Test
     fun messageTabShowsTheAccountsConversations() {
-        AccountHolder.bind(6061L, "d")
-        val engine = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("6061", "d")).GetConvService()
-        engine.PutConversation(AIMConversation("6061:8", 1, 2).apply { title = "Ann" })
-        engine.PutConversation(AIMConversation("6061:9", 1, 2).apply { title = "Bob" })
-        engine.PutConversation(AIMConversation("g6061", 2, 5).apply { title = "Team" })
-        engine.PutConversation(AIMConversation("g6062", 2, 5).apply { title = "Gone"; hidden = true })
+        val tab = MessageTab(6061L) { engine ->
+            engine.PutConversation(AIMConversation("6061:8", 1, 2).apply { title = "Ann" })
+            engine.PutConversation(AIMConversation("g6061", 2, 5).apply {
+                title = "Team"
+                extension["groupType"] = "1"
+                extension["lippiVideoConfMgrConfStatus"] = "1"
+                extension["lippiVideoConfMgrOnGoingConfList"] = """{"onGoingConfList":[{"id":"a","title":"Weekly"}]}"""
+            })
+            engine.PutConversation(AIMConversation("g6062", 2, 5).apply { title = "Gone"; hidden = true })
+        }
+        assertEquals(listOf("Ann", "Team"), tab.titles)
+        assertNull(rowIcon(tab, 0))
+        assertEquals(R.drawable.unit_conv_icon_gb, shadowOf(rowIcon(tab, 1)).createdFromResId)
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = MessageFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        val view = tab.fragment.view!!
+        assertEquals(View.GONE, view.findViewById<ViewGroup>(R.id.session_top_sticky).getChildAt(0).visibility)
+        assertEquals(1, view.findViewById<ViewGroup>(R.id.session_bottom_sticky).childCount)
 
-        val adapter = fragment.view!!.findViewById<ListView>(R.id.session_list).adapter
-        assertEquals(listOf("Ann", "Bob", "Team"), (0 until adapter.count).map { adapter.getItem(it) })
+        val banner = view.findViewById<ViewGroup>(R.id.session_header_container).findViewById<TextView>(R.id.session_tele_conf_banner)
+        assertEquals("Weekly", banner.text.toString())
+        banner.performClick()
+        tab.fragment.refresh()
+        MessageTab.idle()
+        assertEquals(View.GONE, banner.visibility)
     }
+
+    private fun rowIcon(tab: MessageTab, row: Int) = (tab.list.adapter.getView(row, null, tab.list) as TextView).compoundDrawables[0]
 }

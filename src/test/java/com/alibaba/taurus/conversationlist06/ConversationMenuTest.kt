@@ -7,34 +7,25 @@ import com.alibaba.android.ark.AIMMessage
 import com.alibaba.android.ark.AIMUserId
 import com.alibaba.wukong.im.ConversationService
 import com.alibaba.wukong.im.IMEngine
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.alibaba.taurus.AppLogin
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import unnamed.AccountHolder
 import unnamed.ConversationMenuBuilder
 import unnamed.MenuConfig
 
 /** 06.8 / 06.12: a row's long-press menu from ConversationMenuBuilder, and its clear-history item on the engine. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationMenuTest {
-    private val previousUid = AccountHolder.getUid()
-    private val previousDomain = AccountHolder.currentDomain()
-
-    @After
-    fun restoreAccount() {
-        AccountHolder.bind(previousUid, previousDomain)
-    }
-
     private fun engine() = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("6063", "d"))
 
     @Test
     fun groupRowMenuListsDeleteTopTagAndSettings() {
-        AccountHolder.bind(6063L, "d")
+        AppLogin.signIn(6063L)
         engine().GetConvService().PutConversation(AIMConversation("g6063", 2, 5))
         val conv = IMEngine.getIMService(ConversationService::class.java).getConversationFromMemory("g6063")
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -47,7 +38,7 @@ class ConversationMenuTest {
 
     @Test
     fun clearHistoryItemEmptiesTheConversation() {
-        AccountHolder.bind(6063L, "d")
+        AppLogin.signIn(6063L)
         engine().GetConvService().PutConversation(AIMConversation("6063:5", 1, 2).apply { tag = 4; redPoint = 2 })
         engine().GetMsgService().putMessage(AIMMessage().apply { cid = "6063:5"; mid = "m1" })
         val conv = IMEngine.getIMService(ConversationService::class.java).getConversationFromMemory("6063:5")

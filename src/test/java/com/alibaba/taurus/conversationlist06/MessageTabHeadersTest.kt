@@ -7,35 +7,20 @@ import com.alibaba.taurus.R
 import com.alibaba.taurus.contactselect.ContactSelectLauncher
 import com.alibaba.taurus.im.fragment.MessageFragment
 import com.alibaba.taurus.scan.TaurusScanActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import unnamed.AccountHolder
 
 /** 06.2 / 06.13: the message tab shows the container's header plugins and the "+" menu's plugin entries. */
 @RunWith(RobolectricTestRunner::class)
 class MessageTabHeadersTest {
-    private val previousUid = AccountHolder.getUid()
-    private val previousDomain = AccountHolder.currentDomain()
-
-    @After
-    fun restoreAccount() {
-        AccountHolder.bind(previousUid, previousDomain)
-    }
-
     private fun openTab(): Pair<FragmentActivity, MessageFragment> {
-        AccountHolder.bind(6066L, "d")
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = MessageFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity to fragment
+        val tab = MessageTab(6066L) {}
+        return tab.home to tab.fragment
     }
 
     @Test

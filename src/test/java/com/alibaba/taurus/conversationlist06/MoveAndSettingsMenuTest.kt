@@ -1,34 +1,65 @@
 package com.alibaba.taurus.conversationlist06
 
-import android.app.Activity
-import com.alibaba.android.ark.AIMConvService
+import android.view.View
+import android.widget.ListView
 import com.alibaba.android.ark.AIMConversation
-import com.alibaba.wukong.im.adapter.ConversationImpl
+import com.alibaba.android.dingtalkim.activities.AutoTranslateSettingActivity
+import com.alibaba.android.dingtalkim.activities.ChatSettingActivity
+import com.alibaba.android.dingtalkim.activities.MoveCategoryActivity
+import com.alibaba.taurus.R
+import com.alibaba.wukong.Callback
+import com.alibaba.wukong.im.CategoryService
+import com.alibaba.wukong.im.IMEngine
+import com.alibaba.wukong.im.category.CategoryObject
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import unnamed.MenuConfig
-import unnamed.MoveMenuPlugin
-import unnamed.NavSettingsMenuPlugin
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import com.alibaba.laiwang.messagebus.InMemoryCategoryServer
 
-/** 06.10: the move-to-category item (only when enabled) and the settings item of a row. */
+/** 06.10: a group row's "Settings" opens its settings page (and from it auto-translate); "Move to category" its chooser. */
 @RunWith(RobolectricTestRunner::class)
 class MoveAndSettingsMenuTest {
 
+    @After
+    fun clear() {
+        InMemoryCategoryServer.getInstance().clear()
+    }
+
     @Test
-    fun moveItemOnlyWhenEnabledAndSettingsItemAlways() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val engine = AIMConvService()
-        val conv = ConversationImpl(engine.PutConversation(AIMConversation("c1", 2, 3)), engine)
+    fun settingsAndMoveOpenTheirPages() {
+        val tab = MessageTab(6070L) { engine -> engine.PutConversation(AIMConversation("g6070", 2, 5).apply { title = "Team" }) }
+        assertEquals(listOf("Pin to top", "Delete", "Settings", "Move to category", "Tag"), tab.longPress(0))
 
-        val move = MoveMenuPlugin().createItem(activity, conv, MenuConfig.Builder().setShowCategoryMove(true).build())!!
-        assertEquals("Move to category", move.getTitle().getText().toString())
-        assertNull(MoveMenuPlugin().createItem(activity, conv, MenuConfig.Builder().build()))
+        tab.choose("Settings")
+        val settings = shadowOf(tab.home).nextStartedActivity
+        assertEquals(ChatSettingActivity::class.java.name, tab.home.packageManager.resolveActivity(settings, 0)!!.activityInfo.name)
+        val page = Robolectric.buildActivity(ChatSettingActivity::class.java, settings).setup().get()
+        page.findViewById<View>(R.id.btn_chat_setting_auto_translate).performClick()
+        val translate = shadowOf(page).nextStartedActivity
+        assertEquals(AutoTranslateSettingActivity::class.java.name, translate.component!!.className)
+        assertEquals("g6070", translate.getStringExtra("cid"))
 
-        val setting = NavSettingsMenuPlugin().createItem(activity, conv, MenuConfig.Builder().build())
-        assertEquals("Settings", setting.getTitle().getText().toString())
+        IMEngine.getIMService(CategoryService::class.java).createCategory("Work", object : Callback<CategoryObject> {
+            override fun onSuccess(result: CategoryObject?) {}
+            override fun onException(code: String?, reason: String?) {}
+            override fun onProgress(data: CategoryObject?, progress: Int) {}
+        })
+        MessageTab.idle()
+        tab.longPress(0)
+        tab.choose("Move to category")
+        val chooser = shadowOf(tab.home).nextStartedActivity
+        assertEquals(MoveCategoryActivity::class.java.name, tab.home.packageManager.resolveActivity(chooser, 0)!!.activityInfo.name)
+        val choose = Robolectric.buildActivity(MoveCategoryActivity::class.java, chooser).setup().get()
+        MessageTab.idle()
+        val list = choose.findViewById<ListView>(R.id.move_category_list)
+        assertEquals("Work", list.adapter.getItem(0))
+        list.performItemClick(null, 0, 0L)
+        MessageTab.idle()
+        assertEquals("Moved to Work", ShadowToast.getTextOfLatestToast())
     }
 }

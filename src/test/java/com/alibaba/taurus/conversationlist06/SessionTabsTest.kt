@@ -1,49 +1,45 @@
 package com.alibaba.taurus.conversationlist06
 
-import android.widget.ListView
-import android.widget.RelativeLayout
-import android.widget.FrameLayout
+import android.view.ViewGroup
+import com.alibaba.android.ark.AIMConversation
 import com.alibaba.android.dingtalkbase.widgets.views.RimetListEmptyView
-import com.alibaba.android.dingtalkim.base.IMInterface
-import com.alibaba.taurus.dingtalkadapter.encrypt.ModularIMInterfaceImpl
-import org.junit.After
+import com.alibaba.taurus.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import unnamed.SentConversationIds
-import unnamed.SessionListEmptyViewPlugin
-import unnamed.SessionTabListLoader
 
-/** 06.5: the "sent" tab's controller and its empty-list tip, through the IMInterface the app registers. */
+/** 06.5: the tab bar switches the list (unread only; the sent tab's own list) and an empty tab shows its tip. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTabsTest {
-    private val im get() = IMInterface.getInterfaceImpl() as ModularIMInterfaceImpl
-
-    @After
-    fun reset() {
-        im.sessionListType = 0
-    }
 
     @Test
-    fun sentTabGivesItsControllerAndEmptyTip() {
-        val app = RuntimeEnvironment.getApplication()
-        im.sessionListType = 2
-        val loader = SessionTabListLoader()
-        assertTrue(loader.getController(1) is SentConversationIds)
-        assertNull(loader.getController(8))
+    fun tabsChangeTheListAndAnEmptyTabShowsItsTip() {
+        val tab = MessageTab(6064L) { engine ->
+            engine.PutConversation(AIMConversation("6064:1", 1, 2).apply { title = "Ann"; redPoint = 2 })
+            engine.PutConversation(AIMConversation("6064:2", 1, 2).apply { title = "Bob" })
+        }
+        val bar = tab.fragment.view!!.findViewById<ViewGroup>(R.id.session_tab_bar)
+        fun select(index: Int) {
+            bar.getChildAt(index).performClick()
+            MessageTab.idle()
+        }
+        val content = tab.list.parent.parent as ViewGroup
+        fun emptyViews() = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<RimetListEmptyView>()
 
-        val list = ListView(app)
-        val content = RelativeLayout(app).apply { addView(FrameLayout(app).apply { addView(list) }) }
-        val plugin = SessionListEmptyViewPlugin()
-        assertTrue(plugin.onScroll(true, 1, list))
-        val empty = content.getChildAt(1) as RimetListEmptyView
-        assertEquals(app.getString(com.alibaba.taurus.R.string.im_session_list_empty_tips_sent, SentConversationIds.getMaxCount()),
-            empty.textView.text.toString())
-        assertFalse(plugin.onScroll(true, 2, list))
+        select(1)
+        assertEquals(listOf("Ann"), tab.titles)
+        assertTrue(bar.getChildAt(1).isSelected)
+
+        select(3)
+        assertEquals(emptyList<Any>(), tab.titles)
+        assertEquals(tab.home.getString(R.string.im_session_list_empty_tips_sent, SentConversationIds.getMaxCount()),
+            emptyViews().single().textView.text.toString())
+
+        select(0)
+        assertEquals(listOf("Ann", "Bob"), tab.titles)
+        assertTrue(emptyViews().isEmpty())
     }
 }

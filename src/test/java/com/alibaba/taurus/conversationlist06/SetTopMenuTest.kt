@@ -1,33 +1,27 @@
 package com.alibaba.taurus.conversationlist06
 
-import android.app.Activity
-import com.alibaba.android.ark.AIMConvService
 import com.alibaba.android.ark.AIMConversation
-import com.alibaba.wukong.im.adapter.ConversationImpl
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import unnamed.MenuConfig
-import unnamed.SetTopMenuPlugin
 
-/** 06.9: the set-top item pins an unpinned conversation in the engine and offers unpin after. */
+/** 06.9: a single chat's menu comes from its slot (pin, delete); pinning moves the row first, unpinning back. */
 @RunWith(RobolectricTestRunner::class)
 class SetTopMenuTest {
 
     @Test
-    fun stickyItemTogglesTheConversationsTop() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val engine = AIMConvService()
-        val stored = engine.PutConversation(AIMConversation("5:6", 1, 2))
-        val conversation = ConversationImpl(stored, engine)
-        val item = SetTopMenuPlugin().createItem(activity, conversation, MenuConfig.Builder().build())
+    fun pinnedRowComesFirstUntilUnpinned() {
+        val tab = MessageTab(6065L) { engine ->
+            engine.PutConversation(AIMConversation("6065:1", 1, 2).apply { title = "Ann" })
+            engine.PutConversation(AIMConversation("6065:2", 1, 2).apply { title = "Bob" })
+        }
+        assertEquals(listOf("Pin to top", "Delete", "Move to category"), tab.longPress(1))
+        tab.choose("Pin to top")
+        assertEquals(listOf("Bob", "Ann"), tab.titles)
 
-        assertEquals("Pin to top", item.getTitle().getText().toString())
-        item.getAction().execute()
-        assertTrue(stored.topRank > 0)
-        assertEquals("Unpin", SetTopMenuPlugin().createItem(activity, conversation, MenuConfig.Builder().build()).getTitle().getText().toString())
+        assertEquals("Unpin", tab.longPress(0).first())
+        tab.choose("Unpin")
+        assertEquals(listOf("Ann", "Bob"), tab.titles)
     }
 }

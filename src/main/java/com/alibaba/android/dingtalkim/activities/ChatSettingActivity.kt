@@ -1,6 +1,7 @@
 package com.alibaba.android.dingtalkim.activities
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import android.widget.Button
@@ -61,6 +62,9 @@ class ChatSettingActivity : AppCompatActivity(), ChatSettingHost {
             val params = Bundle()
             params.putString("activity_identify", "activity_identify_show_member")
             ChatMemberNavigator.navigateToAddMembers(this, conversation, ConversationHelper.getOrgId(conversation), params)
+        }
+        findViewById<Button>(R.id.btn_chat_setting_auto_translate).setOnClickListener {
+            startActivity(Intent(this, AutoTranslateSettingActivity::class.java).putExtra("cid", conversation?.conversationId()))
         }
         val avatar = findViewById<ImageView>(R.id.iv_chat_setting_avatar)
         delegate.bindGroupAvatar(avatar)

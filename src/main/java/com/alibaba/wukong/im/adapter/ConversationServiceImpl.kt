@@ -29,7 +29,8 @@ class ConversationServiceImpl : ConversationService {
             callback?.onException("401", "not signed in")
             return
         }
-        val all = service.ListConversations().filter { types.isEmpty() || it.type in types }
+        // Pinned conversations first, the latest pinned on top; the others keep the engine's order.
+        val all = service.ListConversations().filter { types.isEmpty() || it.type in types }.sortedByDescending { it.topRank }
         callback?.onSuccess((if (count > 0) all.take(count) else all).map { ConversationImpl(it, service) })
     }
 
