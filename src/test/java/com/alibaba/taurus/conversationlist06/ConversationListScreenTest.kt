@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.alibaba.android.ark.AIMConversation
+import com.alibaba.android.ark.AIMEngine
+import com.alibaba.android.ark.AIMUserId
 import com.alibaba.taurus.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -11,10 +13,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.ConvPropertyCache
 
 /**
- * 06.1 / 06.3 / 06.4 / 06.6: the Messages tab lists the signed-in account's conversations with their icons,
- * its sticky headers and the banner of a group in a live conference (closed by a tap).
+ * 06.1 / 06.3 / 06.4 / 06.6: the Messages tab lists the signed-in account's conversations with their icons (and
+ * fetches the parent conversation's properties), its sticky headers and the banner of a group in a live conference (closed by a tap).
  */
 @RunWith(RobolectricTestRunner::class)
 class ConversationListScreenTest {
@@ -30,8 +33,11 @@ class ConversationListScreenTest {
                 extension["lippiVideoConfMgrOnGoingConfList"] = """{"onGoingConfList":[{"id":"a","title":"Weekly"}]}"""
             })
             engine.PutConversation(AIMConversation("g6062", 2, 5).apply { title = "Gone"; hidden = true })
+            engine.PutConversation(AIMConversation("61", 3, 5).apply { title = "Parent" })
+            AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("6061", "d")).GetMultiConvService().PutParentConvProperty("61", """{"fold":"1"}""")
         }
-        assertEquals(listOf("Ann", "Team"), tab.titles)
+        assertEquals(listOf("Ann", "Team", "Parent"), tab.titles)
+        assertEquals("1", ConvPropertyCache.get("fold"))
         assertNull(rowIcon(tab, 0))
         assertEquals(R.drawable.unit_conv_icon_gb, shadowOf(rowIcon(tab, 1)).createdFromResId)
 
