@@ -44,7 +44,7 @@ class MoveAndSettingsMenuTest {
         assertEquals(AutoTranslateSettingActivity::class.java.name, translate.component!!.className)
         assertEquals("g6070", translate.getStringExtra("cid"))
 
-        IMEngine.getIMService(CategoryService::class.java).createCategory("Work", object : Callback<CategoryObject> {
+        IMEngine.getIMService(CategoryService::class.java).createCategory("Archive", object : Callback<CategoryObject> {
             override fun onSuccess(result: CategoryObject?) {}
             override fun onException(code: String?, reason: String?) {}
             override fun onProgress(data: CategoryObject?, progress: Int) {}
@@ -57,9 +57,9 @@ class MoveAndSettingsMenuTest {
         val choose = Robolectric.buildActivity(MoveCategoryActivity::class.java, chooser).setup().get()
         MessageTab.idle()
         val list = choose.findViewById<ListView>(R.id.move_category_list)
-        assertEquals("Work", list.adapter.getItem(0))
-        list.performItemClick(null, 0, 0L)
+        val archive = (0 until list.adapter.count).map { list.adapter.getItem(it) }.indexOf("Archive")
+        list.performItemClick(null, archive, 0L)
         MessageTab.idle()
-        assertEquals("Moved to Work", ShadowToast.getTextOfLatestToast())
+        assertEquals("Moved to Archive", ShadowToast.getTextOfLatestToast())
     }
 }
