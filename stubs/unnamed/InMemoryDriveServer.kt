@@ -1,7 +1,8 @@
 // Replacement for the drive server (in memory): spaces hold files by folder. Answers the drive REST paths
 // (/api/dingdisk/v1/dentry/{add, info, delete, saveMsg, saveAs}, /api/v1/dentry/addWithBiz,
-// /api/dingdisk/v1/space/{type}/get, /api/v1/space/app/create) and the cloud documents' /api/dingdisk/v1/doc/operate
-// and /doc/queryProgress; every other path goes to the next server, or answers "404".
+// /api/dingdisk/v1/space/{type}/get, /api/v1/space/app/create) and the cloud documents' /api/dingdisk/v1/doc/operate,
+// /doc/quitEdit and /doc/queryProgress (a document being edited is saved, progress 100, only once its editing is quit);
+// every other path goes to the next server, or answers "404".
 package unnamed
 
 import com.alibaba.dinggov.foundation.network.NetworkRequest
@@ -15,6 +16,9 @@ import java.util.concurrent.atomic.AtomicLong
 class InMemoryDriveServer(private val next: HttpService? = null) : HttpService {
     private val files = ConcurrentHashMap<String, DiskFile>()
     private val ids = AtomicLong(1)
+
+    /** Online documents opened by doc/operate: docUuid to whether it is being edited. */
+    private val docs = ConcurrentHashMap<String, Boolean>()
 
     /** Message ids bound to files by saveMsg. */
     val messageIds = ConcurrentHashMap<String, String>()
@@ -75,8 +79,19 @@ class InMemoryDriveServer(private val next: HttpService? = null) : HttpService {
             path.startsWith("/api/dingdisk/v1/space/") && path.endsWith("/get") ->
                 "${path.removePrefix("/api/dingdisk/v1/space/").removeSuffix("/get")}:${p["belongId"]}" to null
             path == "/api/v1/space/app/create" -> "app:${p["tenantId"]}:${p["appName"]}" to null
-            path == "/api/dingdisk/v1/doc/operate" -> DocOperateResp().apply { docUuid = "doc-${p["dentryId"]}" } to null
-            path == "/doc/queryProgress" -> QueryProgressResp().apply { progressVal = 100 } to null
+            path == "/api/dingdisk/v1/doc/operate" ->
+                if (files.containsKey(p["dentryId"])) {
+                    val uuid = "doc-${p["dentryId"]}"
+                    docs[uuid] = p["type"] == "edit" || docs[uuid] == true
+                    DocOperateResp().apply { docUuid = uuid } to null
+                } else {
+                    null to CallbackError("404", "dentry not found")
+                }
+            path == "/doc/quitEdit" ->
+                if (docs.replace(p["docUuid"] ?: "", true, false)) "ok" to null else null to CallbackError("404", "document not in edit")
+            path == "/doc/queryProgress" ->
+                docs[p["docUuid"]]?.let { editing -> QueryProgressResp().apply { progressVal = if (editing) 0 else 100 } to null }
+                    ?: (null to CallbackError("404", "document not found"))
             else -> return null
         }
         requests.add(request)

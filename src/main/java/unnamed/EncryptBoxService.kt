@@ -5,8 +5,8 @@ import com.alibaba.android.dingtalkim.encrypt.encryptbox.`object`.EncryptBoxStat
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Keeps each organisation's encrypted box status while started; update stores what the IM sync delivers.
- * sync and refresh would ask the server again, which has no box service here: they keep what is stored.
+ * Keeps each organisation's encrypted box status while started; update stores what the server answers.
+ * sync and refresh ask the box status server again; refresh also tells the listeners which orgs changed.
  */
 class EncryptBoxService private constructor() {
     private val statuses = ConcurrentHashMap<Long, EncryptBoxStatusObject>()
@@ -24,11 +24,22 @@ class EncryptBoxService private constructor() {
         statuses.clear()
     }
 
-    fun sync() {
+    fun sync(): List<Long> {
         Logger3.i("EncryptBox", "EncryptBoxService", "sync, started=$isStarted, orgs=${statuses.size}")
+        if (!isStarted) return emptyList()
+        val changed = ArrayList<Long>()
+        for ((orgId, status) in EncryptBoxServer.listStatus()) {
+            val old = statuses[orgId]
+            if (old == null || old.status != status.status || old.timestampMills != status.timestampMills) changed.add(orgId)
+            update(orgId, status)
+        }
+        return changed
     }
 
-    fun refresh() = sync()
+    fun refresh() {
+        val changed = sync()
+        if (changed.isNotEmpty()) EncryptBoxManager.notifyOrgChanged(changed)
+    }
 
     fun update(orgId: Long, status: EncryptBoxStatusObject) {
         if (isStarted) statuses[orgId] = status

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.dingtalkbase.oral.model.OralEvaluationResult
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -19,5 +20,12 @@ object OralListenerHub {
 
     fun removeListener(listener: OralListener?) {
         listeners.remove(listener)
+    }
+
+    /** Hands an evaluation result to every registered listener, in the order they were added. */
+    fun notifyResult(result: OralEvaluationResult?) {
+        for (listener in listeners) {
+            listener.onResult(result)
+        }
     }
 }

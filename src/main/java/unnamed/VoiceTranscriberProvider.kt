@@ -7,11 +7,13 @@ import com.alibaba.android.dingtalkim.base.voice.v2.VoiceTranscriberInterface
  */
 class VoiceTranscriberProvider {
     companion object {
+        private val instance: VoiceTranscriberInterface by lazy { VoiceTranscriberImpl() }
+
         //获取实例
         @JvmStatic
         fun getTranscriber(): VoiceTranscriberInterface? {
-            // Builds a fresh instance on every call; never actually returns null.
-            return VoiceTranscriberImpl()
+            // One transcriber for the app, built on the first call; never actually returns null.
+            return instance
         }
     }
 }

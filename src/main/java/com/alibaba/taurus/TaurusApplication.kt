@@ -168,6 +168,7 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(unnamed.LocalDocModule::class.java, unnamed.LocalDocModule())
         unnamed.CDocumentsInterfaceManager.startModule()
         unnamed.EncryptBoxManager.init()
+        unnamed.EncryptBoxManager.startSync()
         ServiceLocator2.register(unnamed.MediaUploader::class.java, unnamed.InMemoryMediaServer)
         com.laiwang.idl.client.ServiceFactory.register(com.alibaba.android.dingtalkim.chat.paygroup.idl.PayGroupIService::class.java, unnamed.InMemoryPayGroupServer())
         com.laiwang.idl.client.ServiceFactory.register(com.alibaba.android.dingtalkim.chat.account.idl.CrowdIService::class.java, unnamed.InMemoryCrowdServer())

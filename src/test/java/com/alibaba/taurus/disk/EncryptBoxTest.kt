@@ -15,8 +15,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.ConfigEntity
 import unnamed.ConfigRepository
+import unnamed.EncryptBoxListener
 import unnamed.EncryptBoxManager
-import unnamed.EncryptBoxService
+import unnamed.EncryptBoxServer
 
 /** 10.21: an organisation's encrypted box status and history, while the switch is on. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,20 +27,30 @@ class EncryptBoxTest {
     fun restore() {
         ConfigRepository.getInstance().remove("im_switch", "encrypt_box")
         EncryptBoxManager.refreshEnabled()
+        EncryptBoxServer.clear()
     }
 
     @Test
     fun unavailableBoxWhileSwitchedOn() {
         ConfigRepository.getInstance().put(ConfigEntity("app", "im_switch", "encrypt_box", "true", ""))
         EncryptBoxManager.refreshEnabled()
-        EncryptBoxService.Instance.update(7L, EncryptBoxStatusObject().apply { status = BoxStatusEnum.UNAVAILABLE.value; timestampMills = 5L })
+        EncryptBoxServer.putStatus(7L, EncryptBoxStatusObject().apply { status = BoxStatusEnum.UNAVAILABLE.value; timestampMills = 5L })
+        assertTrue(EncryptBoxManager.isBoxAvailable(7L))
+        val changed = ArrayList<Long>()
+        val listener = object : EncryptBoxListener {
+            override fun onOrgMembersChanged(orgIdList: List<Long>) {
+                changed.addAll(orgIdList)
+            }
+        }
+        EncryptBoxManager.addListener(listener)
+
+        // the receiver registered by the Application's init refreshes the service from the server on member changes
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcastSync(Intent("com.workapp.org_employee_change"))
+        EncryptBoxManager.removeListener(listener)
         assertFalse(EncryptBoxManager.isBoxAvailable(7L))
         assertTrue(EncryptBoxManager.isBoxAvailable(8L))
         assertEquals(listOf(5L), EncryptBoxManager.getHistoryList(7L)!!.map { it.timestampMills })
-
-        // the receiver registered by the Application's init refreshes the service on member changes
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcastSync(Intent("com.workapp.org_employee_change"))
-        assertFalse(EncryptBoxManager.isBoxAvailable(7L))
+        assertEquals(listOf(7L), changed)
 
         ConfigRepository.getInstance().remove("im_switch", "encrypt_box")
         EncryptBoxManager.refreshEnabled()

@@ -1,13 +1,14 @@
 package com.alibaba.taurus.media18
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import cn.norvavio.moffice.open.sdk.WPSView
 import cn.norvavio.moffice.plugin.app.JointDebugHandler
+import cn.norvavio.moffice.plugin.app.activity.OfficeDocumentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** 18.6: a joint-debug build shows its badge for seven days; after that the warning closes the page. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,10 +44,14 @@ class JointDebugTest {
         assertSame(badge, handler.getBuildJointDebugView(view))
         assertEquals(1, ShadowDialog.getShownDialogs().size)
 
+        // an expired build: the office page's view asks the handler, the warning comes up and closing it closes the page
         System.setProperty("moffice.debug_joint_time", (System.currentTimeMillis() - 8 * day).toString())
-        assertNull(JointDebugHandler().getBuildJointDebugView(view))
+        val file = File.createTempFile("jdoc", ".docx").apply { deleteOnExit() }
+        val page = Robolectric.buildActivity(OfficeDocumentActivity::class.java,
+            Intent(activity, OfficeDocumentActivity::class.java).putExtra("FILEPATH", file.path)).setup().get()
+        assertEquals(2, ShadowDialog.getShownDialogs().size)
         ShadowDialog.getLatestDialog().dismiss()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.isFinishing)
+        assertTrue(page.isFinishing)
     }
 }

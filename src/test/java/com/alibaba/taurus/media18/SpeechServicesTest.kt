@@ -2,6 +2,7 @@ package com.alibaba.taurus.media18
 
 import com.alibaba.android.dingtalkbase.oral.model.InitOralRequest
 import com.alibaba.android.dingtalkbase.oral.model.InitOralResponse
+import com.alibaba.android.dingtalkbase.oral.model.OralEvaluationResult
 import com.alibaba.android.dingtalkbase.translate.model.PreRequestModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -10,6 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.DataCallback
 import unnamed.OralEvaluationApi
+import unnamed.OralListener
+import unnamed.OralListenerHub
 import unnamed.PreTranslateResult
 import unnamed.SpeechTranslateFacade
 
@@ -42,6 +45,18 @@ class SpeechServicesTest {
         OralEvaluationApi.initOral(null, refused)
         assertEquals("err_parameter", refused.error)
         assertNull(refused.data)
+
+        // the transaction's result reaches the listeners registered in the hub
+        val results = ArrayList<String?>()
+        val listener = object : OralListener {
+            override fun onResult(result: OralEvaluationResult?) {
+                results.add(result?.transactionId)
+            }
+        }
+        OralListenerHub.addListener(listener)
+        OralListenerHub.notifyResult(OralEvaluationResult().apply { transactionId = "t" })
+        OralListenerHub.removeListener(listener)
+        assertEquals(listOf("t"), results)
     }
 
     @Test

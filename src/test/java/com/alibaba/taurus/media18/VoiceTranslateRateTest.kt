@@ -7,6 +7,7 @@ import com.alibaba.wukong.im.IMEngine
 import com.alibaba.wukong.im.MessageBuilder
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,5 +35,7 @@ class VoiceTranslateRateTest {
         assertEquals(3000L, model.duration)
         assertEquals(9L, model.mainOrgId)
         assertEquals("im", model.scene)
+        // 18.16: the app keeps one transcriber
+        assertSame(unnamed.VoiceTranscriberProvider.getTranscriber(), unnamed.VoiceTranscriberProvider.getTranscriber())
     }
 }

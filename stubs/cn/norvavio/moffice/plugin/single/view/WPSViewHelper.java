@@ -1,11 +1,12 @@
 // Stand-in for the office renderer's open call (host): puts a WPSView showing the file on the page and
-// remembers the last document opened.
+// remembers the last document opened; the view asks the plugin's joint-debug handler for its badge.
 package cn.norvavio.moffice.plugin.single.view;
 
 import android.app.Activity;
 import android.os.Bundle;
 
 import cn.norvavio.moffice.open.sdk.WPSView;
+import cn.norvavio.moffice.plugin.app.JointDebugHandler;
 import cn.norvavio.moffice.plugin.app.helper.LabelRecord;
 
 public final class WPSViewHelper {
@@ -24,6 +25,7 @@ public final class WPSViewHelper {
         WPSView view = new WPSView(activity);
         view.showDocument(path);
         activity.setContentView(view);
+        view.setPreBuildJointDebugHandler(new JointDebugHandler());
         return view;
     }
 }

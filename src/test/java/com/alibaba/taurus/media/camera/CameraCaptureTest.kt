@@ -54,6 +54,13 @@ class CameraCaptureTest {
         val fragments = activity.supportFragmentManager.fragments
         assertTrue(fragments.first { it is ImageFragment }.isVisible)
         assertFalse(fragments.first { it is CameraFragment }.isVisible)
+
+        // back on the image page returns to the camera page
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
+        assertTrue(fragments.first { it is CameraFragment }.isVisible)
+        assertFalse(fragments.first { it is ImageFragment }.isVisible)
     }
 
     @Test
