@@ -1,5 +1,6 @@
-// Stand-in for a CA (certificate) vendor's plugin: the device certificate "C1" unlocked by pin
-// "1234"; any other pin answers error("pin_error", "wrong PIN").
+// Stand-in for a CA (certificate) vendor's plugin: the device certificate (setting "ca.certificate")
+// unlocked by its PIN (setting "ca.pin"); without both settings, or with another PIN, it answers
+// error("pin_error", "wrong PIN").
 package unnamed;
 
 import android.content.Context;
@@ -10,8 +11,10 @@ import com.alibaba.android.dingtalk.extension.plugin.ca.CaBaseCallBack;
 public class CaServicePlugin extends CaBasePlugin {
     @Override
     public void certLogin(Context ctx, String pin, String random, CaBaseCallBack<CaCertResult> caCallback) {
-        if ("1234".equals(pin)) {
-            caCallback.success(new CaCertResult("C1"));
+        String certificate = System.getProperty("ca.certificate");
+        String expected = System.getProperty("ca.pin");
+        if (expected != null && certificate != null && !certificate.isEmpty() && expected.equals(pin)) {
+            caCallback.success(new CaCertResult(certificate));
         } else {
             caCallback.error("pin_error", "wrong PIN");
         }

@@ -8,9 +8,11 @@ object ContactDomainServer {
     val domains = ArrayList<ContactDomain>()
     var requests = 0
 
-    @JvmStatic
-    fun listMyContactDomains(callback: Callback2<List<ContactDomain>>) {
-        requests++
-        callback.onSuccess(ArrayList(domains))
+    /** Answers the "my contact domains" call of the HTTP transport with the domains as a JSON array. */
+    fun install() {
+        LocalHttpClient.route(com.alibaba.taurus.contactselect.components.home.HomePanelComponentPresenter.MY_CONTACT_DOMAINS) {
+            requests++
+            com.alibaba.fastjson.JSON.toJSONString(ArrayList(domains))
+        }
     }
 }

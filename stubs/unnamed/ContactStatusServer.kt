@@ -14,7 +14,7 @@ object ContactStatusServer {
         shortPhones["$tenantId/$employeeCode"] = shortPhone
     }
 
-    /** Answers the phone calls of the HTTP transport: {"phone", "tips"}, or 404 for an unknown employee. */
+    /** Answers the phone calls of the HTTP transport: {"phone", "tips"}, or 404 for an unknown employee; and the reachability check. */
     fun install() {
         LocalHttpClient.route(PhoneRepository.CELL_PHONE) { params ->
             val answer = queryPhone(params["tenantId"], params["employeeCode"])
@@ -25,6 +25,10 @@ object ContactStatusServer {
             val phone = shortPhones["${params["tenantId"]}/${params["employeeCode"]}"]
                 ?: throw LocalHttpClient.ServerError("404", "no short number for ${params["employeeCode"]}")
             com.alibaba.fastjson.JSON.toJSONString(mapOf("phone" to phone))
+        }
+        LocalHttpClient.route(ContactActions.CONTACT_STATUS) { params ->
+            if (!isReachable(params["accountId"])) throw LocalHttpClient.ServerError("403", "${params["accountId"]} cannot be reached")
+            "{}"
         }
     }
 

@@ -49,6 +49,7 @@ class LocalHttpClient : HttpClient {
             MeetingApiServer.install()
             InMemoryOrgServer.install()
             ContactStatusServer.install()
+            ContactDomainServer.install()
             UserBaseServer.install()
             InMemoryGroupServer.install()
         }

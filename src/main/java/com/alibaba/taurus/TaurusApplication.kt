@@ -100,7 +100,7 @@ class TaurusApplication : Application() {
         unnamed.MonitorLoggerInstaller.instance.install()
         ServiceLocator2.register(HttpClient::class.java, LocalHttpClient())
         ServiceLocator2.register(NavigatorService::class.java, NavigatorService())
-        // account (03): secure store, login server, trackers, CA plugin default, launcher lock
+        // account (03): secure store, login server, trackers, the CA vendor plugin (stand-in), launcher lock
         unnamed.ServiceLocator2.register(unnamed.SecurityService::class.java, unnamed.SecurityServiceImpl(this))
         // Drive (10): the drive server joins the chain; the drive's REST paths stop there, the rest go on.
         ServiceLocator2.register(unnamed.InMemoryAccountServer::class.java, unnamed.InMemoryAccountServer())
@@ -110,7 +110,7 @@ class TaurusApplication : Application() {
         unnamed.ServiceLocator2.register(unnamed.AccountService::class.java, unnamed.AccountService())
         unnamed.ServiceLocator2.register(unnamed.SecretService::class.java, unnamed.InMemorySecretServer())
         unnamed.ServiceLocator2.register(unnamed.AccountSyncService::class.java, unnamed.AccountSyncServiceImpl())
-        unnamed.PluginLocator.getInstance().register(unnamed.CaBasePlugin::class.java, unnamed.CaPluginExtension())
+        unnamed.PluginLocator.getInstance().register(unnamed.CaBasePlugin::class.java, unnamed.CaServicePlugin())
         com.alibaba.taurus.activator.LauncherLockBizActivator().start(emptyMap())
         AppStateTracker.getInstance().init(this)
         // IM (04): the IM module's start: its services, engine config, plugins, scan hooks and JS APIs.

@@ -15,12 +15,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import unnamed.CaBasePlugin
-import unnamed.CaPluginExtension
-import unnamed.CaServicePlugin
 import unnamed.IMService2
 import unnamed.IMService2Impl
-import unnamed.PluginLocator
 import unnamed.ServiceLocator2
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,11 +24,13 @@ class AccountCaLoginTest {
 
     @After
     fun restore() {
-        PluginLocator.getInstance().register(CaBasePlugin::class.java, CaPluginExtension())
+        System.clearProperty("ca.pin")
+        System.clearProperty("ca.certificate")
     }
 
     private fun loginWithPin(pin: String): LoginActivity {
-        PluginLocator.getInstance().register(CaBasePlugin::class.java, CaServicePlugin())
+        System.setProperty("ca.pin", "1234")
+        System.setProperty("ca.certificate", "C1")
         val intent = Intent("com.alibaba.taurus.action.ROUTE", Uri.parse("route://app/account/login.html"))
         val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

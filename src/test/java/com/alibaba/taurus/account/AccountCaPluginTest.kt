@@ -10,16 +10,16 @@ import com.alibaba.android.dingtalk.extension.plugin.ca.CaBaseCallBack
 import unnamed.CaBasePlugin
 import unnamed.CaUser
 import unnamed.Emptiable
-import unnamed.PluginLocator
+import unnamed.PluginRegistry
 
-/** 03.15: the default CA plugin the app registers answers nothing and is empty. */
+/** 03.15: the default CA plugin the plugin registry declares answers nothing and is empty. */
 @RunWith(RobolectricTestRunner::class)
 class AccountCaPluginTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
     fun caPluginDefaultDoesNothing() {
-        val plugin = PluginLocator.getInstance().locate(CaBasePlugin::class.java)!!
+        val plugin = PluginRegistry.getInstance().getPlugin(CaBasePlugin::class.java)!!
         var called = false
         plugin.loadUserInfo(app, object : CaBaseCallBack<CaUser> {
             override fun success(result: CaUser?) {
