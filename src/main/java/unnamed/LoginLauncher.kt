@@ -11,19 +11,23 @@ import com.alibaba.taurus.account.kit.login.model.OAuth2H5RouterMeta
 import com.alibaba.taurus.account.kit.login.model.RouterMeta
 import com.alibaba.taurus.account.kit.login.model.Saml2H5RouterMeta
 import com.alibaba.taurus.account.kit.login.model.FaceRouterMeta
+import com.alibaba.taurus.account.kit.login.model.LoginType
 import com.alibaba.taurus.account.kit.login.custom.CustomRouterMeta
 import io.reactivex.Observable
 
 /**
  * Puts the login form into the login screen's R.id.root: the H5 pre-login page of an H5 route meta
  * passed under KEY_H5_ROUTE_META, else the account and password form, with the screen of a SAML2,
- * face or custom login meta opened over it. An OAuth2 redirect (extras "code" and "state"), an
+ * face or custom login meta (or of the login_type extra) opened over it. An OAuth2 redirect (extras "code" and "state"), an
  * OAuth2 single sign-on (protocol, clientId, idp, authCode) or a SAML return (extra "samlResponse")
  * finishes its sign-in on this screen.
  */
 object LoginLauncher {
     fun launch(activity: FragmentActivity, extras: Bundle) {
+        // Without a route meta, the login method that LoginNavigator.start named (login_type): face
+        // login opens its screen; the others (H5 "more login methods" included) show the form.
         val meta = extras.getSerializable(LoginRouter.KEY_H5_ROUTE_META) as RouterMeta?
+            ?: if (extras.getString(LoginNavigator.KEY_LOGIN_TYPE) == LoginType.FACE.name) FaceRouterMeta() else null
         if (meta is OAuth2H5RouterMeta) {
             H5LoginRouter(meta).start(activity, extras, 0)
             return

@@ -183,6 +183,8 @@ class TaurusApplication : Application() {
         listOf(HomeRouteProcessor, LockCheckIntentProcessor, PushNotificationProcessor(), ExternalShareProcessor)
             .forEach { PluginRegistry2.registerPlugin(ProcessorInterface::class.java, it) }
         PluginRegistry2.registerPlugin(ProcessorInterface::class.java, unnamed.AvMeetingEntranceProcessor)
+        // Area 12: the profile deep link (/action/user/profile?userId=...).
+        PluginRegistry2.registerPlugin(ProcessorInterface::class.java, unnamed.UserProfileRouteHandler)
         // Areas 14, 12: action URIs that ARouter hands to these before its own routing.
         com.alibaba.android.arouter.launcher.ARouter.getInstance().addInterceptor(unnamed.MeetingDetailRouter())
         com.alibaba.android.arouter.launcher.ARouter.getInstance().addInterceptor(unnamed.FriendApplyRouteHandler())

@@ -3,6 +3,7 @@ package com.alibaba.taurus.activity
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -11,6 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.dinggov.ui.BaseActionBarActivity
 import com.alibaba.dinggov.ui.components.MyAlertDialog
 import com.alibaba.taurus.account.kit.login.LoginViewModel
+import com.alibaba.taurus.account.kit.login.PasswordLoginFragment
 import com.alibaba.taurus.account.kit.login.model.RouterMeta
 import com.alibaba.taurus.config.ConfigService
 import unnamed.ActionBarDelegate
@@ -198,6 +200,12 @@ class LoginActivity : BaseActionBarActivity<ActionBarDelegate>() {
         val loginLayoutId = loginFacade.layoutId
         // -1 from loginFacade means there is no custom layout, so activity_login is used.
         return if (loginLayoutId == -1) R.layout.activity_login else loginLayoutId
+    }
+
+    /** The country/region picker that the login form starts answers here; the form takes it. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentByTag(PasswordLoginFragment.TAG)?.onActivityResult(requestCode, resultCode, data)
     }
 
 }

@@ -1,7 +1,7 @@
 package com.alibaba.dinggov.bundle.contact.model;
 
 /** An organisation node: code, name, kind, employee count and description. */
-public class Organization {
+public class Organization implements java.io.Serializable {
     public String code;
     public String name;
     public String type;

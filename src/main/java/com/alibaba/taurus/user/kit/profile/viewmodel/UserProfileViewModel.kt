@@ -5,6 +5,8 @@ import android.arch.lifecycle.ViewModel
 import com.alibaba.taurus.user.interfaze.bean.ProfileUserData
 import com.alibaba.taurus.user.interfaze.model.User
 import com.alibaba.taurus.user.kit.profile.form.Dynamics
+import com.alibaba.dinggov.util.ToastUtil
+import unnamed.AppContextHolder
 import unnamed.Callback2
 import unnamed.CallbackError
 import unnamed.FormItem
@@ -41,6 +43,9 @@ class UserProfileViewModel : ViewModel() {
                 UserLogger.logErrorMessage("UserProfileViewModel", "fetchProfile $staffId: ${error?.errorMsg}")
                 loading.postValue(false)
                 show(null)
+                android.os.Handler(android.os.Looper.getMainLooper()).post {
+                    ToastUtil.show(AppContextHolder.getContext(), error?.errorMsg)
+                }
             }
         })
     }
