@@ -4,7 +4,17 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
 import com.alibaba.taurus.R
+import android.arch.lifecycle.ViewModelProviders
+import android.view.ViewGroup
+import android.widget.Button
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.taurus.account.kit.login.LoginViewModel
+import com.alibaba.taurus.activity.AccountActivationActivity
+import com.alibaba.taurus.activity.ChangePasswordActivity
 import com.alibaba.taurus.activity.LoginActivity
+import org.robolectric.RuntimeEnvironment
+import unnamed.LoginResult
+import unnamed.LoginResultWrapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -75,5 +85,25 @@ class AccountPasswordLoginTest {
         val message = ShadowDialog.getLatestDialog()!!.findViewById<android.widget.TextView>(android.R.id.message)
         assertEquals("wrong password", message.text.toString())
         assertNull((ServiceLocator2.get(IMService2::class.java) as IMService2Impl).session)
+    }
+
+    // 03.1: an expired password (240125) opens the change-password page of the account; the first
+    // start's activation page goes on to the login screen.
+    @Test
+    fun expiredPasswordAndActivationOpenTheirPages() {
+        val intent = Intent("com.alibaba.taurus.action.ROUTE", Uri.parse("route://app/account/login.html"))
+        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        val viewModel = ViewModelProviders.of(login).get(LoginViewModel::class.java)
+        viewModel.account.value = "u"
+        viewModel.loginResult.value = LoginResultWrapper(LoginResult.failure("240125", "expired"))
+        val page = Robolectric.buildActivity(ChangePasswordActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        assertEquals("u", ((page.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup)
+            .getChildAt(0) as ViewGroup).getChildAt(0).let { (it as android.widget.TextView).text.toString() })
+
+        val app = RuntimeEnvironment.getApplication()
+        ARouter.getInstance().build("/account/account_activation.html").navigation(app)
+        val activation = Robolectric.buildActivity(AccountActivationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        activation.window.decorView.findViewById<ViewGroup>(android.R.id.content).touchables.first { it is Button }.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(activation).nextStartedActivity.component!!.className)
     }
 }

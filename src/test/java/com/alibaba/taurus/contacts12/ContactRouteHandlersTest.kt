@@ -2,49 +2,47 @@ package com.alibaba.taurus.contacts12
 
 import android.content.Intent
 import android.net.Uri
-import com.alibaba.android.arouter.facade.Postcard
+import android.os.Looper
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.taurus.user.kit.contact.FriendApplyListActivity
+import com.alibaba.taurus.user.kit.profile.UserProfileActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLog
-import unnamed.FriendApplyRouteHandler
-import unnamed.ProcessorInterface
-import unnamed.UserProfileRouteHandler
+import org.robolectric.Shadows.shadowOf
+import unnamed.ExternalEntranceUtils
 
-/** 12.26: the profile deep link and the friend-apply route are recognised and handled. */
+/** 12.26: the profile deep link (through the app's outside-intent processors) and the friend-apply route open their pages. */
 @RunWith(RobolectricTestRunner::class)
 class ContactRouteHandlersTest {
+    private val app = RuntimeEnvironment.getApplication()
 
-    @Test
-    fun profileDeepLinkIsHandled() {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("dinggov://x/action/user/profile?userId=42"))
-        assertTrue(UserProfileRouteHandler.canHandle(app, intent))
-        assertFalse(UserProfileRouteHandler.canHandle(app, Intent(Intent.ACTION_VIEW, Uri.parse("dinggov://x/action/other"))))
-
-        var result: Boolean? = null
-        UserProfileRouteHandler.handle(app, intent, object : ProcessorInterface.ProcessCallback {
-            override fun onResult(r: Boolean) {
-                result = r
-            }
-        })
-        assertEquals(true, result)
+    private fun dispatch(uri: String): Boolean? {
+        var handled: Boolean? = null
+        ExternalEntranceUtils.dispatchIntent(app, Intent(Intent.ACTION_VIEW, Uri.parse(uri))) { handled = it }
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (handled != null) break
+            Thread.sleep(20)
+        }
+        return handled
     }
 
     @Test
-    fun friendApplyPostcardMatches() {
-        val app = RuntimeEnvironment.getApplication()
-        val handler = FriendApplyRouteHandler()
-        assertTrue(handler.matches(app, Postcard("/action/contact/friend_apply_list")))
-        assertFalse(handler.matches(app, Postcard("/action/contact/other")))
+    fun profileDeepLinkOpensTheProfile() {
+        assertEquals(true, dispatch("taurus://x/action/user/profile?userId=42"))
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(UserProfileActivity::class.java.name, page.component!!.className)
+        assertEquals("42", page.getStringExtra("staffId"))
 
-        // Through the router: the friend-apply route is asked for (no page holds it yet).
+        assertEquals(false, dispatch("taurus://x/action/other"))
+    }
+
+    @Test
+    fun friendApplyRouteOpensTheFriendRequests() {
         ARouter.getInstance().build(Uri.parse("app://x/action/contact/friend_apply_list")).navigation(app)
-        assertTrue(ShadowLog.getLogs().any { it.msg == "[Router] no route for /contact/friend_apply_list" })
+        assertEquals(FriendApplyListActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }

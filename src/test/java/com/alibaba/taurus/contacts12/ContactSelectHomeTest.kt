@@ -1,16 +1,13 @@
 package com.alibaba.taurus.contacts12
 
 import android.os.Looper
+import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.support.v7.app.AppCompatActivity
-import com.alibaba.dinggov.bundle.contact.model.ContactDomain
-import com.alibaba.taurus.contactselect.components.home.HomePanelComponentPresenter
-import com.alibaba.taurus.contactselect.components.home.HomeSelectComponentView
-import com.alibaba.taurus.contactselect.models.SelectPanelModel
+import android.widget.TextView
+import com.alibaba.dinggov.bundle.contact.model.Organization
+import com.alibaba.taurus.user.kit.contact.OrganizationListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,52 +15,50 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.ComponentEvent
 import unnamed.ContactDomainServer
-import unnamed.SelectHomeModel
+import unnamed.InMemoryOrgServer
+import unnamed.NavigatorProcessorFactories
+import unnamed.NavigatorProcessorModel
+import unnamed.R
 
-/** 12.18: the contact picker's home shows the supported panels; a tap sends the panel's event to the presenter. */
+/** 12.18, 12.5: the home contacts tab shows the contact home's panels; the organisation panel opens the organisation page. */
 @RunWith(RobolectricTestRunner::class)
 class ContactSelectHomeTest {
 
     @After
     fun tearDown() {
-        ContactDomainServer.domains.clear()
+        InMemoryOrgServer.clear()
     }
 
-    private fun show(vararg panels: Pair<String, String>): Pair<RecyclerView, MutableList<ComponentEvent<*>>> {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val events = ArrayList<ComponentEvent<*>>()
-        val component = HomeSelectComponentView(activity)
-        component.setPresenter(HomePanelComponentPresenter { events.add(it) })
-        component.setModel(SelectHomeModel().apply { panelModels = panels.map { SelectPanelModel(it.first, it.second) } })
-        val list = component.view as RecyclerView
-        activity.setContentView(list, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 400))
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 800, 400)
+    private fun laidOut(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 800, 800)
         shadowOf(Looper.getMainLooper()).idle()
-        return list to events
+        return list
     }
 
     @Test
-    fun supportedPanelsShowAndATapSendsTheirEvent() {
-        val (list, events) = show("9" to "Mine", "2" to "Contacts", "99" to "Unknown")
-        assertEquals(2, list.adapter!!.itemCount)
-        assertEquals(2, (list.layoutManager as GridLayoutManager).spanCount)
+    fun contactsTabPanelsOpenTheOrganisationPage() {
+        InMemoryOrgServer.putOrganizations("", listOf(Organization().apply { code = "o1"; name = "HQ" }))
+        InMemoryOrgServer.putOrganizations("o1", listOf(Organization().apply { code = "o2"; name = "Dept" }))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = NavigatorProcessorFactories.create(NavigatorProcessorModel("contact", "native", "contact", null, null, false, true, false))!!
+            .createFragment()!!
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val panels = laidOut(fragment.view as RecyclerView)
 
-        ContactDomainServer.domains.add(ContactDomain("d1", "Domain"))
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(5, panels.adapter!!.itemCount)
+        assertEquals(4, (panels.layoutManager as GridLayoutManager).spanCount)
+        val asked = ContactDomainServer.requests
+        panels.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        assertEquals(asked + 1, ContactDomainServer.requests)
+        panels.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
-        assertEquals("EVENT_MY_CONTACT_CLICK", events.single().name)
-        assertEquals(listOf("d1"), (events.single().contactDomains as List<*>).map { (it as ContactDomain).domainCode })
-        assertEquals("Contacts", events.single().extras.getString("contact_page_title"))
-    }
-
-    @Test
-    fun attentionPanelCarriesItsTitle() {
-        val (list, events) = show("7" to "Focus")
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals("EVENT_ATTENTION_CLICK", events.single().name)
-        assertEquals("Focus", events.single().extras.getString("contact_page_title"))
+        val page = Robolectric.buildActivity(OrganizationListActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val row = laidOut(page.findViewById(R.id.org_list)).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("HQ", row.findViewById<TextView>(R.id.contact_department_name).text.toString())
+        row.performClick()
+        val sub = shadowOf(page).nextStartedActivity.getSerializableExtra("organizations") as List<*>
+        assertEquals("Dept", (sub.single() as Organization).name)
     }
 }

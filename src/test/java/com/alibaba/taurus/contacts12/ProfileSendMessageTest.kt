@@ -1,9 +1,14 @@
 package com.alibaba.taurus.contacts12
 
+import android.content.Intent
 import android.os.Looper
-import android.support.v7.app.AppCompatActivity
+import android.view.ViewGroup
 import com.alibaba.android.dingtalkim.activities.ChatMsgActivity
+import com.alibaba.taurus.AppLogin
+import com.alibaba.taurus.user.interfaze.bean.ProfileUserData
 import com.alibaba.taurus.user.interfaze.bean.UserBean
+import com.alibaba.taurus.user.kit.profile.UserProfileActivity
+import com.alibaba.taurus.user.kit.widget.ProfileActionItemView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,36 +16,39 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import unnamed.AccountHolder
-import unnamed.ActionItem
-import unnamed.ContactInfo
-import unnamed.PluginService
-import unnamed.ServiceLocator2
+import unnamed.InMemoryProfileServer
+import unnamed.R
 
-/** 12.10: the profile's send-message action (registered by ImActivator) opens the chat page of the single chat. */
+/** 12.10: after a login, the profile's send-message button (ImActivator's action item) opens the single chat. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSendMessageTest {
-    private val previousUid = AccountHolder.getUid()
-    private val previousDomain = AccountHolder.currentDomain()
 
     @After
-    fun restore() {
-        AccountHolder.bind(previousUid, previousDomain)
+    fun tearDown() {
+        InMemoryProfileServer.clear()
     }
 
     @Test
     fun sendMessageOpensTheChatWithTheViewedUser() {
-        AccountHolder.bind(18L, "d")
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val item = ServiceLocator2.get(PluginService::class.java)!!.getProviders(ActionItem::class.java)
-            .map { it.get() as ActionItem }.first { it.actionCode == "sendMsgOption" }
+        AppLogin.signIn(18L)
+        InMemoryProfileServer.putProfile("7", ProfileUserData().apply {
+            userInfo = UserBean().apply { vieweeAccountId = "7" }
+            bottomItems = listOf(ProfileUserData.ItemInfoBean().apply {
+                itemCode = "profileAction"
+                itemTitle = "Message"
+                itemValueCode = "sendMsgOption"
+                itemsExt = "{\"accountId\":\"7\"}"
+                enable = true
+            })
+        })
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserProfileActivity::class.java).putExtra("staffId", "7")
+        val activity = Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
 
-        item.handler.execute(ContactInfo().apply {
-            context = activity
-            user = UserBean().apply { vieweeAccountId = "7"; opSendMessage = UserBean.OperationLabel().apply { result = true } }
-        }, item)
+        activity.findViewById<ViewGroup>(R.id.bottom_action_area).findViewById<ProfileActionItemView>(R.id.action_item).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val page = shadowOf(activity).nextStartedActivity

@@ -9,6 +9,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.alibaba.taurus.user.interfaze.bean.ProfileUserData
 import com.alibaba.taurus.user.interfaze.bean.UserBean
+import com.alibaba.taurus.user.kit.contact.OrganizationListActivity
+import com.alibaba.taurus.user.kit.profile.ChangePhoneActivity
+import com.alibaba.taurus.user.kit.profile.ProfileEditTextActivity
+import com.alibaba.taurus.user.kit.profile.ProfileMoreFormActivity
 import com.alibaba.taurus.user.kit.profile.UserProfileActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +36,7 @@ import unnamed.InMemoryProfileServer
 import unnamed.LoginManager
 import unnamed.R
 
-/** 12.1-12.3, 12.8: the profile page fetches the profile server's form and renders its rows. */
+/** 12.1-12.5, 12.8: the profile page fetches the profile server's form, renders its rows and opens their pages. */
 @RunWith(RobolectricTestRunner::class)
 class UserProfileFormTest {
 
@@ -86,6 +90,8 @@ class UserProfileFormTest {
         assertEquals("Ann", rows.getChildAt(0).findViewById<TextView>(R.id.desc).text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.item_menu).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progress_loading_view).visibility)
+        activity.findViewById<View>(R.id.item_menu).performClick()
+        assertEquals(ProfileMoreFormActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -94,6 +100,7 @@ class UserProfileFormTest {
 
         assertEquals(0, activity.findViewById<ViewGroup>(R.id.form_recycler).childCount)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.item_menu).visibility)
+        assertEquals("no such user: nobody", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -120,6 +127,9 @@ class UserProfileFormTest {
         val rows = activity.findViewById<ViewGroup>(R.id.form_recycler)
 
         assertEquals(activity.getString(R.string.edit_empty_value), rows.getChildAt(0).findViewById<TextView>(R.id.tv_explain).text.toString())
+        rows.getChildAt(0).performClick()
+        val editor = Robolectric.buildActivity(ProfileEditTextActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        assertEquals("Memo", editor.title.toString())
         rows.getChildAt(1).performClick()
         assertEquals("no", ShadowToast.getTextOfLatestToast())
     }
@@ -149,6 +159,9 @@ class UserProfileFormTest {
         activity.findViewById<ViewGroup>(R.id.form_recycler).getChildAt(0).performClick()
 
         assertEquals(listOf(mapOf("userId" to "u1", "organizationCode" to "o1", "includeSelf" to "true")), InMemoryOrgServer.requests)
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(OrganizationListActivity::class.java.name, page.component!!.className)
+        assertEquals("Dept", ((page.getSerializableExtra("organizations") as List<*>).single() as Organization).name)
     }
 
     @Test
@@ -235,6 +248,9 @@ class UserProfileFormTest {
         assertTrue(IdentityVerifier.isVerifying())
         IdentityVerifier.finish("t")
         assertTrue(!IdentityVerifier.isVerifying())
+        val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ChangePhoneActivity::class.java.name, page.component!!.className)
+        assertEquals("t", page.getStringExtra("flow_ticket"))
     }
 
     @Test
