@@ -102,6 +102,7 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(NavigatorService::class.java, NavigatorService())
         // account (03): secure store, login server, trackers, the CA vendor plugin (stand-in), launcher lock
         unnamed.ServiceLocator2.register(unnamed.SecurityService::class.java, unnamed.SecurityServiceImpl(this))
+        unnamed.ServiceLocator2.register(unnamed.FaceDetectLauncher::class.java, com.alibaba.taurus.faceVerifyCro.FaceVerifyServiceImpl().also { it.init(this) })
         // Drive (10): the drive server joins the chain; the drive's REST paths stop there, the rest go on.
         ServiceLocator2.register(unnamed.InMemoryAccountServer::class.java, unnamed.InMemoryAccountServer())
         val driveServer = unnamed.InMemoryDriveServer(ServiceLocator2.get(unnamed.InMemoryAccountServer::class.java))

@@ -8,7 +8,6 @@ import com.alibaba.taurus.account.kit.login.face.FaceLoginActivity
 import com.alibaba.taurus.account.kit.login.h5.saml2.Saml2H5PreLoginActivity
 import com.alibaba.taurus.account.kit.login.model.FaceRouterMeta
 import com.alibaba.taurus.account.kit.login.model.Saml2H5RouterMeta
-import com.alibaba.taurus.faceVerifyCro.FaceVerifyServiceImpl
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.FaceDetectCallback
 import unnamed.FaceDetectConfig
+import unnamed.FaceDetectLauncher
 import unnamed.FaceDetectData
 import unnamed.FaceLoginRouter
 import unnamed.FaceSdkManager
@@ -36,15 +36,25 @@ import unnamed.ServiceLocator2
 @RunWith(RobolectricTestRunner::class)
 class AccountFaceTest {
 
-    // 03.13: detection through the face SDK; a failed SDK start answers -1001.
+    // 03.13: detection through the registered face provider and the face SDK; a failed SDK start answers -1001.
     @Test
     fun faceProviderDetectsAndReportsInitFailure() {
         val app = RuntimeEnvironment.getApplication()
         val sdk = FaceSdkManager.getInstance()
+        val provider = ServiceLocator2.get(FaceDetectLauncher::class.java)!!
+        sdk.initCode = -5
+        var verified: FaceVerifyResult? = null
+        provider.startVerify(app, FaceDetectConfig(), "/face.jpg", object : FaceVerifyCallback {
+            override fun onResult(result: FaceVerifyResult) {
+                verified = result
+            }
+        })
+        assertEquals(-1001, verified!!.code)
+
         sdk.initCode = 0
         sdk.detectResult = SdkDetectResult(0, byteArrayOf(1))
         var detected: FaceDetectData? = null
-        FaceVerifyServiceImpl().startDetect(app, FaceDetectConfig(2, true), object : FaceDetectCallback {
+        provider.startDetect(app, FaceDetectConfig(2, true), object : FaceDetectCallback {
             override fun onResult(data: FaceDetectData) {
                 detected = data
             }
@@ -52,16 +62,6 @@ class AccountFaceTest {
         assertEquals(0, detected!!.code)
         assertArrayEquals(byteArrayOf(1), detected!!.faceData)
         assertEquals(2, sdk.lastConfig!!.actions.size)
-
-        sdk.initCode = -5
-        var verified: FaceVerifyResult? = null
-        FaceVerifyServiceImpl().startVerify(app, FaceDetectConfig(), "/face.jpg", object : FaceVerifyCallback {
-            override fun onResult(result: FaceVerifyResult) {
-                verified = result
-            }
-        })
-        assertEquals(-1001, verified!!.code)
-        sdk.initCode = 0
     }
 
     // 03.7: face login is offered only with a bound face and a front camera; routers start activities with the meta.

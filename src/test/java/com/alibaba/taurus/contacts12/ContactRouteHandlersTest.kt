@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.taurus.AppLogin
 import com.alibaba.taurus.user.kit.contact.FriendApplyListActivity
 import com.alibaba.taurus.user.kit.profile.UserProfileActivity
 import org.junit.Assert.assertEquals
@@ -14,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.ExternalEntranceUtils
 
-/** 12.26: the profile deep link (through the app's outside-intent processors) and the friend-apply route open their pages. */
+/** 12.26: once signed in, the profile deep link (through the app's outside-intent processors) and the friend-apply route open their pages. */
 @RunWith(RobolectricTestRunner::class)
 class ContactRouteHandlersTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -32,6 +33,7 @@ class ContactRouteHandlersTest {
 
     @Test
     fun profileDeepLinkOpensTheProfile() {
+        AppLogin.signIn(5L)
         assertEquals(true, dispatch("taurus://x/action/user/profile?userId=42"))
         val page = shadowOf(app).nextStartedActivity
         assertEquals(UserProfileActivity::class.java.name, page.component!!.className)
