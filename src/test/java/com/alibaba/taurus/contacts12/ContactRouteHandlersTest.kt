@@ -3,6 +3,7 @@ package com.alibaba.taurus.contacts12
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.support.v7.app.AppCompatActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.taurus.AppLogin
 import com.alibaba.taurus.user.kit.contact.FriendApplyListActivity
@@ -10,6 +11,7 @@ import com.alibaba.taurus.user.kit.profile.UserProfileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,7 +24,8 @@ class ContactRouteHandlersTest {
 
     private fun dispatch(uri: String): Boolean? {
         var handled: Boolean? = null
-        ExternalEntranceUtils.dispatchIntent(app, Intent(Intent.ACTION_VIEW, Uri.parse(uri))) { handled = it }
+        val entrance = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ExternalEntranceUtils.dispatchIntent(entrance, Intent(Intent.ACTION_VIEW, Uri.parse(uri))) { handled = it }
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
             if (handled != null) break
