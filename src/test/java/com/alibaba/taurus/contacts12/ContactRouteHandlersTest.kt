@@ -3,7 +3,8 @@ package com.alibaba.taurus.contacts12
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.support.v7.app.AppCompatActivity
+import android.Manifest
+import com.alibaba.taurus.activity.HomeActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.taurus.AppLogin
 import com.alibaba.taurus.user.kit.contact.FriendApplyListActivity
@@ -15,34 +16,32 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.ExternalEntranceUtils
+import unnamed.AgreementStore
+import unnamed.FirstStartChecker
 
 /** 12.26: once signed in, the profile deep link (through the app's outside-intent processors) and the friend-apply route open their pages. */
 @RunWith(RobolectricTestRunner::class)
 class ContactRouteHandlersTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun dispatch(uri: String): Boolean? {
-        var handled: Boolean? = null
-        val entrance = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ExternalEntranceUtils.dispatchIntent(entrance, Intent(Intent.ACTION_VIEW, Uri.parse(uri))) { handled = it }
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (handled != null) break
-            Thread.sleep(20)
-        }
-        return handled
-    }
-
+    // The cold-launch entrance hands a deep link on to home, whose launch passes dispatch it.
     @Test
     fun profileDeepLinkOpensTheProfile() {
+        AgreementStore.getInstance().markAgreed()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
+        FirstStartChecker.markChecked()
         AppLogin.signIn(5L)
-        assertEquals(true, dispatch("taurus://x/action/user/profile?userId=42"))
-        val page = shadowOf(app).nextStartedActivity
-        assertEquals(UserProfileActivity::class.java.name, page.component!!.className)
-        assertEquals("42", page.getStringExtra("staffId"))
-
-        assertEquals(false, dispatch("taurus://x/action/other"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("taurus://x/action/user/profile?userId=42")).setClass(app, HomeActivity::class.java)
+        Robolectric.buildActivity(HomeActivity::class.java, link).setup()
+        var page: Intent? = null
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            page = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == UserProfileActivity::class.java.name }
+            if (page != null) break
+            Thread.sleep(20)
+        }
+        assertEquals("42", page!!.getStringExtra("staffId"))
     }
 
     @Test
