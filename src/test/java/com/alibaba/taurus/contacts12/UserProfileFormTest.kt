@@ -12,7 +12,7 @@ import com.alibaba.taurus.user.interfaze.bean.UserBean
 import com.alibaba.taurus.user.kit.contact.OrganizationListActivity
 import com.alibaba.taurus.user.kit.profile.ChangePhoneActivity
 import com.alibaba.taurus.user.kit.profile.ProfileEditTextActivity
-import com.alibaba.taurus.user.kit.profile.ProfileMoreFormActivity
+import com.alibaba.taurus.user.kit.profile.ProfileSubFormActivity
 import com.alibaba.taurus.user.kit.profile.UserProfileActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -91,7 +91,7 @@ class UserProfileFormTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.item_menu).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progress_loading_view).visibility)
         activity.findViewById<View>(R.id.item_menu).performClick()
-        assertEquals(ProfileMoreFormActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        assertEquals(ProfileSubFormActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
 
     @Test

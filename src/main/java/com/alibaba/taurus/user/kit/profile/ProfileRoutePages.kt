@@ -7,8 +7,11 @@ import com.alibaba.taurus.activity.RoutePageActivity
 import com.alibaba.taurus.user.interfaze.bean.ProfileUserData
 import com.alibaba.taurus.user.kit.profile.form.model.SubPageData
 
-/** "/setting/profile_more_form.html": the profile's more form (extra PROFILE_SUB_PAGE) under its title. */
-class ProfileMoreFormActivity : RoutePageActivity() {
+/**
+ * The profile's sub forms (extra PROFILE_SUB_PAGE: the group's ext and title): "/setting/profile_more_form.html",
+ * "/setting/other_organization_form.html", "/setting/profile_concern_form.html", "/user/profile_org_info.html".
+ */
+class ProfileSubFormActivity : RoutePageActivity() {
     override val pageTitle = R.string.profile_more_form_title
 
     override fun fillPage(extras: Bundle) {
