@@ -108,8 +108,9 @@ class TaurusApplication : Application() {
         // Home (13): the message box's "mark all read" service; the cast-screen module's start.
         ServiceLocator2.register(unnamed.MessageBoxListener::class.java, unnamed.MessageBoxServiceImpl())
         unnamed.CastManager.startCastScreen()
-        // account (03): secure store, login server, trackers, CA plugin default, launcher lock
+        // account (03): secure store, login server, trackers, the CA vendor plugin (stand-in), launcher lock
         unnamed.ServiceLocator2.register(unnamed.SecurityService::class.java, unnamed.SecurityServiceImpl(this))
+        unnamed.ServiceLocator2.register(unnamed.FaceDetectLauncher::class.java, com.alibaba.taurus.faceVerifyCro.FaceVerifyServiceImpl().also { it.init(this) })
         // Drive (10): the drive server joins the chain; the drive's REST paths stop there, the rest go on.
         ServiceLocator2.register(unnamed.InMemoryAccountServer::class.java, unnamed.InMemoryAccountServer())
         val driveServer = unnamed.InMemoryDriveServer(ServiceLocator2.get(unnamed.InMemoryAccountServer::class.java))
@@ -118,7 +119,7 @@ class TaurusApplication : Application() {
         unnamed.ServiceLocator2.register(unnamed.AccountService::class.java, unnamed.AccountService())
         unnamed.ServiceLocator2.register(unnamed.SecretService::class.java, unnamed.InMemorySecretServer())
         unnamed.ServiceLocator2.register(unnamed.AccountSyncService::class.java, unnamed.AccountSyncServiceImpl())
-        unnamed.PluginLocator.getInstance().register(unnamed.CaBasePlugin::class.java, unnamed.CaPluginExtension())
+        unnamed.PluginLocator.getInstance().register(unnamed.CaBasePlugin::class.java, unnamed.CaServicePlugin())
         com.alibaba.taurus.activator.LauncherLockBizActivator().start(emptyMap())
         AppStateTracker.getInstance().init(this)
         AppStateTracker.getInstance().addListener(object : AppStateTracker.AppStateListener() {
@@ -199,6 +200,8 @@ class TaurusApplication : Application() {
         listOf(HomeRouteProcessor, LockCheckIntentProcessor, PushNotificationProcessor(), ExternalShareProcessor)
             .forEach { PluginRegistry2.registerPlugin(ProcessorInterface::class.java, it) }
         PluginRegistry2.registerPlugin(ProcessorInterface::class.java, unnamed.AvMeetingEntranceProcessor)
+        // Area 12: the profile deep link (/action/user/profile?userId=...).
+        PluginRegistry2.registerPlugin(ProcessorInterface::class.java, unnamed.UserProfileRouteHandler)
         // Areas 14, 12: action URIs that ARouter hands to these before its own routing.
         com.alibaba.android.arouter.launcher.ARouter.getInstance().addInterceptor(unnamed.MeetingDetailRouter())
         com.alibaba.android.arouter.launcher.ARouter.getInstance().addInterceptor(unnamed.FriendApplyRouteHandler())
