@@ -224,7 +224,7 @@ public class AtMessageSpanHelper {
             String infoFormat = AppContextProvider.getString(StringIds.dt_im_at_status_optimize_tips_v2);
             String info = String.format(infoFormat, downIcon, stayIcon);
             MessageBuilder messageBuilder = IMEngine.getIMService(MessageBuilder.class);
-            Message atReadStatusGuideTipMsg = messageBuilder.buildRobotMarkdownIconExMessage(info, null, null, null, null);
+            Message atReadStatusGuideTipMsg = messageBuilder.buildTextMessage(info);
             messageBuilder.appendAttributes(atReadStatusGuideTipMsg, Message.CreatorType.SYSTEM);
             // Stored locally only, at sendTime.
             atReadStatusGuideTipMsg.sendToLocalAtTime(conversation, sendTime, false, null);

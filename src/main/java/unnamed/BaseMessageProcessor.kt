@@ -131,9 +131,9 @@ abstract class BaseMessageProcessor : ChatMessageProcessor() {
             for (rule in rules) {
                 val removeIt = builtInMenus.iterator()
                 while (removeIt.hasNext()) {
-                    // matchesMessageRule does not depend on the menu item, so a type 2 rule that
-                    // matches the message removes every remaining menu.
-                    if (matchesMenuItem(rule, removeIt.next()) || matchesMessageRule(rule, message)) {
+                    // A type 2 rule that matches the message removes only the menu it names.
+                    val menu = removeIt.next()
+                    if (matchesMenuItem(rule, menu) || (menu.id == toMenuId(rule.id) && matchesMessageRule(rule, message))) {
                         removeIt.remove()
                     }
                 }

@@ -22,7 +22,7 @@ abstract class BaseMsgTailHandler : MsgTailHandler {
             // tailUrl is passed on unchecked. Each subclass decides whether an empty URL is
             // acceptable.
             if (tailTypeEnum != null && matches(tailTypeEnum, tailTypeStr, tailUrl, tailOriginalMsgId, msg)) {
-                return MsgTailObject(tailTypeEnum, tailUrl)
+                return MsgTailObject(tailTypeEnum, tailUrl).apply { tailContent = extension["tailContent"] }
             }
         }
 

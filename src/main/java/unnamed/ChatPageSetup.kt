@@ -2,9 +2,9 @@ package unnamed
 
 
 /**
- * Area 05: the chat page's plugins, as the "chat_messageProcessor_manager" container and the
- * "im_chat_menu_slot" declare them: the message processors in their slot order and the long-press
- * menu plugins.
+ * Area 05: the chat page's message processors in their slot order, as the
+ * "chat_messageProcessor_manager" container declares them (the chat page reads its long-press menu
+ * plugins from the "im_chat_menu_slot").
  */
 object ChatPageSetup {
     private var registered = false
@@ -19,8 +19,5 @@ object ChatPageSetup {
             MergeForwardMessageProcessor(), SystemMessageProcessor(), LinkMessageProcessor(), NameCardMessageProcessor(),
             DingMessageProcessor(), InteractiveCardMessageProcessor())
             .forEach { PluginRegistry2.registerPlugin(ChatMessageProcessor::class.java, it) }
-        listOf(ReplyMenuPlugin(), ForwardMenuPlugin(), ResendMenuPlugin(), MultiSelectMenuPlugin(), ShieldMenuPlugin(),
-            RecallMenuPluginImpl())
-            .forEach { PluginRegistry2.registerPlugin(ChatMenuPlugin::class.java, it) }
     }
 }

@@ -34,7 +34,7 @@ public class ConversationMenuPlugin implements ConversationMenuSlot, RawConfigAw
 
     @Override
     public boolean isEmpty() {
-        // Reports empty unconditionally, regardless of rawConfig.
-        return true;
+        List<MenuItemModel> items = getRightMenuItems();
+        return items == null || items.isEmpty();
     }
 }

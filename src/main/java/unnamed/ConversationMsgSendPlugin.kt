@@ -41,9 +41,8 @@ class ConversationMsgSendPlugin(private val messageSendPlugin: MessageSendPlugin
             if (isFileSizeWithinLimit(message)) {
                 messageSendPlugin.sendMessage(message, listener, MessageEncryptHelper.getXpnInfo(message))
             } else {
-                // The error code is the limit in MB, for example 50.
                 listener.onError(
-                    maxFileSizeMb.toInt(),
+                    FILE_TOO_LARGE,
                     AppContextHolder2.getApplication()
                         .getString(InteractionResources.Str.interaction_file_msg_size_exceed_limit,
                             MessagePreparer.formatFileSize(
@@ -67,7 +66,7 @@ class ConversationMsgSendPlugin(private val messageSendPlugin: MessageSendPlugin
         val messageContent = message.messageContent() as MessageContent.CustomMessageContent
         try {
             // f_size is tried before fileSize. A value that is not a String fails the cast, and
-            // the message is then allowed.
+            // the message is then refused.
             var fileSizeStr = messageContent.extension()["f_size"] as String?
             if (fileSizeStr == null) {
                 fileSizeStr = messageContent.extension()["fileSize"] as String?
@@ -98,8 +97,8 @@ class ConversationMsgSendPlugin(private val messageSendPlugin: MessageSendPlugin
             ImLogger.logError("CoConversationMsgSendPlugin", "checkCoConversationFileMsgSize:" + e.localizedMessage)
         }
 
-        // Any parse or cast failure lets the message through.
-        return true
+        // A size that cannot be read is not let through.
+        return false
     }
 
     private val maxFileSizeBytes: Long
@@ -124,5 +123,7 @@ class ConversationMsgSendPlugin(private val messageSendPlugin: MessageSendPlugin
         }
 
     companion object {
+        /** Error code of a file over the tenant's size limit. */
+        const val FILE_TOO_LARGE = 413
     }
 }

@@ -38,11 +38,12 @@ class PureLinkConverter : LinkMessageConverter() {
         }
 
         cardObject?.let {
-            content.setText(it.content)
-            content.setTitle(it.title)
-            content.setPicUrl(it.imgUrl)
+            // A card without text or picture leaves those fields empty.
+            content.setText(it.content ?: "")
+            content.setTitle(it.title ?: "")
+            content.setPicUrl(it.imgUrl ?: "")
             // The URL comes from the fetched card, not from linkSpec.
-            content.setUrl(it.link)
+            content.setUrl(it.link ?: linkSpec.link)
         } ?: run {
             // On failure the title falls back to a generic string and the fail tip flag is set to
             // "1". After 2000 ms on the main handler the flag is reset to "0", and the message is

@@ -45,7 +45,7 @@ public interface Message extends Comparable<Message> {
     }
 
     enum CreatorType {
-        SELF(0), SYSTEM(1);
+        SELF(0), SYSTEM(1), OTHER(2);
 
         private final int value;
 

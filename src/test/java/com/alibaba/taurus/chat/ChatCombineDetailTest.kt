@@ -15,6 +15,7 @@ import com.alibaba.android.ark.AIMUserId
 import com.alibaba.android.dingtalk.userbase.ContactInterface
 import com.alibaba.android.dingtalk.userbase.model.UserProfileObject
 import com.alibaba.taurus.im.combinemsg.CombineMessageDetailActivity
+import com.alibaba.taurus.AppLogin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import unnamed.AccountHolder
 import unnamed.R
 
 /** 05.8: the merged-forward detail screen lists the card's messages, recalled ones dropped, oldest first. */
@@ -34,7 +34,6 @@ class ChatCombineDetailTest {
     fun signOut() {
         ContactInterface.getInterfaceImpl().setCurrentUserProfileExtentionObject(null)
         AIMEngine.GetAIMEngine().Reset()
-        AccountHolder.bind(0L, "")
     }
 
     private fun put(mid: String, sender: String, createdAt: Long, text: String, recalled: Boolean = false) {
@@ -49,7 +48,7 @@ class ChatCombineDetailTest {
     @Test
     fun listsTheCardsMessagesWithoutRecalledOnes() {
         AIMEngine.GetAIMEngine().Reset()
-        AccountHolder.bind(7L, "d")
+        AppLogin.signIn(7L)
         AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetConvService()
             .PutConversation(AIMConversation("c1", 2, 3))
         ContactInterface.getInterfaceImpl().setCurrentUserProfileExtentionObject(

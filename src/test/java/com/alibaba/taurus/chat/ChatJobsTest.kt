@@ -23,11 +23,11 @@ import com.alibaba.android.dingtalkim.activities.ChatMsgActivity
 import com.alibaba.android.dingtalkim.activities.ChatMsgBaseActivity
 import com.alibaba.android.dingtalkim.base.model.MsgDisplayType
 import com.alibaba.android.dingtalkim.chat.goodnews.GoodNews
-import com.alibaba.android.dingtalkim.chat.template.configs.NavBarConfigObj
 import com.alibaba.wukong.im.Conversation
 import com.alibaba.wukong.im.IMEngine
 import com.alibaba.wukong.im.Message
 import com.alibaba.wukong.im.MessageBuilder
+import com.alibaba.taurus.AppLogin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,11 +41,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.AccountHolder
 import unnamed.ChatMenuDefaults
 import unnamed.ChatMenusGenerator
 import unnamed.ChatMessageProcessor
-import unnamed.ChatTemplatePresenter
 import unnamed.ContractPresenter
 import unnamed.ConversationManager2
 import unnamed.ConversationMsgSendPlugin
@@ -61,14 +59,12 @@ import unnamed.MessageConverter2
 import unnamed.MessageSendPlugin
 import unnamed.MultiSelectAction
 import unnamed.MultiSelectMenuPlugin
-import unnamed.NavBarContract
 import unnamed.PluginRegistry2
 import unnamed.R
 import unnamed.ResendAction
 import unnamed.ResendMenuPlugin
 import unnamed.SceneContextServer
 import unnamed.SystemMessageProcessor
-import unnamed.SystemTipsMessagePlugin
 import unnamed.ToMergeForwardViewHolder
 import java.io.File
 import android.os.Bundle
@@ -93,7 +89,7 @@ class ChatJobsTest {
     @Before
     fun signIn() {
         AIMEngine.GetAIMEngine().Reset()
-        AccountHolder.bind(7L, "d")
+        AppLogin.signIn(7L)
         aimConversation = AIMConversation("c1", 2, 3).apply { tag = 1L }
         AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetConvService().PutConversation(aimConversation)
     }
@@ -103,7 +99,6 @@ class ChatJobsTest {
         SceneContextServer.contexts.clear()
         GoodNewsManager.instance().clear()
         AIMEngine.GetAIMEngine().Reset()
-        AccountHolder.bind(0L, "")
     }
 
     private fun conversation(): Conversation = ConversationManager2.getInstance().getConversation("c1")!!
@@ -217,24 +212,19 @@ class ChatJobsTest {
         assertEquals(View.VISIBLE, row.findViewById<TextView>(R.id.img_emotion_guide).visibility)
     }
 
-    /** 05.24: a conversation's template id loads the template and shows its nav bar. */
+    /** 05.24: the chat page loads the conversation's template and shows its nav bar. */
     @Test
     fun templateNavBar() {
         aimConversation.extension["templateId"] = "t1"
         SceneContextServer.contexts["chat_config/t1"] = "{\"navBar\":{\"customizable\":false,\"title\":\"T\"}}"
-        val shown = ArrayList<NavBarConfigObj?>()
-        val view = object : NavBarContract.NavBarView {
-            override fun showNavBar(config: NavBarConfigObj?) {
-                shown.add(config)
-            }
-        }
-        ChatTemplatePresenter(view).bindConversation(conversation())
+        val page = page()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, shown.size)
-        assertEquals("T", shown[0]!!.title)
+        val bar = page.findViewById<TextView>(R.id.chat_nav_bar)
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertEquals("T", bar.text.toString())
     }
 
-    /** 05.25: a custom file over the tenant limit is refused with the limit as code. */
+    /** 05.25: a custom file over the tenant limit, or of an unreadable size, is refused. */
     @Test
     fun preSendFileLimit() {
         val sent = ArrayList<Message>()
@@ -252,7 +242,8 @@ class ChatJobsTest {
         }
         plugin.sendMessage(custom(6008, mapOf("f_size" to "60000000")), listener)
         plugin.sendMessage(custom(6008, mapOf("f_size" to "100")), listener)
-        assertEquals(listOf(50), errors)
+        plugin.sendMessage(custom(6008, mapOf("f_size" to "1e3")), listener)
+        assertEquals(listOf(ConversationMsgSendPlugin.FILE_TOO_LARGE, ConversationMsgSendPlugin.FILE_TOO_LARGE), errors)
         assertEquals(1, sent.size)
     }
 
@@ -268,12 +259,12 @@ class ChatJobsTest {
         assertEquals(file.absolutePath, content.extension()["dentryId"])
     }
 
-    /** 05.29: encrypted chats get a system tip row before the first message. */
+    /** 05.29: the chat page of an encrypted chat shows a system tip row before the first message. */
     @Test
     fun encryptedChatTip() {
         aimConversation.extension["encrypted"] = "1"
-        val list = mutableListOf(builder.buildTextMessage("x", 1000L))
-        SystemTipsMessagePlugin().insertEncryptionTip(list, conversation())
+        stored("1", text("x"))
+        val list = page().messages
         assertEquals(2, list.size)
         assertEquals(Message.CreatorType.SYSTEM, list[0].creatorType())
         assertEquals(999L, list[0].createdAt())

@@ -19,12 +19,13 @@ import com.alibaba.android.ark.AIMMsgTextContent
 import com.alibaba.android.ark.AIMUserId
 import com.alibaba.android.dingtalkim.activities.ChatMsgActivity
 import com.alibaba.android.dingtalkim.activities.ChatMsgBaseActivity
+import com.alibaba.android.dingtalkim.activities.MsgForwardActivity
 import com.alibaba.wukong.im.Message
+import com.alibaba.taurus.AppLogin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,13 +35,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import unnamed.AccountHolder
 import unnamed.RawConfigManager
 import com.alibaba.android.ark.AIMMsgImageContent
 import com.alibaba.taurus.web.core.WebViewActivity
 import unnamed.AtMessageSpan
 import unnamed.AtSelfSpan
-import unnamed.ConversationManager2
 import unnamed.ForwardAction
 import unnamed.MenuRecallHandler
 import unnamed.MessageShieldHandler
@@ -58,7 +57,7 @@ class ChatMenuFlowsTest {
     @Before
     fun signIn() {
         AIMEngine.GetAIMEngine().Reset()
-        AccountHolder.bind(7L, "d")
+        AppLogin.signIn(7L)
         val manager = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d"))
         group = AIMConversation("c1", 2, 3).apply { tag = 1L }
         manager.GetConvService().PutConversation(group)
@@ -70,7 +69,6 @@ class ChatMenuFlowsTest {
     fun signOut() {
         RawConfigManager.getInstance().getConfig("im_json_chat_menu").put(PAYLOADS, "")
         AIMEngine.GetAIMEngine().Reset()
-        AccountHolder.bind(0L, "")
     }
 
     private fun stored(cid: String, mid: String, sender: String, content: AIMMsgContent, at: Long = mid.toLong() * 1000) =
@@ -96,24 +94,17 @@ class ChatMenuFlowsTest {
     private fun runEntry(page: ChatMsgActivity, message: Message, type: Int) =
         page.menusOf(message).first { it.first.type == type }.let { page.runMenu(message, it.first, it.second) }
 
-    /** 05.11: Forward on another member's text picks the message for the forward flow. */
+    /** 05.11, 05.9: Forward opens the picker; the picked conversation gets the message with its forward source. */
     @Test
-    fun forwardEntryPicksTheMessage() {
+    fun forwardGoesToThePickedConversation() {
         stored("c1", "1", "8", text("hi"))
         val page = page("c1")
         assertTrue(runEntry(page, page.messages[0], 3) is ForwardAction)
-        assertSame(page.messages[0], page.forwarding)
-    }
-
-    /** 05.9: the picked message goes to the target rebuilt with its forward source; one completion without failures. */
-    @Test
-    fun forwardSendsToThePickedConversation() {
-        stored("c1", "1", "8", text("hi"))
-        val page = page("c1")
-        page.startForward(page.messages[0])
-        val handler = page.forwardTo(ConversationManager2.getInstance().getConversation("c2")!!)!!
+        val pick = shadowOf(page).nextStartedActivity
+        assertEquals(MsgForwardActivity::class.java.name, app.packageManager.resolveActivity(pick, 0)!!.activityInfo.name)
+        Robolectric.buildActivity(MsgForwardActivity::class.java, pick.setClass(app, MsgForwardActivity::class.java)).setup().get()
+            .pick("c2")
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(0, handler.lastFailCount)
         val sent = store.getMessages("c2").single()
         assertEquals("hi", sent.content.textContent.text)
         assertTrue(sent.extension["forward_source"]!!.contains("\"cid\":\"c1\""))
@@ -162,7 +153,7 @@ class ChatMenuFlowsTest {
         assertFalse(PreferenceUtils.getBoolean("at_msg_guide_read_tip", true))
     }
 
-    /** 05.10: in a restricted conversation the menu checker drops Forward from the long-press menu. */
+    /** 05.10, 05.23: a restricted conversation: no Forward entry, no screenshots, a watermark over the messages. */
     @Test
     fun restrictedConversationHidesForward() {
         group.extension["restricted"] = "1"
@@ -171,6 +162,8 @@ class ChatMenuFlowsTest {
         val types = page.menusOf(page.messages[0]).map { it.first.type }
         assertTrue(1 in types)
         assertFalse(3 in types)
+        assertTrue(page.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_SECURE != 0)
+        assertNotNull(page.findViewById(unnamed.R.id.chat_watermark))
     }
 
     /** 05.17: a configured entry shows for images in single chats (not for text) and opens its URL with the ids. */

@@ -1,6 +1,10 @@
 package com.alibaba.taurus.chat
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
 import android.os.Looper
 import com.alibaba.android.ark.AIMConversation
 import com.alibaba.android.ark.AIMEngine
@@ -9,6 +13,7 @@ import com.alibaba.android.ark.AIMUserId
 import com.alibaba.android.dingtalkim.activities.ChatMsgActivity
 import com.alibaba.android.dingtalkim.activities.ChatMsgBaseActivity
 import com.alibaba.dingtalk.sharebase.idl.ShareModel
+import com.alibaba.taurus.AppLogin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,8 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.AccountHolder
 import unnamed.LinkCardServer
+import unnamed.R
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -36,7 +41,7 @@ class ChatSendTest {
     @Before
     fun signIn() {
         AIMEngine.GetAIMEngine().Reset()
-        AccountHolder.bind(7L, "d")
+        AppLogin.signIn(7L)
         val manager = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d"))
         manager.GetConvService().PutConversation(AIMConversation("c1", 2, 3).apply { tag = 1L })
         store = manager.GetMsgService()
@@ -47,7 +52,6 @@ class ChatSendTest {
         LinkCardServer.cards.clear()
         LinkCardServer.parsed = 0
         AIMEngine.GetAIMEngine().Reset()
-        AccountHolder.bind(0L, "")
     }
 
     private fun page(): ChatMsgActivity = Robolectric.buildActivity(ChatMsgActivity::class.java,
@@ -65,6 +69,23 @@ class ChatSendTest {
 
         page.sendImage(File(app.cacheDir, "none.png").absolutePath)
         assertEquals(1, store.getMessages("c1").size)
+    }
+
+    /** 05.34, 05.25, 05.26: typed text goes out through the send button; a picked file is sent as a file message. */
+    @Test
+    fun inputBoxAndFileEntry() {
+        val page = page()
+        page.findViewById<EditText>(R.id.chat_input).setText("hello")
+        page.findViewById<View>(R.id.chat_send_button).performClick()
+        assertEquals("hello", store.getMessages("c1").single().content.textContent.text)
+
+        page.findViewById<View>(R.id.chat_file_button).performClick()
+        val pick = shadowOf(page).nextStartedActivity
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        val file = File(app.cacheDir, "a.pdf").apply { writeBytes(ByteArray(10)) }
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(6003, store.getMessages("c1").last().content.customContent.type)
     }
 
     /** 05.30: a bare link is sent as a link card whose data is fetched once; the same link again comes from the cache. */

@@ -619,7 +619,8 @@ class MessageDelegate private constructor(aimMessage: AIMMessage) :
       if (mAIMMessage.displayStyle == AIMMsgDisplayStyle.DISPLAY_STYLE_SYSTEM) {
         return Message.CreatorType.SYSTEM
       }
-      return createType
+      // Another member's message is not the current user's own.
+      return if (createType == Message.CreatorType.SELF && senderId() != AccountHolder.getUid()) Message.CreatorType.OTHER else createType
     }
 
     override fun delete(callback: Callback<Void>?) {
