@@ -10,6 +10,7 @@ import com.alibaba.android.dingtalk.photoui.PhotoPreviewActivity
 import com.alibaba.android.dingtalkim.video.VideoPlayerActivity
 import com.alibaba.android.dingtalkim.views.ChatItemMaxWidthLinearLayout
 import com.alibaba.taurus.im.combinemsg.CombineMessageDetailActivity
+import com.alibaba.taurus.dingtalkadapter.im.special.SpecialFocusUserActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -142,7 +143,7 @@ class ChatPageTest {
         assertEquals(listOf("hi"), page.messages.map { page.rowText(it).toString() })
     }
 
-    /** 05.8, 05.18, 18.3: a tap on a merged-forward card, a picture or a video opens its page. */
+    /** 05.8, 05.18, 18.3, 05.33: a tap on a merged-forward card, a picture or a video opens its page; the menu opens special focus. */
     @Test
     fun rowTapsOpenTheirPages() {
         stored("1", "8", custom(6005))
@@ -158,5 +159,7 @@ class ChatPageTest {
         }
         assertEquals(listOf(CombineMessageDetailActivity::class.java.name, PhotoPreviewActivity::class.java.name,
             VideoPlayerActivity::class.java.name), opened)
+        shadowOf(page).clickMenuItem(ChatMsgBaseActivity.SPECIAL_FOCUS_MENU_ID)
+        assertEquals(SpecialFocusUserActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 }

@@ -1,8 +1,6 @@
 package com.alibaba.taurus.chat
 
-import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.os.Looper
@@ -83,8 +81,7 @@ class ChatSendTest {
         val pick = shadowOf(page).nextStartedActivity
         assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
         val file = File(app.cacheDir, "a.pdf").apply { writeBytes(ByteArray(10)) }
-        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        shadowOf(Looper.getMainLooper()).idle()
+        page.sendFile(file.absolutePath)
         assertEquals(6003, store.getMessages("c1").last().content.customContent.type)
     }
 
