@@ -19,7 +19,6 @@ import com.alibaba.wukong.im.adapter.message.content.InteractiveCardContentImpl
 import com.alibaba.wukong.im.adapter.message.content.LinkContentImpl
 import com.alibaba.wukong.im.adapter.message.content.LinkedContentImpl
 import com.alibaba.wukong.im.adapter.message.content.MessageContentImpl
-import com.alibaba.wukong.im.adapter.message.content.MultiMessageContentImpl
 import com.alibaba.wukong.im.adapter.message.content.ReplyContentImpl
 import com.alibaba.wukong.im.adapter.message.content.StructContentImpl
 import com.alibaba.wukong.im.adapter.message.content.TextContentImpl
@@ -31,7 +30,6 @@ object MessageContentFactory {
     private const val TYPE_REPLY = 1205
     private const val TYPE_COMMENT = 1400
     private const val TYPE_INTERACTIVE_CARD = 2950
-    private const val TYPE_NAME_CARD = 600
 
     @JvmStatic
     fun create(content: AIMMsgContent?, displayStyle: AIMMsgDisplayStyle?, message: AIMMessage?): MessageContent? {
@@ -52,8 +50,6 @@ object MessageContentFactory {
                     TYPE_REPLY -> ReplyContentImpl(it)
                     TYPE_COMMENT -> CommentContentImp(it)
                     TYPE_INTERACTIVE_CARD -> InteractiveCardContentImpl(it)
-                    // A name card is read as multi-part content, the card its first part.
-                    TYPE_NAME_CARD -> MultiMessageContentImpl(it)
                     else -> CustomContentImpl(it)
                 }
             }

@@ -22,11 +22,15 @@ class NameCardMessageProcessor : BaseMessageProcessor()
     {
         var namecard: MessageContent.CustomMessageContent? = null
         val content = message.messageContent()
-        // A card is read only from multi-part content. The first part must be custom content, or
-        // the cast throws. An empty list throws on index 0.
+        // A card is multi-part content whose first part must be custom content, or the cast
+        // throws (an empty list throws on index 0); a card sent alone is that custom content.
         if (content is MessageContent.MultiMessageContent)
         {
             namecard = content.contents()[0] as MessageContent.CustomMessageContent
+        }
+        else if (content is MessageContent.CustomMessageContent)
+        {
+            namecard = content
         }
         // If there is no card or no "name" extension, an empty string is formatted into the tip.
         return DingtalkBase.getInstance().application.resources.getString(AppResources.Str.dt_im_trans_to_multiple_namecard_tip, namecard?.extension?.get("name") ?: "")
