@@ -1,7 +1,9 @@
 // Replacement for the meeting signalling server (outside code): a small in-memory WebSocket server on this
 // machine. It keeps every text message it gets and answers each request (one with a requestId) with
 // responseCode 200 and data "ok" (register: the token echoed back; an empty token answers 1120;
-// register_getconfig: ICE servers and client config; meetinginfo: the meeting's room and appointment).
+// register_getconfig: ICE servers and client config; meetinginfo: the meeting's room and appointment, for a
+// meeting the meeting server replacement holds, else 404; memberlist: the members of the appointment that asked
+// for its info, pushed to each connection of the appointment as a status sync).
 package unnamed;
 
 import com.alibaba.fastjson.JSON;
@@ -27,6 +29,14 @@ public class MeetingSignalServer {
     /** Every text message received, parsed. */
     public final List<JSONObject> received = new CopyOnWriteArrayList<>();
     public volatile int connections;
+    /** Member uuids by appointment, in the order they asked for the meeting info. */
+    private final java.util.Map<String, List<String>> members = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The member each connection asked the meeting info for; it leaves the meeting with the connection. */
+    private final java.util.Map<Socket, String> memberOf = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The user id of each member uuid. */
+    private final java.util.Map<String, String> userIds = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The appointment each connection asked the member list of. */
+    private final java.util.Map<Socket, String> appointments = new java.util.concurrent.ConcurrentHashMap<>();
 
     public MeetingSignalServer() throws IOException {
         serverSocket = new ServerSocket(0, 10, InetAddress.getByName("127.0.0.1"));
@@ -99,6 +109,11 @@ public class MeetingSignalServer {
         } catch (Exception ignored) {
         } finally {
             clients.remove(socket);
+            appointments.remove(socket);
+            String left = memberOf.remove(socket);
+            if (left != null) {
+                for (List<String> list : members.values()) list.remove(left);
+            }
             try {
                 socket.close();
             } catch (IOException ignored) {
@@ -121,8 +136,20 @@ public class MeetingSignalServer {
         reply.put("responseCode", 200);
         reply.put("data", "ok");
         if ("memberlist".equals(message.getString("messageType"))) {
-            // The member list as a status sync of the members this server knows (none).
-            reply.put("data", "{\"topic\":\"status\",\"body\":{\"eventId\":22,\"memberList\":[]}}");
+            // The member list as a status sync, answered and pushed to the other connections of the appointment.
+            JSONObject body = message.getJSONObject("body");
+            String appointment = body == null ? "" : String.valueOf(body.get("appointmentId"));
+            appointments.put(socket, appointment);
+            String sync = statusSync(appointment);
+            reply.put("data", sync);
+            JSONObject push = new JSONObject();
+            push.put("topic", "status");
+            push.put("data", sync);
+            for (java.util.Map.Entry<Socket, String> e : appointments.entrySet()) {
+                if (e.getValue().equals(appointment) && e.getKey() != socket && clients.contains(e.getKey())) {
+                    writeFrame(e.getKey(), 1, push.toJSONString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
         } else if ("register_getconfig".equals(message.getString("messageType"))) {
             // Registers the token and answers the configs a client needs: ICE servers and client config.
             JSONObject body = message.getJSONObject("body");
@@ -141,11 +168,23 @@ public class MeetingSignalServer {
             // The meeting's info for the asking member: room and appointment named after the meeting.
             JSONObject body = message.getJSONObject("body");
             String meeting = body == null ? null : body.getString("meetingUuid");
+            if (!MeetingApiServer.INSTANCE.getMeetings().containsKey(meeting)) {
+                reply.put("responseCode", 404);
+                reply.put("responseMsg", "no such meeting " + meeting);
+                writeFrame(socket, 1, reply.toJSONString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            String appointment = String.valueOf(Math.abs(String.valueOf(meeting).hashCode()));
+            List<String> list = members.computeIfAbsent(appointment, k -> new CopyOnWriteArrayList<>());
+            String uuid = body.getString("memberUuid");
+            if (!list.contains(uuid)) list.add(uuid);
+            memberOf.put(socket, uuid);
+            userIds.put(uuid, String.valueOf(body.getString("userId")));
             JSONObject member = new JSONObject();
             member.put("memberUUID", body == null ? null : body.getString("memberUuid"));
             JSONObject info = new JSONObject();
             info.put("roomid", "room-" + meeting);
-            info.put("appointmentId", String.valueOf(Math.abs(String.valueOf(meeting).hashCode())));
+            info.put("appointmentId", appointment);
             info.put("rtcserverWsUrl", "{}");
             info.put("memberInfo", member);
             reply.put("data", info.toJSONString());
@@ -160,6 +199,29 @@ public class MeetingSignalServer {
             }
         }
         writeFrame(socket, 1, reply.toJSONString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The state sync (eventId 22) of an appointment: each member online, with its uuid and user id. */
+    private String statusSync(String appointment) {
+        com.alibaba.fastjson.JSONArray list = new com.alibaba.fastjson.JSONArray();
+        for (String uuid : members.getOrDefault(appointment, new java.util.ArrayList<>())) {
+            JSONObject state = new JSONObject();
+            state.put("memberUUID", uuid);
+            state.put("memberType", 1);
+            state.put("empId", userIds.get(uuid));
+            state.put("displayName", userIds.get(uuid));
+            JSONObject call = new JSONObject();
+            call.put("online", 1);
+            state.put("callState", call);
+            list.add(state.toJSONString());
+        }
+        JSONObject body = new JSONObject();
+        body.put("eventId", 22);
+        body.put("memberList", list);
+        JSONObject sync = new JSONObject();
+        sync.put("topic", "status");
+        sync.put("body", body);
+        return sync.toJSONString();
     }
 
     /** Sends a text message to every connected client. */

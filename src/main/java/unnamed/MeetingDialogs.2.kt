@@ -34,11 +34,12 @@ fun showHangupDialog(
         .setPositiveText(activity.getString(R.string.meeting_common_ok))
         .setRightClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                // For a publisher the participant is not released. Instead the view model's
-                // startMeeting runs and the rating page opens.
+                // For a publisher the participant is not released. Instead the meeting is left
+                // and the rating page opens.
                 if (participant.isPublisher) {
                     MeetingLog.logVerbose(activity, "MeetingConfirmDialogs", "isPublisher")
-                    viewModel.startMeeting()
+                    MeetingSessionManager.leaveMeeting()
+                    activity.finish()
                     openRatingPage(viewModel, activity)
                 } else {
                     viewModel.releaseParticipant(participant)
@@ -141,9 +142,8 @@ fun showLeaveConfirmDialog(
                 } else {
                     MeetingLog.logVerbose(activity, "MeetingConfirmDialogs", "hangupSelf onClick")
                     MeetingLog.recordProgress("meeting.ui.leave")
-                    if (viewModel != null) {
-                        viewModel.startMeeting()
-                    }
+                    MeetingSessionManager.leaveMeeting()
+                    activity.finish()
                 }
                 // Runs on both paths, and it is a no-op without a view model or rate link.
                 openRatingPage(viewModel, activity)

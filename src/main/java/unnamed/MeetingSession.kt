@@ -4,6 +4,7 @@ import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import com.alibaba.alimeeting.uisdk.AliMeetingJoinConfig
 import com.alibaba.alimeeting.uisdk.MeetingError
+import com.alibaba.taurus.avmeeting.api.CreateMeetingResp
 import com.obravex.meeting.api.AMSDKErrorCode
 import com.obravex.meeting.api.AMSDKFinishCode
 import com.obravex.meeting.api.AMSDKMeetingStatus
@@ -44,6 +45,8 @@ class MeetingSession(joinConfig: AliMeetingJoinConfig) {
     /** Receives the manager's callbacks, answers the join callback and hands everything on. */
     private val sessionCallback = object : MeetingCallbackAdapter() {
         override fun onMeetingJoined() {
+            // Device changes (audio route, camera) reach the screens from here on.
+            DeviceManager.getManager(MeetingSdk.context).addMediaDeviceChangeCallBack(deviceCallbacks)
             status.postValue(AMSDKMeetingStatus.STATUS_JOINED.name)
             joinCallback?.onResult(false)
             callbacks.onMeetingJoined()
@@ -56,10 +59,12 @@ class MeetingSession(joinConfig: AliMeetingJoinConfig) {
 
         override fun onFinished(code: AMSDKFinishCode, message: String?) {
             started = false
+            DeviceManager.getManager(MeetingSdk.context).removeMediaDeviceChangeCallBack(deviceCallbacks)
             callbacks.onFinished(code, message)
         }
 
         override fun onError(code: AMSDKErrorCode, errorMsg: String?) {
+            started = false
             joinCallback?.onError(MeetingError.UNCONCERNED_ERROR)
             callbacks.onError(code, errorMsg)
         }
@@ -103,7 +108,11 @@ class MeetingSession(joinConfig: AliMeetingJoinConfig) {
         start()
     }
 
-    /** Joins the meeting unless it is joined or joining already. */
+    /**
+     * Joins the meeting unless it is joined or joining already: the meeting server's join info
+     * (token, signalling domain, own member uuid) is read first; a code the server does not hold
+     * ends in INVALID_MEETING_CODE.
+     */
     fun start() {
         if (started || meetingManager.isMeetingJoined) return
         if (joinConfig.meetingCode.isEmpty()) {
@@ -111,17 +120,32 @@ class MeetingSession(joinConfig: AliMeetingJoinConfig) {
             return
         }
         started = true
-        val context = MeetingSdk.context
-        val params = MeetingParams.Builder(context, joinConfig.meetingCode)
-            .setEglBase(EglBaseHolder())
-            .setMeetingCode(joinConfig.meetingCode)
-            .setMemberUuid(joinConfig.userId)
-            .setUserId(joinConfig.userId)
-            .setCameraOpen(joinConfig.openCameraDefault)
-            .setMuteAudio(joinConfig.muteAudioDefault)
-            .setSpeakerEnabled(joinConfig.openSpeakerDefault)
-            .build()
-        meetingManager.joinMeeting(params, sessionCallback)
+        val code = joinConfig.meetingCode
+        MeetingApiManager.getPreMeetingInfo(code, object : NetworkCallback<CreateMeetingResp?>() {
+            override fun handleSuccess(t: CreateMeetingResp?) {
+                if (!started || code != joinConfig.meetingCode) return
+                val info = t ?: CreateMeetingResp()
+                val params = MeetingParams.Builder(MeetingSdk.context, info.meetingUuid ?: code)
+                    .setEglBase(EglBaseHolder())
+                    .setMeetingCode(code)
+                    .setMemberUuid(info.memberUuid ?: joinConfig.userId)
+                    .setUserId(joinConfig.userId)
+                    .setMeetingToken(info.meetingToken ?: "")
+                    .setMeetingDomain(info.meetingDomain ?: "")
+                    .setCameraOpen(joinConfig.openCameraDefault)
+                    .setMuteAudio(joinConfig.muteAudioDefault)
+                    .setSpeakerEnabled(joinConfig.openSpeakerDefault)
+                    .setLoggerPrinter(MeetingSdk.getSdkListener())
+                    .setSecureTransport(joinConfig.securityTransport)
+                    .build()
+                meetingManager.joinMeeting(params, sessionCallback)
+            }
+
+            override fun handleError(error: CallbackError) {
+                started = false
+                joinCallback?.onError(MeetingError.INVALID_MEETING_CODE)
+            }
+        })
     }
 
     /** Back to a running meeting: joins if it is not running any more. */

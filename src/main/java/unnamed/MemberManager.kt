@@ -625,7 +625,7 @@ class MemberManager(
                         startRinging(target)
                     }
                 } else {
-                    ringingTimes.remove(target.displayName)
+                    ringingTimes.remove(msg.uuid)
                 }
                 target.setVideoEnabled(msg.ringing)
                 for (listener in listeners) {
@@ -656,7 +656,7 @@ class MemberManager(
                 listener.onStatusChanged(realClient, AMSDKStatusEvent.STATUS_RINGING)
             }
         }
-        ringingTimes[realClient.displayName] = System.currentTimeMillis()
+        ringingTimes[realClient.getUuidOrEmpty()] = System.currentTimeMillis()
         // Every start posts its own check 60,000 ms later, and each check scans all entries, so
         // overlapping starts can produce extra scans.
         handler.sendEmptyMessageDelayed(101, 60 * 1000L)
@@ -672,7 +672,7 @@ class MemberManager(
                 listener.onStatusChanged(client, AMSDKStatusEvent.STATUS_RINGING)
             }
         }
-        ringingTimes.remove(client.displayName)
+        ringingTimes.remove(client.getUuidOrEmpty())
     }
 
     private fun checkRingingTimeouts() {

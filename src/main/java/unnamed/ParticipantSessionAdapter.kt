@@ -129,10 +129,10 @@ class ParticipantSessionAdapter(private val activity: FragmentActivity, private 
 
     val layoutInfo: MeetingLayoutInfo?
         get() {
-            // Clamps to the last page after pages shrink. With no pages this becomes -1, and the
-            // getter returns null.
+            // Clamps to the last page after pages shrink (the first page when none are left, so
+            // later pages are found again); with no pages the getter returns null.
             if (selectedPosition >= pages.size) {
-                selectedPosition = pages.size - 1
+                selectedPosition = (pages.size - 1).coerceAtLeast(0)
             }
             if (selectedPosition in 0 until pages.size) {
                 return createLayoutInfo(selectedPosition)

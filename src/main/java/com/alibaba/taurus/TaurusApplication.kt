@@ -143,8 +143,11 @@ class TaurusApplication : Application() {
         unnamed.TopicEmotionHelper.registerMessageListener()
         // meeting (08, 09): the SDK's context, the meeting service and the A/V meeting service
         unnamed.MeetingSdk.setAppContext(this)
+        unnamed.MeetingSdk.setLogger(unnamed.MeetingAppLogger())
         ServiceLocator2.register(unnamed.MeetingApi::class.java, unnamed.MeetingServiceImpl())
         ServiceLocator2.register(com.alibaba.taurus.avmeeting.api.AVMeetingInterface::class.java, unnamed.AvMeetingImpl())
+        ServiceLocator2.register(com.alibaba.taurus.avmeeting.api.MeetingModuleInterface::class.java, com.alibaba.taurus.avmeeting.impl.MeetingModuleImpl())
+        unnamed.MeetingNotifier.subscribeInvitations()
         // IM (04): the media channel (upload/download of files) that ImActivator would register.
         ServiceLocator2.register(unnamed.ImSessionHelper::class.java, unnamed.ImSessionHelperImpl())
         // Drive (10): the web container's entry, then the drive module (DiskApi2, JS API router, web-app status).

@@ -18,11 +18,10 @@ class HostManagerTest {
 
     @Test
     fun hostOnlineRecordsTheHost() {
-        val manager = MeetingManager.create() as AMSDKMeetingManagerImpl
-        manager.joinMeeting(MeetingParams.Builder(RuntimeEnvironment.getApplication(), "123")
-            .setEglBase(EglBaseHolder()).setMemberUuid("u1").build(), MeetingEventAdapter())
-        assertFalse(manager.hostManager.isHostClient("u1"))
-        manager.hostManager.notifyHostOnlineEvent("{\"masterMemberInfo\":\"{\\\"memberUUID\\\":\\\"u1\\\"}\"}")
-        assertTrue(manager.hostManager.isHostClient("u1"))
+        val manager = joinOnServer(MeetingEventAdapter(), "user-1")
+        val u1 = manager.memberManager.selfMemberUuid!!
+        assertFalse(manager.hostManager.isHostClient(u1))
+        manager.hostManager.notifyHostOnlineEvent("{\"masterMemberInfo\":\"{\\\"memberUUID\\\":\\\"$u1\\\"}\"}")
+        assertTrue(manager.hostManager.isHostClient(u1))
     }
 }

@@ -51,9 +51,11 @@ class MeetingInitializationTest {
         }
     }
 
+    private val code = unnamed.MeetingApiServer.create("Weekly", "video", null).code
+
     private fun initConfig(): MeetingInitConfig {
         val join = ConferenceJoinConfig(
-            context = RuntimeEnvironment.getApplication(), meetingUuid = "m1", clientName = "me", elgBase = EglBaseHolder(),
+            context = RuntimeEnvironment.getApplication(), meetingUuid = code, clientName = "me", elgBase = EglBaseHolder(),
             audio = true, video = true, camera = true, host = false, recording = null, roomType = 0, password = null,
             joinType = AMSDKJoinType.JOIN, originalConfigs = mapOf("useHttps" to false),
             connectionMode = AMRTCMediaConnectionMode.SFU, webrtcMode = true, fecEnabled = false, speaker = true,
@@ -80,7 +82,7 @@ class MeetingInitializationTest {
 
         val result = outcome.result
         assertNotNull("init failed: ${outcome.error}", result)
-        assertEquals("room-m1", result!!.meetingConfigs.roomId)
+        assertEquals("room-$code", result!!.meetingConfigs.roomId)
         assertEquals("self-1", result.meetingConfigs.selfUuid)
         assertEquals("127.0.0.1", result.extraParams!!["mediaServer"])
         assertNotNull(result.mediaOptions)

@@ -42,9 +42,7 @@ class MuteOnJoinDefaultsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, acked)
 
-        val params = MeetingParams.Builder(RuntimeEnvironment.getApplication(), "123")
-            .setEglBase(EglBaseHolder()).setMemberUuid("self-1").build()
-        manager.joinMeeting(params, MeetingEventAdapter())
+        joinOnServer(MeetingEventAdapter(), "user-1", manager = manager)
         assertTrue(manager.mediaConnection!!.isAudioMuted)
         assertTrue(manager.mediaConnection!!.isVideoMuted)
     }

@@ -68,8 +68,8 @@ class MeetingErrorFragment : BaseFragment() {
         }
         closeTextView.setOnClickListener {
             MeetingLog.logVerbose(activity, "MeetingErrorFragment", "close onClick")
-            // startMeeting runs before the activity finishes.
-            meetingSessionViewModel.startMeeting()
+            // The meeting is left before the activity finishes.
+            MeetingSessionManager.leaveMeeting()
             activity?.finish()
         }
     }

@@ -12,6 +12,7 @@ import com.alibaba.alimeeting.uisdk.common.BaseFragment
 import unnamed.MeetingLog
 import unnamed.R
 import unnamed.openRatingPage
+import unnamed.MeetingSessionManager
 
 /**
  * Subclasses supply only the reason text. Layout and close handling are shared.
@@ -45,10 +46,11 @@ abstract class MeetingFinishedFragment : BaseFragment() {
         // Called once the view exists, when the fragment is attached, so getString in subclasses
         // has a context.
         reasonTextView.text = getFinishReason()
-        // Close calls startMeeting, then opens the rating page for this session.
+        // Close leaves the meeting, closes the screen and opens the rating page for this session.
         closeTextView.setOnClickListener {
             MeetingLog.logVerbose(activity, "MeetingFinishedFragment", "close onClick")
-            meetingSessionViewModel.startMeeting()
+            MeetingSessionManager.leaveMeeting()
+            requireActivity().finish()
             openRatingPage(meetingSessionViewModel, requireActivity())
         }
     }

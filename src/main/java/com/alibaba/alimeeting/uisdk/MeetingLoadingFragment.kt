@@ -11,6 +11,7 @@ import android.widget.ImageView
 import com.alibaba.alimeeting.uisdk.common.BaseFragment
 import unnamed.Logger4
 import unnamed.R
+import unnamed.MeetingSessionManager
 
 class MeetingLoadingFragment : BaseFragment() {
     private var viewModel: MeetingSessionViewModel? = null
@@ -58,10 +59,10 @@ class MeetingLoadingFragment : BaseFragment() {
     }
 
     /**
-     * Back starts the meeting and closes the activity; returning true marks the press as handled.
+     * Back gives up joining and closes the activity; returning true marks the press as handled.
      */
     override fun onBackPressed(): Boolean {
-        viewModel?.startMeeting()
+        MeetingSessionManager.leaveMeeting()
         requireActivity().finish()
         return true
     }

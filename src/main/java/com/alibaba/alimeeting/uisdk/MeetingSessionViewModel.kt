@@ -299,7 +299,7 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
             // re-queries user info.
             AMSDKClientListEvent.EVENT_INIT -> {
                 participantList.value = list.map {
-                    Participant(it, joinConfig.useProvidedUserInfo)
+                    Participant(it, it.isLocal)
                 }
                 loadRemoteMemberList(joinConfig.meetingCode)
                 refreshParticipants()
@@ -319,7 +319,7 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
                 queryUserInfo()
             }
             AMSDKStatusEvent.STATUS_AUDIO -> {
-                audioStatusParticipant.value = Participant(client, joinConfig.useProvidedUserInfo)
+                audioStatusParticipant.value = Participant(client, client.isLocal)
                 refreshParticipantList()
             }
             AMSDKStatusEvent.STATUS_VIDEO, AMSDKStatusEvent.STATUS_STREAM_READY -> {
@@ -327,7 +327,7 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
             }
             AMSDKStatusEvent.STATUS_TALKING -> {
                 if (client.isTalking) {
-                    val participant = Participant(client, joinConfig.useProvidedUserInfo)
+                    val participant = Participant(client, client.isLocal)
 
                     highlightTalkingParticipant(participant)
 
@@ -337,7 +337,7 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
                         mainSpeakerLiveData.value = currentParticipant
                     }
                 }
-                audioStatusParticipant.value = Participant(client, joinConfig.useProvidedUserInfo)
+                audioStatusParticipant.value = Participant(client, client.isLocal)
                 refreshParticipantList()
             }
             AMSDKStatusEvent.STATUS_MAIN_SPEAKER -> {
@@ -386,7 +386,7 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
             }
 
             if (index != -1) {
-                list[index] = Participant(client, joinConfig.useProvidedUserInfo)
+                list[index] = Participant(client, client.isLocal)
                 filteredParticipants.value = list.toList()
             }
         }
@@ -436,20 +436,20 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
     private fun updateMainSpeaker(clients: List<MeetingClient>) {
         clients.forEach {
             if (it.isTalking) {
-                mainSpeakerLiveData.value = Participant(it, joinConfig.useProvidedUserInfo)
+                mainSpeakerLiveData.value = Participant(it, it.isLocal)
                 return
             }
         }
 
         clients.forEach {
             if (it.isMainSpeaker) {
-                mainSpeakerLiveData.value = Participant(it, joinConfig.useProvidedUserInfo)
+                mainSpeakerLiveData.value = Participant(it, it.isLocal)
                 return
             }
         }
 
         if (clients.isNotEmpty()) {
-            mainSpeakerLiveData.value = Participant(clients[0], joinConfig.useProvidedUserInfo)
+            mainSpeakerLiveData.value = Participant(clients[0], clients[0].isLocal)
         }
     }
 
@@ -628,7 +628,7 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
         participantList.value?.let { participantList ->
             val list = participantList.toMutableSet()
 
-            val participant = Participant(client, joinConfig.useProvidedUserInfo)
+            val participant = Participant(client, client.isLocal)
 
             // changed is the Boolean returned by add or remove on the set. A participant already
             // present when coming online, or already absent when leaving, publishes nothing.
@@ -910,6 +910,7 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
                     object : Callback<MemberListResp, CallbackError> {
                         override fun onSuccess(result: MemberListResp?) {
                             memberListLiveData.value = result
+                            loadMembers(result?.members ?: return, true, result.serverTime)
                         }
 
                         override fun onError(error: CallbackError?) {}
@@ -1363,7 +1364,7 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
         this.participantList.value?.let { list ->
             // Used to force view update
             this.participantList.value = list.map {
-                Participant(it.client, joinConfig.useProvidedUserInfo)
+                Participant(it.client, it.client.isLocal)
             }
         }
     }
@@ -1384,7 +1385,7 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
             }
 
             if (index != -1) {
-                list[index] = Participant(client, joinConfig.useProvidedUserInfo)
+                list[index] = Participant(client, client.isLocal)
             }
             participantList.value = list.toList()
         }
@@ -1420,8 +1421,7 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
     class CallCountdown(val userName: String?, callExpireTime: Long, serverTime: Long) {
         /**
          * Starts at callExpireTime minus serverTime, so both must be on the same clock. Each
-         * tick() subtracts exactly one. For example, expire time 1000 and server time 995 give 5,
-         * and the count expires on the fifth tick.
+         * tick() is one second of the countdown timer and subtracts 1000 ms.
          */
         private var remainingMillis = AtomicLong(callExpireTime - serverTime)
 
@@ -1430,7 +1430,7 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
          * expired as soon as it is built.
          */
         fun isExpired() = remainingMillis.get() <= 0
-        fun tick(): Long = remainingMillis.decrementAndGet()
+        fun tick(): Long = remainingMillis.addAndGet(-1000)
     }
 
     /**

@@ -57,7 +57,7 @@ class MeetingScreenPanelsTest {
         val activity = Robolectric.buildActivity(AvMeetingNewSessionActivity::class.java, shadowOf(app).nextStartedActivity)
             .setup().get()
         grantMeetingPermissions(activity)
-        shadowOf(Looper.getMainLooper()).idle()
+        com.obravex.meeting.idleUntil { activity.sessionViewModel.joinedMeeting.value == true }
         return activity
     }
 
@@ -100,7 +100,7 @@ class MeetingScreenPanelsTest {
 
     @Test
     fun gridPagesFiveParticipantsAndPublishesTheLayout() {
-        val activity = open("300")
+        val activity = open(MeetingApiServer.create("Weekly", "video", null).code)
         val vm = activity.sessionViewModel
         val local = vm.findLocalParticipant()!!
         vm.memberItems.value = (1..5).map { ParticipantItem(local, member("p$it", "online")) }
@@ -115,7 +115,7 @@ class MeetingScreenPanelsTest {
 
     @Test
     fun lockedSpeakerTileOffersUnlock() {
-        val activity = open("301")
+        val activity = open(MeetingApiServer.create("Weekly", "video", null).code)
         val vm = activity.sessionViewModel
         vm.lockUserId = "A"
         val adapter = MainSpeakerAdapter(EglBaseHolder(), vm)

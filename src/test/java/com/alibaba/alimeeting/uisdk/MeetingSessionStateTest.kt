@@ -34,13 +34,14 @@ class MeetingSessionStateTest {
 
     private fun viewModel(): MeetingSessionViewModel {
         val app = RuntimeEnvironment.getApplication()
-        val config = AliMeetingJoinConfig.Builder().withUserId("u1").withMeetingCode("200").withMeetingId("m-200")
+        val code = unnamed.MeetingApiServer.create("Weekly", "video", null).code
+        val config = AliMeetingJoinConfig.Builder().withUserId("u1").withMeetingCode(code).withMeetingId("m-$code")
             .withMeetingName("Weekly").withMeetingDetailConfig(AliMeetingDetailConfig()).build()
         MeetingSdk.startMeeting(app, config)
         val intent = shadowOf(app).nextStartedActivity
         val activity = Robolectric.buildActivity(AvMeetingNewSessionActivity::class.java, intent).setup().get()
         grantMeetingPermissions(activity)
-        shadowOf(Looper.getMainLooper()).idle()
+        com.obravex.meeting.idleUntil { activity.sessionViewModel.joinedMeeting.value == true }
         return activity.sessionViewModel
     }
 
@@ -73,8 +74,10 @@ class MeetingSessionStateTest {
     @Test
     fun callingMemberTimesOutAfterItsCountdown() {
         val vm = viewModel()
-        vm.loadMembers(listOf(member("A", "calling", expire = 1003)), true, 1000)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        vm.loadMembers(listOf(member("A", "calling", expire = 5000)), true, 1000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(vm.callingTimers.containsKey("A"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(true, vm.callTimeoutLiveData.value)
         assertTrue(vm.callingTimers.isEmpty())
     }

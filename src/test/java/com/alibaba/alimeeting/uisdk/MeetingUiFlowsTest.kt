@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import com.obravex.meeting.idleUntil
 import unnamed.EglBaseHolder
 import unnamed.MeetingEventAdapter
 import unnamed.MeetingManager
@@ -61,9 +62,7 @@ class MeetingUiFlowsTest {
 
     @Test
     fun hostsAreSortedFirst() {
-        val manager = MeetingManager.create() as AMSDKMeetingManagerImpl
-        manager.joinMeeting(MeetingParams.Builder(RuntimeEnvironment.getApplication(), "123")
-            .setEglBase(EglBaseHolder()).setMemberUuid("self-1").build(), MeetingEventAdapter())
+        val manager = com.obravex.meeting.joinOnServer(MeetingEventAdapter(), "user-1")
         manager.memberManager.dispatchUserMsg(2, listOf(MemberMsg("u2", memberType = AMSDKMemberType.MEMBER_INNER, roomType = "normal")))
         manager.innerStatus.isHostEnabled = true
         manager.hostManager.notifyHostOnlineEvent("{\"masterMemberInfo\":\"{\\\"memberUUID\\\":\\\"u2\\\"}\"}")
@@ -71,23 +70,19 @@ class MeetingUiFlowsTest {
         val source = MutableLiveData<List<Participant>>()
         val sorted = SortedParticipantsLiveData(source)
         sorted.observeForever(Observer { })
-        source.value = listOf("self-1", "u2").map { Participant(manager.memberManager.findClient(it)!!, false) }
-        assertEquals(listOf("u2", "self-1"), sorted.value!!.map { (it.client as MemberController).getUuidOrEmpty() })
+        source.value = listOf(manager.memberManager.selfMemberUuid!!, "u2").map { Participant(manager.memberManager.findClient(it)!!, false) }
+        assertEquals(listOf("u2", manager.memberManager.selfMemberUuid), sorted.value!!.map { (it.client as MemberController).getUuidOrEmpty() })
     }
 
     @Test
-    fun backOnTheLoadingPageStartsTheMeetingAndCloses() {
-        val app = RuntimeEnvironment.getApplication()
-        MeetingSdk.startMeeting(app, AliMeetingJoinConfig.Builder().withUserId("u1").withMeetingCode("400").withMeetingId("m")
-            .withMeetingName("Weekly").withMeetingDetailConfig(AliMeetingDetailConfig()).build())
-        val activity = Robolectric.buildActivity(AvMeetingNewSessionActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        grantMeetingPermissions(activity)
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.supportFragmentManager.beginTransaction().replace(R.id.container, MeetingLoadingFragment(), "meeting_page").commitNow()
+    fun backOnTheLoadingPageClosesWithoutJoining() {
+        val activity = openScreen(newMeeting())
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("meeting_page") is MeetingLoadingFragment)
 
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
-        assertEquals(true, activity.sessionViewModel.hostEnded.value)
+        assertFalse(MeetingSessionManager.isMeetingJoined())
+        assertFalse(activity.sessionViewModel.clientManager.isMeetingJoined)
     }
 
     @Test
@@ -104,6 +99,8 @@ class MeetingUiFlowsTest {
         assertEquals("phone", picked)
     }
 
+    private fun newMeeting() = unnamed.MeetingApiServer.create("Weekly", "video", null).code
+
     private fun openScreen(code: String): AvMeetingNewSessionActivity {
         val app = RuntimeEnvironment.getApplication()
         MeetingSdk.startMeeting(app, AliMeetingJoinConfig.Builder().withUserId("u1").withMeetingCode(code).withMeetingId("m")
@@ -115,8 +112,9 @@ class MeetingUiFlowsTest {
 
     @Test
     fun leaveButtonAsksThroughTheLeaveMenu() {
-        val activity = openScreen("402")
+        val activity = openScreen(newMeeting())
         grantMeetingPermissions(activity)
+        idleUntil { activity.sessionViewModel.joinedMeeting.value == true }
         activity.findViewById<View>(R.id.meeting_session_leave).performClick()
         val sheet = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(1, sheet.listView.adapter.count)
@@ -124,20 +122,27 @@ class MeetingUiFlowsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("leave_dialog") != null)
         assertFalse(activity.isFinishing)
+
+        // OK leaves the meeting and closes the screen.
+        (ShadowAlertDialog.getLatestDialog() as android.support.v7.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        assertFalse(activity.sessionViewModel.clientManager.isMeetingJoined)
     }
 
     @Test
     fun screenAsksCameraAndMicThroughTheTrampolineBeforeJoining() {
-        val activity = openScreen("401")
+        val activity = openScreen(newMeeting())
         assertNotEquals(true, activity.sessionViewModel.joinedMeeting.value)
         val trampoline = Robolectric.buildActivity(DevicePermissionActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val asked = shadowOf(trampoline).lastRequestedPermission
         assertEquals(186, asked.requestCode)
         assertEquals(listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), asked.requestedPermissions.toList())
 
+        shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
         trampoline.onRequestPermissionsResult(186, asked.requestedPermissions,
             intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { activity.sessionViewModel.joinedMeeting.value == true }
         assertTrue(trampoline.isFinishing)
         assertEquals(true, activity.sessionViewModel.joinedMeeting.value)
     }

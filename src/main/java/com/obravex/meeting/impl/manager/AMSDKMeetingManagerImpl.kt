@@ -2,7 +2,10 @@ package com.obravex.meeting.impl.manager
 
 import android.content.Context
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import com.obravex.mediasdk.connection.AMRTCMediaConnection
+import com.obravex.mediasdk.connection.AMRTCMediaConnectionMode
 import com.obravex.meeting.api.AMSDKChatMessage
 import com.obravex.meeting.api.AMSDKErrorCode
 import com.obravex.meeting.api.AMSDKFinishCode
@@ -12,9 +15,23 @@ import com.obravex.meeting.api.member.AMSDKClientListEvent
 import com.obravex.meeting.api.member.AMSDKStatusEvent
 import com.obravex.meeting.api.utils.AMSDKProguardKeep
 import com.obravex.meeting.impl.host.AMSDKHostManagerImpl
+import com.obravex.meeting.impl.initialize.AMSDKMeetingInitializer
+import com.obravex.meeting.impl.utils.AMSDKJoinType
+import okhttp3.OkHttpClient
+import unnamed.AppLogger
+import unnamed.ChannelListener
+import unnamed.CommonConfigProvider
+import unnamed.ConferenceJoinConfig
+import unnamed.DeviceMessage
+import unnamed.EglBaseHolder
+import unnamed.InternalWebSocketInitializer
+import unnamed.MeetingInitConfig
+import unnamed.MemberMsg
+import unnamed.MemberMsgChannel
 import unnamed.LiveManager
 import unnamed.MediaStatsCallback
 import unnamed.MeetingCallbackAdapter
+import unnamed.MeetingCallbackDispatcher
 import unnamed.MeetingClient
 import unnamed.MeetingConfigs
 import unnamed.MeetingLogger2
@@ -142,46 +159,131 @@ class AMSDKMeetingManagerImpl : MeetingManager(), AMSDKProguardKeep {
         get() = mcu
 
     /**
-     * Joins with the parameter map of MeetingParams: the local member (memberUuid, userId) is
-     * registered, the media connection of the room is opened and the status goes JOINING, then
-     * JOINED. A call while joining is answered with INVALID_INVOCATION.
+     * Joins with the parameter map of MeetingParams: the status goes JOINING, the meeting is
+     * prepared over the signalling WebSocket (InternalWebSocketInitializer: token, configs,
+     * meeting info), then the control service and the member channel are kept, the media
+     * connection of the room is opened and the status goes JOINED. A failed preparation ends in
+     * onError and IDLE. A call while joining is answered with INVALID_INVOCATION.
      */
     override fun joinMeeting(joinConfig: Map<String, Any?>, initCallBack: MeetingCallbackAdapter) {
         if (meetingStatus == AMSDKMeetingStatus.STATUS_JOINING) {
             JoinInProgressResponder(initCallBack).invoke()
             return
         }
-        meetingCallback = initCallBack
+        // The app's callback hears everything on the main thread.
+        val dispatcher = MeetingCallbackDispatcher().also { it.delegate = initCallBack }
+        meetingCallback = dispatcher
         attributes.clear()
         attributes.putAll(joinConfig)
         isSupportVideo = joinConfig["supportVideo"] as? Boolean ?: true
         MeetingManagerHolder.register(this)
         innerStatus.joinState = "joining"
         meetingStatus = AMSDKMeetingStatus.STATUS_JOINING
+        val selfUuid = joinConfig["memberUuid"] as? String
+        // Tracking and logs of this meeting: its ids, and the printer the app gave.
+        MeetingTracker.initMeeting(joinConfig["meetingCode"] as? String ?: "", joinConfig["meetingUuid"] as? String, selfUuid,
+            joinConfig["clientAppId"] as? String, joinConfig["userId"] as? String, joinConfig["userName"] as? String,
+            joinConfig["slsInfo"] as? String, joinConfig["loggerPrinter"] as? AppLogger)
         MeetingTracker.beginProgress("meeting.join")
 
-        val selfUuid = joinConfig["memberUuid"] as? String
         memberManager.release()
         memberManager = MemberManager(this, selfUuid, null)
         memberManager.setIdentity(joinConfig["userId"] as? String, selfUuid)
-        memberManager.addListener(initCallBack)
-        mediaConnection = AMRTCMediaConnection(joinConfig["meetingUuid"] as? String).also {
+        memberManager.addListener(dispatcher)
+
+        val context = joinConfig["appContext"] as Context
+        val options = ConferenceJoinConfig(
+            context = context, meetingUuid = joinConfig["meetingCode"] as? String ?: "", clientName = joinConfig["userName"] as? String,
+            elgBase = joinConfig["eglBase"] as EglBaseHolder, audio = true, video = isSupportVideo,
+            camera = joinConfig["cameraOpen"] == true, host = false, recording = null, roomType = 0, password = null,
+            joinType = AMSDKJoinType.JOIN, originalConfigs = mapOf("useHttps" to (joinConfig["secureTransport"] == true)),
+            connectionMode = AMRTCMediaConnectionMode.SFU, webrtcMode = true, fecEnabled = false,
+            speaker = joinConfig["speakerEnabled"] != false, clientType = "android", maxParticipants = null, allowGuest = false,
+            waitingRoom = false, videoQualityLevel = null, priorityLevel = null, muteOnEntry = joinConfig["muteAudio"] == true,
+            hardwareDecode = false, hardwareEncode = false, extraMetadata = null, pinned = false, reconnectCount = null,
+            useTurn = null, qualityReporting = false, audioProcessing = false, statisticsEnabled = false, logLevel = null)
+        if (MeetingManagerHolder.clientConfig == null) MeetingManagerHolder.clientConfig = OkHttpClient()
+        val initConfig = MeetingInitConfig(options, joinConfig["meetingToken"] as? String ?: "",
+            joinConfig["meetingDomain"] as? String ?: "", selfUuid ?: "", joinConfig["userId"] as? String ?: "")
+        val prepared = InternalWebSocketInitializer(WS_PATH)
+        initializer = prepared
+        prepared.startDetect(initConfig, object : AMSDKMeetingInitializer.InitCallback {
+            override fun onConfigReady(config: CommonConfigProvider, result: AMSDKMeetingInitializer.InitialResult) {
+                mainThread.post { onPrepared(joinConfig, result) }
+            }
+
+            override fun onInitError(initErrCode: String, initErrMessage: String) {
+                mainThread.post { onPrepareFailed(initErrCode, initErrMessage) }
+            }
+        })
+    }
+
+    /** The signalling preparation of the meeting; released when the meeting ends. */
+    private var initializer: InternalWebSocketInitializer? = null
+
+    private fun onPrepared(joinConfig: Map<String, Any?>, result: AMSDKMeetingInitializer.InitialResult) {
+        if (meetingStatus != AMSDKMeetingStatus.STATUS_JOINING) return
+        meetingConfigs = result.meetingConfigs
+        meetingService = result.mediaOptions
+        hostManager.initHostInfo(result.permissionEntity, result.hostInfoList)
+        val channel = result.mediaConfig
+        if (channel != null) {
+            val bridge = MemberMsgChannel(channel, result.meetingConfigs.appointmentId?.toLongOrNull() ?: 0L, channelListener)
+            clientMessageBridge = bridge
+            channel.setCallback(bridge)
+            bridge.onConnected()
+        }
+        mediaConnection = AMRTCMediaConnection(result.meetingConfigs.roomId).also {
             it.connect()
             // Mute-on-join defaults from remote config apply to the local media.
             it.muteLocalAudio(remoteConfigManager.isMuteAudioOnJoin() || joinConfig["muteAudio"] == true)
             it.muteLocalVideo(remoteConfigManager.isMuteVideoOnJoin())
         }
-
         meetingJoinTime = System.currentTimeMillis()
         innerStatus.joinState = "joined"
         meetingStatus = AMSDKMeetingStatus.STATUS_JOINED
         MeetingTracker.finishProgress("meeting.join")
-        initCallBack.onMeetingJoined()
+        meetingCallback.onMeetingJoined()
+    }
+
+    private fun onPrepareFailed(code: String, message: String) {
+        if (meetingStatus != AMSDKMeetingStatus.STATUS_JOINING) return
+        MeetingLogger2.warn(TAG) { "join failed $code $message" }
+        initializer?.release()
+        initializer = null
+        innerStatus.joinState = "idle"
+        meetingStatus = AMSDKMeetingStatus.STATUS_IDLE
+        MeetingManagerHolder.unregister(this)
+        MeetingTracker.failProgress("meeting.join", extra = "$code $message")
+        meetingCallback.onError(AMSDKErrorCode.SIGNALING_ERROR, "$code $message")
+    }
+
+    private val mainThread = Handler(Looper.getMainLooper())
+
+    /** The member channel's events, on the main thread: member lists and device states to the roster, chat to the callback. */
+    private val channelListener = object : ChannelListener {
+        override fun onStart() {}
+        override fun onMemberListUpdated(eventId: Int, member: List<MemberMsg>) {
+            mainThread.post { memberManager.dispatchUserMsg(eventId, member) }
+        }
+        override fun onChatMessage(message: AMSDKChatMessage) {
+            mainThread.post { meetingCallback.onChatMessage(message, memberManager.findClient(message.originMemberUUID)) }
+        }
+        override fun onMuteRequest(muteRequest: com.obravex.meeting.impl.status.AMSDKMuteRequest) {}
+        override fun onStateChanged(message: DeviceMessage, isNewMember: Boolean) {
+            mainThread.post { memberManager.handleMessage2(message, null) }
+        }
+        override fun onError(msg: String) {
+            MeetingLogger2.warn(TAG) { "member channel error $msg" }
+        }
+        override fun onErrorDetail(errorCode: String, errorMsg: String?) {}
+        override fun onStop() {}
     }
 
     override fun setMeetingCallBack(callBack: MeetingCallbackAdapter) {
-        meetingCallback = callBack
-        memberManager.addListener(callBack)
+        val dispatcher = MeetingCallbackDispatcher().also { it.delegate = callBack }
+        meetingCallback = dispatcher
+        memberManager.addListener(dispatcher)
     }
 
     override fun enableHDVideo(client: MeetingClient, enable: Boolean) {
@@ -209,6 +311,8 @@ class AMSDKMeetingManagerImpl : MeetingManager(), AMSDKProguardKeep {
         MeetingLogger2.info(TAG) { "dispatchLeaveRoom $code $extra $reason" }
         mediaConnection?.disconnect()
         mediaConnection = null
+        initializer?.release()
+        initializer = null
         clientMessageBridge?.release()
         clientMessageBridge = null
         memberManager.release()
@@ -313,6 +417,8 @@ class AMSDKMeetingManagerImpl : MeetingManager(), AMSDKProguardKeep {
     fun muteAudio(client: MemberController, mute: Boolean, operation: String, callback: MuteAllCallback?) {
         if (client === publisherClient) {
             mediaConnection?.muteLocalAudio(mute)
+            // The engine's echo of the own audio state: the flag isAudioEnabled reads.
+            client.setListener(DeviceMessage(2, 0, true, uuid = client.getUuidOrEmpty(), mute = mute))
             callback?.onSuccess()
             return
         }
@@ -353,5 +459,8 @@ class AMSDKMeetingManagerImpl : MeetingManager(), AMSDKProguardKeep {
 
     companion object {
         private const val TAG = "AMSDKMeetingManager"
+
+        /** The path of the signalling WebSocket on the meeting domain. */
+        private const val WS_PATH = "ws"
     }
 }

@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.alibaba.alimeeting.uisdk.AliMeetingJoinConfig
@@ -23,6 +24,8 @@ import com.alibaba.taurus.avmeeting.impl.ui.fragment.MeetingOperateListFragment
 import com.alibaba.taurus.avmeeting.impl.viewmodel.MeetingOperateViewModel
 import com.obravex.meeting.api.AMSDKFinishCode
 import unnamed.EglBaseHolder
+import unnamed.FloatingItem
+import unnamed.MeetingFloat
 import unnamed.MeetingPermissionRequest
 import unnamed.MeetingSession
 import unnamed.MeetingSessionManager
@@ -133,6 +136,29 @@ class AvMeetingNewSessionActivity : FragmentActivity() {
         val page = supportFragmentManager.findFragmentByTag(PAGE_TAG) as? BaseFragment
         if (page != null && page.onBackPressed()) return
         super.onBackPressed()
+    }
+
+    /** The running meeting as a floating window while this screen is in the background; a tap brings it back. */
+    private val floatingItem by lazy {
+        object : FloatingItem() {
+            override val view: View = TextView(applicationContext).apply { text = sessionViewModel.joinConfig.meetingName }
+            override fun onAttached() {}
+            override fun onDetached() {}
+        }.apply {
+            setFloatingClickListener(object : FloatingItem.FloatingClickListener {
+                override fun onClick() = MeetingSessionManager.navigateToCurrentMeeting()
+            })
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        MeetingFloat.hide()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (!isFinishing && ::sessionViewModel.isInitialized && sessionViewModel.joinedMeeting.value == true) MeetingFloat.show(floatingItem)
     }
 
     override fun onDestroy() {

@@ -3,6 +3,8 @@ package com.alibaba.taurus.avmeeting.api.model
 /** A page of a meeting's invited members. */
 class MemberListResp {
     var members: MutableList<Member>? = null
+    /** The server's clock when it answered (callExpireTime is on it). */
+    var serverTime: Long = 0
 
     class Member {
         var userId: String? = null

@@ -1,0 +1,92 @@
+package com.alibaba.alimeeting.uisdk
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.EditText
+import com.alibaba.alimeeting.avmeeting.ui.activity.AvMeetingNewSessionActivity
+import com.alibaba.taurus.AppLogin
+import com.alibaba.taurus.R as AppR
+import com.alibaba.taurus.activity.HomeActivity
+import com.alibaba.taurus.avmeeting.impl.ui.VideoMeetingConfirmActivity
+import com.alibaba.taurus.avmeeting.impl.ui.fragment.MeetingHomeFragment
+import com.alibaba.taurus.home.viewmodel.NavigatorData
+import com.alibaba.taurus.home.viewmodel.NavigatorItemData
+import com.obravex.meeting.idleUntil
+import com.obravex.meeting.joinOnServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import unnamed.MeetingApiServer
+import unnamed.MeetingEventAdapter
+import unnamed.MeetingSessionManager
+import unnamed.NavigatorRepository
+import unnamed.R
+
+/** 09.21, 08.17, 09.1: the ways into a meeting: the Meetings tab and an invitation from another member. */
+@RunWith(RobolectricTestRunner::class)
+class MeetingWayInTest {
+
+    @After
+    fun tearDown() {
+        MeetingSessionManager.reset()
+        MeetingApiServer.meetings.clear()
+    }
+
+    private fun joinedScreen(intent: android.content.Intent): AvMeetingNewSessionActivity {
+        assertEquals(AvMeetingNewSessionActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(AvMeetingNewSessionActivity::class.java, intent).setup().get()
+        grantMeetingPermissions(screen)
+        idleUntil { screen.sessionViewModel.joinedMeeting.value == true }
+        return screen
+    }
+
+    @Test
+    fun meetingsTabJoinsByCodeOrStartsANewMeeting() {
+        NavigatorRepository().saveNavigator("", NavigatorData(listOf(NavigatorItemData("meeting", "meeting", "native", "", false, true, null, null)), emptyList()))
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        AppLogin.signIn(7)
+        home.findViewById<ViewGroup>(AppR.id.navigator_tab_bar).getChildAt(0).performClick()
+        val page = home.supportFragmentManager.fragments.single { it is MeetingHomeFragment }.view!!
+
+        page.findViewById<EditText>(R.id.meeting_home_code).setText("999999")
+        page.findViewById<android.view.View>(R.id.meeting_home_join).performClick()
+        assertEquals("no such meeting", ShadowToast.getTextOfLatestToast())
+
+        page.findViewById<android.view.View>(R.id.meeting_home_create).performClick()
+        val screen = joinedScreen(shadowOf(home).nextStartedActivity)
+        assertEquals(MeetingApiServer.meetings.keys.single(), screen.sessionViewModel.joinConfig.meetingCode)
+        assertEquals(1, screen.sessionViewModel.participantList.value!!.size)
+    }
+
+    @Test
+    fun invitationFromAnotherMemberOpensTheConfirmScreenWhichJoins() {
+        val app = RuntimeEnvironment.getApplication()
+        AppLogin.signIn(7)
+        val meeting = MeetingApiServer.create("Sync", "video", "7")
+        shadowOf(Looper.getMainLooper()).idle()
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+        assertEquals(1, notifications.size)
+        val confirmIntent = shadowOf(app).nextStartedActivity
+        assertEquals(VideoMeetingConfirmActivity::class.java.name, confirmIntent.component!!.className)
+
+        val confirm = Robolectric.buildActivity(VideoMeetingConfirmActivity::class.java, confirmIntent).setup().get()
+        confirm.findViewById<android.view.View>(R.id.meeting_confirm_join).performClick()
+        val screen = joinedScreen(shadowOf(confirm).nextStartedActivity)
+        assertEquals(meeting.code, screen.sessionViewModel.joinConfig.meetingCode)
+
+        // The inviter joins too: the screen lists both members.
+        joinOnServer(MeetingEventAdapter(), "8", meeting.code)
+        idleUntil { screen.sessionViewModel.participantList.value?.size == 2 }
+        assertEquals(2, screen.sessionViewModel.participantList.value!!.size)
+    }
+}
