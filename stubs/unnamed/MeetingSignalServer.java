@@ -1,9 +1,9 @@
 // Replacement for the meeting signalling server (outside code): a small in-memory WebSocket server on this
 // machine. It keeps every text message it gets and answers each request (one with a requestId) with
 // responseCode 200 and data "ok" (register: the token echoed back; an empty token answers 1120;
-// register_getconfig: ICE servers and client config; meetinginfo: the meeting's room and appointment, for a
-// meeting the meeting server replacement holds, else 404; memberlist: the members of the appointment that asked
-// for its info, pushed to each connection of the appointment as a status sync).
+// register_getconfig: ICE servers and client config; getsetting: no settings; meetinginfo: the meeting's room
+// and appointment, for a meeting the meeting server replacement holds, else 404; memberlist: the members of the
+// appointment that asked for its info, pushed to the appointment's other connections as a status sync).
 package unnamed;
 
 import com.alibaba.fastjson.JSON;
@@ -150,6 +150,9 @@ public class MeetingSignalServer {
                     writeFrame(e.getKey(), 1, push.toJSONString().getBytes(StandardCharsets.UTF_8));
                 }
             }
+        } else if ("getsetting".equals(message.getString("messageType"))) {
+            // The meeting's audio/video settings: none set, so the client keeps its defaults.
+            reply.put("data", "{}");
         } else if ("register_getconfig".equals(message.getString("messageType"))) {
             // Registers the token and answers the configs a client needs: ICE servers and client config.
             JSONObject body = message.getJSONObject("body");

@@ -143,7 +143,7 @@ class MeetingSession(joinConfig: AliMeetingJoinConfig) {
 
             override fun handleError(error: CallbackError) {
                 started = false
-                joinCallback?.onError(MeetingError.INVALID_MEETING_CODE)
+                joinCallback?.onError(if (error.errorCode == "404") MeetingError.INVALID_MEETING_CODE else MeetingError.NETWORK_ERROR)
             }
         })
     }

@@ -37,7 +37,7 @@ class SignallingChannelTest {
 
         val reply = AtomicReference<String?>()
         val answered = CountDownLatch(1)
-        channel.sendMessage(AMSDKChannelMsgBody("meeting_control", "getsetting", null, "r1", false), object : SendCallback {
+        channel.sendMessage(AMSDKChannelMsgBody("meeting_status", "businessgatherstatus", null, "r1", false), object : SendCallback {
             override fun onSuccess(response: String?) {
                 reply.set(response)
                 answered.countDown()

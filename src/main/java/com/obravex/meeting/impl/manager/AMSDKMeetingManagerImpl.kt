@@ -25,15 +25,13 @@ import unnamed.ConferenceJoinConfig
 import unnamed.DeviceMessage
 import unnamed.EglBaseHolder
 import unnamed.InternalWebSocketInitializer
-import unnamed.MeetingInitConfig
-import unnamed.MemberMsg
-import unnamed.MemberMsgChannel
 import unnamed.LiveManager
 import unnamed.MediaStatsCallback
 import unnamed.MeetingCallbackAdapter
 import unnamed.MeetingCallbackDispatcher
 import unnamed.MeetingClient
 import unnamed.MeetingConfigs
+import unnamed.MeetingInitConfig
 import unnamed.MeetingLogger2
 import unnamed.MeetingManager
 import unnamed.MeetingManagerHolder
@@ -41,6 +39,8 @@ import unnamed.MeetingService2
 import unnamed.MeetingTracker
 import unnamed.MemberController
 import unnamed.MemberManager
+import unnamed.MemberMsg
+import unnamed.MemberMsgChannel
 import unnamed.MsgChannelHolder
 import unnamed.MuteAllCallback
 import unnamed.RemoteConfigManager
