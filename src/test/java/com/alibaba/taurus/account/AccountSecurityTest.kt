@@ -42,21 +42,18 @@ class AccountSecurityTest {
     @Test
     fun dsecretGateActivatesOrFails() {
         val response = LoginResponse().apply { account_id = 1; access_token = "t"; realm_id = "r" }
-        SecretManager.getInstance().isActive = true
-        try {
-            val server = ServiceLocator2.get(SecretService::class.java) as InMemorySecretServer
-            server.keyAvailable = false
-            val failed = DSecretLoginHandler().handle(LoginResult.success(response)).blockingFirst()
-            assertFalse(failed.isSuccess)
-            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.dingsecret_activate_failed), failed.errorMsg)
-            assertEquals("akdc", failed.step)
+        // the drive start registered the secret service, so the secure module is active
+        assertTrue(SecretManager.getInstance().isActive)
+        val server = ServiceLocator2.get(SecretService::class.java) as InMemorySecretServer
+        server.keyAvailable = false
+        val failed = DSecretLoginHandler().handle(LoginResult.success(response)).blockingFirst()
+        assertFalse(failed.isSuccess)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.dingsecret_activate_failed), failed.errorMsg)
+        assertEquals("akdc", failed.step)
 
-            server.keyAvailable = true
-            assertTrue(DSecretLoginHandler().handle(LoginResult.success(response)).blockingFirst().isSuccess)
-            assertTrue(server.verifyAccount("1", "t", "r"))
-        } finally {
-            SecretManager.getInstance().isActive = false
-        }
+        server.keyAvailable = true
+        assertTrue(DSecretLoginHandler().handle(LoginResult.success(response)).blockingFirst().isSuccess)
+        assertTrue(server.verifyAccount("1", "t", "r"))
     }
 
     // 03.17: the launcher-lock module registers its service on start and removes it on stop.

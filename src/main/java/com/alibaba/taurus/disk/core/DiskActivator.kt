@@ -9,6 +9,7 @@ import unnamed.DiskServiceAdapter
 import unnamed.DiskServiceImpl
 import unnamed.HandlerRegistry
 import unnamed.ModuleActivator
+import unnamed.SecretManager
 import unnamed.ServiceLocator2
 import unnamed.UrlOpener
 import unnamed.WebAppStatusNotifier
@@ -22,6 +23,7 @@ class DiskActivator : ModuleActivator() {
         ServiceLocator2.register(DiskService::class.java, DiskServiceAdapter())
         // The secret crypto service: files encrypt and decrypt through it while the secret mode is on.
         ServiceLocator2.register(TaurusSecretService::class.java, DingSecretEncryptor())
+        SecretManager.getInstance().refresh()
 
         // This throws if no UrlOpener was registered before this module starts.
         val urlOpener = ServiceLocator2.get(UrlOpener::class.java)!!
