@@ -36,6 +36,7 @@ object ImEngineSetup {
                 val messages = added.map { MessageDelegate.createMessageDelegate(it.msg) }
                 ListenerRegistry.getInstance().messageListeners().forEach { it.onAdded(messages, MessageListener.DataType.NORMAL) }
                 MessageArrivalMonitor.reportArrivalDelays(added)
+                (ServiceLocator2.get(IMService2::class.java) as? IMService2Impl)?.notifyUnreadCount()
             }
         }
         if (msgService.getMsgChangeListeners().none { it is ImDiskMessageBinder.MsgChangeListener }) {

@@ -9,7 +9,7 @@ public class AIMManager {
     private final AIMMultiConvService multiConvService = new AIMMultiConvService();
 
     public AIMManager(AIMUserId userId) {
-        msgService = new AIMMsgService(userId);
+        msgService = new AIMMsgService(userId, convService);
     }
 
     public AIMMsgService GetMsgService() {

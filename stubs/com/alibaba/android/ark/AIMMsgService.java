@@ -17,8 +17,16 @@ public class AIMMsgService {
     private final AtomicLong nextLocalId = new AtomicLong(1);
     private final AtomicLong nextMid = new AtomicLong(1000);
 
+    /** The owner's conversations, whose unread count a received message raises; null when kept apart. */
+    private final AIMConvService convService;
+
     public AIMMsgService(AIMUserId owner) {
+        this(owner, null);
+    }
+
+    public AIMMsgService(AIMUserId owner, AIMConvService convService) {
         this.owner = owner;
+        this.convService = convService;
     }
 
     public void AddMsgChangeListener(AIMMsgChangeListener listener) {
@@ -44,6 +52,10 @@ public class AIMMsgService {
     /** Stores a message that arrived from the server and tells the message listeners. */
     public AIMMessage receiveMessage(AIMMessage message, AIMMsgSourceType type) {
         putMessage(message);
+        AIMConversation conversation = convService == null ? null : convService.GetConversation(message.cid);
+        if (conversation != null && !owner.equals(message.sender)) {
+            conversation.redPoint++;
+        }
         ArrayList<AIMNewMessage> added = new ArrayList<>();
         added.add(new AIMNewMessage(message, type));
         for (AIMMsgListener l : msgListeners) {
