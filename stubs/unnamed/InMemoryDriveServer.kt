@@ -19,9 +19,6 @@ class InMemoryDriveServer(private val next: HttpService? = null) : HttpService {
     private val files = ConcurrentHashMap<String, DiskFile>()
     private val ids = AtomicLong(1)
 
-    /** Operations permitted per file id; the uploader may do all of them. */
-    private val permissions = ConcurrentHashMap<String, List<String>>()
-
     /** Online documents opened by doc/operate: docUuid to whether it is being edited. */
     private val docs = ConcurrentHashMap<String, Boolean>()
 
@@ -61,14 +58,16 @@ class InMemoryDriveServer(private val next: HttpService? = null) : HttpService {
                 if (wanted.isEmpty() || wanted.any { !files.containsKey(it) }) {
                     null to CallbackError("13023000", "dentry not exist")
                 } else {
-                    wanted.forEach { files.remove(it); permissions.remove(it) }
+                    wanted.forEach { files.remove(it) }
                     true to null
                 }
             }
             path == "/api/dingdisk/v1/dentry/permissionGroup" ->
-                files[p["dentryId"]]?.let { file ->
-                    PermissionGroupResponse().apply { operationList = permissions[file.id].orEmpty().map { OperatePermission().apply { operation = it } } } to null
-                } ?: (null to CallbackError("404", "dentry not found"))
+                if (files.containsKey(p["dentryId"])) {
+                    PermissionGroupResponse().apply { operationList = OWNER_OPERATIONS.map { OperatePermission().apply { operation = it } } } to null
+                } else {
+                    null to CallbackError("404", "dentry not found")
+                }
             path == "/api/dingdisk/v1/dentry/saveMsg" ->
                 if (files.containsKey(p["dentryId"])) {
                     messageIds[p["dentryId"]!!] = p["msgId"] ?: ""
@@ -124,7 +123,11 @@ class InMemoryDriveServer(private val next: HttpService? = null) : HttpService {
             modifiedTime = createTime
         }
         files[file.id] = file
-        permissions[file.id] = listOf("DOWNLOAD", "EDIT", "SHARE")
         return file
+    }
+
+    private companion object {
+        /** Every file here was uploaded by the user, who may do all operations on it. */
+        val OWNER_OPERATIONS = listOf("DOWNLOAD", "EDIT", "SHARE")
     }
 }

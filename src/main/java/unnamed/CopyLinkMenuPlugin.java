@@ -1,24 +1,11 @@
 package unnamed;
 
-import android.app.Activity;
-
-import com.alibaba.wukong.im.Conversation;
-import com.alibaba.wukong.im.Message;
-
 /**
  * Plugin point "CopyLinkMenuPlugin" (in the chat menu slot): offers the entry of CopyLinkMenuItem by its rules and runs
  * its action.
  */
-public abstract class CopyLinkMenuPlugin extends ChatMenuPlugin {
-    private final CopyLinkMenuItem rules = new CopyLinkMenuItemConfig();
-
-    @Override
-    public MenuItem createMenu(Activity activity, Conversation conversation, Message message) {
-        return rules.createMenuItem(activity, conversation, message);
-    }
-
-    @Override
-    public MenuAction createAction(MenuItem menuObject) {
-        return rules.getMenuAction(menuObject);
+public abstract class CopyLinkMenuPlugin extends ChatMenuItemPlugin {
+    protected CopyLinkMenuPlugin() {
+        super(new CopyLinkMenuItemConfig());
     }
 }
