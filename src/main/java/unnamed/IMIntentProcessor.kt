@@ -84,6 +84,7 @@ class IMIntentProcessor : IntentProcessor {
                                                         object : IntentRewriter {
                                                             override fun onIntentRewrite(intent: Intent): Intent {
                                                                 intent.putExtra("conversation", conversation as Serializable?)
+                                                                intent.putExtra("conversation_id", cid)
                                                                 intent.putExtras(extras)
                                                                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                                                                 return intent

@@ -10,6 +10,12 @@ import com.alibaba.taurus.fragment.MineFragment
 import com.alibaba.taurus.home.viewmodel.NavigatorData
 import com.alibaba.taurus.home.viewmodel.NavigatorItemData
 import com.alibaba.taurus.im.fragment.MessageFragment
+import com.alibaba.android.ark.AIMConversation
+import com.alibaba.android.ark.AIMEngine
+import com.alibaba.android.ark.AIMUserId
+import com.alibaba.android.dingtalkim.activities.ChatMsgActivity
+import com.alibaba.taurus.AppLogin
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,5 +64,28 @@ class ImDeepLinkTest {
         assertEquals(Triple(true, false, intent), process(intent))
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertEquals(Uri.parse("taurus://app/1"), shadowOf(app).nextStartedActivity.data)
+    }
+
+    @After
+    fun signOut() {
+        AIMEngine.GetAIMEngine().Reset()
+    }
+
+    /** A notification link and home's navigation open the chat of their conversation; an unknown id shows none. */
+    @Test
+    fun toChatOpensTheConversationsChat() {
+        AppLogin.signIn(7L)
+        AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetConvService().PutConversation(AIMConversation("c1", 2, 3))
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        fun open(from: String, cid: String): ChatMsgActivity {
+            home.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("app://x?to_page=to_chat&from_page=$from&conversation_id=$cid")))
+            shadowOf(Looper.getMainLooper()).idle()
+            val started = shadowOf(home.get()).nextStartedActivity
+            assertEquals(ChatMsgActivity::class.java.name, started.resolveActivity(app.packageManager).className)
+            return Robolectric.buildActivity(ChatMsgActivity::class.java, started).setup().get()
+        }
+        assertEquals("c1", open("from_notification", "c1").conversation?.conversationId())
+        assertEquals("c1", open("from_nav_to_home_page", "c1").conversation?.conversationId())
+        assertTrue(open("from_notification", "c-unknown").isFinishing)
     }
 }
