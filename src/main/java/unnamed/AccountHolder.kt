@@ -31,9 +31,10 @@ object AccountHolder {
         ImEngineSetup.onAccountBound()
     }
 
-    /** Signed out: no account is bound, so the engine services are null again. */
+    /** Signed out: no account is bound, so the engine services are null again; its Sent tab list is dropped. */
     @JvmStatic
     fun unbind() {
+        SentConversationIds.clear(uid)
         uid = 0L
         domain = ""
     }

@@ -18,7 +18,7 @@ class ArkServiceLocator private constructor() {
 
     fun getMultiConvService(): com.alibaba.android.ark.AIMMultiConvService? = manager()?.GetMultiConvService()
 
-    private fun manager() = if (AccountHolder.getUid() == 0L) null else AIMEngine.GetAIMEngine().GetIMManager(AIMClient.getUid())
+    fun manager() = if (AccountHolder.getUid() == 0L) null else AIMEngine.GetAIMEngine().GetIMManager(AIMClient.getUid())
 
     companion object {
         private val INSTANCE = ArkServiceLocator()

@@ -85,10 +85,11 @@ class AudioToTextInteraction : LayoutClickInteraction() {
 
         interactionLayout?.visibility = View.VISIBLE
         tipText?.visibility = View.VISIBLE
-        divider?.visibility = View.VISIBLE
-        rateText?.visibility = View.VISIBLE
-        // rateText is made visible above, but the rate layout still follows isRateEnabled.
-        rateLayout?.visibility = if (isRateEnabled) View.VISIBLE else View.GONE
+        // The rate entry and its divider show only with rating enabled (a rate layout bound).
+        val rate = if (isRateEnabled) View.VISIBLE else View.GONE
+        divider?.visibility = rate
+        rateText?.visibility = rate
+        rateLayout?.visibility = rate
     }
 
     override fun setContent(icon: IconDrawable?, content: String?, color: Int, clickListener: View.OnClickListener?, rateClickListener: View.OnClickListener?) {

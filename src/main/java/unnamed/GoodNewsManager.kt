@@ -1,23 +1,26 @@
 package unnamed
 
 import com.alibaba.android.dingtalkim.chat.goodnews.GoodNews
+import com.alibaba.android.dingtalkim.chat.msgtail.bean.TailTypeEnum
 import com.alibaba.wukong.im.Message
-import java.util.concurrent.ConcurrentHashMap
 
-/** The good-news posts the app knows, by page URL; a message names its post in extension "tailUrl". */
+/**
+ * The good-news post a message names: the server gives it in the message's tail fields, as the
+ * other tails ("tailType" goodNews, the page in "tailUrl", its label in "tailContent").
+ */
 class GoodNewsManager private constructor() {
-    private val posts = ConcurrentHashMap<String, GoodNews>()
 
-    fun put(goodNews: GoodNews) {
-        goodNews.refer?.url?.let { posts[it] = goodNews }
+    fun getGoodNews(message: Message): GoodNews? {
+        if (message.extension(KEY_TAIL_TYPE) != TailTypeEnum.GoodNews.value) return null
+        val label = message.extension(KEY_TAIL_CONTENT)
+            ?: AppContextHolder.getApplication().getString(R.string.chat_tail_good_news)
+        return GoodNews(GoodNews.Refer(message.extension(KEY_TAIL_URL)), label)
     }
 
-    fun clear() = posts.clear()
-
-    fun getGoodNews(message: Message): GoodNews? = message.extension(KEY_TAIL_URL)?.let { posts[it] }
-
     companion object {
+        const val KEY_TAIL_TYPE = "tailType"
         const val KEY_TAIL_URL = "tailUrl"
+        const val KEY_TAIL_CONTENT = "tailContent"
         private val INSTANCE = GoodNewsManager()
 
         @JvmStatic

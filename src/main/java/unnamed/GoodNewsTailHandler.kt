@@ -16,7 +16,7 @@ class GoodNewsTailHandler : MsgTailHandler {
             val goodNews: GoodNews? = GoodNewsManager.instance().getGoodNews(msg)
             if (goodNews != null && goodNews.isReferValid) {
                 // The !! assumes that isReferValid implies refer is non-null.
-                return MsgTailObject(TailTypeEnum.GoodNews, goodNews.refer!!.url)
+                return MsgTailObject(TailTypeEnum.GoodNews, goodNews.refer!!.url).apply { tailContent = goodNews.title }
             }
         }
 

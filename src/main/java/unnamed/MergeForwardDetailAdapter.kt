@@ -81,12 +81,15 @@ class MergeForwardDetailAdapter(messageList: List<Message>) :
         holder.avatarView.setAvatar(userProfile.nick, userProfile.avatarMediaId)
         holder.nameView.text = userName
         holder.timeView.text = TimeFormatter.formatTime(message.createdAt(), true)
-        // Every message here must carry text content, or this cast throws.
-        val content = message.messageContent() as MessageContent.TextContent
+        // A child that isn't text shows its summary, as the processor that takes it gives it.
+        val content = message.messageContent()
+        val text = (content as? MessageContent.TextContent)?.text()
+            ?: PluginRegistry2.getPlugins(ChatMessageProcessor::class.java).firstOrNull { it.canHandle(message) }?.getSummaryText(message)
+            ?: MessageSummaryUtils.typeSummary(content?.type() ?: 0)
         holder.contentView.run {
             // The view's context must be an Activity for this cast and for the profile navigation
             // below.
-            TextLinkifier.linkify(context as Activity, SpannableString(content.text()), this, content.text())
+            TextLinkifier.linkify(context as Activity, SpannableString(text), this, text)
         }
         holder.avatarView.setOnClickListener {
             ContactInterface.getInterfaceImpl().navToUserProfile(holder.contentView.context as Activity, userProfile.uid)

@@ -5,6 +5,7 @@ import com.alibaba.wukong.im.Conversation
 import com.alibaba.wukong.im.IMEngine
 import com.alibaba.wukong.im.Message
 import com.alibaba.wukong.im.MessageBuilder
+import com.alibaba.wukong.im.MessageContent
 import com.alibaba.wukong.im.message.MessageBuilderParam
 
 /** The chat input's sender: builds text messages and sends messages to its conversation. */
@@ -23,8 +24,14 @@ open class MessageSender(var conversation: Conversation?) {
         if (resend) message.resend(target, LogCallback) else message.sendTo(target, LogCallback)
     }
 
-    /** Sends a link message with its card's [url] and picture. */
-    open fun send(message: Message, url: String?, picUrl: String?, resend: Boolean) = send(message, resend)
+    /** Sends a link message with its card's [url] and picture, kept in the card. */
+    open fun send(message: Message, url: String?, picUrl: String?, resend: Boolean) {
+        (message.messageContent() as? MessageContent.LinkedContent)?.let { card ->
+            url?.let { card.setUrl(it) }
+            picUrl?.let { card.setPicUrl(it) }
+        }
+        send(message, resend)
+    }
 
     private object LogCallback : Callback<Message> {
         override fun onSuccess(result: Message?) {}

@@ -8,6 +8,9 @@ public class AIMManager {
     private final AIMGroupService groupService = new AIMGroupService();
     private final AIMMultiConvService multiConvService = new AIMMultiConvService();
 
+    /** Server input: the account is also signed in on another device. */
+    private volatile boolean loginOnOtherDevice;
+
     public AIMManager(AIMUserId userId) {
         msgService = new AIMMsgService(userId, convService);
     }
@@ -30,5 +33,14 @@ public class AIMManager {
 
     public AIMMultiConvService GetMultiConvService() {
         return multiConvService;
+    }
+
+    public boolean IsLoginOnOtherDevice() {
+        return loginOnOtherDevice;
+    }
+
+    /** The server tells that the account's sign-in on another device began or ended. */
+    public void SetLoginOnOtherDevice(boolean loginOnOtherDevice) {
+        this.loginOnOtherDevice = loginOnOtherDevice;
     }
 }

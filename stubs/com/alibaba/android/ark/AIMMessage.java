@@ -27,6 +27,8 @@ public class AIMMessage {
     public HashMap<String, String> bizInfo;
     public AIMMsgDisplayStyle displayStyle;
     public AIMMsgRecallFeature recallFeature;
+    /** A merged-forward card's own messages, as the server gives them with the card. */
+    public ArrayList<AIMMessage> cardMessages = new ArrayList<>();
 
     public AIMMessage() {
     }

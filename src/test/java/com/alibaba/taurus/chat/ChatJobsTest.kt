@@ -4,9 +4,9 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.ListView
 import android.widget.TextView
 import com.alibaba.android.ark.AIMConversation
 import com.alibaba.android.ark.AIMEngine
@@ -16,13 +16,13 @@ import com.alibaba.android.ark.AIMMsgContentType
 import com.alibaba.android.ark.AIMMsgCustomContent
 import com.alibaba.android.ark.AIMMsgDisplayStyle
 import com.alibaba.android.ark.AIMMsgSendStatus
+import com.alibaba.android.ark.AIMMsgSourceType
 import com.alibaba.android.ark.AIMMsgTextContent
 import com.alibaba.android.ark.AIMUserId
 import com.alibaba.android.dingtalkbase.widgets.views.expand.ExpandEditText
 import com.alibaba.android.dingtalkim.activities.ChatMsgActivity
 import com.alibaba.android.dingtalkim.activities.ChatMsgBaseActivity
 import com.alibaba.android.dingtalkim.base.model.MsgDisplayType
-import com.alibaba.android.dingtalkim.chat.goodnews.GoodNews
 import com.alibaba.wukong.im.Conversation
 import com.alibaba.wukong.im.IMEngine
 import com.alibaba.wukong.im.Message
@@ -50,8 +50,6 @@ import unnamed.ConversationMsgSendPlugin
 import unnamed.CopyAction
 import unnamed.CopyMenuItem
 import unnamed.CustomFileMessageBuilder
-import unnamed.DefaultMsgTailManager
-import unnamed.GoodNewsManager
 import unnamed.ImageUploadListener
 import unnamed.InputListener
 import unnamed.MenuActionContext
@@ -97,7 +95,6 @@ class ChatJobsTest {
     @After
     fun signOut() {
         SceneContextServer.contexts.clear()
-        GoodNewsManager.instance().clear()
         AIMEngine.GetAIMEngine().Reset()
     }
 
@@ -201,15 +198,18 @@ class ChatJobsTest {
         assertNull(MultiSelectMenuPlugin().createMenu(page, conversation(), message))
     }
 
-    /** 05.20: a good-news message shows its tail under the row. */
+    /** 05.20: a good-news message from the server shows its labelled tail under the row. */
     @Test
     fun goodNewsTail() {
+        val aim = AIMMessage("c1", "1", null, AIMUserId("8", "d"), 0L, 1000L, 0, 0, null, false,
+            hashMapOf("tailType" to "goodNews", "tailUrl" to "https://h/news/1"), HashMap(), HashMap(), text("hi"),
+            AIMMsgSendStatus.SEND_STATUS_SENT_SUCCESS, false, false, false, false, null, AIMMsgDisplayStyle.DISPLAY_STYLE_USER, null)
+        AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetMsgService().receiveMessage(aim, AIMMsgSourceType.SOURCE_TYPE_RECV_ONLINE)
         val page = page()
-        GoodNewsManager.instance().put(GoodNews(GoodNews.Refer("u")))
-        val message = builder.appendAttributes(builder.buildTextMessage("hi"), 0L, mapOf("tailUrl" to "u"))
-        val row = LayoutInflater.from(page).inflate(R.layout.chatting_item_to_text, null)
-        DefaultMsgTailManager().showTail(page, message, row, true)
-        assertEquals(View.VISIBLE, row.findViewById<TextView>(R.id.img_emotion_guide).visibility)
+        val list = page.findViewById<ListView>(R.id.chat_message_list)
+        val tail = list.adapter.getView(0, null, list).findViewById<TextView>(R.id.img_emotion_guide)
+        assertEquals(View.VISIBLE, tail.visibility)
+        assertEquals(page.getString(R.string.chat_tail_good_news), tail.text.toString())
     }
 
     /** 05.24: the chat page loads the conversation's template and shows its nav bar. */

@@ -11,6 +11,7 @@ import com.alibaba.android.ark.AIMUserId
 import com.alibaba.android.dingtalkim.activities.ChatMsgActivity
 import com.alibaba.android.dingtalkim.activities.ChatMsgBaseActivity
 import com.alibaba.dingtalk.sharebase.idl.ShareModel
+import com.alibaba.wukong.im.MessageContent
 import com.alibaba.taurus.AppLogin
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -85,15 +86,21 @@ class ChatSendTest {
         assertEquals(6003, store.getMessages("c1").last().content.customContent.type)
     }
 
-    /** 05.30: a bare link is sent as a link card whose data is fetched once; the same link again comes from the cache. */
+    /** 05.30: a bare link is sent as a card holding the fetched data, fetched once; a link the server can't read keeps a usable card. */
     @Test
     fun linkBecomesACardFetchedOnce() {
         LinkCardServer.cards["https://a.b/c"] = ShareModel().apply { url = "https://a.b/c"; title = "T"; content = "C"; picUrl = "p" }
         val page = page()
         assertTrue(page.sendText("https://a.b/c"))
         assertTrue(page.sendText("https://a.b/c"))
+        assertTrue(page.sendText("https://x.y/none"))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, LinkCardServer.parsed)
+        assertEquals(2, LinkCardServer.parsed)
         assertFalse(page.sendText("no link here"))
+        page.reload()
+        val cards = page.messages.take(3).map { it.messageContent() as MessageContent.LinkedContent }
+        assertEquals(listOf("https://a.b/c", "T", "C", "p"), cards[0].let { listOf(it.url(), it.title(), it.text(), it.picUrl()) })
+        assertEquals("[Link]T", page.rowText(page.messages[1]).toString())
+        assertEquals(listOf("https://x.y/none", app.getString(R.string.dt_im_share_link)), listOf(cards[2].url(), cards[2].title()))
     }
 }

@@ -3,6 +3,8 @@ package com.alibaba.taurus.conversationlist06
 import android.os.Looper
 import android.support.v4.app.FragmentActivity
 import android.view.ViewGroup
+import com.alibaba.android.ark.AIMEngine
+import com.alibaba.android.ark.AIMUserId
 import com.alibaba.taurus.R
 import com.alibaba.taurus.contactselect.ContactSelectLauncher
 import com.alibaba.taurus.im.fragment.MessageFragment
@@ -46,5 +48,15 @@ class MessageTabHeadersTest {
         assertEquals(TaurusScanActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         menu.clickOnItem(1)
         assertEquals("create_group", shadowOf(activity).nextStartedActivity.getStringExtra(ContactSelectLauncher.EXTRA_SELECT_SCENE))
+    }
+
+    /** 06.2: the login banner shows only while the engine reports the account signed in on another device. */
+    @Test
+    fun loginBannerFollowsTheEngine() {
+        fun banner(uid: Long, elsewhere: Boolean) = MessageTab(uid) {
+            AIMEngine.GetAIMEngine().GetIMManager(AIMUserId(uid.toString(), "d")).SetLoginOnOtherDevice(elsewhere)
+        }.fragment.view!!.findViewById<android.view.View>(R.id.session_login_banner).visibility
+        assertEquals(android.view.View.GONE, banner(6067L, false))
+        assertEquals(android.view.View.VISIBLE, banner(6068L, true))
     }
 }

@@ -1,6 +1,12 @@
 package com.alibaba.taurus.conversationlist06
 
+import android.content.Intent
 import android.view.ViewGroup
+import com.alibaba.android.dingtalkim.activities.ChatMsgActivity
+import com.alibaba.android.dingtalkim.activities.ChatMsgBaseActivity
+import com.alibaba.taurus.AppLogin
+import org.robolectric.Robolectric
+import unnamed.LoginManager
 import com.alibaba.android.ark.AIMConversation
 import com.alibaba.android.dingtalkbase.widgets.views.RimetListEmptyView
 import com.alibaba.taurus.R
@@ -41,5 +47,27 @@ class SessionTabsTest {
         select(0)
         assertEquals(listOf("Ann", "Bob"), tab.titles)
         assertTrue(emptyViews().isEmpty())
+    }
+
+    /** 06.5: a successful send puts its conversation on the signed-in account's Sent tab; sign-out clears it. */
+    @Test
+    fun sentTabListsTheConversationsSentTo() {
+        val tab = MessageTab(6065L) { engine ->
+            engine.PutConversation(AIMConversation("6065:1", 1, 2).apply { title = "Ann" })
+            engine.PutConversation(AIMConversation("6065:2", 1, 2).apply { title = "Bob" })
+        }
+        Robolectric.buildActivity(ChatMsgActivity::class.java, Intent(tab.home, ChatMsgActivity::class.java)
+            .putExtra(ChatMsgBaseActivity.EXTRA_CONVERSATION_ID, "6065:2")).setup().get().sendText("hi")
+        val bar = tab.fragment.view!!.findViewById<ViewGroup>(R.id.session_tab_bar)
+        fun sentTab(): List<Any> {
+            bar.getChildAt(0).performClick()
+            bar.getChildAt(3).performClick()
+            MessageTab.idle()
+            return tab.titles
+        }
+        assertEquals(listOf("Bob"), sentTab())
+        LoginManager.getInstance().logout()
+        AppLogin.signIn(6065L)
+        assertEquals(emptyList<Any>(), sentTab())
     }
 }

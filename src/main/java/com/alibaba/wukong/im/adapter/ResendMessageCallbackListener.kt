@@ -8,6 +8,7 @@ import com.alibaba.wukong.CallbackUtils
 import com.alibaba.wukong.im.Message
 
 import unnamed.AccountHolder
+import unnamed.SentConversationIds
 
 /**
  * On success the delegate's AIMMessage is replaced before notifying, so the callback sees the
@@ -21,6 +22,7 @@ class ResendMessageCallbackListener(
   override fun OnSuccess(msg: AIMMessage?) {
     msg?.let {
       delegate.mAIMMessage = it
+      SentConversationIds.onSent(it.cid)
     }
     CallbackUtils.onSuccess(callback, delegate)
   }

@@ -7,23 +7,27 @@ import com.alibaba.wukong.im.adapter.message.`object`.LinkContentObject
 
 /**
  * Link fields live in the first attachment of the JSON held in mContent.binaryData. Setters change
- * only the cached attachment, and binaryData is rewritten only through setExtension.
+ * the cached attachment and write it back to binaryData.
  */
 internal class LinkedContentImpl(mContent: AIMMsgCustomContent) : CustomContentImpl(mContent), MessageContent.LinkedContent {
     override fun setPicUrl(picUrl: String) {
         getData().mediaid = picUrl
+        store()
     }
 
     override fun setText(text: String) {
         getData().text = text
+        store()
     }
 
     override fun setTitle(title: String) {
         getData().title = title
+        store()
     }
 
     override fun setUrl(url: String) {
         getData().url = url
+        store()
     }
 
     override fun getAuthCode(): String? {
@@ -81,9 +85,8 @@ internal class LinkedContentImpl(mContent: AIMMsgCustomContent) : CustomContentI
     }
 
     /**
-     * Re-parses binaryData instead of using the cached attachment. Earlier setter changes were
-     * never written there, so they are dropped here unless ext carries them. mExtension is not
-     * cleared, so getExtension keeps returning the map it cached before this call.
+     * Re-parses binaryData instead of using the cached attachment. mExtension is not cleared, so
+     * getExtension keeps returning the map it cached before this call.
      */
     override fun setExtension(ext: Map<String, String>) {
         try {
@@ -117,8 +120,13 @@ internal class LinkedContentImpl(mContent: AIMMsgCustomContent) : CustomContentI
             ext.remove("text")?.let { setText(it) }
             ext.remove("mediaid")?.let { setPicUrl(it) }
         }
+        store()
+    }
+
+    /** Writes the attachment back to binaryData, where the stored message keeps it. */
+    private fun store() {
         val obj = LinkContentObject()
-        obj.attachments = mutableListOf(data!!)
+        obj.attachments = mutableListOf(getData())
         val jsonStr = JSON.toJSONString(obj)
         mContent.binaryData = jsonStr.toByteArray(Charsets.UTF_8)
     }
