@@ -60,7 +60,8 @@ class DingSecretEncryptor : CryptoFactory, TaurusSecretService {
 
     /**
      * Encrypts a file source with a new key (the meta's cwk) and IV (its cid), as the cipher service
-     * decrypts it; other sources fail.
+     * decrypts it; the meta carries the user's "dingdisk" ACL, as EncryptHeaderTransformer's does.
+     * Other sources fail.
      */
     override fun createDecryptor(params: CryptoRequest): DecryptResult {
         if (params.source is FileSource) {
@@ -77,6 +78,9 @@ class DingSecretEncryptor : CryptoFactory, TaurusSecretService {
                 this.params.appid = (params as? H5Request)?.appId
                 this.params.cid = cid
                 this.params.cwk = Base64.encodeToString(key, Base64.NO_WRAP)
+                AclCacheManager2.loadAcl(LoginManager.getInstance().userId, "dingdisk")?.let {
+                    this.params.acl = Base64.encodeToString(it, Base64.NO_WRAP)
+                }
             })
         }
         return EncryptResponse.failed()

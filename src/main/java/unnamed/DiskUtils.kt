@@ -10,10 +10,14 @@ object DiskUtils {
     private const val CHARS = "abcdefghijklmnopqrstuvwxyz0123456789"
     private val random = Random()
 
-    /** An unencrypted file stores NOT_ENCRYPT_KEY; an encrypted one its meta as JSON. */
+    /**
+     * An unencrypted file stores NOT_ENCRYPT_KEY; an encrypted one its meta as JSON, with acl and
+     * cwk also at the top level, where DiskFile looks for them.
+     */
     @JvmStatic
     fun encodeEncryptMeta(meta: EncryptMeta): String =
-        if (meta.encrypted) JSON.toJSONString(meta) else BaseDiskItem.NOT_ENCRYPT_KEY
+        if (meta.encrypted) JSON.parseObject(JSON.toJSONString(meta)).fluentPut("acl", meta.params.acl)
+            .fluentPut("cwk", meta.params.cwk).toJSONString() else BaseDiskItem.NOT_ENCRYPT_KEY
 
     /** The drive quota shown to the user (bytes). */
     @JvmStatic

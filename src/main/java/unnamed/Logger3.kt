@@ -1,20 +1,33 @@
 package unnamed
 
 import android.util.Log
+import com.alibaba.doraemon.impl.trace.LogTrace
 
-/** The app's module logger: (module, tag, message[, cause]) lines to android.util.Log. */
+/**
+ * The app's module logger: (module, tag, message[, cause]) lines to android.util.Log and to the log
+ * trace, which keeps them in the app's log folder ("Upload logs" sends it).
+ */
 object Logger3 {
     private fun line(tag: String?, msg: String?) = "[$tag] $msg"
+
+    private val trace = LogTrace().apply { startTrace("taurus", "app log") }
+
+    private fun keep(level: Char, module: String?, tag: String?, msg: String?, t: Throwable? = null) {
+        val text = "$level/${module ?: "taurus"} ${line(tag, msg)}" + (t?.let { "\n" + Log.getStackTraceString(it) } ?: "")
+        if (level == 'E') trace.error(text) else trace.info(text)
+    }
 
     @JvmStatic
     @JvmOverloads
     fun verbose(module: String?, tag: String?, msg: String?, t: Throwable? = null) {
         Log.v(module ?: "taurus", line(tag, msg), t)
+        keep('V', module, tag, msg, t)
     }
 
     @JvmStatic
     fun debug(module: String?, tag: String?, msg: String?) {
         Log.d(module ?: "taurus", line(tag, msg))
+        keep('D', module, tag, msg)
     }
 
     @JvmStatic
@@ -23,6 +36,7 @@ object Logger3 {
     @JvmStatic
     fun info(module: String?, tag: String?, msg: String?) {
         Log.i(module ?: "taurus", line(tag, msg))
+        keep('I', module, tag, msg)
     }
 
     @JvmStatic
@@ -38,11 +52,13 @@ object Logger3 {
     @JvmOverloads
     fun log(module: String?, tag: String?, msg: String?, t: Throwable? = null) {
         Log.i(module ?: "taurus", line(tag, msg), t)
+        keep('I', module, tag, msg, t)
     }
 
     @JvmStatic
     fun warn(module: String?, tag: String?, msg: String?) {
         Log.w(module ?: "taurus", line(tag, msg))
+        keep('W', module, tag, msg)
     }
 
     @JvmStatic
@@ -52,12 +68,14 @@ object Logger3 {
     @JvmOverloads
     fun warning(module: String?, tag: String?, msg: String?, t: Throwable? = null) {
         Log.w(module ?: "taurus", line(tag, msg), t)
+        keep('W', module, tag, msg, t)
     }
 
     @JvmStatic
     @JvmOverloads
     fun error(module: String?, tag: String?, msg: String?, t: Throwable? = null) {
         Log.e(module ?: "taurus", line(tag, msg), t)
+        keep('E', module, tag, msg, t)
     }
 
     @JvmStatic

@@ -95,10 +95,11 @@ class LoginManager private constructor() {
             prefs.edit().putString(KEY_DOMAIN, value).apply()
         }
 
-    /** Signs out: the account is forgotten and unbound from IM. */
+    /** Signs out: the account is forgotten and unbound from IM; the bundles hear the logout event. */
     fun logout() {
         prefs.edit().remove(KEY_ACCOUNT_ID).apply()
         ServiceLocator2.get(IMService2::class.java)?.clearSession()
+        BundleEventDispatcher.instance.dispatch(BundleEventDispatcher.LOGOUT_EVENT, null)
     }
 
     companion object {

@@ -74,6 +74,10 @@ class Router private constructor() {
             if (context !is android.app.Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
+            if (path == null && intent.resolveActivity(context.packageManager) == null) {
+                Logger3.error("taurusRouter", "Router", "nothing takes $intent")
+                return null
+            }
             context.startActivity(intent)
             return intent
         }

@@ -16,6 +16,8 @@ import unnamed.BundleExtensionPluginImpl
 import unnamed.BundleManager
 import unnamed.ExtensionFactory
 import unnamed.LoginEvent
+import unnamed.LoginManager
+import com.alibaba.taurus.AppLogin
 import unnamed.RawConfig
 import unnamed.ServiceLocator2
 
@@ -43,6 +45,7 @@ class BundleFrameworkTest {
         val context = BundleManager.instance.getBundleContext("im") as BundleContext
         fun registration(enabled: Boolean, tag: String) = BundleContext.Registration().apply {
             names.add(BundleEventDispatcher.LOGIN_EVENT)
+            names.add(BundleEventDispatcher.LOGOUT_EVENT)
             isEnabled = enabled
             handler = object : ExtensionFactory {
                 override fun onEvent(event: String, bundle: Bundle?) {
@@ -63,6 +66,11 @@ class BundleFrameworkTest {
         ServiceLocator2.post(LoginEvent(1))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, events.count { it == "sync:dingtalk.login" })
+
+        // 02.5: signing out reaches the bundles as signing in does
+        AppLogin.signIn(5)
+        LoginManager.getInstance().logout()
+        assertEquals("sync:dingtalk.logout", events.last())
     }
 
     companion object {

@@ -29,5 +29,9 @@ class NavigatorInterfaceTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Uri.parse("taurus://x"), started.data)
         assertEquals("v", started.getStringExtra("k"))
+
+        // a link nothing takes starts nothing
+        assertEquals(-1, navigator.navigateFromUrl(activity, Uri.parse("nosuchscheme://y"), Intent()))
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 }

@@ -21,12 +21,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.LanguageManager
+import unnamed.InMemoryMediaServer
 import unnamed.LogOpsServer
 import unnamed.LogUploader
 import unnamed.LoginManager
 import unnamed.NavigatorRepository
 import unnamed.UserSettingsStore
-import java.io.File
+import java.util.zip.ZipInputStream
 
 /** 13.6: the mine tab's entries reach the about page, the language list, the sound channel and the log upload. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,15 +66,13 @@ class MinePageTest {
         assertEquals(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, sound.action)
         assertEquals("sound_1_" + UserSettingsStore.getNotificationSound(1), sound.getStringExtra(Settings.EXTRA_CHANNEL_ID))
 
-        // no logs yet: the upload says so and is over
-        rows.getChildAt(3).performClick()
-        assertEquals(app.getString(R.string.mine_upload_log_fail, "no log files"), awaitToast())
-        assertFalse(LogUploader.isUploading())
-
-        ShadowToast.reset()
-        File(app.filesDir, MineFragment.LOG_DIR).apply { mkdirs() }.resolve("app.log").writeText("log line")
+        // 17.6: the app's own log lines are in the log folder, so the upload finds and sends them
         rows.getChildAt(3).performClick()
         assertEquals(app.getString(R.string.mine_upload_log_done), awaitToast())
-        assertEquals("a1", LogOpsServer.uploads.single()["accountId"])
+        assertFalse(LogUploader.isUploading())
+        val upload = LogOpsServer.uploads.single()
+        assertEquals("a1", upload["accountId"])
+        val zip = ZipInputStream(InMemoryMediaServer.get(upload["mediaId"]!!)!!.inputStream())
+        assertEquals("${MineFragment.LOG_DIR}/trace.log", zip.nextEntry!!.name)
     }
 }
