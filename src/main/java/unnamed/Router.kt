@@ -108,8 +108,10 @@ class Router private constructor() {
         }
     }
 
-    /** Opens a full URL (a page of the app that takes it, else a viewer) from the app context. */
+    /** Opens a full URL (a page of the app that takes it, else the web container) from the app context. */
     fun open(url: String) {
-        route(Uri.parse(url)).navigation()
+        if (route(Uri.parse(url)).navigation() == null) {
+            ServiceLocator2.get(UrlOpener::class.java)?.open(url)
+        }
     }
 }

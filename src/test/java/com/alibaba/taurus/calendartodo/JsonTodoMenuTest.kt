@@ -27,7 +27,7 @@ class JsonTodoMenuTest {
 
         menu.onClick(null)
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals("https://x.test/detail?calendarId=c1", opened.dataString)
+        assertEquals("https://x.test/detail?calendarId=c1", opened.getStringExtra("url"))
 
         menu.setDetails(CalendarDetails("c1", "guest", "todo"))
         assertFalse(menu.isAvailable())

@@ -62,10 +62,10 @@ class ScanResultPipelineTest {
     @Test
     fun autoRedirectNavigatesSupportedSchemeWithQueryExtras() {
         val options = ScanOptions.Builder().setInterceptorEnable(false).setWhiteListEnable(false).build()
-        val page = openResult(options, "https://x/y?a=1")
+        val page = openResult(options, "https://x/page/conversation?a=1")
         val next: Intent = shadowOf(page).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, next.action)
-        assertEquals(Uri.parse("https://x/y?a=1"), next.data)
+        assertEquals(Uri.parse("https://x/page/conversation?a=1"), next.data)
         assertEquals("1", next.getStringExtra("a"))
     }
 
