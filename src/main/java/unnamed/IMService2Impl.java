@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.alibaba.android.ark.AIMConvService;
 import com.alibaba.android.ark.AIMConversation;
 import com.alibaba.android.ark.AIMEngine;
+import com.alibaba.android.ark.AIMUserId;
 import com.alibaba.taurus.im.base.model.IMConfig;
 import com.alibaba.wukong.auth.SyncPushModel;
 import com.alibaba.wukong.im.Conversation;
@@ -203,10 +204,21 @@ public class IMService2Impl implements IMService2 {
 
     @Override
     public void fetchConversationWithUsers(Activity activity, List<String> users, Callback2<Conversation> callback) {
-        // The one-to-one chat ("uidA:uidB", smaller uid first) with the one user, made in the engine if not there yet.
+        // The one-to-one chat ("uidA:uidB", smaller uid first) with the one user, made in the engine if not there yet;
+        // with several users, a new group conversation of them and the signed-in user.
         AIMConvService convService = ArkServiceLocator.getInstance().getConvService();
-        if (convService == null || users.size() != 1 || !String.valueOf(users.get(0)).matches("\\d+")) {
+        if (convService == null || users.isEmpty() || !String.valueOf(users).matches("\\[\\d+(, \\d+)*]")) {
             callback.onFailure(new CallbackError("-1", "chat unavailable"));
+            return;
+        }
+        if (users.size() > 1) {
+            List<AIMUserId> members = new ArrayList<>();
+            members.add(AccountHolder.currentUid());
+            for (String user : users) {
+                members.add(new AIMUserId(user, AccountHolder.currentDomain()));
+            }
+            String cid = ArkServiceLocator.getInstance().getGroupService().CreateGroupConversation(null, members).cid;
+            callback.onSuccess(IMEngine.getIMService(ConversationService.class).getConversationFromMemory(cid));
             return;
         }
         long me = AccountHolder.getUid(), peer = Long.parseLong(users.get(0));

@@ -7,7 +7,34 @@ import java.util.List;
 import java.util.Map;
 
 public class AIMGroupService {
+    private static final java.util.concurrent.atomic.AtomicLong NEXT_GROUP = new java.util.concurrent.atomic.AtomicLong();
     private final Map<String, Map<String, AIMGroupMember>> members = new LinkedHashMap<>();
+    private final AIMConvService convService;
+
+    public AIMGroupService(AIMConvService convService) {
+        this.convService = convService;
+    }
+
+    /** Makes a group conversation (a new cid, type 2) of the members, as the server does on create. */
+    public AIMConversation CreateGroupConversation(String title, List<AIMUserId> uids) {
+        return PutGroupConversation("group_" + NEXT_GROUP.incrementAndGet(), title, uids);
+    }
+
+    /** Holds the group conversation cid (made if new) with these members added, as a push of the group does. */
+    public AIMConversation PutGroupConversation(String cid, String title, List<AIMUserId> uids) {
+        List<AIMGroupMember> list = new ArrayList<>();
+        for (AIMUserId uid : uids) {
+            list.add(new AIMGroupMember(cid, uid, null));
+        }
+        PutMembers(cid, list);
+        AIMConversation conversation = convService.GetConversation(cid);
+        if (conversation == null) {
+            conversation = convService.PutConversation(new AIMConversation(cid, 2, 0));
+            conversation.title = title;
+        }
+        conversation.memberCount = ListAllMembers(cid).size();
+        return conversation;
+    }
 
     /** Adds or replaces members of a group (what the server pushes). */
     public synchronized void PutMembers(String cid, List<AIMGroupMember> list) {

@@ -5,7 +5,7 @@ public class AIMManager {
     private final AIMMsgService msgService;
     private final AIMMediaService mediaService = new AIMMediaService();
     private final AIMConvService convService = new AIMConvService();
-    private final AIMGroupService groupService = new AIMGroupService();
+    private final AIMGroupService groupService = new AIMGroupService(convService);
     private final AIMMultiConvService multiConvService = new AIMMultiConvService();
 
     public AIMManager(AIMUserId userId) {

@@ -154,6 +154,8 @@ class TaurusApplication : Application() {
         com.alibaba.wukong.im.IMEngine.registerService(com.alibaba.wukong.im.GroupNickService::class.java, unnamed.GroupNickServiceImpl())
         // IM (04): conversation categories over the message bus (its server side in memory).
         com.alibaba.laiwang.messagebus.InMemoryCategoryServer.install()
+        // Group (07): topic emotions and face-to-face groups over the message bus (its server side in memory).
+        unnamed.GroupBusServer.install()
         com.alibaba.wukong.im.IMEngine.registerService(com.alibaba.wukong.im.CategoryService::class.java, com.alibaba.wukong.im.adapter.service.CategoryServiceImplV2(this))
         unnamed.PluginManager.getInstance().registerPlugin(unnamed.StudentAccountClassmatePlugin::class.java)
         unnamed.TopicEmotionHelper.registerMessageListener()

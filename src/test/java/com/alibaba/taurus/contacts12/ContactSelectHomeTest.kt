@@ -6,28 +6,36 @@ import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
+import com.alibaba.android.ark.AIMConversation
+import com.alibaba.android.ark.AIMEngine
+import com.alibaba.android.ark.AIMUserId
+import com.alibaba.dinggov.bundle.contact.model.ContactDomain
 import com.alibaba.dinggov.bundle.contact.model.Organization
+import com.alibaba.taurus.AppLogin
 import com.alibaba.taurus.user.kit.contact.OrganizationListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import unnamed.ContactDomainServer
 import unnamed.InMemoryOrgServer
 import unnamed.NavigatorProcessorFactories
 import unnamed.NavigatorProcessorModel
 import unnamed.R
 
-/** 12.18, 12.5: the home contacts tab shows the contact home's panels; the organisation panel opens the organisation page. */
+/** 12.18, 12.5: the home contacts tab shows the contact home's panels; the organisation panel opens the organisation page, my contacts and my groups a list. */
 @RunWith(RobolectricTestRunner::class)
 class ContactSelectHomeTest {
 
     @After
     fun tearDown() {
         InMemoryOrgServer.clear()
+        ContactDomainServer.domains.clear()
     }
 
     private fun laidOut(list: RecyclerView): RecyclerView {
@@ -37,8 +45,19 @@ class ContactSelectHomeTest {
         return list
     }
 
+    private fun tapForList(panels: RecyclerView, position: Int): List<String> {
+        panels.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).items.map { it.toString() }
+    }
+
     @Test
-    fun contactsTabPanelsOpenTheOrganisationPage() {
+    fun contactsTabPanelsOpenTheOrganisationPageAndTheAppsLists() {
+        AppLogin.signIn(7L)
+        val convs = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetConvService()
+        convs.PutConversation(AIMConversation("a12-grp", 2, 3).apply { title = "Team" })
+        convs.PutConversation(AIMConversation("7:9", 1, 2).apply { title = "Solo" })
+        ContactDomainServer.domains.addAll(listOf(ContactDomain("d1", "Work"), ContactDomain("d2", "Family")))
         InMemoryOrgServer.putOrganizations("", listOf(Organization().apply { code = "o1"; name = "HQ" }))
         InMemoryOrgServer.putOrganizations("o1", listOf(Organization().apply { code = "o2"; name = "Dept" }))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -47,12 +66,13 @@ class ContactSelectHomeTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val panels = laidOut(fragment.view as RecyclerView)
 
-        assertEquals(5, panels.adapter!!.itemCount)
+        // No special-attention panel: the app holds no users marked for it.
+        assertEquals(4, panels.adapter!!.itemCount)
         assertEquals(4, (panels.layoutManager as GridLayoutManager).spanCount)
-        val asked = ContactDomainServer.requests
-        panels.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
-        assertEquals(asked + 1, ContactDomainServer.requests)
-        panels.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(listOf("Work", "Family"), tapForList(panels, 2))
+        val groups = tapForList(panels, 3)
+        assertTrue("Team" in groups && "Solo" !in groups)
+        panels.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         val page = Robolectric.buildActivity(OrganizationListActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val row = laidOut(page.findViewById(R.id.org_list)).findViewHolderForAdapterPosition(0)!!.itemView

@@ -12,6 +12,11 @@ import com.alibaba.android.dingtalkim.activities.ChatMemberActivity
 import com.alibaba.android.dingtalkim.activities.ChatSettingActivity
 import com.alibaba.android.dingtalkim.plugin.extension.IChatSettingPlugin
 import com.alibaba.taurus.R
+import com.alibaba.android.dingtalkim.fragment.ModularMemberFragment
+import com.alibaba.taurus.contactselect.ContactSelectActivity
+import com.alibaba.taurus.contactselect.ContactSelectLauncher
+import com.alibaba.taurus.contactselect.models.ContactSelectModel
+import unnamed.ComponentEvent
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +29,7 @@ import unnamed.ConversationPluginKey
 import unnamed.PluginManager
 import unnamed.StudentAccountClassmatePlugin
 
-/** 07.1 / 07.17: the chat settings page hands "add members" to the conversation's setting plugin, else opens the member page. */
+/** 07.1 / 07.17: the chat settings page hands "add members" to the conversation's setting plugin, else opens the add-members page (picker, then IMGroupService). */
 @RunWith(RobolectricTestRunner::class)
 class ChatSettingAddMemberTest {
 
@@ -58,6 +63,15 @@ class ChatSettingAddMemberTest {
         assertEquals("im_identifiy_chat_add_members", next.getStringExtra("activity_identify"))
         assertEquals("single_add_member", next.getStringExtra("im_navigator_from"))
         assertEquals("a07-set-1", next.getStringExtra(ChatMemberActivity.EXTRA_CID))
+
+        // The add-members page opens the contact picker; the picked accounts join the group and are listed.
+        val members = Robolectric.buildActivity(ChatMemberActivity::class.java, next).setup().get()
+        assertEquals(ContactSelectActivity::class.java.name, shadowOf(members).nextStartedActivity.component!!.className)
+        val picked = listOf("9", "10").map { id -> ContactSelectModel().apply { staff = ContactSelectModel.Staff().apply { accountId = id } } }
+        assertTrue(ContactSelectLauncher.getCurrent()!!.dispatch(ComponentEvent<List<ContactSelectModel>>("EVENT_SELECT_FINISH").apply { contactDomains = picked }))
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = members.supportFragmentManager.findFragmentById(R.id.im_member_container) as ModularMemberFragment
+        assertEquals(setOf(7L, 8L, 9L, 10L), (0 until list.adapter!!.itemCount).map { list.adapter!!.getMemberItem(it)!!.uid }.toSet())
     }
 
     @Test

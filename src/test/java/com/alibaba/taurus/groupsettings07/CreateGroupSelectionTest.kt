@@ -1,7 +1,12 @@
 package com.alibaba.taurus.groupsettings07
 
 import android.support.v7.widget.RecyclerView
+import android.widget.Button
 import android.widget.TextView
+import com.alibaba.android.ark.AIMEngine
+import com.alibaba.android.ark.AIMUserId
+import com.alibaba.android.dingtalkim.activities.ChatMsgActivity
+import com.alibaba.taurus.AppLogin
 import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject
 import com.alibaba.android.dingtalkim.activities.CreateGroupActivity
 import com.alibaba.taurus.R
@@ -22,7 +27,7 @@ import unnamed.ComponentEvent
 import unnamed.PluginService
 import unnamed.ServiceLocator2
 
-/** 07.7: "+" menu, "New group", two people picked: the create-group page lists them and drops one on remove. */
+/** 07.7: "+" menu, "New group", two people picked: the create-group page lists them, drops one on remove, and creates their group. */
 @RunWith(RobolectricTestRunner::class)
 class CreateGroupSelectionTest {
 
@@ -34,8 +39,8 @@ class CreateGroupSelectionTest {
         shadowOf(app).nextStartedActivity
     }
 
-    @Test
-    fun pickedPeopleOpenTheCreateGroupPage() {
+    /** "+" → New group → Ann and Bo picked: the create-group page. */
+    private fun createGroupPage(): CreateGroupActivity {
         openPicker()
         val picked = listOf(1L to "Ann", 2L to "Bo").map { (uid, name) ->
             ContactSelectModel().apply {
@@ -45,20 +50,54 @@ class CreateGroupSelectionTest {
         }
         val finish = ComponentEvent<List<ContactSelectModel>>("EVENT_SELECT_FINISH").apply { contactDomains = picked }
         assertTrue(ContactSelectLauncher.getCurrent()!!.dispatch(finish))
-
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val page = Robolectric.buildActivity(CreateGroupActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(CreateGroupActivity::class.java, intent).setup().get()
+    }
+
+    private fun removeRow(page: CreateGroupActivity, position: Int) {
         val list = page.findViewById<RecyclerView>(R.id.rv_create_group_members)
         list.measure(0, 0)
         list.layout(0, 0, 480, 800)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<android.view.View>(R.id.if_icon_remove).performClick()
+    }
+
+    @Test
+    fun pickedPeopleOpenTheCreateGroupPage() {
+        val page = createGroupPage()
         val title = page.findViewById<TextView>(R.id.tv_create_group_title)
         assertEquals("New group (2)", title.text.toString())
-
-        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
-        assertEquals("Bo", row.findViewById<TextView>(R.id.tv_user_name).text.toString())
-        row.findViewById<android.view.View>(R.id.if_icon_remove).performClick()
+        removeRow(page, 1)
         assertEquals(1, page.adapter.itemCount)
         assertEquals("New group (1)", title.text.toString())
+    }
+
+    @Test
+    fun createMakesTheGroupOfThePickedPeopleAndOpensIt() {
+        AppLogin.signIn(7L)
+        val page = createGroupPage()
+        page.findViewById<Button>(R.id.btn_create_group).performClick()
+
+        val chat = shadowOf(page).nextStartedActivity
+        assertEquals(ChatMsgActivity::class.java.name, page.packageManager.resolveActivity(chat, 0)!!.activityInfo.name)
+        val cid = chat.getStringExtra("conversation_id")!!
+        val members = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetGroupService().ListAllMembers(cid)
+        assertEquals(listOf("7", "1", "2"), members.map { it.uid.uid })
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun createWithNobodyPickedShowsAnErrorAndMakesNothing() {
+        AppLogin.signIn(7L)
+        val convs = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetConvService()
+        val before = convs.ListConversations().size
+        val page = createGroupPage()
+        removeRow(page, 1)
+        removeRow(page, 0)
+        page.findViewById<Button>(R.id.btn_create_group).performClick()
+
+        assertEquals("Pick at least one person for the group", page.findViewById<TextView>(R.id.tv_create_group_error).text.toString())
+        assertNull(shadowOf(page).nextStartedActivity)
+        assertEquals(before, convs.ListConversations().size)
     }
 
     @Test

@@ -6,11 +6,13 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import android.support.v4.content.LocalBroadcastManager
-import com.alibaba.laiwang.messagebus.MessageBusServer
+import com.alibaba.android.ark.AIMEngine
+import com.alibaba.android.ark.AIMUserId
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.alibaba.taurus.AppLogin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,50 +22,37 @@ import unnamed.FaceToFaceRpcHandler
 import unnamed.RequestParams
 import unnamed.ResponseListener
 
-/** 07.19: face-to-face group calls reach the message bus; a join announces the finished group. */
+/** 07.19: a face-to-face group is made by one user's code and joined by another's, in their engines; a join announces it. */
 @RunWith(RobolectricTestRunner::class)
 class GroupF2FRpcTest {
 
-    private class Listener : ResponseListener<ByteArray> {
-        var reply: String? = null
-        var failure: String? = null
-        override fun onSuccess(result: ByteArray) {
-            reply = String(result)
-        }
-
-        override fun onFailure(code: String, reason: String?) {
-            failure = code
-        }
-    }
-
-    @After
-    fun restoreServer() {
-        // The bus answers "{}" where no handler is set.
-        MessageBusServer.getInstance().setHandler("/r/MessageBus/joinF2FGroup") { "{}".toByteArray() }
+    private fun call(method: String, code: String): JSONObject? {
+        var reply: JSONObject? = null
+        FaceToFaceRpcHandler().handle("lws://host/r/Adaptor/$method", """{"code":"$code"}""".toByteArray(), RequestParams(), object : ResponseListener<ByteArray> {
+            override fun onSuccess(result: ByteArray) { reply = JSON.parseObject(String(result)) }
+            override fun onFailure(code: String, reason: String?) {}
+        })
+        return reply
     }
 
     @Test
-    fun joinReachesTheBusAndBroadcastsTheFinishedGroup() {
+    fun createdGroupIsJoinedByItsCode() {
         var finished = 0
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) {
-                finished++
-            }
+            override fun onReceive(context: Context, intent: Intent) { finished++ }
         }, IntentFilter("action_message_create_group_finish"))
-        MessageBusServer.getInstance().setHandler("/r/MessageBus/joinF2FGroup") { body -> "joined:${String(body)}".toByteArray() }
-
-        val listener = Listener()
-        FaceToFaceRpcHandler().handle("lws://host/r/Adaptor/joinF2FGroup", "g1".toByteArray(), RequestParams(), listener)
+        AppLogin.signIn(7L)
+        val cid = call("createF2FGroup", "2468")!!.getString("cid")
+        AppLogin.signIn(8L)
+        assertEquals(listOf("7", "8"), call("joinF2FGroup", "2468")!!.getJSONArray("members").toJavaList(String::class.java))
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(MessageBusServer.getInstance().calls().contains("/r/MessageBus/joinF2FGroup"))
-        assertEquals("joined:g1", listener.reply)
         assertEquals(1, finished)
-
+        val group = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("8", "d")).GetGroupService().ListAllMembers(cid)
+        assertEquals(listOf("7", "8"), group.map { it.uid.uid })
+        assertEquals(2, call("syncF2FMembers", "2468")!!.getJSONArray("members").size)
+        assertEquals("404", call("syncF2FMembers", "1357")!!.getString("code"))
         // Unknown methods are only logged: the listener is never answered.
-        val unknown = Listener()
-        FaceToFaceRpcHandler().handle("lws://host/r/Adaptor/dropF2FGroup", ByteArray(0), RequestParams(), unknown)
-        assertNull(unknown.reply)
-        assertNull(unknown.failure)
+        assertNull(call("dropF2FGroup", "2468"))
     }
 }

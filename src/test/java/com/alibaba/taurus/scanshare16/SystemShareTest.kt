@@ -7,6 +7,13 @@ import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import com.alibaba.android.ark.AIMConversation
+import com.alibaba.android.ark.AIMEngine
+import com.alibaba.android.ark.AIMUserId
+import com.alibaba.taurus.AppLogin
+import com.alibaba.taurus.contactselect.ContactSelectActivity
+import com.alibaba.taurus.contactselect.ContactSelectLauncher
+import com.alibaba.taurus.contactselect.models.ContactSelectModel
 import com.alibaba.taurus.im.base.model.share.LinkModel
 import com.alibaba.taurus.im.share.ShareDialogActivity
 import org.junit.Assert.assertEquals
@@ -19,11 +26,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.ComponentEvent
+import unnamed.ConversationManager2
+import unnamed.ImShareAdapter
 import unnamed.ImShareManager
+import unnamed.ShareCallback
+import unnamed.ShareViewController
 import unnamed.LinkShareContent
 import unnamed.TaurusShareManager
 
-/** 16.11: a link leaves the share dialog through the system share's chooser. */
+/** 16.11: a link leaves the share dialog through the system share's chooser, which ends the share. */
 @RunWith(RobolectricTestRunner::class)
 class SystemShareTest {
 
@@ -67,5 +79,35 @@ class SystemShareTest {
 
         service.recordShare("none", "hi", null)
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+    @Test
+    fun otherAppsEndsTheShareSoTheNextOutsideShareStartsFresh() {
+        AppLogin.signIn(7L)
+        AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetConvService().PutConversation(AIMConversation("a16-c1", 2, 3))
+        val app = RuntimeEnvironment.getApplication()
+        val ended = ArrayList<String>()
+        ImShareAdapter().share(LinkShareContent(LinkModel().apply { url = "https://h/a"; title = "A" }), object : ShareCallback {
+            override fun onSuccess() { ended.add("success") }
+            override fun onError(errorCode: String, errorInfo: String) { ended.add("error") }
+            override fun onCancel() { ended.add("cancel") }
+        })
+        shadowOf(app).nextStartedActivity
+        val picked = listOf(ContactSelectModel().apply { conversation = ConversationManager2.getInstance().getConversation("a16-c1") })
+        ContactSelectLauncher.getCurrent()!!.dispatch(ComponentEvent<List<ContactSelectModel>>("EVENT_SELECT_FINISH").apply { contactDomains = picked })
+        val dialog = Robolectric.buildActivity(ShareDialogActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val buttons = ArrayList<Button>()
+        fun collect(v: View) {
+            if (v is Button) buttons.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(dialog.window.decorView)
+        buttons.single { it.text == "Other apps" }.performClick()
+
+        assertEquals(listOf("success"), ended)
+        assertNull(ImShareManager.getInstance().shareItem)
+        Robolectric.buildActivity(ShareDialogActivity::class.java, Intent(app, ShareDialogActivity::class.java)
+            .putExtra(ShareViewController.EXTRA_TEXT, "https://h/b")).setup()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(ContactSelectActivity::class.java.name, started.last())
     }
 }

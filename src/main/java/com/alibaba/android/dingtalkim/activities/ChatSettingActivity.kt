@@ -20,7 +20,10 @@ import unnamed.ChatSettingDelegate
 import unnamed.ChatSettingHost
 import unnamed.ConversationHelper
 import unnamed.ConversationSettingSlot
+import unnamed.GroupUtils
 import unnamed.PluginManager
+import unnamed.ServiceLocator2
+import unnamed.UrlOpener
 
 /**
  * The chat settings page of the conversation in the intent ("conversation_id"): the "conversation
@@ -70,8 +73,15 @@ class ChatSettingActivity : AppCompatActivity(), ChatSettingHost {
         delegate.bindGroupAvatar(avatar)
         val slot = PluginManager.getInstance().getPlugin(ConversationSettingSlot::class.java)
         val items = findViewById<LinearLayout>(R.id.ll_chat_setting_items)
-        slot?.settingFuncs?.forEach { item ->
-            items.addView(TextView(this).apply { text = item.title })
+        // Single chats add their own functions and chat menus; a tap opens the item's url as the chat page's right menu does.
+        val entries = slot?.settingFuncs.orEmpty().map { it.title to it.url } + if (GroupUtils.isGroupConversation(conversation))
+            slot?.groupChatMenus.orEmpty().map { it.title to it.url }
+        else (slot?.singleFuncs.orEmpty().map { it.title to it.url } + slot?.singleChatMenus.orEmpty().map { it.title to it.url })
+        entries.forEach { (title, url) ->
+            items.addView(TextView(this).apply {
+                text = title
+                setOnClickListener { ServiceLocator2.get(UrlOpener::class.java)?.openUrl(url) }
+            })
         }
     }
 

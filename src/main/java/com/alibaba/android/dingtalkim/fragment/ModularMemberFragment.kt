@@ -8,16 +8,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.alibaba.android.dingtalkim.chat.member.adapter.MemberHeader
+import com.alibaba.dinggov.ui.components.events.IEventHandler
+import com.alibaba.taurus.contactselect.ContactSelectLauncher
+import com.alibaba.taurus.contactselect.models.ContactSelectModel
+import com.alibaba.taurus.im.base.IMGroupService
 import com.alibaba.wukong.Callback
 import com.alibaba.wukong.im.Conversation
 import com.alibaba.wukong.im.ConversationService
 import com.alibaba.wukong.im.IMEngine
 import com.alibaba.wukong.im.Member
 import unnamed.AddMemberDialogParams
+import unnamed.Callback2
+import unnamed.ComponentEvent
 import unnamed.ConversationInfo
 import unnamed.GroupAtArgs
 import unnamed.MemberListAdapter
 import unnamed.MemberSorter
+import unnamed.ServiceLocator2
 
 /**
  * The member page of a group: the conversation's members (arguments "conversation_id" and
@@ -34,7 +41,28 @@ open class ModularMemberFragment : Fragment() {
         list.layoutManager = LinearLayoutManager(inflater.context)
         recyclerView = list
         loadMembers(arguments?.getString(ARG_CID), arguments?.getString(ARG_IDENTIFY))
+        if (savedInstanceState == null && arguments?.getString(ARG_IDENTIFY) == IDENTIFY_ADD_MEMBERS) {
+            pickMembers(arguments?.getString(ARG_CID))
+        }
         return list
+    }
+
+    /** The add-members page: the picked accounts join the group through IMGroupService, and the list shows them. */
+    private fun pickMembers(cid: String?) {
+        ContactSelectLauncher.Builder().setShowExternal(false).setSelectScene("add_members").setBizCode("ADD_MEMBERS")
+            .setEventHandler(object : IEventHandler {
+                override fun handleEvent(event: ComponentEvent<*>): Boolean {
+                    val picked = (event.data as? List<*>)?.mapNotNull { (it as? ContactSelectModel)?.staff?.accountId }
+                    if (event.type != "EVENT_SELECT_FINISH" || picked.isNullOrEmpty()) return false
+                    ServiceLocator2.get(IMGroupService::class.java)?.addGroupMembers(cid, picked, object : Callback2<Boolean> {
+                        override fun onSuccess(data: Boolean?) {
+                            ContactSelectLauncher.getCurrent()?.finish()
+                            activity?.runOnUiThread { loadMembers(cid, arguments?.getString(ARG_IDENTIFY)) }
+                        }
+                    })
+                    return true
+                }
+            }).build().launch(requireContext())
     }
 
     private fun loadMembers(cid: String?, identify: String?) {
@@ -76,5 +104,6 @@ open class ModularMemberFragment : Fragment() {
         const val ARG_CID = "conversation_id"
         const val ARG_IDENTIFY = "activity_identify"
         const val IDENTIFY_AT = "ACTIVITY_IDENTIFY_AT"
+        const val IDENTIFY_ADD_MEMBERS = "im_identifiy_chat_add_members"
     }
 }

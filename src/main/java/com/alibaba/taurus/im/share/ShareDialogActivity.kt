@@ -77,6 +77,9 @@ class ShareDialogActivity : Activity() {
                 setText(R.string.share_dialog_system)
                 setOnClickListener {
                     TaurusShareManager.getInstance(this@ShareDialogActivity).systemShareService.setPreferredTarget(link.url, null)
+                    // The share ends here: told as a success, and the next share starts fresh.
+                    manager.shareCallback?.onSuccess()
+                    manager.resetData()
                     finish()
                 }
             })
@@ -85,6 +88,7 @@ class ShareDialogActivity : Activity() {
             setText(android.R.string.cancel)
             setOnClickListener {
                 manager.shareCallback?.onCancel()
+                manager.resetData()
                 finish()
             }
         })
