@@ -50,41 +50,9 @@ class SystemShareTest {
                 addDataType("text/plain")
             })
         }
-        // The share dialog's "Other apps" hands a link to the system share.
-        ImShareManager.getInstance().shareItem = LinkShareContent(LinkModel().apply { url = "https://h/a"; title = "A" })
-        val dialog = Robolectric.buildActivity(ShareDialogActivity::class.java).setup().get()
-        ImShareManager.getInstance().resetData()
-        val buttons = ArrayList<Button>()
-        fun collect(v: View) {
-            if (v is Button) buttons.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(dialog.window.decorView)
-        buttons.single { it.text == "Other apps" }.performClick()
-        assertTrue(dialog.isFinishing)
-        val service = TaurusShareManager.getInstance(app).systemShareService
-
-        val chooser = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        @Suppress("DEPRECATION")
-        val initial = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS) as Array<Parcelable>
-        @Suppress("DEPRECATION")
-        val offered = (initial.toList() + chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!)
-            .map { (it as Intent).component!!.className }
-        assertEquals(initial.size + 1, offered.size)
-        assertTrue(offered.containsAll(listOf("ActA", "ActB")))
-
-        assertTrue(service.hasPreferredTarget("pkgA#ActA", "text/plain"))
-        assertFalse(service.hasPreferredTarget("pkgA#Other", "text/plain"))
-
-        service.recordShare("none", "hi", null)
-        assertNull(shadowOf(app).nextStartedActivity)
-    }
-    @Test
-    fun otherAppsEndsTheShareSoTheNextOutsideShareStartsFresh() {
+        // A link shared to one chat through the picker; the share dialog's "Other apps" hands it to the system share.
         AppLogin.signIn(7L)
         AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetConvService().PutConversation(AIMConversation("a16-c1", 2, 3))
-        val app = RuntimeEnvironment.getApplication()
         val ended = ArrayList<String>()
         ImShareAdapter().share(LinkShareContent(LinkModel().apply { url = "https://h/a"; title = "A" }), object : ShareCallback {
             override fun onSuccess() { ended.add("success") }
@@ -102,12 +70,29 @@ class SystemShareTest {
         }
         collect(dialog.window.decorView)
         buttons.single { it.text == "Other apps" }.performClick()
-
+        assertTrue(dialog.isFinishing)
+        // The share ended as a success: the next outside share starts at the picker again.
         assertEquals(listOf("success"), ended)
         assertNull(ImShareManager.getInstance().shareItem)
+        val service = TaurusShareManager.getInstance(app).systemShareService
+
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val initial = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS) as Array<Parcelable>
+        @Suppress("DEPRECATION")
+        val offered = (initial.toList() + chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!)
+            .map { (it as Intent).component!!.className }
+        assertEquals(initial.size + 1, offered.size)
+        assertTrue(offered.containsAll(listOf("ActA", "ActB")))
+
+        assertTrue(service.hasPreferredTarget("pkgA#ActA", "text/plain"))
+        assertFalse(service.hasPreferredTarget("pkgA#Other", "text/plain"))
+
+        service.recordShare("none", "hi", null)
+        assertNull(shadowOf(app).nextStartedActivity)
         Robolectric.buildActivity(ShareDialogActivity::class.java, Intent(app, ShareDialogActivity::class.java)
-            .putExtra(ShareViewController.EXTRA_TEXT, "https://h/b")).setup()
-        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
-        assertEquals(ContactSelectActivity::class.java.name, started.last())
+            .putExtra(ShareViewController.EXTRA_TEXT, "https://example.com/b")).setup()
+        assertEquals(ContactSelectActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }
