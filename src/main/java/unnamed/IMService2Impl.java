@@ -207,7 +207,11 @@ public class IMService2Impl implements IMService2 {
         // The one-to-one chat ("uidA:uidB", smaller uid first) with the one user, made in the engine if not there yet;
         // with several users, a new group conversation of them and the signed-in user.
         AIMConvService convService = ArkServiceLocator.getInstance().getConvService();
-        if (convService == null || users.isEmpty() || !String.valueOf(users).matches("\\[\\d+(, \\d+)*]")) {
+        boolean uids = !users.isEmpty();
+        for (String user : users) {
+            uids &= String.valueOf(user).matches("\\d+");
+        }
+        if (convService == null || !uids) {
             callback.onFailure(new CallbackError("-1", "chat unavailable"));
             return;
         }
