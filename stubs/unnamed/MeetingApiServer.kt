@@ -1,11 +1,14 @@
 // Replacement for the server's meeting service (/gov/meeting/...): meetings kept in memory by code,
-// with their members, accept states and config switches; the join info points at the signalling server
+// with their creator (the host), members, accept states (calling, online, leave, refuse, notAnswer once the
+// call expires), config switches and member configs; the join info points at the signalling server
 // (the "meeting.signal.host" setting, else a MeetingSignalServer started on this machine); an invited member
-// signed in on this device gets the invitation as an IM system message ("inviteMeeting").
+// signed in on this device gets the invitation as an IM system message ("inviteMeeting"), and changes of a
+// meeting (options, member configs, removals, order, its end) go out as "updateMeeting" system messages.
 package unnamed
 
 import com.alibaba.alimeeting.uisdk.model.MeetingConfigInfo
 import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
 import com.alibaba.taurus.avmeeting.api.CreateMeetingResp
 import com.alibaba.taurus.avmeeting.api.MeetingConfigMap
 import com.alibaba.taurus.avmeeting.api.model.MemberListResp
@@ -18,10 +21,14 @@ import com.alibaba.wukong.sync.SyncType
 
 object MeetingApiServer {
 
-    class Meeting(val code: String, val uuid: String, val name: String, val type: String?) {
+    class Meeting(val code: String, val uuid: String, val name: String, val type: String?, val creator: String? = null) {
         val members = mutableListOf<MemberListResp.Member>()
         val config = MeetingConfigMap()
         var finished = false
+        /** Config items the host set for one member (e.g. "memberCamera" -> "off"), by user id. */
+        val memberConfigs = HashMap<String, MutableMap<String, String>>()
+        /** The layout the sharing member uploaded last. */
+        var layout: String? = null
     }
 
     val meetings = LinkedHashMap<String, Meeting>()
@@ -38,7 +45,52 @@ object MeetingApiServer {
     }
 
     private fun find(params: Map<String, String>): Meeting =
-        meetings[params["meetingCode"]] ?: throw LocalHttpClient.ServerError("404", "no such meeting")
+        (meetings[params["meetingCode"]] ?: throw LocalHttpClient.ServerError("404", "no such meeting")).also { expireCalls(it) }
+
+    private fun member(meeting: Meeting, userId: String?): MemberListResp.Member =
+        meeting.members.firstOrNull { it.userId == userId } ?: throw LocalHttpClient.ServerError("404", "no such member")
+
+    /** The signed-in account of this device, who makes the call. */
+    private fun caller(): String = AccountHolder.getUid().takeIf { it > 0 }?.toString()
+        ?: throw LocalHttpClient.ServerError("401", "not signed in")
+
+    /** Calls not answered before their expiry are marked not answered. */
+    private fun expireCalls(meeting: Meeting) {
+        val now = System.currentTimeMillis()
+        meeting.members.filter { it.acceptStatus == "calling" && it.callExpireTime < now }.forEach { it.acceptStatus = "notAnswer" }
+    }
+
+    /** Sets a member's accept state ("online", "leave"); one who comes online uninvited is added. */
+    fun setStatus(code: String?, userId: String?, status: String) {
+        val meeting = meetings[code] ?: return
+        if (userId.isNullOrEmpty()) return
+        val member = meeting.members.firstOrNull { it.userId == userId }
+            ?: MemberListResp.Member().apply { this.userId = userId; userName = userId }.takeIf { status == "online" }?.also { meeting.members.add(it) }
+        member?.acceptStatus = status
+    }
+
+    /** A meeting change pushed to this device as an "updateMeeting" system message. */
+    private fun update(meeting: Meeting, action: String, value: String?, userId: String? = null) {
+        val info = JSONObject().apply { put("configVal", value); put("userId", userId) }
+        val payload = JSONObject().apply { put("actionType", action); put("meetingCode", meeting.code); put("updateInfo", info) }
+        push("updateMeeting", payload.toJSONString())
+    }
+
+    /** A member taken out of the meeting: off the list, hung up on the signalling server, told. */
+    fun remove(meeting: Meeting, userId: String) {
+        meeting.members.remove(member(meeting, userId))
+        signal.hangUpUser(meeting.code, userId)
+        update(meeting, "memberRemoved", "on", userId)
+    }
+
+    /** Ends the meeting for everyone: each member online leaves, the signalling server drops them, all are told. */
+    fun finish(meeting: Meeting) {
+        if (meeting.finished) return
+        meeting.finished = true
+        meeting.members.filter { it.acceptStatus == "online" }.forEach { it.acceptStatus = "leave" }
+        signal.endMeeting(meeting.code)
+        update(meeting, "meetingEnd", "on")
+    }
 
     private fun addMembers(meeting: Meeting, userIds: String?, status: String) {
         userIds?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }?.forEach { id ->
@@ -59,10 +111,14 @@ object MeetingApiServer {
             meetingType = meeting.type
             inviterName = meeting.members.firstOrNull()?.userName
         }
+        push("inviteMeeting", JSON.toJSONString(payload))
+    }
+
+    private fun push(channel: String, payload: String) {
         SyncService.getInstance().startDownSync(SyncType.SYNC, SyncPushModel().apply {
             packageModel = PackageModel()
             body = SyncPushModel.BodyModel().apply {
-                dataList.add(SysMsgModel().apply { bizChannel = "inviteMeeting"; this.payload = JSON.toJSONString(payload) })
+                dataList.add(SysMsgModel().apply { bizChannel = channel; this.payload = payload })
             }
         }, null)
     }
@@ -86,14 +142,15 @@ object MeetingApiServer {
         meetingName = meeting.name
         meetingType = meeting.type
         status = if (meeting.finished) "finished" else "ongoing"
+        host = meeting.creator?.let { id -> CreateMeetingResp.Host().apply { userId = id; userName = id } }
     })
 
     private var created = 0
 
-    /** Creates a meeting (a code not given before) with its invited members calling. */
+    /** Creates a meeting (a code not given before) with its invited members calling; its creator, the signed-in account, hosts it. */
     fun create(name: String, type: String?, members: String?): Meeting {
         val code = (100000 + ++created).toString()
-        return Meeting(code, "uuid-$code", name, type).also {
+        return Meeting(code, "uuid-$code", name, type, AccountHolder.getUid().takeIf { it > 0 }?.toString()).also {
             meetings[code] = it
             addMembers(it, members, "calling")
         }
@@ -124,7 +181,8 @@ object MeetingApiServer {
             JSON.toJSONString(MeetingConfigInfo(find(params).config))
         }
         LocalHttpClient.route("/gov/meeting/updateMeetingConfigItem") { params ->
-            val config = find(params).config
+            val meeting = find(params)
+            val config = meeting.config
             val on = params["val"] == "on" || params["val"] == "true"
             when (params["key"]) {
                 "allMemberSpeech" -> config.allMemberSpeech = on
@@ -134,18 +192,61 @@ object MeetingApiServer {
                 "allowCallOthers" -> config.allowCallOthers = on
                 else -> throw LocalHttpClient.ServerError("400", "unknown config item")
             }
-            "{}"
+            update(meeting, params["key"]!!, if (on) "on" else "off")
+            JSON.toJSONString(meeting.config)
         }
         LocalHttpClient.route("/gov/meeting/finishMeeting") { params ->
             val meeting = meetings.values.firstOrNull { it.uuid == params["meetingUuid"] }
                 ?: throw LocalHttpClient.ServerError("404", "no such meeting")
-            meeting.finished = true
-            "true"
+            finish(meeting)
+            answer(meeting)
         }
         LocalHttpClient.route("/gov/live/join") { params -> liveCount(params, 1) }
         LocalHttpClient.route("/gov/live/leave") { params -> liveCount(params, -1) }
-        for (ack in listOf("departMeeting", "joinSuccess", "refuseMeeting", "removeMember", "updateMemberConfigItem", "uploadLayoutInfo", "sortMember")) {
-            LocalHttpClient.route("/gov/meeting/$ack") { "true" }
+        LocalHttpClient.route("/gov/meeting/joinSuccess") { params ->
+            val meeting = find(params)
+            setStatus(meeting.code, caller(), "online")
+            update(meeting, "joinMeeting", "on", caller())
+            answer(meeting)
+        }
+        LocalHttpClient.route("/gov/meeting/departMeeting") { params ->
+            val meeting = meetings.values.firstOrNull { it.uuid == params["meetingUuid"] } ?: throw LocalHttpClient.ServerError("404", "no such meeting")
+            member(meeting, caller()).acceptStatus = "leave"
+            update(meeting, "departMeeting", "on", caller())
+            answer(meeting)
+        }
+        LocalHttpClient.route("/gov/meeting/refuseMeeting") { params ->
+            val meeting = find(params)
+            member(meeting, caller()).acceptStatus = "refuse"
+            update(meeting, "callMember", "refuse", caller())
+            answer(meeting)
+        }
+        LocalHttpClient.route("/gov/meeting/removeMember") { params ->
+            val meeting = find(params)
+            params["userId"].orEmpty().split(',').filter { it.isNotBlank() }.forEach { member(meeting, it.trim()) }
+            params["userId"].orEmpty().split(',').filter { it.isNotBlank() }.forEach { remove(meeting, it.trim()) }
+            JSON.toJSONString(MemberListResp().apply { members = meeting.members.toMutableList(); serverTime = System.currentTimeMillis() })
+        }
+        LocalHttpClient.route("/gov/meeting/updateMemberConfigItem") { params ->
+            val meeting = find(params)
+            val userId = member(meeting, params["userId"]).userId!!
+            val key = params["key"] ?: throw LocalHttpClient.ServerError("400", "key is required")
+            meeting.memberConfigs.getOrPut(userId) { HashMap() }[key] = params["val"].orEmpty()
+            if (key == "lockMember") meeting.members.forEach { it.lockStatus = if (it.userId == userId && params["val"] == "on") "lock" else null }
+            update(meeting, key, params["val"], userId)
+            JSON.toJSONString(meeting.memberConfigs[userId])
+        }
+        LocalHttpClient.route("/gov/meeting/uploadLayoutInfo") { params ->
+            val meeting = find(params)
+            meeting.layout = params["layout"]
+            meeting.layout.orEmpty()
+        }
+        LocalHttpClient.route("/gov/meeting/sortMember") { params ->
+            val meeting = find(params)
+            val order = params["userIds"].orEmpty().split(',').map { it.trim() }
+            meeting.members.sortBy { order.indexOf(it.userId).let { i -> if (i < 0) Int.MAX_VALUE else i } }
+            update(meeting, "sortMember", "on")
+            JSON.toJSONString(meeting.members.map { it.userId })
         }
     }
 }

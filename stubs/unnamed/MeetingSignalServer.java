@@ -1,9 +1,13 @@
 // Replacement for the meeting signalling server (outside code): a small in-memory WebSocket server on this
 // machine. It keeps every text message it gets and answers each request (one with a requestId) with
 // responseCode 200 and data "ok" (register: the token echoed back; an empty token answers 1120;
-// register_getconfig: ICE servers and client config; getsetting: no settings; meetinginfo: the meeting's room
-// and appointment, for a meeting the meeting server replacement holds, else 404; memberlist: the members of the
-// appointment that asked for its info, pushed to the appointment's other connections as a status sync).
+// register_getconfig: ICE servers and client config; getsetting: no settings; meetinginfo: the meeting's room,
+// appointment and host (its creator), for a meeting the meeting server replacement holds, else 404; memberlist:
+// the members of the appointment with their online state, pushed to the appointment's other connections as a
+// status sync; hangup: the member is told it left and the others get the new states, 404 for a member not in
+// the meeting; hangupall: every member goes offline and the meeting ends; chat and askmute: relayed to the
+// others / the asked member). A member's join, leave (its connection closing) and hang-up reach the meeting
+// server replacement; the creator coming online is announced to the others (masteronlinebroadcast).
 package unnamed;
 
 import com.alibaba.fastjson.JSON;
@@ -35,8 +39,14 @@ public class MeetingSignalServer {
     private final java.util.Map<Socket, String> memberOf = new java.util.concurrent.ConcurrentHashMap<>();
     /** The user id of each member uuid. */
     private final java.util.Map<String, String> userIds = new java.util.concurrent.ConcurrentHashMap<>();
-    /** The appointment each connection asked the member list of. */
+    /** The appointment each connection asked the member list or the meeting info of. */
     private final java.util.Map<Socket, String> appointments = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The meeting code of each appointment. */
+    private final java.util.Map<String, String> meetingOf = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Member uuids no longer in their meeting: left, hung up, or the meeting ended. */
+    private final java.util.Set<String> offline = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /** The host's (the creator's) member uuid of each appointment, once it joined. */
+    private final java.util.Map<String, String> hosts = new java.util.concurrent.ConcurrentHashMap<>();
 
     public MeetingSignalServer() throws IOException {
         serverSocket = new ServerSocket(0, 10, InetAddress.getByName("127.0.0.1"));
@@ -109,10 +119,11 @@ public class MeetingSignalServer {
         } catch (Exception ignored) {
         } finally {
             clients.remove(socket);
-            appointments.remove(socket);
+            String appointment = appointments.remove(socket);
             String left = memberOf.remove(socket);
-            if (left != null) {
-                for (List<String> list : members.values()) list.remove(left);
+            if (left != null && appointment != null && offline.add(left)) {
+                MeetingApiServer.INSTANCE.setStatus(meetingOf.get(appointment), userIds.get(left), "leave");
+                pushStatus(appointment, socket);
             }
             try {
                 socket.close();
@@ -177,12 +188,17 @@ public class MeetingSignalServer {
                 writeFrame(socket, 1, reply.toJSONString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            String appointment = String.valueOf(Math.abs(String.valueOf(meeting).hashCode()));
+            String appointment = appointmentOf(meeting);
             List<String> list = members.computeIfAbsent(appointment, k -> new CopyOnWriteArrayList<>());
             String uuid = body.getString("memberUuid");
             if (!list.contains(uuid)) list.add(uuid);
+            offline.remove(uuid);
             memberOf.put(socket, uuid);
-            userIds.put(uuid, String.valueOf(body.getString("userId")));
+            appointments.put(socket, appointment);
+            meetingOf.put(appointment, meeting);
+            String userId = String.valueOf(body.getString("userId"));
+            userIds.put(uuid, userId);
+            MeetingApiServer.INSTANCE.setStatus(meeting, userId, "online");
             JSONObject member = new JSONObject();
             member.put("memberUUID", body == null ? null : body.getString("memberUuid"));
             JSONObject info = new JSONObject();
@@ -190,7 +206,71 @@ public class MeetingSignalServer {
             info.put("appointmentId", appointment);
             info.put("rtcserverWsUrl", "{}");
             info.put("memberInfo", member);
+            if (userId.equals(MeetingApiServer.INSTANCE.getMeetings().get(meeting).getCreator())) {
+                hosts.put(appointment, uuid);
+                JSONObject online = new JSONObject();
+                online.put("masterMemberInfo", hostInfo(uuid).toJSONString());
+                push(appointment, socket, control("masteronlinebroadcast", online.toJSONString()));
+            }
+            String host = hosts.get(appointment);
+            if (host != null) {
+                info.put("masterEnableFlag", true);
+                info.put("masterOnlineFlag", !offline.contains(host));
+                info.put("masterMemberUUID", host);
+                info.put("masterUserId", userIds.get(host));
+                com.alibaba.fastjson.JSONArray hostList = new com.alibaba.fastjson.JSONArray();
+                hostList.add(hostInfo(host));
+                info.put("masterMemberInfoList", hostList);
+            }
             reply.put("data", info.toJSONString());
+        } else if ("hangup".equals(message.getString("messageType"))) {
+            // A member hung up by another: not one of the sender's meeting (or gone already) is refused.
+            String appointment = appointments.get(socket);
+            String target = inner == null ? null : inner.getString("memberUuid");
+            if (appointment == null || target == null || !members.getOrDefault(appointment, new java.util.ArrayList<>()).contains(target)
+                    || offline.contains(target)) {
+                reply.put("responseCode", 404);
+                reply.put("responseMsg", "no such member " + target);
+            } else {
+                hangUp(appointment, target);
+                reply.put("data", statusSync(appointment));
+            }
+        } else if ("hangupall".equals(message.getString("messageType"))) {
+            // The meeting ends for everyone.
+            String appointment = appointments.get(socket);
+            if (appointment == null) {
+                reply.put("responseCode", 404);
+                reply.put("responseMsg", "not in a meeting");
+            } else {
+                endMeeting(meetingOf.get(appointment));
+                MeetingApiServer.Meeting meeting = MeetingApiServer.INSTANCE.getMeetings().get(meetingOf.get(appointment));
+                if (meeting != null) MeetingApiServer.INSTANCE.finish(meeting);
+                reply.put("data", statusSync(appointment));
+            }
+        } else if ("chat".equals(message.getString("messageType")) && inner != null) {
+            // A chat message relayed to the other members of the meeting, stamped with the server's time.
+            JSONObject chat = new JSONObject();
+            chat.putAll(inner);
+            chat.put("eventId", 200);
+            chat.put("timestamp", System.currentTimeMillis());
+            JSONObject event = new JSONObject();
+            event.put("topic", "chat");
+            event.put("body", chat);
+            String appointment = appointments.get(socket);
+            if (appointment != null) push(appointment, socket, status(event.toJSONString()));
+            reply.put("data", chat.toJSONString());
+        } else if ("askmute".equals(message.getString("messageType")) && inner != null) {
+            // The asked member hears who asks it to mute.
+            JSONObject ask = new JSONObject();
+            ask.put("eventId", 201);
+            ask.put("originMemberUUID", memberOf.get(socket));
+            ask.put("targetMemberUUID", inner.getString("memberUuid"));
+            JSONObject event = new JSONObject();
+            event.put("topic", "mute");
+            event.put("body", ask);
+            Socket target = connectionOf(inner.getString("memberUuid"));
+            if (target != null) send(target, status(event.toJSONString()));
+            reply.put("data", ask.toJSONString());
         } else if ("register".equals(message.getString("messageType"))) {
             JSONObject body = message.getJSONObject("body");
             String token = body == null ? null : body.getString("token");
@@ -204,7 +284,92 @@ public class MeetingSignalServer {
         writeFrame(socket, 1, reply.toJSONString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The state sync (eventId 22) of an appointment: each member online, with its uuid and user id. */
+    private static String appointmentOf(String meeting) {
+        return String.valueOf(Math.abs(String.valueOf(meeting).hashCode()));
+    }
+
+    private Socket connectionOf(String uuid) {
+        for (java.util.Map.Entry<Socket, String> e : memberOf.entrySet()) if (e.getValue().equals(uuid)) return e.getKey();
+        return null;
+    }
+
+    private JSONObject hostInfo(String uuid) {
+        JSONObject host = new JSONObject();
+        host.put("memberUUID", uuid);
+        host.put("displayName", userIds.get(uuid));
+        host.put("empId", userIds.get(uuid));
+        return host;
+    }
+
+    private static String status(String data) {
+        JSONObject push = new JSONObject();
+        push.put("topic", "status");
+        push.put("data", data);
+        return push.toJSONString();
+    }
+
+    private static String control(String type, String data) {
+        JSONObject push = new JSONObject();
+        push.put("topic", "meeting_control");
+        push.put("messageType", type);
+        push.put("data", data);
+        return push.toJSONString();
+    }
+
+    private void send(Socket socket, String text) {
+        try {
+            writeFrame(socket, 1, text.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException ignored) {
+            // the connection is gone; its own close tells the others
+        }
+    }
+
+    /** Sends [text] to the connections of [appointment] but [except]. */
+    private void push(String appointment, Socket except, String text) {
+        for (java.util.Map.Entry<Socket, String> e : appointments.entrySet()) {
+            if (e.getValue().equals(appointment) && e.getKey() != except && clients.contains(e.getKey())) send(e.getKey(), text);
+        }
+    }
+
+    private void pushStatus(String appointment, Socket except) {
+        push(appointment, except, status(statusSync(appointment)));
+    }
+
+    /** Member [uuid] leaves by another's hang-up: its own connection hears it left (eventId 10), the others the new states. */
+    private void hangUp(String appointment, String uuid) {
+        offline.add(uuid);
+        JSONObject body = new JSONObject();
+        body.put("eventId", 10);
+        body.put("memberUUID", uuid);
+        JSONObject left = new JSONObject();
+        left.put("topic", "status");
+        left.put("body", body);
+        Socket own = connectionOf(uuid);
+        if (own != null) send(own, status(left.toJSONString()));
+        pushStatus(appointment, own);
+        String meeting = meetingOf.get(appointment);
+        MeetingApiServer.Meeting held = MeetingApiServer.INSTANCE.getMeetings().get(meeting);
+        if (held != null && held.getMembers().stream().anyMatch(m -> userIds.get(uuid).equals(m.getUserId()))) {
+            MeetingApiServer.INSTANCE.remove(held, userIds.get(uuid));
+        }
+    }
+
+    /** Hangs up the connected member [userId] of meeting [code] (the meeting server removed it). */
+    public void hangUpUser(String code, String userId) {
+        String appointment = appointmentOf(code);
+        for (String uuid : members.getOrDefault(appointment, new java.util.ArrayList<>())) {
+            if (userId.equals(userIds.get(uuid)) && !offline.contains(uuid)) hangUp(appointment, uuid);
+        }
+    }
+
+    /** The meeting [code] ended: every member goes offline, and each connection gets the new states. */
+    public void endMeeting(String code) {
+        String appointment = appointmentOf(code);
+        offline.addAll(members.getOrDefault(appointment, new java.util.ArrayList<>()));
+        pushStatus(appointment, null);
+    }
+
+    /** The state sync (eventId 22) of an appointment: each member with its uuid, user id and online state. */
     private String statusSync(String appointment) {
         com.alibaba.fastjson.JSONArray list = new com.alibaba.fastjson.JSONArray();
         for (String uuid : members.getOrDefault(appointment, new java.util.ArrayList<>())) {
@@ -214,7 +379,7 @@ public class MeetingSignalServer {
             state.put("empId", userIds.get(uuid));
             state.put("displayName", userIds.get(uuid));
             JSONObject call = new JSONObject();
-            call.put("online", 1);
+            call.put("online", offline.contains(uuid) ? 0 : 1);
             state.put("callState", call);
             list.add(state.toJSONString());
         }

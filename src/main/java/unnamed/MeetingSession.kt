@@ -3,6 +3,7 @@ package unnamed
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import com.alibaba.alimeeting.uisdk.AliMeetingJoinConfig
+import com.alibaba.alimeeting.uisdk.AliMeetingUserInfo
 import com.alibaba.alimeeting.uisdk.MeetingError
 import com.alibaba.taurus.avmeeting.api.CreateMeetingResp
 import com.obravex.meeting.api.AMSDKErrorCode
@@ -45,6 +46,9 @@ class MeetingSession(joinConfig: AliMeetingJoinConfig) {
     /** Receives the manager's callbacks, answers the join callback and hands everything on. */
     private val sessionCallback = object : MeetingCallbackAdapter() {
         override fun onMeetingJoined() {
+            // The local client carries its user, and the server hears of the join.
+            meetingManager.publisherClient?.setUserData(AliMeetingUserInfo(joinConfig.userId))
+            ServiceLocator.getService(MeetingApi::class.java)?.endMeeting()
             // Device changes (audio route, camera) reach the screens from here on.
             DeviceManager.getManager(MeetingSdk.context).addMediaDeviceChangeCallBack(deviceCallbacks)
             status.postValue(AMSDKMeetingStatus.STATUS_JOINED.name)

@@ -293,6 +293,8 @@ object MeetingSessionManager {
     }
 
     fun leaveMeeting() {
+        // The server hears of the departure while the meeting's config is still held.
+        if (currentCall?.isMeetingJoined == true) ServiceLocator.getService(MeetingApi::class.java)?.getActiveMeeting()
         // The session is ended and released before the call is told to leave. reset then drops all
         // remaining state, including other sessions.
         endCurrentSession()

@@ -54,6 +54,8 @@ class UiState {
         meetingId = config.meetingId
         title = config.meetingName
         meetingCreatorInfo = config.meetingCreatorInfo
+        // Meetings show a main speaker (with its locks); one-to-one calls do not.
+        mainSpeakerMode = JoinConfigUtils.isMeeting(config.meetingType)
         val options = config.meetingConfigMap
         isAllMemberSpeech = options.allMemberSpeech
         isAllNoTalk = options.allNoTalk

@@ -80,7 +80,7 @@ class MeetingSessionScreenTest {
         assertNull(activity.supportFragmentManager.findFragmentByTag("meeting_page"))
         // 09.2, 09.4: the server's member list fills the member items; the invited member's call counts down.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        assertEquals(listOf("u2"), viewModel.memberItems.value!!.map { it.userId })
+        assertEquals(setOf("u1", "u2"), viewModel.memberItems.value!!.map { it.userId }.toSet())
         assertTrue(viewModel.callingTimers.containsKey("u2"))
 
         // 09.5: a device change of the device manager reaches the screen.

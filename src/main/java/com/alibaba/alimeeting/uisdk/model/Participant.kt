@@ -80,13 +80,12 @@ class Participant(val client: MeetingClient, private val local: Boolean) : Meeti
     }
 
     /**
-     * For the local user this is the display name from AliMeetingUserInfo. It is null if userData
-     * is not that type.
+     * For the local user this is the user id of its AliMeetingUserInfo, else the client's.
      */
     override val userId: String?
         get() {
             val userInfo = client.getUserData() as? AliMeetingUserInfo
-            return if (local) userInfo?.displayName
+            return if (local) userInfo?.userId ?: client.userId
             else client.userId
         }
 

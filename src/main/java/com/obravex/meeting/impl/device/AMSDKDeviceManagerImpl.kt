@@ -1,6 +1,7 @@
 package com.obravex.meeting.impl.device
 
 import android.content.Context
+import android.media.AudioManager
 import com.obravex.mediasdk.device.AMRTCDeviceEngine
 import com.obravex.meeting.api.device.AMSDKAudioOutputDevicePort
 import com.obravex.meeting.api.device.AMSDKCameraDeviceFacing
@@ -42,6 +43,8 @@ class AMSDKDeviceManagerImpl(private val context: Context?) : DeviceManager(), A
     }
 
     override fun enableSpeaker(enable: Boolean) {
+        // The phone's route follows, which is what the screens read (AudioDeviceManager).
+        (context?.getSystemService(Context.AUDIO_SERVICE) as? AudioManager)?.isSpeakerphoneOn = enable
         if (engine.isSpeakerOn == enable) return
         engine.isSpeakerOn = enable
         notifySelected(if (enable) speaker else earpiece)

@@ -9,7 +9,10 @@ import android.widget.TextView
 import com.alibaba.alimeeting.uisdk.AliMeetingDetailConfig
 import com.alibaba.alimeeting.uisdk.AliMeetingJoinConfig
 import com.alibaba.taurus.avmeeting.api.model.VideoPayload
+import com.alibaba.taurus.avmeeting.api.CreateMeetingSetting
 import unnamed.LoginManager
+import unnamed.MeetingApi
+import unnamed.ServiceLocator
 import unnamed.MeetingSdk
 import unnamed.R
 
@@ -42,7 +45,11 @@ class VideoMeetingConfirmActivity : Activity() {
             MeetingSdk.startMeeting(this, config)
             finish()
         }
-        findViewById<Button>(R.id.meeting_confirm_decline).setOnClickListener { finish() }
+        findViewById<Button>(R.id.meeting_confirm_decline).setOnClickListener {
+            // The server marks the invitation refused.
+            ServiceLocator.getService(MeetingApi::class.java)?.updateMeeting(CreateMeetingSetting.createSetting(payload.meetingCode!!))
+            finish()
+        }
     }
 
     companion object {

@@ -1,0 +1,194 @@
+package com.alibaba.alimeeting.uisdk
+
+import android.os.Looper
+import android.view.ViewGroup
+import com.alibaba.alimeeting.avmeeting.ui.activity.AvMeetingNewSessionActivity
+import com.alibaba.alimeeting.uisdk.model.MainSpeakerType
+import com.alibaba.taurus.AppLogin
+import com.alibaba.taurus.R as AppR
+import com.alibaba.taurus.activity.HomeActivity
+import com.alibaba.taurus.avmeeting.api.CreateMeetingSetting
+import com.alibaba.taurus.avmeeting.api.model.MemberListResp
+import com.alibaba.taurus.avmeeting.impl.ui.VideoMeetingConfirmActivity
+import com.alibaba.taurus.avmeeting.impl.ui.fragment.MeetingHomeFragment
+import com.alibaba.taurus.home.viewmodel.NavigatorData
+import com.alibaba.taurus.home.viewmodel.NavigatorItemData
+import com.obravex.meeting.api.AMSDKChatMessage
+import com.obravex.meeting.api.AMSDKFinishCode
+import com.obravex.meeting.idleUntil
+import com.obravex.meeting.impl.manager.AMSDKMeetingManagerImpl
+import com.obravex.meeting.joinOnServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+import unnamed.Callback2
+import unnamed.CallbackError
+import unnamed.DeviceManager
+import unnamed.MeetingApi
+import unnamed.MeetingApiServer
+import unnamed.MeetingClient
+import unnamed.MeetingEventAdapter
+import unnamed.MeetingSessionManager
+import unnamed.NavigatorRepository
+import unnamed.R
+import unnamed.ServiceLocator
+import java.time.Duration
+
+/** 09.2, 08.7, 08.10, 09.13, 08.28, 09.7, 09.21, 09.4: two members of one meeting, the server's state and its pushes. */
+@RunWith(RobolectricTestRunner::class)
+class MeetingMembersTest {
+
+    private class Member : MeetingEventAdapter() {
+        var finished: AMSDKFinishCode? = null
+        val chat = ArrayList<String?>()
+        override fun onFinished(code: AMSDKFinishCode, message: String?) {
+            finished = code
+        }
+        override fun onChatMessage(msg: AMSDKChatMessage, sender: MeetingClient?) {
+            chat.add(msg.text)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        MeetingSessionManager.reset()
+        MeetingApiServer.meetings.clear()
+    }
+
+    /** Account 7 starts a new meeting from the Meetings tab; the screen joins it. */
+    private fun startFromMeetingsTab(): AvMeetingNewSessionActivity {
+        NavigatorRepository().saveNavigator("", NavigatorData(listOf(NavigatorItemData("meeting", "meeting", "native", "", false, true, null, null)), emptyList()))
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        AppLogin.signIn(7)
+        home.findViewById<ViewGroup>(AppR.id.navigator_tab_bar).getChildAt(0).performClick()
+        val page = home.supportFragmentManager.fragments.single { it is MeetingHomeFragment }.view!!
+        page.findViewById<android.view.View>(R.id.meeting_home_create).performClick()
+        val screen = Robolectric.buildActivity(AvMeetingNewSessionActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        grantMeetingPermissions(screen)
+        idleUntil { screen.sessionViewModel.joinedMeeting.value == true }
+        return screen
+    }
+
+    private fun meeting() = MeetingApiServer.meetings.values.single()
+
+    private fun status(userId: String) = meeting().members.firstOrNull { it.userId == userId }?.acceptStatus
+
+    @Test
+    fun membersShowWithTheirHostAndALeaveReachesTheOthers() {
+        val screen = startFromMeetingsTab()
+        val vm = screen.sessionViewModel
+        val manager = vm.clientManager as AMSDKMeetingManagerImpl
+        assertEquals("7", vm.meetingConfig.meetingCreatorInfo?.userId)
+        assertEquals("online", status("7"))
+        assertEquals("7", vm.findLocalParticipant()!!.userId)
+
+        val other = joinOnServer(Member(), "8", meeting().code)
+        idleUntil { vm.participantList.value?.size == 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(setOf("7", "8"), vm.memberItems.value!!.map { it.userId }.toSet())
+        assertNull(vm.screenShareItem)
+        // 08.10: the creator hosts, for itself and for the member who came later.
+        assertTrue(other.hostManager.isHostClient(manager.memberManager.selfMemberUuid!!))
+        // 09.9: a meeting shows its main speaker first.
+        assertTrue(vm.meetingConfig.isMainSpeakerMode())
+        assertTrue(vm.memberItems.value!![0].mainSpeakerType != MainSpeakerType.NO_SPEAKER)
+        // 09.5: the speaker switched on is the route the screen reports.
+        val devices = DeviceManager.getManager(RuntimeEnvironment.getApplication())
+        devices.enableSpeaker(false)
+        devices.enableSpeaker(true)
+        assertEquals(AudioDeviceType.SPEAKER_PHONE, vm.audioDeviceType.value)
+
+        other.leaveMeeting()
+        idleUntil { vm.participantList.value?.size == 1 }
+        assertEquals(1, vm.participantList.value!!.size)
+        assertEquals("leave", status("8"))
+    }
+
+    @Test
+    fun aHangUpRemovesTheMemberAndTellsIt() {
+        val screen = startFromMeetingsTab()
+        val vm = screen.sessionViewModel
+        val code = meeting().code
+        val eight = Member()
+        joinOnServer(eight, "8", code)
+        idleUntil { vm.participantList.value?.size == 2 }
+
+        // A member not in the meeting cannot be removed: an error answer, nothing changes.
+        var error: CallbackError? = null
+        ServiceLocator.getService(MeetingApi::class.java)!!.queryMembers(CreateMeetingSetting.createSetting(code).apply { members = "nobody" },
+            object : Callback2<MemberListResp> {
+                override fun onSuccess(data: MemberListResp?) {}
+                override fun onError(e: CallbackError?) {
+                    error = e
+                }
+            })
+        assertEquals("404", error?.errorCode)
+        assertEquals(listOf("online", "online"), meeting().members.map { it.acceptStatus })
+
+        // The host hangs member 8 up: it is out of the meeting, off the list, and told.
+        vm.releaseParticipant(vm.participantList.value!!.first { !it.isLocal })
+        idleUntil { eight.finished != null && vm.participantList.value?.size == 1 }
+        assertEquals(AMSDKFinishCode.KICKED_OUT, eight.finished)
+        assertEquals(listOf("7"), meeting().members.map { it.userId })
+        assertEquals("8", screen.meetingOperateViewModel.removedUserIdLive.value)
+    }
+
+    @Test
+    fun chatOptionsAndTheEndReachTheOthers() {
+        val screen = startFromMeetingsTab()
+        val operate = screen.meetingOperateViewModel
+        val code = meeting().code
+        val eight = Member()
+        val other = joinOnServer(eight, "8", code)
+        idleUntil { screen.sessionViewModel.participantList.value?.size == 2 }
+
+        // 08.28: my chat message reaches member 8.
+        screen.sessionViewModel.clientManager.sendChatMessage(AMSDKChatMessage().apply { text = "hi" }, null)
+        idleUntil { eight.chat.isNotEmpty() }
+        assertEquals(listOf("hi"), eight.chat)
+
+        // 09.7: options the host switches come back as the meeting's pushes.
+        operate.updateConfigItem("allNoTalk", "on")
+        operate.updateMemberConfigItem("8", "memberCamera", "off")
+        idleUntil { operate.memberCameraLive.value != null }
+        assertEquals(true, operate.allNoTalkLive.value)
+        assertEquals(kotlin.Pair("8", false), operate.memberCameraLive.value)
+
+        // Member 8 ends the meeting: it is over, and the screen hears it.
+        other.finishMeeting()
+        idleUntil { operate.meetingEndLive.value == true && screen.sessionViewModel.participantList.value?.size == 1 }
+        assertEquals(true, operate.meetingEndLive.value)
+        assertTrue(meeting().finished)
+    }
+
+    @Test
+    fun declineTellsTheServerAndAnUnansweredCallTimesOut() {
+        val app = RuntimeEnvironment.getApplication()
+        AppLogin.signIn(7)
+        val meeting = MeetingApiServer.create("Sync", "video", "7,10")
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = Robolectric.buildActivity(VideoMeetingConfirmActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        confirm.findViewById<android.view.View>(R.id.meeting_confirm_decline).performClick()
+        assertEquals("refuse", status("7"))
+
+        meeting.members.single { it.userId == "10" }.callExpireTime = System.currentTimeMillis() - 1
+        var members: List<MemberListResp.Member>? = null
+        ServiceLocator.getService(MeetingApi::class.java)!!.queryMemberPage(CreateMeetingSetting.createSetting(meeting.code),
+            object : Callback2<MemberListResp> {
+                override fun onSuccess(data: MemberListResp?) {
+                    members = data?.members
+                }
+                override fun onError(e: CallbackError?) {}
+            })
+        assertEquals("notAnswer", members!!.single { it.userId == "10" }.acceptStatus)
+    }
+}
