@@ -448,7 +448,7 @@ class ParticipantSessionAdapter(private val activity: FragmentActivity, private 
 
         init {
             this.parent = parent
-            recyclerView = findViewById(R.id.container) as RecyclerView
+            recyclerView = findViewById(R.id.meeting_page_grid) as RecyclerView
             adapter = ThreeParticipantAdapter(eglBase, viewModel)
             recyclerView.layoutManager = GridLayoutManager(getContext(), 2)
             recyclerView.adapter = adapter
@@ -470,7 +470,7 @@ class ParticipantSessionAdapter(private val activity: FragmentActivity, private 
         private val adapter: FiveParticipantAdapter
 
         init {
-            recyclerView = findViewById(R.id.container) as RecyclerView
+            recyclerView = findViewById(R.id.meeting_page_grid) as RecyclerView
             // Types 3 and 5 require a non-null viewModel. Otherwise construction throws.
             adapter = FiveParticipantAdapter(eglBase, viewModel!!)
             recyclerView.layoutManager = GridLayoutManager(getContext(), 3)
@@ -492,7 +492,7 @@ class ParticipantSessionAdapter(private val activity: FragmentActivity, private 
         private val adapter: MainSpeakerAdapter
 
         init {
-            recyclerView = findViewById(R.id.container) as RecyclerView
+            recyclerView = findViewById(R.id.meeting_page_grid) as RecyclerView
             // Type 4 requires a non-null viewModel as well.
             adapter = MainSpeakerAdapter(eglBase, viewModel!!)
             val gridLayoutManager = GridLayoutManager(getContext(), 3)

@@ -75,10 +75,13 @@ class MeetingMembersTest {
         val screen = Robolectric.buildActivity(AvMeetingNewSessionActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         grantMeetingPermissions(screen)
         idleUntil { screen.sessionViewModel.joinedMeeting.value == true }
+        code = screen.sessionViewModel.joinConfig.meetingCode
         return screen
     }
 
-    private fun meeting() = MeetingApiServer.meetings.values.single()
+    private var code = ""
+
+    private fun meeting() = MeetingApiServer.meetings[code]!!
 
     private fun status(userId: String) = meeting().members.firstOrNull { it.userId == userId }?.acceptStatus
 
@@ -91,7 +94,7 @@ class MeetingMembersTest {
         assertEquals("online", status("7"))
         assertEquals("7", vm.findLocalParticipant()!!.userId)
 
-        val other = joinOnServer(Member(), "8", meeting().code)
+        val other = joinOnServer(Member(), "8", code)
         idleUntil { vm.participantList.value?.size == 2 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(setOf("7", "8"), vm.memberItems.value!!.map { it.userId }.toSet())
@@ -117,7 +120,6 @@ class MeetingMembersTest {
     fun aHangUpRemovesTheMemberAndTellsIt() {
         val screen = startFromMeetingsTab()
         val vm = screen.sessionViewModel
-        val code = meeting().code
         val eight = Member()
         joinOnServer(eight, "8", code)
         idleUntil { vm.participantList.value?.size == 2 }
@@ -140,13 +142,20 @@ class MeetingMembersTest {
         assertEquals(AMSDKFinishCode.KICKED_OUT, eight.finished)
         assertEquals(listOf("7"), meeting().members.map { it.userId })
         assertEquals("8", screen.meetingOperateViewModel.removedUserIdLive.value)
+
+        // Member 9 hangs me up: my meeting ends as removed.
+        val nine = joinOnServer(Member(), "9", code)
+        idleUntil { vm.participantList.value?.size == 2 }
+        (nine.getClient((vm.clientManager as AMSDKMeetingManagerImpl).memberManager.selfMemberUuid) as unnamed.MemberController).hangUp(null)
+        idleUntil { vm.getFinishCodeLiveData().value != null }
+        assertEquals(AMSDKFinishCode.KICKED_OUT, vm.getFinishCodeLiveData().value)
+        assertEquals("7", screen.meetingOperateViewModel.removedUserIdLive.value)
     }
 
     @Test
     fun chatOptionsAndTheEndReachTheOthers() {
         val screen = startFromMeetingsTab()
         val operate = screen.meetingOperateViewModel
-        val code = meeting().code
         val eight = Member()
         val other = joinOnServer(eight, "8", code)
         idleUntil { screen.sessionViewModel.participantList.value?.size == 2 }
@@ -175,6 +184,7 @@ class MeetingMembersTest {
         val app = RuntimeEnvironment.getApplication()
         AppLogin.signIn(7)
         val meeting = MeetingApiServer.create("Sync", "video", "7,10")
+        code = meeting.code
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = Robolectric.buildActivity(VideoMeetingConfirmActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         confirm.findViewById<android.view.View>(R.id.meeting_confirm_decline).performClick()
