@@ -22,7 +22,7 @@ import com.alibaba.wukong.sync.SyncType
 object MeetingApiServer {
 
     class Meeting(val code: String, val uuid: String, val name: String, val type: String?, val creator: String? = null) {
-        val members = mutableListOf<MemberListResp.Member>()
+        val members: MutableList<MemberListResp.Member> = java.util.concurrent.CopyOnWriteArrayList()
         val config = MeetingConfigMap()
         var finished = false
         /** Config items the host set for one member (e.g. "memberCamera" -> "off"), by user id. */
