@@ -47,6 +47,7 @@ class LocalHttpClient : HttpClient {
             LinkCardServer.install()
             LogOpsServer.install()
             MeetingApiServer.install()
+            MeetingLiveServer.install()
             InMemoryOrgServer.install()
             ContactStatusServer.install()
             ContactDomainServer.install()

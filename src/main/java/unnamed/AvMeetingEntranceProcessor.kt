@@ -3,10 +3,11 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.alibaba.taurus.avmeeting.live.ui.MeetingLiveActivity
 
 /**
  * Claims intents whose data host and path exactly match an allowed route, case-sensitively, and
- * reports them handled without further action.
+ * opens the live viewer for the link's meetingUuid.
  */
 object AvMeetingEntranceProcessor : ProcessorInterface {
     private val ALLOWED_ROUTES = listOf(
@@ -19,6 +20,9 @@ object AvMeetingEntranceProcessor : ProcessorInterface {
     }
 
     override fun handle(context: Context, intent: Intent, callback: ProcessorInterface.ProcessCallback) {
+        context.startActivity(Intent(context, MeetingLiveActivity::class.java)
+            .putExtra(MeetingLiveActivity.MEETING_UUID, intent.data?.getQueryParameter("meetingUuid"))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         callback.onResult(true)
     }
 

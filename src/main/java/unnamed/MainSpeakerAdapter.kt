@@ -133,6 +133,7 @@ open class MainSpeakerAdapter constructor(
         holder.container.setOnClickListener{
             if(it is ParticipantShowView){
                 viewModel.setFocusedParticipant(it.participant)
+                offerHangup(it, viewModel)
             }
         }
         if (showLockIv) {
@@ -171,6 +172,7 @@ open class MainSpeakerAdapter constructor(
         holder.container.setOnClickListener{
             if(it is ParticipantShowView){
                 viewModel.setFocusedParticipant(it.participant)
+                offerHangup(it, viewModel)
             }
         }
     }

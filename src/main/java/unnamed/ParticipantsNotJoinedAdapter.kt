@@ -154,6 +154,12 @@ class ParticipantsNotJoinedAdapter(
             }
             val userName = member.userName
             loadDingGovAvatar(avatarView, userName, member.avatar)
+            // A tap on the row offers the call types the member may be called with (a call invites them).
+            rootView.setOnClickListener {
+                showCallTypeMenu(fragment.requireActivity(), this@NotJoinedViewHolder.member?.userName, inviteButton.isEnabled, false) {
+                    startCall(MeetingSessionManager.getJoinConfig()?.meetingCode, this@NotJoinedViewHolder.member?.userId)
+                }
+            }
             rootView.tag = member
         }
 

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Handler
 import android.os.Looper
+import android.support.v4.app.FragmentActivity
 import android.support.v7.util.DiffUtil
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
@@ -61,6 +62,7 @@ open class ThreeParticipantAdapter(
         }
         holder.container.setOnClickListener {
             viewModel?.setFocusedParticipant((it as ParticipantShowView).participant)
+            offerHangup(it as ParticipantShowView, viewModel)
         }
     }
 
@@ -74,5 +76,14 @@ open class ThreeParticipantAdapter(
 
     override fun onViewRecycled(holder: MainSpeakerAdapter.MainSpeakerViewHolder) {
         holder.container.release()
+    }
+}
+
+/** A host's tap on another participant's tile offers to hang that participant up. */
+internal fun offerHangup(tile: ParticipantShowView, viewModel: MeetingSessionViewModel?) {
+    val participant = tile.participant ?: return
+    val activity = tile.context as? FragmentActivity ?: return
+    if (viewModel != null && !participant.isLocal && viewModel.findLocalParticipant()?.isHost == true) {
+        showHangupDialog(participant, viewModel, activity)
     }
 }

@@ -88,6 +88,13 @@ class AvMeetingNewSessionActivity : FragmentActivity() {
                 else -> {}
             }
         })
+        // The server's pushes: the meeting ended for everyone, or a member (maybe me) was removed.
+        meetingOperateViewModel.meetingEndLive.observe(this, Observer { ended ->
+            if (ended == true) showPage(MeetingCancelledFragment())
+        })
+        meetingOperateViewModel.removedUserIdLive.observe(this, Observer { userId ->
+            if (userId != null && userId == joinConfig.userId) showPage(MeetingKickedOutFragment())
+        })
         findViewById<Button>(R.id.meeting_session_mic).setOnClickListener {
             val local = sessionViewModel.findLocalParticipant()
             if (local != null) sessionViewModel.switchAudioMute(!local.isAudioMuted, true)

@@ -19,6 +19,7 @@ import unnamed.MeetingApi
 import unnamed.MeetingSdk
 import unnamed.R
 import unnamed.ServiceLocator2
+import unnamed.showNewMeetingMenu
 
 /** The meeting tab's page: start a new meeting, or join one by its code, through the meeting service. */
 class MeetingHomeFragment : Fragment() {
@@ -29,7 +30,11 @@ class MeetingHomeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val code = view.findViewById<EditText>(R.id.meeting_home_code)
         view.findViewById<View>(R.id.meeting_home_create).setOnClickListener {
-            ServiceLocator2.get(MeetingApi::class.java)?.createMeeting(CreateMeetingSetting().apply { meetingType = "video" }, openMeeting)
+            // The new-meeting sheet: 0 is a voice meeting, 1 a video meeting.
+            showNewMeetingMenu(requireActivity(), null) { position ->
+                val type = if (position == 0) "voice" else "video"
+                ServiceLocator2.get(MeetingApi::class.java)?.createMeeting(CreateMeetingSetting().apply { meetingType = type }, openMeeting)
+            }
         }
         view.findViewById<View>(R.id.meeting_home_join).setOnClickListener {
             ServiceLocator2.get(MeetingApi::class.java)?.joinMeeting(CreateMeetingSetting.createSetting(code.text.toString().trim()), openMeeting)
