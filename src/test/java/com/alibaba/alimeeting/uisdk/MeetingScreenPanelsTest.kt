@@ -154,4 +154,22 @@ class MeetingScreenPanelsTest {
         assertEquals(View.INVISIBLE, row.findViewById<View>(R.id.call_to_invite).visibility)
         assertEquals(activity.getString(R.string.meeting_invite_success), ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun tappingANotJoinedMemberOffersTheCallTypes() {
+        val meeting = MeetingApiServer.create("Weekly", "video", null)
+        val activity = open(meeting.code, MeetingConfigMap().apply { allowInviteOthers = true })
+        activity.sessionViewModel.memberListLiveData.value = MemberListResp().apply { members = mutableListOf(member("u2", "none")) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.supportFragmentManager.findFragmentByTag(AvMeetingNewSessionActivity.NOT_JOINED_TAG)!!.view as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 1920)
+
+        list.getChildAt(0).performClick()
+        val sheet = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(2, sheet.listView.adapter.count)
+        shadowOf(sheet).clickOnItem(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("calling", meeting.members.first { it.userId == "u2" }.acceptStatus)
+    }
 }

@@ -5,7 +5,6 @@ import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.Observer
 import android.content.pm.PackageManager
 import android.os.Looper
-import android.support.v4.app.FragmentActivity
 import android.view.View
 import com.alibaba.alimeeting.avmeeting.ui.activity.AvMeetingNewSessionActivity
 import com.alibaba.alimeeting.uisdk.model.Participant
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowToast
 import com.obravex.meeting.idleUntil
 import unnamed.EglBaseHolder
 import unnamed.MeetingEventAdapter
@@ -36,7 +34,6 @@ import unnamed.MemberController
 import unnamed.MemberMsg
 import unnamed.R
 import unnamed.SortedParticipantsLiveData
-import unnamed.showCallTypeMenu
 
 /**
  * The meeting screen asks camera and microphone through the permission trampoline before it joins:
@@ -51,7 +48,7 @@ internal fun grantMeetingPermissions(screen: android.app.Activity) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** 09.10, 09.14, 09.16, 09.22, 09.23: ordering, loading page, call-type menu and leave menu, device permissions, join config. */
+/** 09.10, 09.14, 09.16, 09.22, 09.23: ordering, loading page, leave menu, device permissions, join config. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingUiFlowsTest {
 
@@ -83,20 +80,6 @@ class MeetingUiFlowsTest {
         assertTrue(activity.isFinishing)
         assertFalse(MeetingSessionManager.isMeetingJoined())
         assertFalse(activity.sessionViewModel.clientManager.isMeetingJoined)
-    }
-
-    @Test
-    fun callTypeMenuOffersTheAllowedCallsOnly() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        var picked: String? = null
-        showCallTypeMenu(activity, "S", false, false) { picked = it }
-        assertEquals(activity.getString(R.string.avmeeting_no_permission_to_call_video), ShadowToast.getTextOfLatestToast())
-
-        showCallTypeMenu(activity, "S", false, true) { picked = it }
-        val sheet = ShadowAlertDialog.getLatestAlertDialog()
-        assertEquals(1, sheet.listView.adapter.count)
-        shadowOf(sheet).clickOnItem(0)
-        assertEquals("phone", picked)
     }
 
     private fun newMeeting() = unnamed.MeetingApiServer.create("Weekly", "video", null).code

@@ -63,8 +63,11 @@ class MeetingWayInTest {
         assertEquals("no such meeting", ShadowToast.getTextOfLatestToast())
 
         page.findViewById<android.view.View>(R.id.meeting_home_create).performClick()
+        // 09.16: the new-meeting sheet: voice or video meeting.
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
         val screen = joinedScreen(shadowOf(home).nextStartedActivity)
         assertEquals(MeetingApiServer.meetings.keys.single(), screen.sessionViewModel.joinConfig.meetingCode)
+        assertEquals("video", MeetingApiServer.meetings.values.single().type)
         assertEquals(1, screen.sessionViewModel.participantList.value!!.size)
     }
 
