@@ -143,6 +143,7 @@ object MeetingApiServer {
         meetingType = meeting.type
         status = if (meeting.finished) "finished" else "ongoing"
         host = meeting.creator?.let { id -> CreateMeetingResp.Host().apply { userId = id; userName = id } }
+        rateLink = System.getProperty("server.http.host").orEmpty() + "/gov/meeting/rate?meetingUuid=" + meeting.uuid
     })
 
     private var created = 0

@@ -72,6 +72,7 @@ class MeetingMembersTest {
         home.findViewById<ViewGroup>(AppR.id.navigator_tab_bar).getChildAt(0).performClick()
         val page = home.supportFragmentManager.fragments.single { it is MeetingHomeFragment }.view!!
         page.findViewById<android.view.View>(R.id.meeting_home_create).performClick()
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
         val screen = Robolectric.buildActivity(AvMeetingNewSessionActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         grantMeetingPermissions(screen)
         idleUntil { screen.sessionViewModel.joinedMeeting.value == true }

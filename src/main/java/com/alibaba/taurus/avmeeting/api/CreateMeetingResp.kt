@@ -13,6 +13,8 @@ class CreateMeetingResp : Serializable {
     var memberUuid: String? = null
     var status: String? = null
     var host: Host? = null
+    /** The page where members rate the meeting once it is over. */
+    var rateLink: String? = null
 
     class Host : Serializable {
         var userId: String? = null

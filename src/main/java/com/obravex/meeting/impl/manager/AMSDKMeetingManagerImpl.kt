@@ -225,6 +225,8 @@ class AMSDKMeetingManagerImpl : MeetingManager(), AMSDKProguardKeep {
         if (meetingStatus != AMSDKMeetingStatus.STATUS_JOINING) return
         meetingConfigs = result.meetingConfigs
         meetingService = result.mediaOptions
+        // The initializer hands the meeting's masterEnableFlag on as cameraOpen.
+        innerStatus.isHostEnabled = result.cameraOpen
         hostManager.initHostInfo(result.permissionEntity, result.hostInfoList)
         val channel = result.mediaConfig
         if (channel != null) {

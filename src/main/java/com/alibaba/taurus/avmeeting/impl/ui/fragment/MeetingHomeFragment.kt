@@ -49,6 +49,7 @@ class MeetingHomeFragment : Fragment() {
             config.meetingDetailConfig = AliMeetingDetailConfig().apply {
                 meetingCode = resp.meetingCode
                 meetingUUID = resp.meetingUuid
+                rateLink = resp.rateLink
             }
             MeetingSdk.startMeeting(activity ?: return, config)
         }

@@ -1,0 +1,109 @@
+package com.alibaba.alimeeting.uisdk
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alibaba.alimeeting.avmeeting.ui.activity.AvMeetingNewSessionActivity
+import com.alibaba.taurus.AppLogin
+import com.alibaba.taurus.R as AppR
+import com.alibaba.taurus.activity.HomeActivity
+import com.alibaba.taurus.avmeeting.impl.ui.fragment.MeetingHomeFragment
+import com.alibaba.taurus.avmeeting.impl.ui.widget.ParticipantShowView
+import com.alibaba.taurus.home.viewmodel.NavigatorData
+import com.alibaba.taurus.home.viewmodel.NavigatorItemData
+import com.obravex.meeting.idleUntil
+import com.obravex.meeting.impl.manager.AMSDKMeetingManagerImpl
+import com.obravex.meeting.joinOnServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import unnamed.MeetingApiServer
+import unnamed.MeetingEventAdapter
+import unnamed.MeetingSessionManager
+import unnamed.NavigatorRepository
+import unnamed.R
+
+/** 09.13, 09.15, 09.16: another member hangs me up or ends the meeting; the host hangs a member up from its tile. */
+@RunWith(RobolectricTestRunner::class)
+class MeetingEndScreensTest {
+
+    @After
+    fun tearDown() {
+        MeetingSessionManager.reset()
+        MeetingApiServer.meetings.clear()
+    }
+
+    /** Account 7 starts a video meeting from the Meetings tab; member 8 joins it. */
+    private fun meetingWithMemberEight(): Pair<AvMeetingNewSessionActivity, AMSDKMeetingManagerImpl> {
+        NavigatorRepository().saveNavigator("", NavigatorData(listOf(NavigatorItemData("meeting", "meeting", "native", "", false, true, null, null)), emptyList()))
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        AppLogin.signIn(7)
+        home.findViewById<ViewGroup>(AppR.id.navigator_tab_bar).getChildAt(0).performClick()
+        home.supportFragmentManager.fragments.single { it is MeetingHomeFragment }.view!!.findViewById<View>(R.id.meeting_home_create).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        val screen = Robolectric.buildActivity(AvMeetingNewSessionActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        grantMeetingPermissions(screen)
+        idleUntil { screen.sessionViewModel.joinedMeeting.value == true }
+        val eight = joinOnServer(MeetingEventAdapter(), "8", MeetingApiServer.meetings.keys.single())
+        idleUntil { screen.sessionViewModel.participantList.value?.size == 2 }
+        return screen to eight
+    }
+
+    private fun page(screen: AvMeetingNewSessionActivity) = screen.supportFragmentManager.findFragmentByTag("meeting_page")
+
+    @Test
+    fun hungUpByAnotherShowsTheRemovedPageThenTheRatingPage() {
+        val (screen, eight) = meetingWithMemberEight()
+        val me = (screen.sessionViewModel.clientManager as AMSDKMeetingManagerImpl).memberManager.selfMemberUuid!!
+        eight.hangUp(eight.memberManager.findClient(me)!!, null)
+        idleUntil { page(screen) is MeetingKickedOutFragment }
+
+        val view = page(screen)!!.view!!
+        assertEquals(screen.getString(R.string.meeting_message_kicked_out), view.findViewById<TextView>(R.id.txtReason).text.toString())
+        view.findViewById<View>(R.id.txtClose).performClick()
+        val rating = shadowOf(screen).nextStartedActivity
+        assertEquals(RatingActivity::class.java.name, rating.component!!.className)
+        assertEquals(MeetingApiServer.meetings.values.single().let { System.getProperty("server.http.host") + "/gov/meeting/rate?meetingUuid=" + it.uuid },
+            rating.getStringExtra("loadUrl"))
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theMeetingEndedByAnotherShowsTheEndedPage() {
+        val (screen, eight) = meetingWithMemberEight()
+        eight.finishMeeting()
+        idleUntil { page(screen) is MeetingCancelledFragment }
+        assertEquals(screen.getString(R.string.meeting_message_hang_up), page(screen)!!.view!!.findViewById<TextView>(R.id.txtReason).text.toString())
+    }
+
+    @Test
+    fun theHostsTapOnAMembersTileHangsItUp() {
+        val (screen, _) = meetingWithMemberEight()
+        val grid = screen.findViewById<View>(R.id.meeting_session_grid)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        repeat(2) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            grid.layout(0, 0, 1080, 1920)
+        }
+        fun tiles(v: View): List<ParticipantShowView> = when (v) {
+            is ParticipantShowView -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { tiles(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        tiles(grid).first { it.participant?.isLocal == false }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowAlertDialog.getLatestDialog() as android.support.v7.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { screen.sessionViewModel.participantList.value?.size == 1 && MeetingApiServer.meetings.values.single().members.size == 1 }
+        assertEquals(listOf("7"), MeetingApiServer.meetings.values.single().members.map { it.userId })
+    }
+}
