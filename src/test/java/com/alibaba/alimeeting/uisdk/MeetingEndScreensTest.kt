@@ -53,7 +53,7 @@ class MeetingEndScreensTest {
         val screen = Robolectric.buildActivity(AvMeetingNewSessionActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         grantMeetingPermissions(screen)
         idleUntil { screen.sessionViewModel.joinedMeeting.value == true }
-        val eight = joinOnServer(MeetingEventAdapter(), "8", MeetingApiServer.meetings.keys.single())
+        val eight = joinOnServer(MeetingEventAdapter(), "8", screen.sessionViewModel.joinConfig.meetingCode)
         idleUntil { screen.sessionViewModel.participantList.value?.size == 2 }
         return screen to eight
     }
@@ -72,8 +72,8 @@ class MeetingEndScreensTest {
         view.findViewById<View>(R.id.txtClose).performClick()
         val rating = shadowOf(screen).nextStartedActivity
         assertEquals(RatingActivity::class.java.name, rating.component!!.className)
-        assertEquals(MeetingApiServer.meetings.values.single().let { System.getProperty("server.http.host") + "/gov/meeting/rate?meetingUuid=" + it.uuid },
-            rating.getStringExtra("loadUrl"))
+        val uuid = MeetingApiServer.meetings[screen.sessionViewModel.joinConfig.meetingCode]!!.uuid
+        assertEquals(System.getProperty("server.http.host") + "/gov/meeting/rate?meetingUuid=" + uuid, rating.getStringExtra("loadUrl"))
         assertTrue(screen.isFinishing)
     }
 
@@ -103,7 +103,8 @@ class MeetingEndScreensTest {
         tiles(grid).first { it.participant?.isLocal == false }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowAlertDialog.getLatestDialog() as android.support.v7.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { screen.sessionViewModel.participantList.value?.size == 1 && MeetingApiServer.meetings.values.single().members.size == 1 }
-        assertEquals(listOf("7"), MeetingApiServer.meetings.values.single().members.map { it.userId })
+        val meeting = MeetingApiServer.meetings[screen.sessionViewModel.joinConfig.meetingCode]!!
+        idleUntil { screen.sessionViewModel.participantList.value?.size == 1 && meeting.members.size == 1 }
+        assertEquals(listOf("7"), meeting.members.map { it.userId })
     }
 }

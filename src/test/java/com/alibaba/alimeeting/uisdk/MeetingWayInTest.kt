@@ -67,7 +67,7 @@ class MeetingWayInTest {
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
         val screen = joinedScreen(shadowOf(home).nextStartedActivity)
         assertEquals(MeetingApiServer.meetings.keys.single(), screen.sessionViewModel.joinConfig.meetingCode)
-        assertEquals("video", MeetingApiServer.meetings.values.single().type)
+        assertEquals("video", MeetingApiServer.meetings[screen.sessionViewModel.joinConfig.meetingCode]!!.type)
         assertEquals(1, screen.sessionViewModel.participantList.value!!.size)
     }
 
