@@ -42,10 +42,13 @@ class MessageTab(uid: Long, fill: (AIMConvService) -> Unit) {
     }
 
     companion object {
-        /** Answers may come back from pool threads and post to the main looper. */
-        fun idle() = repeat(10) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+        /** Answers may come back from pool threads and post to the main looper; [until] waits (up to 5 s) for one. */
+        fun idle(until: (() -> Boolean)? = null) {
+            var rounds = 0
+            while (rounds++ < 10 || (until != null && !until() && rounds < 500)) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
         }
     }
 }

@@ -55,11 +55,11 @@ class MoveAndSettingsMenuTest {
         val chooser = shadowOf(tab.home).nextStartedActivity
         assertEquals(MoveCategoryActivity::class.java.name, tab.home.packageManager.resolveActivity(chooser, 0)!!.activityInfo.name)
         val choose = Robolectric.buildActivity(MoveCategoryActivity::class.java, chooser).setup().get()
-        MessageTab.idle()
         val list = choose.findViewById<ListView>(R.id.move_category_list)
+        MessageTab.idle { (0 until list.adapter.count).any { list.adapter.getItem(it) == "Archive" } }
         val archive = (0 until list.adapter.count).map { list.adapter.getItem(it) }.indexOf("Archive")
         list.performItemClick(null, archive, 0L)
-        MessageTab.idle()
+        MessageTab.idle { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Moved to Archive", ShadowToast.getTextOfLatestToast())
     }
 }
