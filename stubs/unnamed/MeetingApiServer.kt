@@ -47,6 +47,9 @@ object MeetingApiServer {
     private fun find(params: Map<String, String>): Meeting =
         (meetings[params["meetingCode"]] ?: throw LocalHttpClient.ServerError("404", "no such meeting")).also { expireCalls(it) }
 
+    private fun findByUuid(params: Map<String, String>): Meeting =
+        meetings.values.firstOrNull { it.uuid == params["meetingUuid"] } ?: throw LocalHttpClient.ServerError("404", "no such meeting")
+
     private fun member(meeting: Meeting, userId: String?): MemberListResp.Member =
         meeting.members.firstOrNull { it.userId == userId } ?: throw LocalHttpClient.ServerError("404", "no such member")
 
@@ -197,8 +200,7 @@ object MeetingApiServer {
             JSON.toJSONString(meeting.config)
         }
         LocalHttpClient.route("/gov/meeting/finishMeeting") { params ->
-            val meeting = meetings.values.firstOrNull { it.uuid == params["meetingUuid"] }
-                ?: throw LocalHttpClient.ServerError("404", "no such meeting")
+            val meeting = findByUuid(params)
             finish(meeting)
             answer(meeting)
         }
@@ -211,7 +213,7 @@ object MeetingApiServer {
             answer(meeting)
         }
         LocalHttpClient.route("/gov/meeting/departMeeting") { params ->
-            val meeting = meetings.values.firstOrNull { it.uuid == params["meetingUuid"] } ?: throw LocalHttpClient.ServerError("404", "no such meeting")
+            val meeting = findByUuid(params)
             member(meeting, caller()).acceptStatus = "leave"
             update(meeting, "departMeeting", "on", caller())
             answer(meeting)
@@ -224,8 +226,9 @@ object MeetingApiServer {
         }
         LocalHttpClient.route("/gov/meeting/removeMember") { params ->
             val meeting = find(params)
-            params["userId"].orEmpty().split(',').filter { it.isNotBlank() }.forEach { member(meeting, it.trim()) }
-            params["userId"].orEmpty().split(',').filter { it.isNotBlank() }.forEach { remove(meeting, it.trim()) }
+            val userIds = params["userId"].orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
+            userIds.forEach { member(meeting, it) }
+            userIds.forEach { remove(meeting, it) }
             JSON.toJSONString(MemberListResp().apply { members = meeting.members.toMutableList(); serverTime = System.currentTimeMillis() })
         }
         LocalHttpClient.route("/gov/meeting/updateMemberConfigItem") { params ->

@@ -153,14 +153,7 @@ public class MeetingSignalServer {
             appointments.put(socket, appointment);
             String sync = statusSync(appointment);
             reply.put("data", sync);
-            JSONObject push = new JSONObject();
-            push.put("topic", "status");
-            push.put("data", sync);
-            for (java.util.Map.Entry<Socket, String> e : appointments.entrySet()) {
-                if (e.getValue().equals(appointment) && e.getKey() != socket && clients.contains(e.getKey())) {
-                    writeFrame(e.getKey(), 1, push.toJSONString().getBytes(StandardCharsets.UTF_8));
-                }
-            }
+            push(appointment, socket, status(sync));
         } else if ("getsetting".equals(message.getString("messageType"))) {
             // The meeting's audio/video settings: none set, so the client keeps its defaults.
             reply.put("data", "{}");
@@ -341,11 +334,8 @@ public class MeetingSignalServer {
         JSONObject body = new JSONObject();
         body.put("eventId", 10);
         body.put("memberUUID", uuid);
-        JSONObject left = new JSONObject();
-        left.put("topic", "status");
-        left.put("body", body);
         Socket own = connectionOf(uuid);
-        if (own != null) send(own, status(left.toJSONString()));
+        if (own != null) send(own, status(statusTopic(body)));
         pushStatus(appointment, own);
         String meeting = meetingOf.get(appointment);
         MeetingApiServer.Meeting held = MeetingApiServer.INSTANCE.getMeetings().get(meeting);
@@ -386,10 +376,15 @@ public class MeetingSignalServer {
         JSONObject body = new JSONObject();
         body.put("eventId", 22);
         body.put("memberList", list);
-        JSONObject sync = new JSONObject();
-        sync.put("topic", "status");
-        sync.put("body", body);
-        return sync.toJSONString();
+        return statusTopic(body);
+    }
+
+    /** A status-topic message with [body], as the status pushes carry it in their data. */
+    private static String statusTopic(JSONObject body) {
+        JSONObject message = new JSONObject();
+        message.put("topic", "status");
+        message.put("body", body);
+        return message.toJSONString();
     }
 
     /** Sends a text message to every connected client. */

@@ -13,7 +13,7 @@ object Logger {
     /** Each line is also kept by the log trace, in the app's log folder ("Upload logs" sends it). */
     private val trace = LogTrace().apply { startTrace("taurus", "app log") }
 
-    private fun keep(level: Char, tag: String?, text: String, t: Throwable? = null) {
+    internal fun keep(level: Char, tag: String?, text: String, t: Throwable? = null) {
         val line = "$level/${tag ?: "taurus"} $text" + (t?.let { "\n" + Log.getStackTraceString(it) } ?: "")
         if (level == 'E') trace.error(line) else trace.info(line)
     }

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.util.Log
-import com.alibaba.doraemon.impl.trace.LogTrace
 
 /**
  * The app's module logger: (module, tag, message[, cause]) lines to android.util.Log and to the log
@@ -10,12 +9,9 @@ import com.alibaba.doraemon.impl.trace.LogTrace
 object Logger3 {
     private fun line(tag: String?, msg: String?) = "[$tag] $msg"
 
-    private val trace = LogTrace().apply { startTrace("taurus", "app log") }
-
-    private fun keep(level: Char, module: String?, tag: String?, msg: String?, t: Throwable? = null) {
-        val text = "$level/${module ?: "taurus"} ${line(tag, msg)}" + (t?.let { "\n" + Log.getStackTraceString(it) } ?: "")
-        if (level == 'E') trace.error(text) else trace.info(text)
-    }
+    /** Each line is also kept in the app's log folder, through the general logger's trace. */
+    private fun keep(level: Char, module: String?, tag: String?, msg: String?, t: Throwable? = null) =
+        Logger.keep(level, module, line(tag, msg), t)
 
     @JvmStatic
     @JvmOverloads
