@@ -70,5 +70,5 @@ open class ConversationIdListController(private val ids: () -> List<String>) : C
     }
 
     override fun compareConversations(sortType: Int, c1: Conversation, c2: Conversation): Boolean =
-        ids().indexOf(c1.conversationId()) < ids().indexOf(c2.conversationId())
+        ids().let { it.indexOf(c1.conversationId()) < it.indexOf(c2.conversationId()) }
 }
