@@ -8,7 +8,7 @@ import android.os.Bundle
 /**
  * The app's page router. A path ("/common/home.html") names the activity whose manifest filter
  * takes [ACTION_ROUTE] with data `route://app<path>`; a full URI is opened as a VIEW intent
- * inside the app.
+ * inside the app, or, for a http/https link that no app page takes, in the web container.
  */
 class Router private constructor() {
 
@@ -51,7 +51,10 @@ class Router private constructor() {
 
         fun addFlags(flags: Int): Postcard = apply { this.flags = this.flags or flags }
 
-        /** Starts the page from the application context; returns the started intent, or null. */
+        /**
+         * Starts the page from the application context; returns the started intent (for a web link
+         * handed to the web container, its VIEW intent), or null.
+         */
         fun navigation(): Intent? = navigation(AppContextHolder.getContext())
 
         fun navigation(context: Context): Intent? {
@@ -75,6 +78,12 @@ class Router private constructor() {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             if (path == null && intent.resolveActivity(context.packageManager) == null) {
+                // A web link that no app page takes opens in the web container.
+                val opener = ServiceLocator2.get(UrlOpener::class.java)
+                if ((target?.scheme == "http" || target?.scheme == "https") && opener != null) {
+                    opener.open(target.toString())
+                    return intent
+                }
                 Logger3.error("taurusRouter", "Router", "nothing takes $intent")
                 return null
             }
@@ -108,10 +117,8 @@ class Router private constructor() {
         }
     }
 
-    /** Opens a full URL (a page of the app that takes it, else the web container) from the app context. */
+    /** Opens a full URL (a page of the app that takes it, else a web link in the web container) from the app context. */
     fun open(url: String) {
-        if (route(Uri.parse(url)).navigation() == null) {
-            ServiceLocator2.get(UrlOpener::class.java)?.open(url)
-        }
+        route(Uri.parse(url)).navigation()
     }
 }

@@ -8,6 +8,7 @@ import com.alibaba.taurus.scan.ScanOptions
 import com.alibaba.taurus.scan.TaurusScanActivity
 import com.alibaba.taurus.scan.qr.NotSupportQrActivity
 import com.alibaba.taurus.scan.qr.QrcodeFragment
+import com.alibaba.taurus.web.core.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,6 +68,27 @@ class ScanResultPipelineTest {
         assertEquals(Intent.ACTION_VIEW, next.action)
         assertEquals(Uri.parse("https://x/page/conversation?a=1"), next.data)
         assertEquals("1", next.getStringExtra("a"))
+    }
+
+    @Test
+    fun scannedWebAddressOpensTheWebContainerAndAnOddSchemeNothing() {
+        val app = RuntimeEnvironment.getApplication()
+        fun scan(code: String): Intent? {
+            ScanLauncher.gotoScan2(app, true)
+            val scan = Robolectric.buildActivity(TaurusScanActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            (scan.supportFragmentManager.findFragmentByTag(QrcodeFragment.TAG) as QrcodeFragment).onCodeRead(code)
+            for (i in 0 until 100) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idle()
+                if (scan.isFinishing) break
+            }
+            assertTrue(scan.isFinishing)
+            return shadowOf(app).nextStartedActivity
+        }
+        val web = scan("https://trusted-host.example/p?k=v")!!
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals("https://trusted-host.example/p?k=v", web.getStringExtra(WebViewActivity.EXTRA_URL))
+        assertEquals(null, scan("dinggov://trusted-host.example/p"))
     }
 
     @Test

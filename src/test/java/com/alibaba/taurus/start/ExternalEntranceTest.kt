@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import com.alibaba.taurus.activity.HomeActivity
 import com.alibaba.taurus.external.ExternalEntranceActivity
+import com.alibaba.taurus.web.core.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -46,17 +47,30 @@ class ExternalEntranceTest {
         assertTrue(entrance.isFinishing)
     }
 
-    @Test
-    fun hotPushLinkIsOpenedByTheProcessors() {
+    /** A push notification tapped while the app runs: its entrance link with [action], through the entrance page. */
+    private fun openHotPush(action: String): Intent? {
         LoginManager.getInstance().accountId = "9"
         HomeActivity.hasLaunched = true
         val home = ActivityManager.RunningTaskInfo().apply { baseActivity = ComponentName(app, HomeActivity::class.java) }
         shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(home))
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://push.portal.example/push_entrance"))
-            .putExtra("action", "taurus://x")
+            .putExtra("action", action)
         val entrance = Robolectric.buildActivity(ExternalEntranceActivity::class.java, link).setup().get()
         assertEquals(true, awaitOnMain { entrance.isFinishing.takeIf { it } })
-        assertEquals(Uri.parse("taurus://x"), shadowOf(app).nextStartedActivity.data)
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun hotPushLinkIsOpenedByTheProcessors() {
+        assertEquals(Uri.parse("taurus://x"), openHotPush("taurus://x")!!.data)
+    }
+
+    @Test
+    fun hotPushWebLinkOpensTheWebContainerAndAnOddSchemeNothing() {
+        val web = openHotPush("https://x.test/news?id=1")!!
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals("https://x.test/news?id=1", web.getStringExtra(WebViewActivity.EXTRA_URL))
+        assertEquals(null, openHotPush("nosuchscheme://z"))
     }
 
     @Test
