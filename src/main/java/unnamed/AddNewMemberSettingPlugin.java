@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Plugin point "AddNewMemberSettingPlugin" declared in PluginRegistry; the feature behind it is not part of this app. */
-public abstract class AddNewMemberSettingPlugin {
+/** Plugin point "AddNewMemberSettingPlugin" declared in PluginRegistry: the chat settings item that adds members. */
+public abstract class AddNewMemberSettingPlugin extends ChatMenuItemModel {
 }

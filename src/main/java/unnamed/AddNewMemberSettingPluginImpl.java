@@ -1,6 +1,10 @@
 package unnamed;
 
-/** The declared implementation of AddNewMemberSettingPlugin; holds the raw config the plugin runtime hands it. */
+import android.app.Activity;
+
+import com.alibaba.wukong.im.Conversation;
+
+/** The declared implementation of AddNewMemberSettingPlugin: adds members through the conversation's setting plugin, else the add-members page. */
 public class AddNewMemberSettingPluginImpl extends AddNewMemberSettingPlugin implements RawConfigAware {
     private RawConfig rawConfig;
 
@@ -12,5 +16,11 @@ public class AddNewMemberSettingPluginImpl extends AddNewMemberSettingPlugin imp
     @Override
     public RawConfig getRawConfig() {
         return rawConfig;
+    }
+
+    @Override
+    public MenuItem2 createItem(final Activity activity, final Conversation conversation, MenuConfig config) {
+        return item(AppContextProvider.a(R.string.im_chat_setting_add_members),
+                () -> AddMemberHelper.INSTANCE.addMembers(activity, conversation, null));
     }
 }

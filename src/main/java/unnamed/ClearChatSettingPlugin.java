@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Plugin point "ClearChatSettingPlugin" declared in PluginRegistry; the feature behind it is not part of this app. */
-public abstract class ClearChatSettingPlugin {
+/** Plugin point "ClearChatSettingPlugin" declared in PluginRegistry: the chat settings item that clears the chat history. */
+public abstract class ClearChatSettingPlugin extends ChatMenuItemModel {
 }

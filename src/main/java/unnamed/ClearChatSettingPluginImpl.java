@@ -1,6 +1,10 @@
 package unnamed;
 
-/** The declared implementation of ClearChatSettingPlugin; holds the raw config the plugin runtime hands it. */
+import android.app.Activity;
+
+import com.alibaba.wukong.im.Conversation;
+
+/** The declared implementation of ClearChatSettingPlugin: clears the chat history as the chat list's menu does. */
 public class ClearChatSettingPluginImpl extends ClearChatSettingPlugin implements RawConfigAware {
     private RawConfig rawConfig;
 
@@ -12,5 +16,10 @@ public class ClearChatSettingPluginImpl extends ClearChatSettingPlugin implement
     @Override
     public RawConfig getRawConfig() {
         return rawConfig;
+    }
+
+    @Override
+    public MenuItem2 createItem(Activity activity, Conversation conversation, MenuConfig config) {
+        return new ClearHistoryItem(activity, conversation, config);
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Plugin point "GroupMyNickPlugin" declared in PluginRegistry; the feature behind it is not part of this app. */
-public abstract class GroupMyNickPlugin {
+/** Plugin point "GroupMyNickPlugin" declared in PluginRegistry: the chat settings item that sets my nickname in the group. */
+public abstract class GroupMyNickPlugin extends ChatMenuItemModel {
 }

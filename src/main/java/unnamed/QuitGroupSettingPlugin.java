@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Plugin point "QuitGroupSettingPlugin" declared in PluginRegistry; the feature behind it is not part of this app. */
-public abstract class QuitGroupSettingPlugin {
+/** Plugin point "QuitGroupSettingPlugin" declared in PluginRegistry: the chat settings item that leaves the group. */
+public abstract class QuitGroupSettingPlugin extends ChatMenuItemModel {
 }

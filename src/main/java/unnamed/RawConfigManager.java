@@ -30,14 +30,14 @@ public class RawConfigManager {
     }
 
     /**
-     * A declared container that is not itself a plugin: each slot names the classes of the plugins
-     * its declaration resolves to.
+     * A declared container (also one that is itself a plugin): each slot names the classes of the
+     * plugins its declaration resolves to.
      */
     private static RawConfig declared(String id) {
         RawConfig config = new RawConfig(id);
         PluginRegistry registry = PluginRegistry.getInstance();
         ContainerDeclare container = registry == null ? null : registry.getContainerMapping().get(id);
-        if (container == null || container.getSlots() == null || registry.getPluginMapping().containsKey(id)) {
+        if (container == null || container.getSlots() == null) {
             return config;
         }
         for (String slot : container.getSlots().keySet()) {

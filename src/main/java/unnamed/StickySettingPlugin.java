@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Plugin point "StickySettingPlugin" declared in PluginRegistry; the feature behind it is not part of this app. */
-public abstract class StickySettingPlugin {
+/** Plugin point "StickySettingPlugin" declared in PluginRegistry: the chat settings item that pins the chat to the top. */
+public abstract class StickySettingPlugin extends ChatMenuItemModel {
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
-/** The declared implementation of StickySettingPlugin; holds the raw config the plugin runtime hands it. */
+import android.app.Activity;
+
+import com.alibaba.wukong.im.Conversation;
+
+/** The declared implementation of StickySettingPlugin: pins or unpins the chat as the chat list's menu does. */
 public class StickySettingPluginImpl extends StickySettingPlugin implements RawConfigAware {
     private RawConfig rawConfig;
 
@@ -12,5 +16,10 @@ public class StickySettingPluginImpl extends StickySettingPlugin implements RawC
     @Override
     public RawConfig getRawConfig() {
         return rawConfig;
+    }
+
+    @Override
+    public MenuItem2 createItem(Activity activity, Conversation conversation, MenuConfig config) {
+        return new StickyTopItem(activity, conversation, config);
     }
 }

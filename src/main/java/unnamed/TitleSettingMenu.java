@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Plugin point "TitleSettingMenu" declared in PluginRegistry; the feature behind it is not part of this app. */
-public abstract class TitleSettingMenu {
+/** Plugin point "TitleSettingMenu" declared in PluginRegistry: the chat page's right-menu item that opens the chat settings page. */
+public abstract class TitleSettingMenu extends MenuItemModel {
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
-/** The declared implementation of TitleSettingMenu; holds the raw config the plugin runtime hands it. */
+import android.app.Activity;
+
+import com.alibaba.wukong.im.Conversation;
+
+/** The declared implementation of TitleSettingMenu: opens the chat settings page of the chat (single or group). */
 public class TitleSettingMenuImpl extends TitleSettingMenu implements RawConfigAware {
     private RawConfig rawConfig;
 
@@ -12,5 +16,10 @@ public class TitleSettingMenuImpl extends TitleSettingMenu implements RawConfigA
     @Override
     public RawConfig getRawConfig() {
         return rawConfig;
+    }
+
+    @Override
+    public MenuItem2 createItem(Activity activity, Conversation conversation, MenuConfig config) {
+        return new SettingItem(activity, conversation, config);
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Plugin point "TitleTelMenu" declared in PluginRegistry; the feature behind it is not part of this app. */
-public abstract class TitleTelMenu {
+/** Plugin point "TitleTelMenu" declared in PluginRegistry: the chat page's right-menu item that calls a single chat's other member. */
+public abstract class TitleTelMenu extends MenuItemModel {
 }

@@ -1,6 +1,11 @@
 package unnamed;
 
-/** The declared implementation of TitleTelMenu; holds the raw config the plugin runtime hands it. */
+import android.app.Activity;
+
+import com.alibaba.taurus.user.interfaze.bean.UserBean;
+import com.alibaba.wukong.im.Conversation;
+
+/** The declared implementation of TitleTelMenu: shown for a single chat whose other member the profile server knows; a tap asks the contact server for the number and calls it, as the profile's call action does. */
 public class TitleTelMenuImpl extends TitleTelMenu implements RawConfigAware {
     private RawConfig rawConfig;
 
@@ -12,5 +17,21 @@ public class TitleTelMenuImpl extends TitleTelMenu implements RawConfigAware {
     @Override
     public RawConfig getRawConfig() {
         return rawConfig;
+    }
+
+    @Override
+    public MenuItem2 createItem(Activity activity, Conversation conversation, MenuConfig config) {
+        UserService users = ServiceLocator2.get(UserService.class);
+        long peer = conversation.getPeerId();
+        UserBean user = users == null || peer == 0L ? null
+                : users.requireUser(new SearchParams.SearchParamsBuilder().setUserId(String.valueOf(peer)).build());
+        if (user == null || user.vieweeEmployeeCode == null) {
+            return null;
+        }
+        final CallActionItem call = new CallActionItem();
+        final ContactInfo info = new ContactInfo();
+        info.context = activity;
+        info.user = user;
+        return item(call.name, () -> call.handler.execute(info, call));
     }
 }

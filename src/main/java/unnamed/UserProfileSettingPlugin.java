@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Plugin point "UserProfileSettingPlugin" declared in PluginRegistry; the feature behind it is not part of this app. */
-public abstract class UserProfileSettingPlugin {
+/** Plugin point "UserProfileSettingPlugin" declared in PluginRegistry: the chat settings item that opens the other member's profile. */
+public abstract class UserProfileSettingPlugin extends ChatMenuItemModel {
 }

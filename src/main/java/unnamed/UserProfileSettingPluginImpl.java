@@ -1,6 +1,11 @@
 package unnamed;
 
-/** The declared implementation of UserProfileSettingPlugin; holds the raw config the plugin runtime hands it. */
+import android.app.Activity;
+
+import com.alibaba.android.dingtalk.userbase.ContactInterface;
+import com.alibaba.wukong.im.Conversation;
+
+/** The declared implementation of UserProfileSettingPlugin: opens the profile of the single chat's other member. */
 public class UserProfileSettingPluginImpl extends UserProfileSettingPlugin implements RawConfigAware {
     private RawConfig rawConfig;
 
@@ -12,5 +17,15 @@ public class UserProfileSettingPluginImpl extends UserProfileSettingPlugin imple
     @Override
     public RawConfig getRawConfig() {
         return rawConfig;
+    }
+
+    @Override
+    public MenuItem2 createItem(final Activity activity, final Conversation conversation, MenuConfig config) {
+        final long peer = conversation.getPeerId();
+        if (peer == 0L) {
+            return null;
+        }
+        return item(AppContextProvider.a(R.string.im_chat_setting_user_profile),
+                () -> ContactInterface.getInterfaceImpl().navToUserProfile(activity, peer));
     }
 }

@@ -26,7 +26,7 @@ import unnamed.MenuItemModel
 import unnamed.RawConfig
 import unnamed.RawConfigManager
 
-/** 07.2: the chat's right-menu slot lists the items its raw config names; the settings page's slot items open their urls. */
+/** 07.2: the chat's right-menu slot lists the items its raw config names; slot items a raw config names open their urls. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationMenuSlotTest {
 
@@ -57,15 +57,21 @@ class ConversationMenuSlotTest {
     @Test
     fun settingItemsOpenTheirUrlsAndSingleChatsShowTheirFunctions() {
         AppLogin.signIn(7L)
-        RawConfigManager.getInstance().getConfig("im_conversationSetting_container")
-            .put("im_conversationSettingFunc_slot", NotesItem::class.java.name)
+        val config = RawConfigManager.getInstance().getConfig("im_conversationSetting_container")
+        val declared = listOf("im_conversationSettingFunc_slot", "im_conversationSettingSingleFunc_slot").associateWith { config.getValue<Any?>(it, null) }
+        config.put("im_conversationSettingFunc_slot", NotesItem::class.java.name)
             .put("im_conversationSettingSingleFunc_slot", SingleFilesItem::class.java.name)
+        try {
+            val single = settingItems("7:8", 1)
+            assertEquals(listOf("Group notes", "Files"), (0 until 2).map { (single.getChildAt(it) as TextView).text.toString() })
+            single.getChildAt(1).performClick()
+            assertEquals("https://h/files", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra(WebViewActivity.EXTRA_URL))
 
-        val single = settingItems("7:8", 1)
-        assertEquals(listOf("Group notes", "Files"), (0 until single.childCount).map { (single.getChildAt(it) as TextView).text.toString() })
-        single.getChildAt(1).performClick()
-        assertEquals("https://h/files", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra(WebViewActivity.EXTRA_URL))
-
-        assertEquals(1, settingItems("a07-slot-g", 2).childCount)
+            val group = settingItems("a07-slot-g", 2)
+            assertEquals("Group notes", (group.getChildAt(0) as TextView).text.toString())
+            assertFalse((0 until group.childCount).any { (group.getChildAt(it) as TextView).text == "Files" })
+        } finally {
+            declared.forEach { (slot, value) -> config.put(slot, value) }
+        }
     }
 }

@@ -21,13 +21,12 @@ import unnamed.ChatSettingHost
 import unnamed.ConversationHelper
 import unnamed.ConversationSettingSlot
 import unnamed.GroupUtils
+import unnamed.MenuConfig
 import unnamed.PluginManager
-import unnamed.ServiceLocator2
-import unnamed.UrlOpener
 
 /**
  * The chat settings page of the conversation in the intent ("conversation_id"): the "conversation
- * setting" slot items, the members and add-member entries; plugins decide through ChatSettingDelegate.
+ * setting" slot items that show for the chat, the members and add-member entries; plugins decide through ChatSettingDelegate.
  */
 class ChatSettingActivity : AppCompatActivity(), ChatSettingHost {
     private var conversation: Conversation? = null
@@ -73,14 +72,18 @@ class ChatSettingActivity : AppCompatActivity(), ChatSettingHost {
         delegate.bindGroupAvatar(avatar)
         val slot = PluginManager.getInstance().getPlugin(ConversationSettingSlot::class.java)
         val items = findViewById<LinearLayout>(R.id.ll_chat_setting_items)
-        // Single chats add their own functions and chat menus; a tap opens the item's url as the chat page's right menu does.
-        val entries = slot?.settingFuncs.orEmpty().map { it.title to it.url } + if (GroupUtils.isGroupConversation(conversation))
-            slot?.groupChatMenus.orEmpty().map { it.title to it.url }
-        else (slot?.singleFuncs.orEmpty().map { it.title to it.url } + slot?.singleChatMenus.orEmpty().map { it.title to it.url })
-        entries.forEach { (title, url) ->
+        val conv = conversation ?: return
+        // Single chats add their own functions and chat menus; each item gives its entry for this chat, or none where it does not show.
+        val entries = slot?.settingFuncs.orEmpty() + if (GroupUtils.isGroupConversation(conv)) slot?.groupChatMenus.orEmpty()
+        else (slot?.singleFuncs.orEmpty() + slot?.singleChatMenus.orEmpty())
+        val config = MenuConfig.Builder().setTitle(conv.title()).build()
+        entries.mapNotNull { it.createItem(this, conv, config) }.forEach { entry ->
             items.addView(TextView(this).apply {
-                text = title
-                setOnClickListener { ServiceLocator2.get(UrlOpener::class.java)?.openUrl(url) }
+                text = entry.title.text
+                setOnClickListener {
+                    entry.action.execute()
+                    text = entry.title.text
+                }
             })
         }
     }
