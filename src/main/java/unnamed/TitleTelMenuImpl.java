@@ -28,10 +28,12 @@ public class TitleTelMenuImpl extends TitleTelMenu implements RawConfigAware {
         if (user == null || user.vieweeEmployeeCode == null) {
             return null;
         }
-        final CallActionItem call = new CallActionItem();
         final ContactInfo info = new ContactInfo();
         info.context = activity;
         info.user = user;
-        return item(call.name, () -> call.handler.execute(info, call));
+        return item(AppContextProvider.a(R.string.call_up), () -> {
+            CallActionItem call = new CallActionItem();
+            call.handler.execute(info, call);
+        });
     }
 }

@@ -1,8 +1,10 @@
 package com.alibaba.taurus.groupsettings07
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.android.ark.AIMConversation
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.ArkServiceLocator
 import unnamed.ContactStatusServer
@@ -84,6 +87,7 @@ class ChatSettingItemsTest {
 
     private fun members(cid: String) = ArkServiceLocator.getInstance().getGroupService()!!.ListAllMembers(cid).map { it.uid.uid }
 
+    /** The group's settings page from its right menu: pin, my group nickname and leave group do their job. */
     @Test
     fun groupSettingsShowTheDeclaredItemsThatTheAppHolds() {
         conversation("a07-items-g", 2, "7", "8")
@@ -97,12 +101,21 @@ class ChatSettingItemsTest {
         assertTrue(page.conversation!!.top > 0)
         assertEquals("Unpin", items[0].text.toString())
 
+        items[1].performClick()
+        val nick = ShadowAlertDialog.getLatestAlertDialog()
+        (shadowOf(nick).view as EditText).setText("Boss")
+        nick.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val mine = ArkServiceLocator.getInstance().getGroupService()!!.ListAllMembers("a07-items-g").first { it.uid.uid == "7" }
+        assertEquals("Boss", mine.groupNick)
+
         items[3].performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("8"), members("a07-items-g"))
         assertTrue(page.isFinishing)
     }
 
+    /** A single chat's right menu calls the other member and opens its settings page, whose profile item opens the profile. */
     @Test
     fun singleChatMenuCallsThePeerAndOpensItsSettings() {
         conversation("7:8", 1)
