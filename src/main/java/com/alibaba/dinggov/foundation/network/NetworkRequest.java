@@ -36,6 +36,7 @@ public class NetworkRequest {
         private String baseUrl;
         private String path;
         private final Map<String, String> params = new LinkedHashMap<>();
+        private final Map<String, java.util.List<String>> values = new LinkedHashMap<>();
 
         public Builder baseUrl(String baseUrl) {
             this.baseUrl = baseUrl;
@@ -81,8 +82,11 @@ public class NetworkRequest {
             return this;
         }
 
+        /** A key given again keeps every value: they go out together as a JSON list, as listParam sends them. */
         public Builder param(String key, String value) {
-            params.put(key, value);
+            java.util.List<String> all = values.computeIfAbsent(key, k -> new java.util.ArrayList<>());
+            all.add(value);
+            params.put(key, all.size() == 1 ? value : com.alibaba.fastjson.JSON.toJSONString(all));
             return this;
         }
 
