@@ -57,5 +57,5 @@ object GroupBusServer {
 
     private fun answer(group: F2FGroup) = mapOf("cid" to group.cid, "members" to group.members.map { it.uid })
 
-    private fun notFound() = mapOf("code" to "404", "reason" to "no face-to-face group with this code")
+    private fun notFound(): Nothing = throw MessageBusServer.CallError("404", "no face-to-face group with this code")
 }

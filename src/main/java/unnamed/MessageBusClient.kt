@@ -19,6 +19,8 @@ object MessageBusClient {
             val reply = MessageBusServer.getInstance().call(uri, body, params.headers)
             listener.onSuccess(reply)
             callback?.onSuccess()
+        } catch (e: MessageBusServer.CallError) {
+            listener.onFailure(e.code, e.message)
         } catch (e: Exception) {
             listener.onFailure("500", e.message)
         }

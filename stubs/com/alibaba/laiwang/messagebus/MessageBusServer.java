@@ -1,4 +1,4 @@
-// Replacement for the app server's message bus (server side, in memory): records each call and answers with the handler set for its path, else "{}".
+// Replacement for the app server's message bus (server side, in memory): records each call and answers with the handler set for its path (a CallError is its failure), else "{}".
 package com.alibaba.laiwang.messagebus;
 
 import java.nio.charset.StandardCharsets;
@@ -12,6 +12,16 @@ public final class MessageBusServer {
     private static final MessageBusServer INSTANCE = new MessageBusServer();
     private final Map<String, Function<byte[], byte[]>> handlers = new ConcurrentHashMap<>();
     private final List<String> calls = new ArrayList<>();
+
+    /** A failed call as the server answers it: its error code and reason. */
+    public static class CallError extends RuntimeException {
+        public final String code;
+
+        public CallError(String code, String reason) {
+            super(reason);
+            this.code = code;
+        }
+    }
 
     public static MessageBusServer getInstance() {
         return INSTANCE;

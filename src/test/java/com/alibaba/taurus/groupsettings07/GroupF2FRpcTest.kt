@@ -22,15 +22,17 @@ import unnamed.FaceToFaceRpcHandler
 import unnamed.RequestParams
 import unnamed.ResponseListener
 
-/** 07.19: a face-to-face group is made by one user's code and joined by another's, in their engines; a join announces it. */
+/** 07.19: a face-to-face group is made by one user's code and joined by another's, in their engines; a join announces it; an unknown code is an error. */
 @RunWith(RobolectricTestRunner::class)
 class GroupF2FRpcTest {
+
+    private var failure: String? = null
 
     private fun call(method: String, code: String): JSONObject? {
         var reply: JSONObject? = null
         FaceToFaceRpcHandler().handle("lws://host/r/Adaptor/$method", """{"code":"$code"}""".toByteArray(), RequestParams(), object : ResponseListener<ByteArray> {
             override fun onSuccess(result: ByteArray) { reply = JSON.parseObject(String(result)) }
-            override fun onFailure(code: String, reason: String?) {}
+            override fun onFailure(code: String, reason: String?) { failure = code }
         })
         return reply
     }
@@ -51,7 +53,14 @@ class GroupF2FRpcTest {
         val group = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("8", "d")).GetGroupService().ListAllMembers(cid)
         assertEquals(listOf("7", "8"), group.map { it.uid.uid })
         assertEquals(2, call("syncF2FMembers", "2468")!!.getJSONArray("members").size)
-        assertEquals("404", call("syncF2FMembers", "1357")!!.getString("code"))
+        // An unknown code fails: no reply, the server's 404, and no group announced.
+        assertNull(call("syncF2FMembers", "1357"))
+        assertEquals("404", failure)
+        failure = null
+        assertNull(call("joinF2FGroup", "1357"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("404", failure)
+        assertEquals(1, finished)
         // Unknown methods are only logged: the listener is never answered.
         assertNull(call("dropF2FGroup", "2468"))
     }
