@@ -161,6 +161,9 @@ object UserCache {
         }
     }
 
+    /** The fetched users marked for special attention. */
+    fun getAttentionUsers(): List<User> = cache.snapshot().values.filter { it.isSpecialAttention }.mapNotNull { entityToUser(it) }
+
     fun getCurrentUser(): User? {
         // This stays null until cacheEntities sees the logged-in uid.
         return entityToUser(currentEntity)

@@ -1,6 +1,7 @@
 package com.alibaba.taurus.fragment
 
 import android.app.AlertDialog
+import android.content.Context
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.view.LayoutInflater
@@ -21,6 +22,7 @@ import unnamed.Logger3
 import unnamed.SelectHomeModel
 import unnamed.ServiceLocator2
 import unnamed.StaffNavigator
+import unnamed.UserCache
 
 /**
  * The contacts tab: the contact home's entry panels (organisations, my department, my contacts, my
@@ -41,6 +43,7 @@ class ContactHomeFragment : Fragment() {
         val context = context ?: return
         when (event.name) {
             "EVENT_GLOBAL_ORG_CLICK", "EVENT_MINE_ORG_CLICK" -> ServiceLocator2.get(StaffNavigator::class.java)?.openOrgTree(context)
+            "EVENT_ATTENTION_CLICK" -> showList(event, UserCache.getAttentionUsers().map { it.displayName ?: it.name })
             "EVENT_MY_CONTACT_CLICK" -> showList(event, (event.contactDomains as? List<*>).orEmpty().map { (it as ContactDomain).domainName })
             "EVENT_MY_GROUP_CLICK" -> IMEngine.getIMService(ConversationService::class.java)?.listConversations(object : Callback<List<Conversation>> {
                 override fun onSuccess(groups: List<Conversation>) = showList(event, groups.map { it.title() })
@@ -61,14 +64,17 @@ class ContactHomeFragment : Fragment() {
 
     /** Reloads the page's data. */
     fun refresh() {
-        component?.setModel(SelectHomeModel().apply {
-            panelModels = PANELS.map { SelectPanelModel(it.first, getString(it.second)) }
-        })
+        component?.setModel(panels(context ?: return))
     }
 
     companion object {
-        // No "7" (special attention): the app holds no users marked for it (see README).
-        private val PANELS = listOf("1" to R.string.contact_panel_global_org,
-            "9" to R.string.contact_panel_mine_org, "2" to R.string.contact_panel_my_contact, "4" to R.string.contact_panel_my_group)
+        private val PANELS = listOf("1" to R.string.contact_panel_global_org, "9" to R.string.contact_panel_mine_org,
+            "2" to R.string.contact_panel_my_contact, "4" to R.string.contact_panel_my_group, "7" to R.string.contact_panel_attention)
+
+        /** The contact home's entry panels, as the contacts tab and the contact picker show them. */
+        @JvmStatic
+        fun panels(context: Context) = SelectHomeModel().apply {
+            panelModels = PANELS.map { SelectPanelModel(it.first, context.getString(it.second)) }
+        }
     }
 }

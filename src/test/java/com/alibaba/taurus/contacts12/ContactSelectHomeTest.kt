@@ -27,13 +27,29 @@ import unnamed.InMemoryOrgServer
 import unnamed.NavigatorProcessorFactories
 import unnamed.NavigatorProcessorModel
 import unnamed.R
+import unnamed.LoginEvent
+import unnamed.PluginService
+import unnamed.ServiceLocator2
+import unnamed.UserBaseServer
+import unnamed.UserCache
+import unnamed.UserCondition
+import unnamed.UserRepository
+import com.alibaba.taurus.ContactPicker
+import com.alibaba.taurus.im.base.plugin.HeaderMenuItem
+import com.alibaba.taurus.user.core.server.model.UserBaseBean
+import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 
-/** 12.18, 12.5: the home contacts tab shows the contact home's panels; the organisation panel opens the organisation page, my contacts and my groups a list. */
+/** 12.18, 12.5: the home contacts tab shows the contact home's panels (special attention last); the organisation panel opens the organisation page, my contacts and my groups a list. */
 @RunWith(RobolectricTestRunner::class)
 class ContactSelectHomeTest {
 
     @After
     fun tearDown() {
+        ServiceLocator2.post(LoginEvent(3))
+        shadowOf(Looper.getMainLooper()).idle()
+        UserBaseServer.clear()
         InMemoryOrgServer.clear()
         ContactDomainServer.domains.clear()
     }
@@ -51,6 +67,39 @@ class ContactSelectHomeTest {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).items.map { it.toString() }
     }
 
+    private fun contactsTab(): Pair<AppCompatActivity, RecyclerView> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = NavigatorProcessorFactories.create(NavigatorProcessorModel("contact", "native", "contact", null, null, false, true, false))!!
+            .createFragment()!!
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity to laidOut(fragment.view as RecyclerView)
+    }
+
+    /** 12.11, 12.18: a lookup of two users answers both; the one marked for special attention is listed by the attention panel of the tab and of the picker. */
+    @Test
+    fun attentionPanelsListTheFetchedUsersMarkedForIt() {
+        AppLogin.signIn(7L)
+        UserBaseServer.putUser(UserBaseBean().apply { accountId = "41"; name = "Ann"; specialAttention = true })
+        UserBaseServer.putUser(UserBaseBean().apply { accountId = "42"; name = "Bo" })
+        val repository = ServiceLocator2.get(UserRepository::class.java)!!
+        val found = Executors.newSingleThreadExecutor().submit(Callable {
+            repository.queryUsers(UserCondition.Builder().accountIds(listOf("41", "42")).flags(0x1000).build())
+        }).get()
+        assertEquals(listOf("Ann", "Bo"), found.data.map { it.name })
+        for (i in 0 until 200) {
+            if (UserCache.getAttentionUsers().isNotEmpty()) break
+            Thread.sleep(10)
+        }
+
+        assertEquals(listOf("Ann"), tapForList(contactsTab().second, 4))
+        val app = RuntimeEnvironment.getApplication()
+        val entry = ServiceLocator2.get(PluginService::class.java)!!.getProviders(HeaderMenuItem::class.java)
+            .map { it.get() as HeaderMenuItem }.single { it.title == "New group" }
+        entry.action.onClick(app, entry)
+        val picker = ContactPicker.open(shadowOf(app).nextStartedActivity)
+        assertEquals(listOf("Ann"), ContactPicker.rows(ContactPicker.panel(picker, "Special attention")))
+    }
+
     @Test
     fun contactsTabPanelsOpenTheOrganisationPageAndTheAppsLists() {
         AppLogin.signIn(7L)
@@ -60,14 +109,9 @@ class ContactSelectHomeTest {
         ContactDomainServer.domains.addAll(listOf(ContactDomain("d1", "Work"), ContactDomain("d2", "Family")))
         InMemoryOrgServer.putOrganizations("", listOf(Organization().apply { code = "o1"; name = "HQ" }))
         InMemoryOrgServer.putOrganizations("o1", listOf(Organization().apply { code = "o2"; name = "Dept" }))
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = NavigatorProcessorFactories.create(NavigatorProcessorModel("contact", "native", "contact", null, null, false, true, false))!!
-            .createFragment()!!
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val panels = laidOut(fragment.view as RecyclerView)
+        val (activity, panels) = contactsTab()
 
-        // No special-attention panel: the app holds no users marked for it.
-        assertEquals(4, panels.adapter!!.itemCount)
+        assertEquals(5, panels.adapter!!.itemCount)
         assertEquals(4, (panels.layoutManager as GridLayoutManager).spanCount)
         assertEquals(listOf("Work", "Family"), tapForList(panels, 2))
         val groups = tapForList(panels, 3)

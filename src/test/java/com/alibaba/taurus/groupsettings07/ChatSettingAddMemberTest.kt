@@ -14,9 +14,7 @@ import com.alibaba.android.dingtalkim.plugin.extension.IChatSettingPlugin
 import com.alibaba.taurus.R
 import com.alibaba.android.dingtalkim.fragment.ModularMemberFragment
 import com.alibaba.taurus.contactselect.ContactSelectActivity
-import com.alibaba.taurus.contactselect.ContactSelectLauncher
-import com.alibaba.taurus.contactselect.models.ContactSelectModel
-import unnamed.ComponentEvent
+import com.alibaba.taurus.ContactPicker
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,12 +62,14 @@ class ChatSettingAddMemberTest {
         assertEquals("single_add_member", next.getStringExtra("im_navigator_from"))
         assertEquals("a07-set-1", next.getStringExtra(ChatMemberActivity.EXTRA_CID))
 
-        // The add-members page opens the contact picker; the picked accounts join the group and are listed.
+        // The add-members page opens the contact picker; the people checked in another group join this one and are listed.
         val members = Robolectric.buildActivity(ChatMemberActivity::class.java, next).setup().get()
-        assertEquals(ContactSelectActivity::class.java.name, shadowOf(members).nextStartedActivity.component!!.className)
-        val picked = listOf("9", "10").map { id -> ContactSelectModel().apply { staff = ContactSelectModel.Staff().apply { accountId = id } } }
-        assertTrue(ContactSelectLauncher.getCurrent()!!.dispatch(ComponentEvent<List<ContactSelectModel>>("EVENT_SELECT_FINISH").apply { contactDomains = picked }))
-        shadowOf(Looper.getMainLooper()).idle()
+        val pickerIntent = shadowOf(members).nextStartedActivity
+        assertEquals(ContactSelectActivity::class.java.name, pickerIntent.component!!.className)
+        AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetGroupService().PutMembers("a07-set-3", listOf(
+            AIMGroupMember("a07-set-3", AIMUserId("9", "d"), "Cy"), AIMGroupMember("a07-set-3", AIMUserId("10", "d"), "Di")))
+        AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetConvService().PutConversation(AIMConversation("a07-set-3", 2, 2))
+        assertTrue(ContactPicker.pick(pickerIntent, "My groups", "Cy", "Di").isFinishing)
         val list = members.supportFragmentManager.findFragmentById(R.id.im_member_container) as ModularMemberFragment
         assertEquals(setOf(7L, 8L, 9L, 10L), (0 until list.adapter!!.itemCount).map { list.adapter!!.getMemberItem(it)!!.uid }.toSet())
     }

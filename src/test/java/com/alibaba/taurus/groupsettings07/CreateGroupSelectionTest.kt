@@ -3,15 +3,15 @@ package com.alibaba.taurus.groupsettings07
 import android.support.v7.widget.RecyclerView
 import android.widget.Button
 import android.widget.TextView
+import com.alibaba.android.ark.AIMConversation
 import com.alibaba.android.ark.AIMEngine
+import com.alibaba.android.ark.AIMGroupMember
 import com.alibaba.android.ark.AIMUserId
 import com.alibaba.android.dingtalkim.activities.ChatMsgActivity
 import com.alibaba.taurus.AppLogin
-import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject
 import com.alibaba.android.dingtalkim.activities.CreateGroupActivity
 import com.alibaba.taurus.R
-import com.alibaba.taurus.contactselect.ContactSelectLauncher
-import com.alibaba.taurus.contactselect.models.ContactSelectModel
+import com.alibaba.taurus.ContactPicker
 import com.alibaba.taurus.im.base.plugin.HeaderMenuItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,34 +23,32 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.ComponentEvent
 import unnamed.PluginService
 import unnamed.ServiceLocator2
 
-/** 07.7: "+" menu, "New group", two people picked: the create-group page lists them, drops one on remove, and creates their group. */
+/** 07.7: "+" menu, "New group", two people checked on the picker: the create-group page lists them, drops one on remove, and creates their group. */
 @RunWith(RobolectricTestRunner::class)
 class CreateGroupSelectionTest {
 
-    private fun openPicker() {
+    private fun openPicker(): android.content.Intent {
         val app = RuntimeEnvironment.getApplication()
         val entry = ServiceLocator2.get(PluginService::class.java)!!.getProviders(HeaderMenuItem::class.java)
             .map { it.get() as HeaderMenuItem }.single { it.title == "New group" }
         entry.action.onClick(app, entry)
-        shadowOf(app).nextStartedActivity
+        return shadowOf(app).nextStartedActivity
     }
 
-    /** "+" → New group → Ann and Bo picked: the create-group page. */
+    /** "+" → New group → My groups → Ann and Bo checked → Done: the create-group page. */
     private fun createGroupPage(): CreateGroupActivity {
-        openPicker()
-        val picked = listOf(1L to "Ann", 2L to "Bo").map { (uid, name) ->
-            ContactSelectModel().apply {
-                staff = ContactSelectModel.Staff().apply { accountId = uid.toString() }
-                contactSelectObject = UserIdentityObject().apply { this.uid = uid; displayName = name }
-            }
-        }
-        val finish = ComponentEvent<List<ContactSelectModel>>("EVENT_SELECT_FINISH").apply { contactDomains = picked }
-        assertTrue(ContactSelectLauncher.getCurrent()!!.dispatch(finish))
+        AppLogin.signIn(7L)
+        val manager = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d"))
+        manager.GetConvService().PutConversation(AIMConversation("a07-team", 2, 3))
+        manager.GetGroupService().PutMembers("a07-team", listOf(AIMGroupMember("a07-team", AIMUserId("7", "d"), "me"),
+            AIMGroupMember("a07-team", AIMUserId("1", "d"), "Ann"), AIMGroupMember("a07-team", AIMUserId("2", "d"), "Bo")))
+        val picker = ContactPicker.pick(openPicker(), "My groups", "Ann", "Bo")
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(listOf("Ann", "Bo"), intent.getStringArrayExtra(CreateGroupActivity.EXTRA_NAMES)!!.toList())
+        assertTrue(picker.isFinishing)
         return Robolectric.buildActivity(CreateGroupActivity::class.java, intent).setup().get()
     }
 
@@ -73,7 +71,6 @@ class CreateGroupSelectionTest {
 
     @Test
     fun createMakesTheGroupOfThePickedPeopleAndOpensIt() {
-        AppLogin.signIn(7L)
         val page = createGroupPage()
         page.findViewById<Button>(R.id.btn_create_group).performClick()
 
@@ -87,10 +84,9 @@ class CreateGroupSelectionTest {
 
     @Test
     fun createWithNobodyPickedShowsAnErrorAndMakesNothing() {
-        AppLogin.signIn(7L)
+        val page = createGroupPage()
         val convs = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetConvService()
         val before = convs.ListConversations().size
-        val page = createGroupPage()
         removeRow(page, 1)
         removeRow(page, 0)
         page.findViewById<Button>(R.id.btn_create_group).performClick()
@@ -101,9 +97,13 @@ class CreateGroupSelectionTest {
     }
 
     @Test
-    fun cancelledPickerOpensNothing() {
-        openPicker()
-        assertFalse(ContactSelectLauncher.getCurrent()!!.dispatch(ComponentEvent<Any>("EVENT_SELECT_CANCEL")))
+    fun cancelledPickerOrDoneWithNobodyCheckedOpensNothing() {
+        val page = ContactPicker.open(openPicker())
+        page.findViewById<Button>(R.id.contact_select_done).performClick()
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertFalse(page.isFinishing)
+        page.findViewById<Button>(R.id.contact_select_cancel).performClick()
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertTrue(page.isFinishing)
     }
 }

@@ -5,6 +5,9 @@ import android.os.Looper
 import android.widget.Button
 import com.alibaba.android.ark.AIMConversation
 import com.alibaba.android.ark.AIMEngine
+import com.alibaba.android.ark.AIMGroupMember
+import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject
+import com.alibaba.taurus.ContactPicker
 import com.alibaba.android.ark.AIMUserId
 import com.alibaba.taurus.contactselect.ContactSelectActivity
 import com.alibaba.taurus.contactselect.ContactSelectLauncher
@@ -83,5 +86,21 @@ class ShareToImTest {
             val sent = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetMsgService().getMessages(cid)
             assertEquals(1, sent.size)
         }
+    }
+
+    @Test
+    fun peopleCheckedOnThePickerBecomeTheShareReceivers() {
+        AIMEngine.GetAIMEngine().Reset()
+        AppLogin.signIn(7L)
+        val manager = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d"))
+        manager.GetConvService().PutConversation(AIMConversation("c3", 2, 3))
+        manager.GetGroupService().PutMembers("c3", listOf(AIMGroupMember("c3", AIMUserId("1", "d"), "Ann"), AIMGroupMember("c3", AIMUserId("2", "d"), "Bo")))
+        val app = RuntimeEnvironment.getApplication()
+
+        ImShareAdapter().share(LinkShareContent(LinkModel().apply { url = "https://h/a"; title = "A" }), callback)
+        ContactPicker.pick(shadowOf(app).nextStartedActivity, "My groups", "Ann", "Bo")
+
+        assertEquals(listOf("Ann", "Bo"), ImShareManager.getInstance().receivers.map { (it.contact as UserIdentityObject).displayName })
+        assertEquals(ShareDialogActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }
