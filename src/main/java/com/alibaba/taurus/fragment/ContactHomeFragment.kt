@@ -26,7 +26,7 @@ import unnamed.UserCache
 
 /**
  * The contacts tab: the contact home's entry panels (organisations, my department, my contacts, my
- * groups); the organisation panels open the organisation page through the StaffNavigator, the others a list.
+ * groups, special attention); the organisation panels open the organisation page through the StaffNavigator, the others a list.
  */
 class ContactHomeFragment : Fragment() {
     private var component: HomeSelectComponentView? = null
