@@ -49,10 +49,13 @@ import unnamed.UserCache;
  * organisations in a ContactComplexAdapter, people in an OrgSearchAdapter). People are checked up to the
  * pick limit and listed in a StaffSelectAdapter. Done sends them as EVENT_SELECT_FINISH to the launcher
  * that opened the page and to the to-do attendee pick (StaffSelectEventBus); cancel sends EVENT_SELECT_CANCEL.
+ * When the launcher asks for recent conversations, the page opens on them, checked like people (same limit).
  */
 public class ContactSelectActivity extends Activity {
-    /** The checked people: account id to shown name, in the order checked. */
+    /** The checked people (and recent conversations): account id (conversation id) to shown name, in the order checked. */
     private final Map<String, String> checked = new LinkedHashMap<>();
+    /** The listed recent conversations by id. */
+    private final Map<String, Conversation> recent = new LinkedHashMap<>();
     private RecyclerView list;
     private RecyclerView checkedList;
     private Button done;
@@ -85,6 +88,9 @@ public class ContactSelectActivity extends Activity {
             finish();
         });
         showChecked();
+        if (getIntent().getBooleanExtra(ContactSelectLauncher.EXTRA_SHOW_RECENT_CONVERSATIONS, false)) {
+            showRecentConversations();
+        }
     }
 
     private void onPanelEvent(ComponentEvent<?> event) {
@@ -178,6 +184,33 @@ public class ContactSelectActivity extends Activity {
         }, 0, GroupUtils.TYPE_GROUP);
     }
 
+    /** The user's conversations, as the conversation list has them, to check by their titles. */
+    private void showRecentConversations() {
+        ConversationService service = IMEngine.getIMService(ConversationService.class);
+        if (service == null) {
+            return;
+        }
+        service.listConversations(new Callback<List<Conversation>>() {
+            @Override
+            public void onSuccess(List<Conversation> conversations) {
+                Map<String, String> rows = new LinkedHashMap<>();
+                for (Conversation conversation : conversations) {
+                    recent.put(conversation.conversationId(), conversation);
+                    rows.put(conversation.conversationId(), conversation.title());
+                }
+                runOnUiThread(() -> showPeople(rows));
+            }
+
+            @Override
+            public void onException(String code, String reason) {
+            }
+
+            @Override
+            public void onProgress(List<Conversation> data, int progress) {
+            }
+        }, 0);
+    }
+
     /** People to check (account id to name); a tap checks or unchecks one, up to the pick limit. */
     private void showPeople(Map<String, String> people) {
         final List<ContactNode> nodes = new ArrayList<>();
@@ -220,7 +253,7 @@ public class ContactSelectActivity extends Activity {
         done.setText(getString(R.string.contact_select_done, checked.size()));
     }
 
-    /** Sends the checked people; with nobody checked nothing is sent. */
+    /** Sends the checked people and conversations; with nothing checked nothing is sent. */
     private void finishSelect(ContactSelectLauncher launcher) {
         if (checked.isEmpty()) {
             return;
@@ -228,13 +261,17 @@ public class ContactSelectActivity extends Activity {
         List<ContactSelectModel> models = new ArrayList<>();
         for (Map.Entry<String, String> person : checked.entrySet()) {
             ContactSelectModel model = new ContactSelectModel();
+            models.add(model);
+            model.conversation = recent.get(person.getKey());
+            if (model.conversation != null) {
+                continue;
+            }
             model.staff = new ContactSelectModel.Staff();
             model.staff.accountId = person.getKey();
             UserIdentityObject user = new UserIdentityObject();
             user.uid = Long.parseLong(person.getKey());
             user.displayName = person.getValue();
             model.contactSelectObject = user;
-            models.add(model);
         }
         ComponentEvent<List<ContactSelectModel>> event = new ComponentEvent<>("EVENT_SELECT_FINISH");
         event.contactDomains = models;

@@ -21,6 +21,7 @@ public class ContactSelectLauncher {
     public static final String EXTRA_SELECT_MODE = "selectMode";
     public static final String EXTRA_BIZ_CODE = "bizCode";
     public static final String EXTRA_SELECT_SCENE = "selectScene";
+    public static final String EXTRA_SHOW_RECENT_CONVERSATIONS = "showRecentConversations";
 
     private static ContactSelectLauncher current;
 
@@ -46,7 +47,8 @@ public class ContactSelectLauncher {
                 .putExtra(EXTRA_MAX_COUNT, builder.maxCount)
                 .putExtra(EXTRA_SELECT_MODE, builder.selectMode)
                 .putExtra(EXTRA_BIZ_CODE, builder.bizCode)
-                .putExtra(EXTRA_SELECT_SCENE, builder.selectScene);
+                .putExtra(EXTRA_SELECT_SCENE, builder.selectScene)
+                .putExtra(EXTRA_SHOW_RECENT_CONVERSATIONS, builder.showRecentConversations);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

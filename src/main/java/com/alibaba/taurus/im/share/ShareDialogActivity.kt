@@ -9,15 +9,21 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject
 import com.alibaba.taurus.R
 import com.alibaba.taurus.im.base.model.share.FileModel
 import com.alibaba.taurus.im.base.model.share.ImageModel
 import com.alibaba.taurus.im.base.model.share.LinkModel
 import com.alibaba.taurus.im.base.model.share.VideoModel
+import com.alibaba.taurus.im.share.bean.IMShareReceiver
 import com.alibaba.wukong.Callback
+import com.alibaba.wukong.im.Conversation
 import com.alibaba.wukong.im.Message
 import java.net.URLConnection
+import unnamed.Callback2
+import unnamed.CallbackError
 import unnamed.FileShareContent
+import unnamed.ImNavigator
 import unnamed.ImShareManager
 import unnamed.ImageShareContent
 import unnamed.LinkShareContent
@@ -34,7 +40,7 @@ import unnamed.VideoShareContent
 /**
  * The share dialog (route "/share/share_dialog_v2.html"): the picked receivers, the item's preview and
  * send/cancel (a link also to other apps, through the system share). Opened by the external share screen without an item, it starts the IM share of that content. Send lets the item's sender prepare the message, then sends it to every receiver's
- * conversation and reports the end to the share's callback.
+ * conversation (a picked person's single chat) and reports the end to the share's callback.
  */
 class ShareDialogActivity : Activity() {
     private companion object {
@@ -115,11 +121,34 @@ class ShareDialogActivity : Activity() {
         }
     }
 
+    /** The receivers' conversations: a picked person's is the single chat with them (fetched, or made when there is none yet). */
+    private fun conversations(receivers: List<IMShareReceiver>, done: (List<Conversation>) -> Unit) {
+        val found = receivers.mapNotNull { it.conversation }.toMutableList()
+        val people = receivers.filter { it.conversation == null }.mapNotNull { (it.contact as? UserIdentityObject)?.uid?.toString() }
+        val navigator = ServiceLocator2.get(ImNavigator::class.java)
+        var left = people.size
+        if (left == 0 || navigator == null) return done(found)
+        people.forEach { uid ->
+            navigator.fetchConversationWithUsers(this, listOf(uid), object : Callback2<Conversation> {
+                override fun onSuccess(data: Conversation?) = next(data)
+                override fun onFailure(error: CallbackError?) = next(null)
+
+                private fun next(conversation: Conversation?) {
+                    conversation?.let { found.add(it) }
+                    if (--left == 0) done(found)
+                }
+            })
+        }
+    }
+
     private fun send() {
         val manager = ImShareManager.getInstance()
         val item = manager.shareItem ?: return
-        val callback = manager.shareCallback
-        val conversations = manager.receivers.mapNotNull { it.conversation }
+        conversations(manager.receivers) { send(item, it) }
+    }
+
+    private fun send(item: ShareItem, conversations: List<Conversation>) {
+        val callback = ImShareManager.getInstance().shareCallback
         val first = item.buildMessage2()
         if (first == null || conversations.isEmpty()) {
             callback?.onError("share_failed", "nothing to send")
