@@ -199,10 +199,11 @@ object MeetingApiServer {
             update(meeting, params["key"]!!, if (on) "on" else "off")
             JSON.toJSONString(meeting.config)
         }
+        // The client reads the outcome of finishMeeting and departMeeting as text: the meeting's / the member's new state.
         LocalHttpClient.route("/gov/meeting/finishMeeting") { params ->
             val meeting = findByUuid(params)
             finish(meeting)
-            answer(meeting)
+            JSON.toJSONString("finished")
         }
         LocalHttpClient.route("/gov/live/join") { params -> liveCount(params, 1) }
         LocalHttpClient.route("/gov/live/leave") { params -> liveCount(params, -1) }
@@ -216,7 +217,7 @@ object MeetingApiServer {
             val meeting = findByUuid(params)
             member(meeting, caller()).acceptStatus = "leave"
             update(meeting, "departMeeting", "on", caller())
-            answer(meeting)
+            JSON.toJSONString("leave")
         }
         LocalHttpClient.route("/gov/meeting/refuseMeeting") { params ->
             val meeting = find(params)

@@ -31,6 +31,23 @@ import unnamed.MeetingSessionManager
 import unnamed.NavigatorRepository
 import unnamed.R
 
+/** Account 7 starts a video meeting from the Meetings tab; member 8 joins it. */
+internal fun meetingWithMemberEight(eightHears: MeetingEventAdapter = MeetingEventAdapter()): Pair<AvMeetingNewSessionActivity, AMSDKMeetingManagerImpl> {
+    NavigatorRepository().saveNavigator("", NavigatorData(listOf(NavigatorItemData("meeting", "meeting", "native", "", false, true, null, null)), emptyList()))
+    val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    AppLogin.signIn(7)
+    home.findViewById<ViewGroup>(AppR.id.navigator_tab_bar).getChildAt(0).performClick()
+    home.supportFragmentManager.fragments.single { it is MeetingHomeFragment }.view!!.findViewById<View>(R.id.meeting_home_create).performClick()
+    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+    val screen = Robolectric.buildActivity(AvMeetingNewSessionActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    grantMeetingPermissions(screen)
+    idleUntil { screen.sessionViewModel.joinedMeeting.value == true }
+    val eight = joinOnServer(eightHears, "8", screen.sessionViewModel.joinConfig.meetingCode)
+    idleUntil { screen.sessionViewModel.participantList.value?.size == 2 }
+    return screen to eight
+}
+
 /** 09.13, 09.15, 09.16: another member hangs me up or ends the meeting; the host hangs a member up from its tile. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingEndScreensTest {
@@ -39,23 +56,6 @@ class MeetingEndScreensTest {
     fun tearDown() {
         MeetingSessionManager.reset()
         MeetingApiServer.meetings.clear()
-    }
-
-    /** Account 7 starts a video meeting from the Meetings tab; member 8 joins it. */
-    private fun meetingWithMemberEight(): Pair<AvMeetingNewSessionActivity, AMSDKMeetingManagerImpl> {
-        NavigatorRepository().saveNavigator("", NavigatorData(listOf(NavigatorItemData("meeting", "meeting", "native", "", false, true, null, null)), emptyList()))
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        AppLogin.signIn(7)
-        home.findViewById<ViewGroup>(AppR.id.navigator_tab_bar).getChildAt(0).performClick()
-        home.supportFragmentManager.fragments.single { it is MeetingHomeFragment }.view!!.findViewById<View>(R.id.meeting_home_create).performClick()
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
-        val screen = Robolectric.buildActivity(AvMeetingNewSessionActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        grantMeetingPermissions(screen)
-        idleUntil { screen.sessionViewModel.joinedMeeting.value == true }
-        val eight = joinOnServer(MeetingEventAdapter(), "8", screen.sessionViewModel.joinConfig.meetingCode)
-        idleUntil { screen.sessionViewModel.participantList.value?.size == 2 }
-        return screen to eight
     }
 
     private fun page(screen: AvMeetingNewSessionActivity) = screen.supportFragmentManager.findFragmentByTag("meeting_page")
@@ -83,6 +83,24 @@ class MeetingEndScreensTest {
         eight.finishMeeting()
         idleUntil { page(screen) is MeetingCancelledFragment }
         assertEquals(screen.getString(R.string.meeting_message_hang_up), page(screen)!!.view!!.findViewById<TextView>(R.id.txtReason).text.toString())
+        // Close leaves the ended meeting and opens the rating page.
+        page(screen)!!.view!!.findViewById<View>(R.id.txtClose).performClick()
+        assertEquals(RatingActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theHostEndsTheMeetingForAll() {
+        val (screen, eight) = meetingWithMemberEight()
+        screen.findViewById<View>(R.id.meeting_session_leave).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowAlertDialog.getLatestDialog() as android.support.v7.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val meeting = MeetingApiServer.meetings[screen.sessionViewModel.joinConfig.meetingCode]!!
+        idleUntil { meeting.finished && eight.onlineClients.none { it.userId == "7" } }
+        assertTrue(meeting.finished)
+        assertEquals(listOf("leave", "leave"), meeting.members.map { it.acceptStatus })
+        assertEquals(RatingActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -95,22 +95,28 @@ class MeetingUiFlowsTest {
 
     @Test
     fun leaveButtonAsksThroughTheLeaveMenu() {
-        val activity = openScreen(newMeeting())
-        grantMeetingPermissions(activity)
-        idleUntil { activity.sessionViewModel.joinedMeeting.value == true }
+        val (activity, eight) = meetingWithMemberEight()
+        val meeting = unnamed.MeetingApiServer.meetings[activity.sessionViewModel.joinConfig.meetingCode]!!
         activity.findViewById<View>(R.id.meeting_session_leave).performClick()
+        // The host's menu: leave, or end for all.
         val sheet = ShadowAlertDialog.getLatestAlertDialog()
-        assertEquals(1, sheet.listView.adapter.count)
+        assertEquals(2, sheet.listView.adapter.count)
         shadowOf(sheet).clickOnItem(0)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("leave_dialog") != null)
         assertFalse(activity.isFinishing)
 
-        // OK leaves the meeting and closes the screen.
+        // OK leaves the meeting (the server and the other member hear it) and closes the screen.
         (ShadowAlertDialog.getLatestDialog() as android.support.v7.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { eight.onlineClients.size == 1 }
         assertTrue(activity.isFinishing)
         assertFalse(activity.sessionViewModel.clientManager.isMeetingJoined)
+        assertEquals("leave", meeting.members.single { it.userId == "7" }.acceptStatus)
+        assertEquals(1, eight.onlineClients.size)
+
+        // Leaving again (the meeting service's release) is harmless: nothing is sent, nothing changes.
+        unnamed.ServiceLocator2.getService(com.alibaba.taurus.avmeeting.api.AVMeetingInterface::class.java)!!.release()
+        assertEquals(listOf("leave", "online"), meeting.members.map { it.acceptStatus })
     }
 
     @Test
