@@ -88,8 +88,21 @@ class MeetingWayInTest {
         assertEquals(meeting.code, screen.sessionViewModel.joinConfig.meetingCode)
 
         // The inviter joins too: the screen lists both members.
-        joinOnServer(MeetingEventAdapter(), "8", meeting.code)
+        val inviter = joinOnServer(MeetingEventAdapter(), "8", meeting.code)
         idleUntil { screen.sessionViewModel.participantList.value?.size == 2 }
         assertEquals(2, screen.sessionViewModel.participantList.value!!.size)
+
+        // 09.15: the inviter ends the meeting; Close on the ended page opens the rating page.
+        inviter.finishMeeting()
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("meeting_page") is MeetingCancelledFragment }
+        screen.supportFragmentManager.findFragmentByTag("meeting_page")!!.view!!.findViewById<android.view.View>(R.id.txtClose).performClick()
+        assertEquals(RatingActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+
+        // An invitation to a meeting the server no longer holds: Join tells so and opens nothing.
+        MeetingApiServer.meetings.clear()
+        val stale = Robolectric.buildActivity(VideoMeetingConfirmActivity::class.java, confirmIntent).setup().get()
+        stale.findViewById<android.view.View>(R.id.meeting_confirm_join).performClick()
+        assertEquals("no such meeting", ShadowToast.getTextOfLatestToast())
+        assertTrue(!stale.isFinishing)
     }
 }

@@ -10,6 +10,10 @@ import com.alibaba.alimeeting.uisdk.AliMeetingDetailConfig
 import com.alibaba.alimeeting.uisdk.AliMeetingJoinConfig
 import com.alibaba.taurus.avmeeting.api.model.VideoPayload
 import com.alibaba.taurus.avmeeting.api.CreateMeetingSetting
+import com.alibaba.taurus.avmeeting.api.CreateMeetingResp
+import com.alibaba.dinggov.util.ToastUtil
+import unnamed.Callback2
+import unnamed.CallbackError
 import unnamed.LoginManager
 import unnamed.MeetingApi
 import unnamed.ServiceLocator
@@ -31,19 +35,29 @@ class VideoMeetingConfirmActivity : Activity() {
             getString(R.string.meeting_invite_text, payload.inviterName ?: "", payload.meetingName ?: "")
         findViewById<Button>(R.id.meeting_confirm_join).setOnClickListener {
             val code = payload.meetingCode!!
-            val config = AliMeetingJoinConfig.Builder()
-                .withUserId(LoginManager.getInstance().userId ?: "")
-                .withMeetingCode(code)
-                .withMeetingId(payload.meetingUuid ?: code)
-                .withMeetingName(payload.meetingName ?: "")
-                .withMeetingType(payload.meetingType)
-                .withMeetingDetailConfig(AliMeetingDetailConfig().apply {
-                    meetingCode = code
-                    meetingUUID = payload.meetingUuid
-                })
-                .build()
-            MeetingSdk.startMeeting(this, config)
-            finish()
+            // The server's join answer carries the rate link, as a join from the Meetings tab does.
+            ServiceLocator.getService(MeetingApi::class.java)?.joinMeeting(CreateMeetingSetting.createSetting(code), object : Callback2<CreateMeetingResp> {
+                override fun onSuccess(resp: CreateMeetingResp?) {
+                    val config = AliMeetingJoinConfig.Builder()
+                        .withUserId(LoginManager.getInstance().userId ?: "")
+                        .withMeetingCode(code)
+                        .withMeetingId(payload.meetingUuid ?: code)
+                        .withMeetingName(payload.meetingName ?: "")
+                        .withMeetingType(payload.meetingType)
+                        .withMeetingDetailConfig(AliMeetingDetailConfig().apply {
+                            meetingCode = code
+                            meetingUUID = payload.meetingUuid
+                            rateLink = resp?.rateLink
+                        })
+                        .build()
+                    MeetingSdk.startMeeting(this@VideoMeetingConfirmActivity, config)
+                    finish()
+                }
+
+                override fun onError(error: CallbackError?) {
+                    ToastUtil.show(this@VideoMeetingConfirmActivity, error?.errorMsg)
+                }
+            })
         }
         findViewById<Button>(R.id.meeting_confirm_decline).setOnClickListener {
             // The server marks the invitation refused.
