@@ -2,12 +2,12 @@ package unnamed
 
 /**
  * One page of the participant grid: its layout type (2 = 2x2, 3 = grid, 4 = speaker, 5 = speaker
- * overflow), its items, the left offset of the speaker area and its size in cells.
+ * overflow), its items, the speaker area's size in pixels (0: none given) and its size in cells.
  */
 class LayoutPage(
     private val type: Int,
     private val items: List<ParticipantItem>,
-    val offset: Int = 0,
+    private val speakerSize: Int = 0,
     private val width: Int,
     private val height: Int
 ) {
@@ -19,5 +19,6 @@ class LayoutPage(
 
     fun getHeight(): Int = height
 
-    fun getColumns(): Int = width
+    /** The speaker area's size in pixels, which the speaker tile takes as its height. */
+    fun getColumns(): Int = speakerSize
 }

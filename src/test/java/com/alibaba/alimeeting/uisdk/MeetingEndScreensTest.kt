@@ -118,6 +118,9 @@ class MeetingEndScreensTest {
             is ViewGroup -> (0 until v.childCount).flatMap { tiles(v.getChildAt(it)) }
             else -> emptyList()
         }
+        // 09.9: the main speaker's tile is as tall as the speaker area (375dp), the others 125dp.
+        val density = screen.resources.displayMetrics.density
+        assertEquals(listOf(375, 125, 125).map { (it * density).toInt() }, tiles(grid).map { it.layoutParams.height })
         tiles(grid).first { it.participant?.isLocal == false }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowAlertDialog.getLatestDialog() as android.support.v7.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
