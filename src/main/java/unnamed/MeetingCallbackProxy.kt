@@ -1,5 +1,6 @@
 package unnamed
 
+import com.obravex.meeting.api.AMSDKChatMessage
 import com.obravex.meeting.api.AMSDKErrorCode
 import com.obravex.meeting.api.AMSDKFinishCode
 import com.obravex.meeting.api.AMSDKMeetingStatus
@@ -37,6 +38,12 @@ class MeetingCallbackProxy : MeetingCallbackAdapter() {
     override fun onMessage(msg: String) {
         for (listener in listeners) {
             listener.onMessage(msg)
+        }
+    }
+
+    override fun onChatMessage(msg: AMSDKChatMessage, sender: MeetingClient?) {
+        for (listener in listeners) {
+            listener.onChatMessage(msg, sender)
         }
     }
 

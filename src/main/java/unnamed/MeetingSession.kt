@@ -6,6 +6,7 @@ import com.alibaba.alimeeting.uisdk.AliMeetingJoinConfig
 import com.alibaba.alimeeting.uisdk.AliMeetingUserInfo
 import com.alibaba.alimeeting.uisdk.MeetingError
 import com.alibaba.taurus.avmeeting.api.CreateMeetingResp
+import com.obravex.meeting.api.AMSDKChatMessage
 import com.obravex.meeting.api.AMSDKErrorCode
 import com.obravex.meeting.api.AMSDKFinishCode
 import com.obravex.meeting.api.AMSDKMeetingStatus
@@ -81,6 +82,8 @@ class MeetingSession(joinConfig: AliMeetingJoinConfig) {
         override fun onClientChanged(client: MeetingClient, added: Boolean) = callbacks.onClientChanged(client, added)
 
         override fun onMessage(msg: String) = callbacks.onMessage(msg)
+
+        override fun onChatMessage(msg: AMSDKChatMessage, sender: MeetingClient?) = callbacks.onChatMessage(msg, sender)
     }
 
     fun getSessionKey(): String = joinConfig.meetingCode

@@ -165,6 +165,12 @@ class MeetingMembersTest {
         screen.sessionViewModel.clientManager.sendChatMessage(AMSDKChatMessage().apply { text = "hi" }, null)
         idleUntil { eight.chat.isNotEmpty() }
         assertEquals(listOf("hi"), eight.chat)
+        // ... and member 8's reaches the listeners of my screen's session.
+        val mine = Member()
+        screen.sessionViewModel.meetingSessionHolder.join(mine, screen.sessionViewModel.deviceListener)
+        other.sendChatMessage(AMSDKChatMessage().apply { text = "hello" }, null)
+        idleUntil { mine.chat.isNotEmpty() }
+        assertEquals(listOf("hello"), mine.chat)
 
         // 09.7: options the host switches come back as the meeting's pushes.
         operate.updateConfigItem("allNoTalk", "on")
