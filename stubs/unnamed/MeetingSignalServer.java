@@ -6,8 +6,10 @@
 // the members of the appointment with their online state, pushed to the appointment's other connections as a
 // status sync; hangup: the member is told it left and the others get the new states, 404 for a member not in
 // the meeting; hangupall: every member goes offline and the meeting ends; chat and askmute: relayed to the
-// others / the asked member). A member's join, leave (its connection closing) and hang-up reach the meeting
-// server replacement; the creator coming online is announced to the others (masteronlinebroadcast).
+// others / the asked member; mute, vmute, muteall: the members' microphone / camera states kept and pushed, 404
+// for a member not online in the meeting; callmember: a member not in the meeting now rings for all). A member's
+// join, leave (its connection closing) and hang-up reach the meeting server replacement; the creator coming
+// online is announced to the others (masteronlinebroadcast).
 package unnamed;
 
 import com.alibaba.fastjson.JSON;
@@ -47,6 +49,10 @@ public class MeetingSignalServer {
     private final java.util.Set<String> offline = java.util.concurrent.ConcurrentHashMap.newKeySet();
     /** The host's (the creator's) member uuid of each appointment, once it joined. */
     private final java.util.Map<String, String> hosts = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Member uuids whose microphone (muted) or camera (vmuted) is off, and those being called (ringing). */
+    private final java.util.Set<String> muted = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    private final java.util.Set<String> vmuted = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    private final java.util.Set<String> ringing = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     public MeetingSignalServer() throws IOException {
         serverSocket = new ServerSocket(0, 10, InetAddress.getByName("127.0.0.1"));
@@ -186,6 +192,7 @@ public class MeetingSignalServer {
             String uuid = body.getString("memberUuid");
             if (!list.contains(uuid)) list.add(uuid);
             offline.remove(uuid);
+            ringing.remove(uuid);
             memberOf.put(socket, uuid);
             appointments.put(socket, appointment);
             meetingOf.put(appointment, meeting);
@@ -264,6 +271,53 @@ public class MeetingSignalServer {
             Socket target = connectionOf(inner.getString("memberUuid"));
             if (target != null) send(target, status(event.toJSONString()));
             reply.put("data", ask.toJSONString());
+        } else if (("mute".equals(message.getString("messageType")) || "vmute".equals(message.getString("messageType"))) && inner != null) {
+            // A member's microphone (mute) or camera (vmute) goes off or on: refused for one not online in the
+            // sender's meeting; else kept, and the new state goes to the meeting's connections (but the sender's
+            // own when it changed itself).
+            String appointment = appointments.get(socket);
+            String target = inner.getString("memberUuid");
+            if (!online(appointment, target)) {
+                reply.put("responseCode", 404);
+                reply.put("responseMsg", "no such member " + target);
+            } else {
+                boolean audio = "mute".equals(message.getString("messageType"));
+                java.util.Set<String> off = audio ? muted : vmuted;
+                if (inner.getBooleanValue("status")) off.add(target);
+                else off.remove(target);
+                String state = device(audio ? 3 : 8, target);
+                push(appointment, target.equals(memberOf.get(socket)) ? socket : null, status(state));
+                reply.put("data", state);
+            }
+        } else if ("muteall".equals(message.getString("messageType"))) {
+            // Every online member of the sender's meeting but the one named (the sender) is muted, and all hear it.
+            String appointment = appointments.get(socket);
+            if (appointment == null) {
+                reply.put("responseCode", 404);
+                reply.put("responseMsg", "not in a meeting");
+            } else {
+                String spared = inner == null ? null : inner.getString("nonMemberUUID");
+                for (String uuid : members.getOrDefault(appointment, new java.util.ArrayList<>())) {
+                    if (uuid.equals(spared) || offline.contains(uuid)) continue;
+                    muted.add(uuid);
+                    push(appointment, null, status(device(3, uuid)));
+                }
+                reply.put("data", statusSync(appointment));
+            }
+        } else if ("callmember".equals(message.getString("messageType"))) {
+            // A member of the sender's meeting who is not in it now is called: the meeting's connections hear it ring.
+            String appointment = appointments.get(socket);
+            String target = inner == null ? null : inner.getString("targetMemberUUID");
+            if (appointment == null || target == null || !members.getOrDefault(appointment, new java.util.ArrayList<>()).contains(target)
+                    || !offline.contains(target)) {
+                reply.put("responseCode", 404);
+                reply.put("responseMsg", "no member to call " + target);
+            } else {
+                ringing.add(target);
+                String state = device(0, target);
+                push(appointment, null, status(state));
+                reply.put("data", state);
+            }
         } else if ("register".equals(message.getString("messageType"))) {
             JSONObject body = message.getJSONObject("body");
             String token = body == null ? null : body.getString("token");
@@ -279,6 +333,30 @@ public class MeetingSignalServer {
 
     private static String appointmentOf(String meeting) {
         return String.valueOf(Math.abs(String.valueOf(meeting).hashCode()));
+    }
+
+    /** Whether member [uuid] is online in [appointment]. */
+    private boolean online(String appointment, String uuid) {
+        return appointment != null && uuid != null && members.getOrDefault(appointment, new java.util.ArrayList<>()).contains(uuid)
+                && !offline.contains(uuid);
+    }
+
+    /** A device event (eventId) of member [uuid] with its call state, as the status pushes carry it. */
+    private String device(int eventId, String uuid) {
+        JSONObject body = new JSONObject();
+        body.put("eventId", eventId);
+        body.put("memberUUID", uuid);
+        body.put("callState", callState(uuid));
+        return statusTopic(body);
+    }
+
+    private JSONObject callState(String uuid) {
+        JSONObject call = new JSONObject();
+        call.put("online", offline.contains(uuid) ? 0 : 1);
+        call.put("mute", muted.contains(uuid) ? 1 : 0);
+        call.put("vmute", vmuted.contains(uuid) ? 1 : 0);
+        call.put("ringing", ringing.contains(uuid) ? 1 : 0);
+        return call;
     }
 
     private Socket connectionOf(String uuid) {
@@ -368,9 +446,7 @@ public class MeetingSignalServer {
             state.put("memberType", 1);
             state.put("empId", userIds.get(uuid));
             state.put("displayName", userIds.get(uuid));
-            JSONObject call = new JSONObject();
-            call.put("online", offline.contains(uuid) ? 0 : 1);
-            state.put("callState", call);
+            state.put("callState", callState(uuid));
             list.add(state.toJSONString());
         }
         JSONObject body = new JSONObject();

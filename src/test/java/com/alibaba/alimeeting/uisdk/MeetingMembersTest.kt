@@ -187,6 +187,48 @@ class MeetingMembersTest {
     }
 
     @Test
+    fun micCameraMuteAllAndACallReachTheOthers() {
+        val screen = startFromMeetingsTab()
+        val vm = screen.sessionViewModel
+        val manager = vm.clientManager as AMSDKMeetingManagerImpl
+        val eight = joinOnServer(Member(), "8", code)
+        idleUntil { vm.participantList.value?.size == 2 }
+        val me = manager.memberManager.selfMemberUuid!!
+        val eightUuid = eight.memberManager.selfMemberUuid!!
+
+        // 09.3: my mic and camera buttons: member 8 sees them go off.
+        screen.findViewById<android.view.View>(R.id.meeting_session_mic).performClick()
+        screen.findViewById<android.view.View>(R.id.meeting_session_camera).performClick()
+        val meThere = eight.memberManager.findClient(me)!!
+        idleUntil { meThere.isAudioMuted && !meThere.isVideoEnabledFlag() }
+        assertTrue(meThere.isAudioMuted)
+        assertTrue(!meThere.isVideoEnabledFlag())
+
+        // The host mutes all: member 8's mic goes off, for me and for itself.
+        vm.muteAllParticipants()
+        idleUntil { manager.getClient(eightUuid)!!.isAudioMuted && eight.publisherClient!!.isAudioMuted }
+        assertTrue(manager.getClient(eightUuid)!!.isAudioMuted && eight.publisherClient!!.isAudioMuted)
+
+        // 09.11: member 8 leaves; unmuting it now is refused and changes nothing; calling it rings.
+        eight.leaveMeeting()
+        idleUntil { vm.participantList.value?.size == 1 }
+        val gone = manager.memberManager.findClient(eightUuid)!!
+        val refused = ArrayList<String>()
+        gone.muteAudio(false, object : unnamed.MuteAllCallback {
+            override fun onSuccess() {}
+            override fun onFailure(errCode: String, msg: String?) {
+                refused.add(errCode)
+            }
+        })
+        idleUntil { refused.isNotEmpty() }
+        assertEquals(listOf("404"), refused)
+        assertTrue(!gone.isOnlineNow)
+        manager.callMember(gone, com.obravex.meeting.api.member.AMSDKCallType.CELL_PHONE, null)
+        idleUntil { gone.isRaisingHand }
+        assertTrue(gone.isRaisingHand)
+    }
+
+    @Test
     fun declineTellsTheServerAndAnUnansweredCallTimesOut() {
         val app = RuntimeEnvironment.getApplication()
         AppLogin.signIn(7)

@@ -29,6 +29,7 @@ import unnamed.LiveManager
 import unnamed.MediaStatsCallback
 import unnamed.MeetingCallbackAdapter
 import unnamed.MeetingCallbackDispatcher
+import unnamed.MeetingCallbackWrapper
 import unnamed.MeetingClient
 import unnamed.MeetingConfigs
 import unnamed.MeetingInitConfig
@@ -347,7 +348,8 @@ class AMSDKMeetingManagerImpl : MeetingManager(), AMSDKProguardKeep {
             muteAllCallback?.onFailure(AMSDKErrorCode.UNEXPECTED_STATUS.name, "meeting channel not ready")
             return
         }
-        service.joinRoom(memberManager.selfMemberUuid ?: "", muteAllCallback)
+        // The answer arrives on the channel's thread; the caller hears it on the main thread.
+        service.joinRoom(memberManager.selfMemberUuid ?: "", muteAllCallback?.let(::MeetingCallbackWrapper))
     }
 
     override fun sendChatMessage(chatMessage: AMSDKChatMessage, sendMsgCallback: MuteAllCallback?) {
@@ -421,6 +423,8 @@ class AMSDKMeetingManagerImpl : MeetingManager(), AMSDKProguardKeep {
             mediaConnection?.muteLocalAudio(mute)
             // The engine's echo of the own audio state: the flag isAudioEnabled reads.
             client.setListener(DeviceMessage(2, 0, true, uuid = client.getUuidOrEmpty(), mute = mute))
+            // The signalling server keeps the state and tells the other members.
+            meetingService?.getToken(client.getUuidOrEmpty(), mute, null)
             callback?.onSuccess()
             return
         }
@@ -430,6 +434,7 @@ class AMSDKMeetingManagerImpl : MeetingManager(), AMSDKProguardKeep {
     fun muteVideo(client: MemberController, mute: Boolean, operation: String, callback: MuteAllCallback?) {
         if (client === publisherClient) {
             mediaConnection?.muteLocalVideo(mute)
+            meetingService?.unmuteMember(client.getUuidOrEmpty(), mute, null)
             callback?.onSuccess()
             return
         }
