@@ -23,7 +23,8 @@ object MeetingApiServer {
 
     class Meeting(val code: String, val uuid: String, val name: String, val type: String?, val creator: String? = null) {
         val members: MutableList<MemberListResp.Member> = java.util.concurrent.CopyOnWriteArrayList()
-        val config = MeetingConfigMap()
+        /** Its options; each meeting can go live (MeetingLiveServer serves its stream), off until the host turns it on. */
+        val config = MeetingConfigMap().apply { meetingToLive = false }
         var finished = false
         /** Config items the host set for one member (e.g. "memberCamera" -> "off"), by user id. */
         val memberConfigs = HashMap<String, MutableMap<String, String>>()
@@ -147,6 +148,7 @@ object MeetingApiServer {
         status = if (meeting.finished) "finished" else "ongoing"
         host = meeting.creator?.let { id -> CreateMeetingResp.Host().apply { userId = id; userName = id } }
         rateLink = System.getProperty("server.http.host").orEmpty() + "/gov/meeting/rate?meetingUuid=" + meeting.uuid
+        configMap = meeting.config
     })
 
     private var created = 0
@@ -194,6 +196,7 @@ object MeetingApiServer {
                 "newMemberNoVoice" -> config.newMemberNoVoice = on
                 "allowInviteOthers" -> config.allowInviteOthers = on
                 "allowCallOthers" -> config.allowCallOthers = on
+                "meetingToLive" -> config.meetingToLive = on
                 else -> throw LocalHttpClient.ServerError("400", "unknown config item")
             }
             update(meeting, params["key"]!!, if (on) "on" else "off")

@@ -32,6 +32,7 @@ object JoinConfigUtils {
             .withMeetingName(resp.meetingName ?: "")
             .withMeetingType(resp.meetingType)
             .withMeetingCreatorInfo(resp.host)
+            .withMeetingConfigMap(resp.configMap)
             .withOpenCameraDefault(userConfig.openCamera)
             .withMuteAudioDefault(userConfig.muteAudio)
             .withOpenSpeakerDefault(userConfig.openSpeaker)

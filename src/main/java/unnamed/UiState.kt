@@ -62,5 +62,7 @@ class UiState {
         isNewMemberNoVoice = options.newMemberNoVoice
         isAllowInviteOthers = options.allowInviteOthers
         isAllowCallOthers = options.allowCallOthers
+        isLiveSupported = options.meetingToLive != null
+        isLiveOn = options.meetingToLive == true
     }
 }

@@ -31,15 +31,21 @@ import unnamed.MeetingSessionManager
 import unnamed.NavigatorRepository
 import unnamed.R
 
-/** Account 7 starts a video meeting from the Meetings tab; member 8 joins it. */
-internal fun meetingWithMemberEight(eightHears: MeetingEventAdapter = MeetingEventAdapter()): Pair<AvMeetingNewSessionActivity, AMSDKMeetingManagerImpl> {
+/** Account 7 starts a video meeting from the Meetings tab (or joins the one of [code] there); member 8 joins it. */
+internal fun meetingWithMemberEight(eightHears: MeetingEventAdapter = MeetingEventAdapter(), code: String? = null): Pair<AvMeetingNewSessionActivity, AMSDKMeetingManagerImpl> {
     NavigatorRepository().saveNavigator("", NavigatorData(listOf(NavigatorItemData("meeting", "meeting", "native", "", false, true, null, null)), emptyList()))
     val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     shadowOf(Looper.getMainLooper()).idle()
     AppLogin.signIn(7)
     home.findViewById<ViewGroup>(AppR.id.navigator_tab_bar).getChildAt(0).performClick()
-    home.supportFragmentManager.fragments.single { it is MeetingHomeFragment }.view!!.findViewById<View>(R.id.meeting_home_create).performClick()
-    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+    val page = home.supportFragmentManager.fragments.single { it is MeetingHomeFragment }.view!!
+    if (code != null) {
+        page.findViewById<android.widget.EditText>(R.id.meeting_home_code).setText(code)
+        page.findViewById<View>(R.id.meeting_home_join).performClick()
+    } else {
+        page.findViewById<View>(R.id.meeting_home_create).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+    }
     val screen = Robolectric.buildActivity(AvMeetingNewSessionActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
     grantMeetingPermissions(screen)
     idleUntil { screen.sessionViewModel.joinedMeeting.value == true }

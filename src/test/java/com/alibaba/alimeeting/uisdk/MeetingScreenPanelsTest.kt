@@ -18,6 +18,7 @@ import com.alibaba.taurus.im.base.model.share.LinkModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,6 +97,36 @@ class MeetingScreenPanelsTest {
         assertEquals("taurus://taurusclient/action/avmeeting/live?meetingUuid=" + meeting.code, link.url)
         val picker = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("audioVideo-liveShare", picker.getStringExtra(ContactSelectLauncher.EXTRA_SELECT_SCENE))
+    }
+
+    private fun optionsSheet(screen: AvMeetingNewSessionActivity): MeetingOperateListFragment? {
+        screen.findViewById<View>(R.id.meeting_session_options).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen.supportFragmentManager.findFragmentByTag(AvMeetingNewSessionActivity.OPTIONS_TAG) as MeetingOperateListFragment?
+    }
+
+    @Test
+    fun hostTurnsLiveOnAndTheShareRowShows() {
+        val (screen, _) = meetingWithMemberEight()
+        val sheet = optionsSheet(screen)!!
+        val live = sheet.view!!.findViewById<SettingItemView>(R.id.settingItem6)
+        assertEquals(View.VISIBLE, live.visibility)
+        live.setBtnChecked(true)
+        assertEquals(true, MeetingApiServer.meetings[screen.sessionViewModel.joinConfig.meetingCode]!!.config.meetingToLive)
+        // The server's "meetingToLive" push reaches the screen: the sheet opened again shows live on and its share row.
+        com.obravex.meeting.idleUntil { screen.sessionViewModel.meetingConfig.isLiveOn }
+        sheet.dismissAllowingStateLoss()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = optionsSheet(screen)!!.view!!
+        assertTrue(again.findViewById<SettingItemView>(R.id.settingItem6).isBtnChecked)
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.live_link).visibility)
+    }
+
+    @Test
+    fun aMemberWhoIsNotTheHostGetsNoLiveSwitch() {
+        // Account 8 made this meeting; 7 joins it by code on the Meetings tab: the options (and live switch) stay closed to 7.
+        val other = MeetingApiServer.Meeting("300001", "uuid-300001", "Other", "video", "8").also { MeetingApiServer.meetings[it.code] = it }
+        assertNull(optionsSheet(meetingWithMemberEight(code = other.code).first))
     }
 
     @Test

@@ -15,6 +15,8 @@ class CreateMeetingResp : Serializable {
     var host: Host? = null
     /** The page where members rate the meeting once it is over. */
     var rateLink: String? = null
+    /** The meeting's options as the server keeps them. */
+    var configMap: MeetingConfigMap? = null
 
     class Host : Serializable {
         var userId: String? = null

@@ -11,4 +11,6 @@ class MeetingConfigMap : Serializable {
     var allowCallOthers: Boolean = false
     var allowInviteOthers: Boolean = false
     var newMemberNoVoice: Boolean = false
+    /** The meeting's live broadcast ("meetingToLive"); null where the meeting offers none. */
+    var meetingToLive: Boolean? = null
 }

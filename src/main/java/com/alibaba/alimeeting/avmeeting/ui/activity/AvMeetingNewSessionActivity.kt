@@ -95,6 +95,13 @@ class AvMeetingNewSessionActivity : FragmentActivity() {
         meetingOperateViewModel.removedUserIdLive.observe(this, Observer { userId ->
             if (userId != null && userId == joinConfig.userId) showPage(MeetingKickedOutFragment())
         })
+        // The host's live switch turned on goes to the server; its push ("meetingToLive") tells every member's screen.
+        meetingOperateViewModel.liveSwitchState.observe(this, Observer { on ->
+            if (on == true) meetingOperateViewModel.updateConfigItem("meetingToLive", "on")
+        })
+        meetingOperateViewModel.meetingToLiveLive.observe(this, Observer { on ->
+            if (on != null) sessionViewModel.meetingConfig.isLiveOn = on
+        })
         findViewById<Button>(R.id.meeting_session_mic).setOnClickListener {
             val local = sessionViewModel.findLocalParticipant()
             if (local != null) sessionViewModel.switchAudioMute(!local.isAudioMuted, true)

@@ -44,6 +44,7 @@ class VideoMeetingConfirmActivity : Activity() {
                         .withMeetingId(payload.meetingUuid ?: code)
                         .withMeetingName(payload.meetingName ?: "")
                         .withMeetingType(payload.meetingType)
+                        .withMeetingConfigMap(resp?.configMap)
                         .withMeetingDetailConfig(AliMeetingDetailConfig().apply {
                             meetingCode = code
                             meetingUUID = payload.meetingUuid
