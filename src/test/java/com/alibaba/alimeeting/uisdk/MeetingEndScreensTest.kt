@@ -31,14 +31,19 @@ import unnamed.MeetingSessionManager
 import unnamed.NavigatorRepository
 import unnamed.R
 
-/** Account 7 starts a video meeting from the Meetings tab (or joins the one of [code] there); member 8 joins it. */
-internal fun meetingWithMemberEight(eightHears: MeetingEventAdapter = MeetingEventAdapter(), code: String? = null): Pair<AvMeetingNewSessionActivity, AMSDKMeetingManagerImpl> {
+/** HomeActivity with the Meetings tab as its only navigator item, account 7 signed in and the tab open: the home page and the tab's view. */
+internal fun openMeetingsTab(): Pair<HomeActivity, View> {
     NavigatorRepository().saveNavigator("", NavigatorData(listOf(NavigatorItemData("meeting", "meeting", "native", "", false, true, null, null)), emptyList()))
     val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     shadowOf(Looper.getMainLooper()).idle()
     AppLogin.signIn(7)
     home.findViewById<ViewGroup>(AppR.id.navigator_tab_bar).getChildAt(0).performClick()
-    val page = home.supportFragmentManager.fragments.single { it is MeetingHomeFragment }.view!!
+    return home to home.supportFragmentManager.fragments.single { it is MeetingHomeFragment }.view!!
+}
+
+/** Account 7 starts a video meeting from the Meetings tab (or joins the one of [code] there); member 8 joins it. */
+internal fun meetingWithMemberEight(eightHears: MeetingEventAdapter = MeetingEventAdapter(), code: String? = null): Pair<AvMeetingNewSessionActivity, AMSDKMeetingManagerImpl> {
+    val (home, page) = openMeetingsTab()
     if (code != null) {
         page.findViewById<android.widget.EditText>(R.id.meeting_home_code).setText(code)
         page.findViewById<View>(R.id.meeting_home_join).performClick()

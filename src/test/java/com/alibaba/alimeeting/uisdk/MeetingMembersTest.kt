@@ -1,18 +1,12 @@
 package com.alibaba.alimeeting.uisdk
 
 import android.os.Looper
-import android.view.ViewGroup
 import com.alibaba.alimeeting.avmeeting.ui.activity.AvMeetingNewSessionActivity
 import com.alibaba.alimeeting.uisdk.model.MainSpeakerType
 import com.alibaba.taurus.AppLogin
-import com.alibaba.taurus.R as AppR
-import com.alibaba.taurus.activity.HomeActivity
 import com.alibaba.taurus.avmeeting.api.CreateMeetingSetting
 import com.alibaba.taurus.avmeeting.api.model.MemberListResp
 import com.alibaba.taurus.avmeeting.impl.ui.VideoMeetingConfirmActivity
-import com.alibaba.taurus.avmeeting.impl.ui.fragment.MeetingHomeFragment
-import com.alibaba.taurus.home.viewmodel.NavigatorData
-import com.alibaba.taurus.home.viewmodel.NavigatorItemData
 import com.obravex.meeting.api.AMSDKChatMessage
 import com.obravex.meeting.api.AMSDKFinishCode
 import com.obravex.meeting.idleUntil
@@ -37,7 +31,6 @@ import unnamed.MeetingApiServer
 import unnamed.MeetingClient
 import unnamed.MeetingEventAdapter
 import unnamed.MeetingSessionManager
-import unnamed.NavigatorRepository
 import unnamed.R
 import unnamed.ServiceLocator
 import java.time.Duration
@@ -65,12 +58,7 @@ class MeetingMembersTest {
 
     /** Account 7 starts a new meeting from the Meetings tab; the screen joins it. */
     private fun startFromMeetingsTab(): AvMeetingNewSessionActivity {
-        NavigatorRepository().saveNavigator("", NavigatorData(listOf(NavigatorItemData("meeting", "meeting", "native", "", false, true, null, null)), emptyList()))
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        AppLogin.signIn(7)
-        home.findViewById<ViewGroup>(AppR.id.navigator_tab_bar).getChildAt(0).performClick()
-        val page = home.supportFragmentManager.fragments.single { it is MeetingHomeFragment }.view!!
+        val (home, page) = openMeetingsTab()
         page.findViewById<android.view.View>(R.id.meeting_home_create).performClick()
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
         val screen = Robolectric.buildActivity(AvMeetingNewSessionActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()

@@ -3,16 +3,10 @@ package com.alibaba.alimeeting.uisdk
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
-import android.view.ViewGroup
 import android.widget.EditText
 import com.alibaba.alimeeting.avmeeting.ui.activity.AvMeetingNewSessionActivity
 import com.alibaba.taurus.AppLogin
-import com.alibaba.taurus.R as AppR
-import com.alibaba.taurus.activity.HomeActivity
 import com.alibaba.taurus.avmeeting.impl.ui.VideoMeetingConfirmActivity
-import com.alibaba.taurus.avmeeting.impl.ui.fragment.MeetingHomeFragment
-import com.alibaba.taurus.home.viewmodel.NavigatorData
-import com.alibaba.taurus.home.viewmodel.NavigatorItemData
 import com.obravex.meeting.idleUntil
 import com.obravex.meeting.joinOnServer
 import org.junit.After
@@ -28,7 +22,6 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.MeetingApiServer
 import unnamed.MeetingEventAdapter
 import unnamed.MeetingSessionManager
-import unnamed.NavigatorRepository
 import unnamed.R
 
 /** 09.21, 08.17, 09.1: the ways into a meeting: the Meetings tab and an invitation from another member. */
@@ -51,12 +44,7 @@ class MeetingWayInTest {
 
     @Test
     fun meetingsTabJoinsByCodeOrStartsANewMeeting() {
-        NavigatorRepository().saveNavigator("", NavigatorData(listOf(NavigatorItemData("meeting", "meeting", "native", "", false, true, null, null)), emptyList()))
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        AppLogin.signIn(7)
-        home.findViewById<ViewGroup>(AppR.id.navigator_tab_bar).getChildAt(0).performClick()
-        val page = home.supportFragmentManager.fragments.single { it is MeetingHomeFragment }.view!!
+        val (home, page) = openMeetingsTab()
 
         page.findViewById<EditText>(R.id.meeting_home_code).setText("999999")
         page.findViewById<android.view.View>(R.id.meeting_home_join).performClick()
