@@ -21,7 +21,11 @@ public final class MediaIdManager {
         return url != null && url.startsWith(base()) ? "@" + url.substring(base().length()) : url;
     }
 
+    /** No id (null) gives no URL; anything else that is not a media id is refused. */
     public static String transferToHttpUrl(String mediaId) throws MediaIdEncodingException {
+        if (mediaId == null) {
+            return null;
+        }
         if (!isMediaIdUri(mediaId)) {
             throw new MediaIdEncodingException("not a media id: " + mediaId);
         }

@@ -1,10 +1,16 @@
 package com.alibaba.alimeeting.uisdk
 
+import android.content.Intent
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.alibaba.android.ark.AIMConversation
+import com.alibaba.android.ark.AIMEngine
+import com.alibaba.android.ark.AIMUserId
 import com.alibaba.alimeeting.avmeeting.ui.activity.AvMeetingNewSessionActivity
 import com.alibaba.alimeeting.uisdk.model.MainSpeakerType
 import com.alibaba.dinggov.ui.components.SettingItemView
@@ -14,7 +20,9 @@ import com.alibaba.taurus.avmeeting.api.model.MemberListResp
 import com.alibaba.taurus.avmeeting.impl.ui.fragment.MeetingOperateListFragment
 import com.alibaba.taurus.avmeeting.impl.ui.widget.CallStateTextView
 import com.alibaba.taurus.contactselect.ContactSelectLauncher
-import com.alibaba.taurus.im.base.model.share.LinkModel
+import com.alibaba.taurus.ContactPicker
+import com.alibaba.taurus.im.share.ShareDialogActivity
+import com.alibaba.wukong.im.adapter.message.content.LinkedContentImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,6 +54,7 @@ class MeetingScreenPanelsTest {
         MeetingSessionManager.reset()
         MeetingApiServer.meetings.clear()
         ImShareManager.getInstance().resetData()
+        AIMEngine.GetAIMEngine().Reset()
     }
 
     private fun open(code: String, options: MeetingConfigMap = MeetingConfigMap()): AvMeetingNewSessionActivity {
@@ -82,31 +91,14 @@ class MeetingScreenPanelsTest {
         assertTrue(meeting.config.allMemberSpeech)
     }
 
-    @Test
-    fun hostSheetSharesTheLiveLinkThroughTheShareSender() {
-        val meeting = MeetingApiServer.create("Weekly", "video", null)
-        val activity = open(meeting.code)
-        activity.sessionViewModel.joinConfig.meetingDetailConfig!!.liveShareIcon = "@live"
-        activity.findViewById<View>(R.id.meeting_session_options).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = activity.supportFragmentManager.findFragmentByTag(AvMeetingNewSessionActivity.OPTIONS_TAG) as MeetingOperateListFragment
-
-        sheet.view!!.findViewById<View>(R.id.shareMeetingLiveUrl).performClick()
-
-        val link = ImShareManager.getInstance().shareItem.shareModel as LinkModel
-        assertEquals("taurus://taurusclient/action/avmeeting/live?meetingUuid=" + meeting.code, link.url)
-        val picker = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals("audioVideo-liveShare", picker.getStringExtra(ContactSelectLauncher.EXTRA_SELECT_SCENE))
-    }
-
     private fun optionsSheet(screen: AvMeetingNewSessionActivity): MeetingOperateListFragment? {
         screen.findViewById<View>(R.id.meeting_session_options).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return screen.supportFragmentManager.findFragmentByTag(AvMeetingNewSessionActivity.OPTIONS_TAG) as MeetingOperateListFragment?
     }
 
-    @Test
-    fun hostTurnsLiveOnAndTheShareRowShows() {
+    /** The host turns live on in the options sheet and taps the live link's share: the picker opens (its intent). */
+    private fun shareTheLiveLink(): Pair<AvMeetingNewSessionActivity, Intent> {
         val (screen, _) = meetingWithMemberEight()
         val sheet = optionsSheet(screen)!!
         val live = sheet.view!!.findViewById<SettingItemView>(R.id.settingItem6)
@@ -120,6 +112,50 @@ class MeetingScreenPanelsTest {
         val again = optionsSheet(screen)!!.view!!
         assertTrue(again.findViewById<SettingItemView>(R.id.settingItem6).isBtnChecked)
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.live_link).visibility)
+        val im = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetConvService()
+        listOf("c1", "c2", "c3").forEach { im.PutConversation(AIMConversation(it, 2, 3)) }
+        again.findViewById<View>(R.id.shareMeetingLiveUrl).performClick()
+        val picker = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("audioVideo-liveShare", picker.getStringExtra(ContactSelectLauncher.EXTRA_SELECT_SCENE))
+        return screen to picker
+    }
+
+    private fun sent(cid: String) = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("7", "d")).GetMsgService().getMessages(cid)
+
+    @Test
+    fun hostTurnsLiveOnAndSharesTheLiveLinkToTwoChats() {
+        val (screen, pickerIntent) = shareTheLiveLink()
+        val picker = ContactPicker.open(pickerIntent)
+        ContactPicker.tap(picker.findViewById(R.id.contact_select_list), "c1")
+        ContactPicker.tap(picker.findViewById(R.id.contact_select_list), "c3")
+        picker.findViewById<Button>(R.id.contact_select_done).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = Robolectric.buildActivity(ShareDialogActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        (dialog.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).let { root ->
+            (0 until root.childCount).map { root.getChildAt(it) }.first { it is Button && it.text == "Send" }.performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val code = screen.sessionViewModel.meetingConfig.meetingCode
+        val app = RuntimeEnvironment.getApplication()
+        val card = listOf(app.getString(R.string.avmeeting_live_card_title, screen.sessionViewModel.joinConfig.meetingName),
+            "taurus://taurusclient/action/avmeeting/live?meetingUuid=$code", app.getString(R.string.avmeeting_live_card_content), "")
+        listOf("c1", "c3").forEach { cid ->
+            val linked = LinkedContentImpl(sent(cid).single().content.customContent)
+            assertEquals(card, listOf(linked.title(), linked.url(), linked.text(), linked.picUrl()))
+        }
+        assertTrue(sent("c2").isEmpty())
+        assertEquals(app.getString(R.string.avmeeting_live_share_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun doneWithNobodyCheckedSendsNoLiveLink() {
+        val picker = ContactPicker.open(shareTheLiveLink().second)
+        picker.findViewById<Button>(R.id.contact_select_done).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertTrue(started.none { it.component?.className == ShareDialogActivity::class.java.name })
+        assertTrue(listOf("c1", "c2", "c3").all { sent(it).isEmpty() })
     }
 
     @Test
