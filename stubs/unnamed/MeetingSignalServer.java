@@ -227,8 +227,7 @@ public class MeetingSignalServer {
             // A member hung up by another: not one of the sender's meeting (or gone already) is refused.
             String appointment = appointments.get(socket);
             String target = inner == null ? null : inner.getString("memberUuid");
-            if (appointment == null || target == null || !members.getOrDefault(appointment, new java.util.ArrayList<>()).contains(target)
-                    || offline.contains(target)) {
+            if (!online(appointment, target)) {
                 reply.put("responseCode", 404);
                 reply.put("responseMsg", "no such member " + target);
             } else {
