@@ -262,6 +262,14 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
         meetingSessionHolder.detach(meetingListener, deviceListener)
     }
 
+    override fun onCleared() {
+        userInfoDisposable?.dispose()
+        cancelCountDown()
+        mainHandler.removeCallbacksAndMessages(null)
+        talkingHandler.removeCallbacksAndMessages(null)
+        super.onCleared()
+    }
+
     fun onError(code: AMSDKErrorCode, msg: String?) {
         MeetingLog.info(this, TAG, "onError $code -- $msg")
         // postValue may be called from any thread. Several posts before the main thread runs
@@ -691,7 +699,7 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
                 this.participantList.value = list.toList()
                 // The 500 ms delay adds to the 1 s debounce, so the member list is fetched at
                 // least 1.5 s after the last online change.
-                ThreadPool.getUiHandler().postDelayed({ scheduleRefresh() }, 500)
+                mainHandler.postDelayed({ scheduleRefresh() }, 500)
             }
         }
     }
@@ -719,7 +727,8 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
             if (uuid != null) list.add(uuid)
         }
 
-        // Replaces the reference to any earlier query.
+        // Disposes and replaces any earlier query.
+        userInfoDisposable?.dispose()
         userInfoDisposable = meetingDataSource.queryUserInfo(list)
             .observeOn(UiSchedulers.mainThread())
             .subscribe(
@@ -1077,7 +1086,7 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
                     startCallCountdown(member.userId ?: "", countdown)
                 } else {
                     // 如果状态不是 CALLING，移除倒计时
-                    callingTimers.remove(member.userId)
+                    callingTimers.remove(member.userId ?: "")
                 }
             }
             // 快照锁定：只锁定在线状态下的参与人
@@ -1267,7 +1276,7 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
 
     @MainThread
     fun toggleParticipantMute(participant: Participant) {
-        val mute = participant.isVideoMuted
+        val mute = !participant.isVideoMuted
         if (participant.isLocal) {
             clientManager.publisherClient?.enableVideo(!mute, object : MuteAllCallback {
                 override fun onFailure(errCode: String, msg: String?) {
@@ -1284,7 +1293,7 @@ class MeetingSessionViewModel(val meetingSessionHolder: MeetingSession) : ViewMo
 
     @MainThread
     fun toggleParticipantAudio(participant: Participant) {
-        val mute = participant.isAudioMuted
+        val mute = !participant.isAudioMuted
         muteParticipantAudio(participant, mute)
     }
 
