@@ -35,6 +35,11 @@ class ConfirmDialogFragment : AppCompatDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Texts and listeners are not saved: one the system brings back is closed, not shown empty.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
         // Cached so onCreateDialog, which runs after onCreate, can build the dialog with it.
         activity = getActivity()
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.AliMeetingLight_Theme)
