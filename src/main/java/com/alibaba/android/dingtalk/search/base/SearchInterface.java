@@ -33,11 +33,7 @@ public abstract class SearchInterface extends InterfaceBase {
 
     /** Adds a filter applied to the search results of the given type. */
     public void registerSearchFilter(int type, Object filter) {
-        List<Object> list = searchFilters.get(type);
-        if (list == null) {
-            list = new java.util.concurrent.CopyOnWriteArrayList<>();
-            searchFilters.put(type, list);
-        }
+        List<Object> list = searchFilters.computeIfAbsent(type, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
         list.add(filter);
     }
 
