@@ -193,10 +193,11 @@ open class ModularMessageForwardHandler : MessageForwardHandler {
                 }
             } else {
                 // Without a conversation, every message counts as failed. The result is stored
-                // under a fixed key, so a repeat call overwrites it.
+                // under its own key, counted as one more target.
+                mConversationCount = mAtomicInteger.incrementAndGet()
                 conversationTemp = ForwardCounter()
                 conversationTemp.failCount.set(mMessageCount)
-                mForwardResult["failConversation" + 0] = conversationTemp
+                mForwardResult["failConversation" + mConversationCount] = conversationTemp
             }
             if (mConversationCount == mSize) {
                 var totalMessageCount = 0
