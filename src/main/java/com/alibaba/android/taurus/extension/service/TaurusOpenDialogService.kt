@@ -29,11 +29,12 @@ open class TaurusOpenDialogService : DialogService() {
     }
 
     /**
-     * Only null arguments are skipped; the activity's finishing state is not checked here.
+     * Does nothing for a null activity or dialog, or once the activity is finishing.
      */
     override fun safeShow(activity: Activity?, dialog: Dialog?) {
         activity ?: return
         dialog ?: return
+        if (activity.isFinishing) return
         dialog.show()
     }
 
