@@ -109,7 +109,7 @@ public class Diagnosis {
         }
         try {
             String deviceId = getDeviceId();
-            JSONArray whitelistArray = jsonObject.getJSONArray("whitelist");
+            JSONArray whitelistArray = jsonObject.optJSONArray("whitelist");
             if (whitelistArray != null) {
                 for (int i = 0; i < whitelistArray.length(); i++) {
                     String deviceID = whitelistArray.getString(i);
@@ -191,6 +191,7 @@ public class Diagnosis {
             deviceId = deviceId.toLowerCase();
             mDeviceId = deviceId;
         }
+        mSiteId = siteId;
 
         netspeedInit(mAppKey, mDeviceId);
         Utils.setAppKey(mAppKey);
