@@ -40,16 +40,31 @@ public class HttpEventListener extends EventListener {
 
     @Override
     public void callFailed(Call call, IOException ioe) {
-        finish(ioe.getMessage());
+        finish(ioe.getMessage() != null ? ioe.getMessage() : ioe.toString());
     }
 
     private void finish(String error) {
-        String result = "{\"method\":\"http\",\"url\":\"" + config.url + "\",\"dns\":" + dnsMs
+        String result = "{\"method\":\"http\",\"url\":\"" + escape(String.valueOf(config.url)) + "\",\"dns\":" + dnsMs
                 + ",\"total\":" + (System.currentTimeMillis() - callStart)
-                + (error == null ? "" : ",\"error\":\"" + error.replace("\"", "'") + "\"") + "}";
+                + (error == null ? "" : ",\"error\":\"" + escape(error.replace("\"", "'")) + "\"") + "}";
         Log.report(config.context, result);
         if (config.callback != null) {
             config.callback.complete(config.context, result);
         }
+    }
+
+    private static String escape(String s) {
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '"' || c == '\\') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 }
