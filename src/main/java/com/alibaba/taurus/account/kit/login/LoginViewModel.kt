@@ -250,6 +250,9 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
         }
 
         override fun onError(e: Throwable) {
+            loginResult.value = LoginResultWrapper(
+                LoginResult.failure(
+                    "-1", e.localizedMessage ?: DinggovAppContext.getApp().getString(R.string.error_unknown)))
             loading.value = false
         }
 
@@ -264,7 +267,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
             val plugin = PluginLocator.getInstance().locate(CaBasePlugin::class.java)
             if (null != plugin) {
                 randomNumber = response.data.original
-                plugin.certLogin(context, pin.value!!, randomNumber, object : CaBaseCallBack<CaCertResult> {
+                plugin.certLogin(context, pin.value ?: "", randomNumber, object : CaBaseCallBack<CaCertResult> {
                     override fun error(errorCode: String?, msg: String?) {
                         loading.value = false
                         ToastUtil.show(context, msg)
