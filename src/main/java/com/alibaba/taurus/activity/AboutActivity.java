@@ -236,7 +236,9 @@ public class AboutActivity extends BaseActionBarActivity implements View.OnClick
     public void onClick(View v) {
         if (v.getId() == R.id.item_versions_update) {
             UpgradeService updateInterface = ServiceLocator2.get(UpgradeService.class);
-            updateInterface.checkUpdate(this, false);
+            if (updateInterface != null) {
+                updateInterface.checkUpdate(this, false);
+            }
         } else if (v.getId() == R.id.tv_white_paper) {
             // 签名认证白皮书
         } else if (v.getId() == R.id.item_service_protocol) {
