@@ -123,7 +123,7 @@ class LoginActivity : BaseActionBarActivity<ActionBarDelegate>() {
                                 val configService = ServiceLocator2.get(ConfigService::class.java)
                                 // The diagnosis URL is entry 2 of the URL config. The dialog is
                                 // dismissed whether or not a NetworkDiagnoser is registered.
-                                val diagnoseUrl = configService!!.getUrlConfig().getUrl(2)
+                                val diagnoseUrl = configService?.getUrlConfig()?.getUrl(2)
                                 if (null != diagnoser) {
                                     diagnoser.diagnose(this, diagnoseUrl)
                                 }
