@@ -47,7 +47,7 @@ class MeetingLiveActivity : FragmentActivity() {
             finish()
         })
         findViewById<TextView>(R.id.live_leave).setOnClickListener { MeetingDialogs.showLeaveDialog(this, liveViewModel) }
-        if (savedInstanceState == null) liveViewModel.load(intent.getStringExtra(MEETING_UUID))
+        if (savedInstanceState == null || liveViewModel.bizId == null) liveViewModel.load(intent.getStringExtra(MEETING_UUID))
     }
 
     override fun onBackPressed() {
