@@ -17,6 +17,15 @@ class ConfirmDialogFragment : AppCompatDialogFragment() {
     private var confirmListener: View.OnClickListener? = null
     private var cancelListener: View.OnClickListener? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Texts and listeners are not saved: one the system brings back is closed, not shown empty.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireActivity())
         if (!TextUtils.isEmpty(title)) builder.setTitle(title)
