@@ -152,6 +152,7 @@ public class ContactSelectActivity extends Activity {
                     group.getMembers(new Callback<List<Member>>() {
                         @Override
                         public void onSuccess(List<Member> members) {
+                            runOnUiThread(() -> {
                             for (Member member : members) {
                                 String id = String.valueOf(member.user().openId());
                                 String nick = member.user().nickname();
@@ -160,7 +161,8 @@ public class ContactSelectActivity extends Activity {
                                     people.put(id, nick != null ? nick : id);
                                 }
                             }
-                            runOnUiThread(() -> showPeople(people));
+                            showPeople(people);
+                            });
                         }
 
                         @Override
