@@ -91,7 +91,7 @@ public class HomeSelectComponentView extends BaseComponentView<SelectHomeModel, 
 
         // Columns follow the item count, capped at four: three panels give three columns, six give
         // four columns over two rows.
-        layoutManager.setSpanCount(Math.min(list.size(), 4));
+        layoutManager.setSpanCount(Math.max(1, Math.min(list.size(), 4)));
     }
 
     @Override
