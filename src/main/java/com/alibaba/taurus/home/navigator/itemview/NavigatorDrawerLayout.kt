@@ -124,7 +124,18 @@ class NavigatorDrawerLayout : FrameLayout {
         }
         return true
       }
-      MotionEvent.ACTION_CANCEL -> {}
+      MotionEvent.ACTION_CANCEL -> {
+        activePointerId = MotionEvent.INVALID_POINTER_ID
+        lastDownY = -1
+        latestDownY = lastDownY
+        // An interrupted drag snaps to the nearer end state.
+        if (currentState == State.EXPANDING) {
+          val minY = Math.min(collapseHeight - height, 0)
+          scrollToState(if (scrollY * 2 > minY) State.EXPAND else State.COLLAPSE, true)
+        }
+        return true
+      }
+      MotionEvent.ACTION_POINTER_UP -> onSecondaryPointerUp(ev)
       MotionEvent.ACTION_UP -> {
         Log.d(
           TAG,
@@ -253,10 +264,7 @@ class NavigatorDrawerLayout : FrameLayout {
       }
       MotionEvent.ACTION_POINTER_UP -> {
         Log.d(TAG, "onInterceptTouchEvent ACTION_POINTER_UP")
-        val pointerId = ev.getPointerId(ev.actionIndex)
-        if (pointerId == activePointerId) {
-          latestDownY = ev.getY(ev.actionIndex).toInt()
-        }
+        onSecondaryPointerUp(ev)
       }
       MotionEvent.ACTION_MOVE -> {
         val pointerIndex: Int = ev.findPointerIndex(activePointerId)
@@ -300,6 +308,16 @@ class NavigatorDrawerLayout : FrameLayout {
       else -> {}
     }
     return super.onInterceptTouchEvent(ev)
+  }
+
+  private fun onSecondaryPointerUp(ev: MotionEvent) {
+    // When the tracked finger lifts, a remaining finger becomes the tracked one.
+    val pointerIndex = ev.actionIndex
+    if (ev.getPointerId(pointerIndex) == activePointerId) {
+      val newPointerIndex = if (pointerIndex == 0) 1 else 0
+      latestDownY = ev.getY(newPointerIndex).toInt()
+      activePointerId = ev.getPointerId(newPointerIndex)
+    }
   }
 
   private fun innerScrollTo(x: Int, y: Int) {
