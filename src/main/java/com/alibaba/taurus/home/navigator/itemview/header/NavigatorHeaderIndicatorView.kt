@@ -100,14 +100,6 @@ class NavigatorHeaderIndicatorView @JvmOverloads constructor(
             strokeWidth = 15f
             strokeCap = Paint.Cap.ROUND
         }
-
-        indicator.post {
-            tip.setPadding(
-                    tip.paddingLeft,
-                    indicator.centerY - tip.height / 2,
-                    tip.paddingRight,
-                    tip.paddingBottom)
-        }
     }
 
     private fun createPaint(style: Paint.Style, colorRes: Int): Paint {
