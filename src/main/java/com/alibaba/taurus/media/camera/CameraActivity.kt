@@ -54,6 +54,17 @@ class CameraActivity : AppCompatActivity(), CameraNavigator {
                 )
             }.sortedWith(OrderComparator<OrderedItem>()).toMutableList()
 
+        // After recreation the fragment manager has restored the pages; track them again.
+        supportFragmentManager.fragments.forEach {
+            when (it) {
+                is CameraFragment -> cameraFragment = it
+                is ImageFragment -> imageFragment = it
+            }
+            if ((it is CameraFragment || it is ImageFragment) && !it.isHidden) {
+                currentFragment = it
+            }
+        }
+
         navToCameraPreview()
     }
 
