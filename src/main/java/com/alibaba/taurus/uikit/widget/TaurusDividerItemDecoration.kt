@@ -30,8 +30,9 @@ class TaurusDividerItemDecoration(private val context: Context, orientation: Int
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val drawable = divider ?: return super.onDraw(c, parent, state)
-        for (i in 0 until parent.childCount - 1) {
+        for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
+            if (parent.getChildAdapterPosition(child) == state.itemCount - 1) continue
             val top = child.bottom
             drawable.setBounds(parent.paddingLeft + insetPx, top, parent.width - parent.paddingRight, top + drawable.intrinsicHeight)
             drawable.draw(c)
