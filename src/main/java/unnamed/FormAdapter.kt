@@ -20,9 +20,10 @@ class FormAdapter(private val host: ContactHost) {
     fun getItems(): List<FormItem> = items
 
     fun setItems(list: List<FormItem>?) {
+        val copy = list?.toList()
         items.clear()
-        if (list != null) {
-            items.addAll(list)
+        if (copy != null) {
+            items.addAll(copy)
         }
         notifyDataSetChanged()
     }

@@ -29,9 +29,10 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 
     /** Replaces the items with a copy of the list. */
     public void setData(List<T> data) {
+        List<T> copy = data != null ? new ArrayList<>(data) : null;
         items.clear();
-        if (data != null) {
-            items.addAll(data);
+        if (copy != null) {
+            items.addAll(copy);
         }
         notifyDataSetChanged();
     }
