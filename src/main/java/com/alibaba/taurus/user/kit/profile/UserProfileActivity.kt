@@ -124,11 +124,9 @@ class UserProfileActivity : BaseActivity(), View.OnClickListener, ContactHost {
         })
 
         userProfileViewModel.userInfo.observe(this, Observer<User> { user ->
-            if (extras != null) {
-                // Skipped while extras is null, that is after onNewIntent until getPageExtras
-                // creates a new Bundle.
-                extras!!.putSerializable("VIEWEE_USER_INFO", user)
-            }
+            // getPageExtras recreates the Bundle if onNewIntent cleared it, so the latest user
+            // info is kept.
+            getPageExtras().putSerializable("VIEWEE_USER_INFO", user)
         })
 
         userProfileViewModel.loading.observe(this, Observer<Boolean> { loading ->
