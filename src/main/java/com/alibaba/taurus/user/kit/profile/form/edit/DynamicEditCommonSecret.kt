@@ -95,7 +95,7 @@ class DynamicEditCommonSecret(iAct: ContactHost) : BaseDynamic<DynamicEditCommon
                             // writes the plain value into b.itemValue, so "itemModel" carries the
                             // decrypted text.
                             val jsonArray = JSON.parseArray(itemsExt?.getString("propertyCodes"))
-                            doDecrypt(tenantId, employeeCode, organizationCode, jsonArray.get(0)?.toString(), b, object : Callback2<String> {
+                            doDecrypt(tenantId, employeeCode, organizationCode, jsonArray?.getOrNull(0)?.toString(), b, object : Callback2<String> {
                                 override fun onSuccess(result: String?) {
                                     extras.putSerializable("itemModel ", b)
                                     extras.putString("title ", b.itemTitle)
@@ -120,7 +120,7 @@ class DynamicEditCommonSecret(iAct: ContactHost) : BaseDynamic<DynamicEditCommon
                         // doDecrypt.
                         UiHelper.showPromptDialog(iAct.formActivity, promptInfo, object : Callback2<String> {
                             override fun onSuccess(t: String?) {
-                                doDecrypt(tenantId, employeeCode, organizationCode, jsonArray.get(0)?.toString(), b, object : Callback2<String> {
+                                doDecrypt(tenantId, employeeCode, organizationCode, jsonArray?.getOrNull(0)?.toString(), b, object : Callback2<String> {
                                     override fun onSuccess(result: String?) {
                                         explainView.text = result
                                     }
@@ -199,6 +199,7 @@ class DynamicEditCommonSecret(iAct: ContactHost) : BaseDynamic<DynamicEditCommon
                     UserLogger.logInfo("doDecrypt", propertyCode)
                     DecryptApi.decryptIdentityCardNo(tenantId, employeeCode, IdentityCardDecryptCallback(c))
                 }
+                else -> c.onError(null)
             }
         }
 
