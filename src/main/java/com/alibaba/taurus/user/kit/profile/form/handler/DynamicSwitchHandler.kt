@@ -93,7 +93,12 @@ class DynamicSwitchHandler(iAct: ContactHost) : BaseDynamicHandler(iAct) {
                                                 itemInfoBean.itemValue = "false"
                                                 iAct.notifyDataChanged()
                                             }
-                                        }).create().show()
+                                        }).create().apply {
+                                            setOnCancelListener {
+                                                itemInfoBean.itemValue = "false"
+                                                iAct.notifyDataChanged()
+                                            }
+                                        }.show()
 
                             } else {
                                 // Unblocking runs at once, with no confirmation dialog.
