@@ -38,6 +38,7 @@ class DynamicCommonAction(iAct: ContactHost) :
             DynamicViewHolder(iAct, R.layout.dynac_item_common_action) {
 
         private val valueText: TextView = findViewById(R.id.tv_del_contact) as TextView
+        private val defaultTextColors = valueText.textColors
 
         fun bindItem(item: FormItem) {
             val bean: ProfileUserData.ItemInfoBean = item.profileItemInfo
@@ -45,6 +46,8 @@ class DynamicCommonAction(iAct: ContactHost) :
             // Only the addContact action is tinted blue.
             if (TextUtils.equals(bean.itemValueCode, "addContact")) {
                 valueText.setTextColor(iAct.getActivity().resources.getColor(R.color.taurusColorBlue));
+            } else {
+                valueText.setTextColor(defaultTextColors)
             }
         }
     }
