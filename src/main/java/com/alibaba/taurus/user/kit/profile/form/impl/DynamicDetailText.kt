@@ -28,6 +28,7 @@ class DynamicDetailText(iAct: ContactHost) : BaseDynamic<DynamicDetailText.Detai
             val bean = item.getProfileItemInfo()
             titleView.text = bean.itemTitle
             descView.text = bean.itemValue
+            itemView.setOnClickListener(null)
             val extObject = ProfileExtParser.parse(bean.itemsExt)
             extObject?.apply {
                 val enablePhone = getBoolean("enablePhone") ?: false
