@@ -52,7 +52,7 @@ class DynamicExpandContainer(iAct: ContactHost) : BaseDynamic<DynamicExpandConta
                         showStripList(groupInfo, true)
                         // The expanded state is kept in the host arguments, so a later bind shows
                         // the full list again.
-                        iAct.arguments!!.putBoolean("DynamicExpandContainer", true)
+                        iAct.arguments?.putBoolean("DynamicExpandContainer", true)
                     } else {
                         formItemClickListener?.onItemClick(item)
                     }
