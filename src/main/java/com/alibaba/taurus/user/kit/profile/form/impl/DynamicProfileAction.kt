@@ -95,6 +95,7 @@ class DynamicProfileAction(iAct: ContactHost) :
             val handler = findHandler(itemInfo.itemValue, itemInfo.itemValueCode)
             handler?.iconFont?.let { actionItemView.setIconFont(it) }
             if (handler == null || !itemInfo.enable) {
+                actionItemView.setOnClickListener(null)
                 return
             }
             actionItemView.setOnClickListener(View.OnClickListener {
