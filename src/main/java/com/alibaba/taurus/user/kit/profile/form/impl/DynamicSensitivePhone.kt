@@ -89,6 +89,9 @@ class DynamicSensitivePhone(iAct: ContactHost) : BaseDynamic<DynamicSensitivePho
             val info = item.profileItemInfo
             titleView.text = info.itemTitle
             descView.text = info.itemValue
+            shortPhone = ""
+            phoneShown = false
+            actionView.text = AppContextHolder.getContext().getText(R.string.phone_show)
             // If itemsExt does not parse, all three values are null, and decryptPhone then returns
             // without sending any request.
             val json = JsonUtils.parseObject(info.itemsExt)
@@ -100,6 +103,7 @@ class DynamicSensitivePhone(iAct: ContactHost) : BaseDynamic<DynamicSensitivePho
                 areaCodeView.text = areaCodeText
                 areaCodeView.visibility = View.VISIBLE
             } else {
+                areaCodeText = ""
                 areaCodeView.visibility = View.GONE
             }
 
