@@ -59,10 +59,10 @@ object JsBridge {
      * an action nobody takes is answered with errorCode "1".
      */
     fun call(activity: Activity?, appId: String, message: String, answer: (String) -> Unit) {
-        val json = JSON.parseObject(message) ?: JSONObject()
-        val action = json.getString("action") ?: ""
-        val callbackId = json.getString("callbackId")
-        val params = json.getJSONObject("params") ?: JSONObject()
+        val json = try { JSON.parseObject(message) ?: JSONObject() } catch (e: Exception) { null }
+        val action = json?.getString("action") ?: ""
+        val callbackId = json?.getString("callbackId")
+        val params = if (json == null) null else try { json.getJSONObject("params") ?: JSONObject() } catch (e: Exception) { null }
         val callback = object : ApiCallback() {
             override fun onSuccess(result: Any?) {
                 val reply = JSONObject()
@@ -80,6 +80,10 @@ object JsBridge {
                 reply["errorMessage"] = msg
                 answer(reply.toJSONString())
             }
+        }
+        if (params == null) {
+            callback.onFailure("2", "invalid message")
+            return
         }
         if (!dispatch(action, ApiRequest(appId, params, activity), callback)) {
             callback.onFailure("1", "no such api: $action")
