@@ -382,7 +382,7 @@ class MessageDelegate private constructor(aimMessage: AIMMessage) :
 
         // Equal timestamps count as not older and are searched with ListNextLocalMsgs.
         val isAsc = message.createdAt() < createdAt()
-        val aimGateway = ArkServiceLocator.getInstance().getMsgService()
+        val aimGateway = ArkServiceLocator.getInstance().getMsgService() ?: return CallbackUtils.onException(callback, "400", "service is null")
 
         val listener = object : AIMMsgListLocalMsgsListener {
             override fun OnSuccess(messages: ArrayList<AIMMessage>?, hasMore: Boolean) {
@@ -433,7 +433,7 @@ class MessageDelegate private constructor(aimMessage: AIMMessage) :
         }
 
         // Only one page of 100 is scanned, so a message farther away reports 101001. With a null
-        // service no query runs and the callback is never called.
+        // service no query runs and the callback gets a 400 error.
         if (isAsc) {
             aimGateway?.ListPreviousLocalMsgs(
                 conversation()?.conversationId(),
@@ -457,6 +457,7 @@ class MessageDelegate private constructor(aimMessage: AIMMessage) :
      * |offset|-th; for example, offset -2 returns the second older match.
      */
     override fun getOffsetMessage(offset: Int, creatorType: Message.CreatorType?, isContinued: Boolean, callback: Callback<Message>?) {
+        ArkServiceLocator.getInstance().getMsgService() ?: return CallbackUtils.onException(callback, "400", "service is null")
         val isAsc = offset < 0
         val listener = object : AIMMsgListLocalMsgsListener {
             override fun OnSuccess(messages: ArrayList<AIMMessage>?, hasMore: Boolean) {
@@ -551,18 +552,11 @@ class MessageDelegate private constructor(aimMessage: AIMMessage) :
                 mAIMMessage.localid == null && other.mAIMMessage.localid == null // localId
 
     /**
-     * Messages with a server mid hash on cid and mid; others hash on cid, sender and localId. For
-     * two mock messages this reduces to the sender, which equals also compares.
+     * Hashes on cid only, since every pair that equals accepts shares the same cid. Two mock
+     * messages both hash to 0.
      */
     override fun hashCode(): Int {
-        var ret = mAIMMessage.cid?.hashCode() ?: 0
-        val messageId = messageId()
-        ret = if (messageId > 0) {
-            ret * 31 + messageId.hashCode()
-        } else {
-            (ret * 31 + senderId().hashCode()) * 31 + (localId()?.hashCode() ?: 0)
-        }
-        return ret
+        return mAIMMessage.cid?.hashCode() ?: 0
     }
 
 
