@@ -49,6 +49,7 @@ internal open class CustomContentImpl(val mContent: AIMMsgCustomContent) : Messa
             // parsed object. An empty list throws and is swallowed.
             obj.attachments?.get(0)?.extension = linkedHashMap
             mContent.binaryData = JSON.toJSONBytes(obj)
+            mExtension = null
         } catch (ignored: Exception) {
         }
 

@@ -85,8 +85,8 @@ internal class LinkedContentImpl(mContent: AIMMsgCustomContent) : CustomContentI
     }
 
     /**
-     * Re-parses binaryData instead of using the cached attachment. mExtension is not cleared, so
-     * getExtension keeps returning the map it cached before this call.
+     * Re-parses binaryData instead of using the cached attachment. mExtension is cleared, so
+     * getExtension then reads the new map.
      */
     override fun setExtension(ext: Map<String, String>) {
         try {
@@ -99,6 +99,7 @@ internal class LinkedContentImpl(mContent: AIMMsgCustomContent) : CustomContentI
 
             mContent.type = 7
             initData(original, map)
+            mExtension = null
         } catch (ex: Exception) {
         }
     }
