@@ -90,7 +90,14 @@ internal class LinkedContentImpl(mContent: AIMMsgCustomContent) : CustomContentI
      */
     override fun setExtension(ext: Map<String, String>) {
         try {
-            val original = JSON.parseObject(String(mContent.binaryData, Charsets.UTF_8), LinkContentObject::class.java)
+            val original = try {
+                JSON.parseObject(String(mContent.binaryData, Charsets.UTF_8), LinkContentObject::class.java)
+            } catch (ex: Exception) {
+                null
+            } ?: LinkContentObject()
+            if (original.attachments.isNullOrEmpty()) {
+                original.attachments = mutableListOf(getData())
+            }
 
             // Copied so that the key removals in initData do not touch the caller's map.
             val map = LinkedHashMap<String, String>()
