@@ -47,7 +47,7 @@ internal class ReplyContentImpl(mContent: AIMMsgCustomContent) : CustomContentIm
                         // content.custom.data must be present. If any level is missing, the call
                         // throws and the source message stays null.
                         val data = jsonObject.getJSONObject("content").getJSONObject("custom").getString("data")
-                        data.replace("\\", "")
+                        jsonObject.getJSONObject("content").getJSONObject("custom").put("data", data.replace("\\", ""))
                         val mm = JSON.parseObject(jsonObject.toJSONString(), MessageModel::class.java)
                         MessageConverter2.convert(listOf(mm)).getOrNull(0)
                     } else if (sourceMessage.sourceType == AIMMsgContentType.CONTENT_TYPE_TEXT.value) {
