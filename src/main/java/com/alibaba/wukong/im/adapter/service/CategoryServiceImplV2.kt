@@ -177,8 +177,8 @@ class CategoryServiceImplV2(context: Context) : CategoryService {
         override fun requestRpc(v: Void?, rpcHandler: Callback<List<Conversation>>) {
             val lastCategory = ModuleCenter.getInstance().categoryCache.get(categoryId)
             val needSync = lastCategory?.tooLong2Sync ?: false
-            val inValid = CategoryPolicyHolder.isValidCategoryId(categoryId)
-            // When the cached category has tooLong2Sync set, or isValidCategoryId returns true,
+            val inValid = !CategoryPolicyHolder.isValidCategoryId(categoryId)
+            // When the cached category has tooLong2Sync set, or isValidCategoryId returns false,
             // the local list is returned with no remote call.
             if (needSync || inValid) {
                 rpcHandler.onSuccess(this.conversations)
@@ -276,7 +276,7 @@ class CategoryServiceImplV2(context: Context) : CategoryService {
                                 
                                 override fun OnFailure(p0: AIMError?) {
                                     ImLogger.warn("CategoryServiceImpl", "setTop failed in move conversation: " + p0?.reason)
-                                    failedExtra.element!!.add(c.conversationId())
+                                    synchronized(failedExtra) { failedExtra.element!!.add(c.conversationId()) }
                                     latch.countDown()
                                 }
                             })
@@ -297,7 +297,7 @@ class CategoryServiceImplV2(context: Context) : CategoryService {
             // Returns the ids whose unpin failed. It returns null when the target is category 1,
             // when the service or the conversation list is null, or when no listed conversation
             // has top above zero.
-            return failedExtra.element
+            return synchronized(failedExtra) { failedExtra.element?.let { ArrayList(it) } }
         }
         
         override fun onResult(result: RpcTask<List<String>?, List<String>>.RpcResult?): RpcTask<List<String>?, List<String>>.RpcResult? {
@@ -332,10 +332,10 @@ class CategoryServiceImplV2(context: Context) : CategoryService {
         object : RpcTask<Void?, List<CategoryObject>>(callback,  false, executor) {
             private var fetched: Boolean = false
             override fun requestRpc(v: Void?, rpcHandler: Callback<List<CategoryObject>>) {
-                fetched = ModuleCenter.getInstance().categoryCache.isStale()
+                fetched = !ModuleCenter.getInstance().categoryCache.isStale()
                 val last = ModuleCenter.getInstance().categoryCache.loadCategories(false)
                 // Once isUseCacheFirst has been cleared, the remote list is skipped whenever
-                // isStale() returns true. While it is still set, every call goes remote.
+                // isStale() returns false. While it is still set, every call goes remote.
                 if (fetched && !isUseCacheFirst()) {
                     rpcHandler.onSuccess(last)
                 } else {
@@ -344,10 +344,11 @@ class CategoryServiceImplV2(context: Context) : CategoryService {
                     setUseCacheFirst(false)
                     ModuleCenter.getInstance().remoteService.listCategories(object : Callback<List<CategoryObject>>{
                         override fun onSuccess(p0: List<CategoryObject>?) {
-                            // An empty remote list leaves the cache untouched and passes nothing
-                            // to rpcHandler.
+                            // An empty remote list leaves the cache untouched and passes the local
+                            // list to rpcHandler.
                             if (p0.isNullOrEmpty()) {
                                 ImLogger.info("CategoryServiceImpl", "listCategorys: remote data is empty!")
+                                rpcHandler.onSuccess(last)
                                 return
                             }
                             // Nulls are dropped and the rest is sorted by CategoryObject's natural
@@ -355,6 +356,7 @@ class CategoryServiceImplV2(context: Context) : CategoryService {
                             val mutable = ArrayList(p0.asSequence().filterNotNull().sorted().toList())
                             if (mutable.isEmpty()) {
                                 ImLogger.info("CategoryServiceImpl", "listCategorys: remote data after filterNotNull is empty!")
+                                rpcHandler.onSuccess(last)
                                 return
                             }
                             // Indices are 1-based in sorted order, so three categories get 1, 2
@@ -372,9 +374,9 @@ class CategoryServiceImplV2(context: Context) : CategoryService {
                                     }
                                 }
                             }
-                            // Every remote entry matched a local one, so the cache is not
-                            // rewritten.
-                            if (mutable.isEmpty()) {
+                            // Every remote entry matched a local one and no local one is missing,
+                            // so the cache is not rewritten.
+                            if (mutable.isEmpty() && last.size == p0.count { it != null }) {
                                 ImLogger.info("CategoryServiceImpl", "listCategorys: local data are same with remote data!")
                                 rpcHandler.onSuccess(last)
                                 return
