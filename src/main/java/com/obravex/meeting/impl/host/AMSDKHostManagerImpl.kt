@@ -490,7 +490,7 @@ class AMSDKHostManagerImpl constructor(internal val meetingManager: AMSDKMeeting
             }
             // Unparseable info is treated as not granted.
             val granted = try {
-                JSON.parseObject(info).getBoolean(key)
+                JSON.parseObject(info).getBoolean(key) ?: false
             } catch (e: Exception) {
                 false
             }
