@@ -66,12 +66,12 @@ internal class AMSDKProgressRecorder {
         }
         // The first record after construction or resetStatus sets the base time and drops any wait
         // measured before it.
-        if (startTimeMillis == 0L) {
-            startTimeMillis = System.currentTimeMillis()
-            waitStartTime = 0
-            waitingDuration = 0
-        }
         synchronized(lock) {
+            if (startTimeMillis == 0L) {
+                startTimeMillis = System.currentTimeMillis()
+                waitStartTime = 0
+                waitingDuration = 0
+            }
             if (records == null) {
                 records = HashMap()
             }
