@@ -284,6 +284,11 @@ class AMSDKMeetingManagerImpl : MeetingManager(), AMSDKProguardKeep {
     }
 
     override fun setMeetingCallBack(callBack: MeetingCallbackAdapter) {
+        val current = meetingCallback as? MeetingCallbackDispatcher
+        if (current != null) {
+            current.delegate = callBack
+            return
+        }
         val dispatcher = MeetingCallbackDispatcher().also { it.delegate = callBack }
         meetingCallback = dispatcher
         memberManager.addListener(dispatcher)
@@ -318,6 +323,7 @@ class AMSDKMeetingManagerImpl : MeetingManager(), AMSDKProguardKeep {
         initializer = null
         clientMessageBridge?.release()
         clientMessageBridge = null
+        meetingService = null
         memberManager.release()
         innerStatus.joinState = "idle"
         val finishCode = if (code == "0") AMSDKFinishCode.NORMAL else AMSDKFinishCode.KICKED_OUT
