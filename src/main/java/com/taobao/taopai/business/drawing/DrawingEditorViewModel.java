@@ -142,6 +142,10 @@ public class DrawingEditorViewModel extends BaseObservable {
 				DrawingViewModel drawingViewModel = new DrawingViewModel(model,idx);
 				drawingViewModelList.add(idx,drawingViewModel);
 			}
+			// re-number the view models that follow the inserted range
+			for (int idx = start + count ; idx < drawingViewModelList.size() ; idx++){
+				drawingViewModelList.get(idx).setIndex(idx);
+			}
 		}
 
 		@Override
