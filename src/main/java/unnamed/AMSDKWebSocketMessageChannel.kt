@@ -40,6 +40,7 @@ class AMSDKWebSocketMessageChannel(
 
     //上次心跳时间
     private var lastKeepAliveTime = 0L
+    private var heartbeatPaused = false
     private var webSocket: WebSocket? = null
     private var connected = false
     private var reconnectCount = 0
@@ -49,7 +50,7 @@ class AMSDKWebSocketMessageChannel(
      */
     private val observers: MutableCollection<MessageCallback> = Collections.synchronizedCollection( mutableSetOf())
     private var shouldReconnect = true//是否需要重连
-    private val pendingRequests = HashMap<String, SendCallback>()
+    private val pendingRequests: MutableMap<String, SendCallback> = Collections.synchronizedMap(HashMap())
 
     override fun setCallback(msgObserver: MessageCallback?) {
         if (msgObserver != null && !observers.contains(msgObserver)) {
@@ -85,6 +86,10 @@ class AMSDKWebSocketMessageChannel(
         shouldReconnect = true
         reconnectCount = 0
         openSocket()
+        if (heartbeatPaused) {
+            heartbeatPaused = false
+            scheduleHeartbeat()
+        }
     }
 
     override fun reconnect() {
@@ -145,8 +150,8 @@ class AMSDKWebSocketMessageChannel(
                 }
 
                 // A reply to one of our own requests goes only to its callback, never to
-                // observers. Entries leave the map only through disconnect().
-                val messageCallback = pendingRequests[message.requestId]
+                // observers. Entries leave the map when their reply arrives or through disconnect().
+                val messageCallback = pendingRequests.remove(message.requestId)
                 if (messageCallback != null) {//自己发的
                     dispatchResponse(message)
                     // 200 means success; data is passed when present, otherwise body.
@@ -161,7 +166,7 @@ class AMSDKWebSocketMessageChannel(
                 } else {
                     try {
                         // An observer that throws stops delivery to the observers after it.
-                        observers.forEach {
+                        synchronized(observers) { observers.toList() }.forEach {
                             it.onMessageReceived("", message, "websocket")
                         }
                     } catch (e: Exception) {
@@ -175,15 +180,18 @@ class AMSDKWebSocketMessageChannel(
                 MeetingLogger2.info(TAG) { "server closed, code: $code, reason: $reason ${running}" }
                 // Codes outside 1..3999, such as the 4999 sent by disconnect(), count as a
                 // deliberate stop: observers hear onDisconnected only while running is true. Codes
-                // inside the range reconnect at once, with no delay and without checking
-                // shouldReconnect.
+                // inside the range reconnect after 3 s, and only while shouldReconnect is set.
                 if (!(1..3999).contains(code)) { //用户停止掉线
                     if (running) {
-                        observers.forEach { it.onDisconnected(reason) }
+                        synchronized(observers) { observers.toList() }.forEach { it.onDisconnected(reason) }
                     }
-                } else {
-                    reconnectCount++
-                    reconnect()
+                } else if (shouldReconnect) {
+                    MainThread2.postDelayed({
+                        if (shouldReconnect) {
+                            reconnectCount++
+                            reconnect()
+                        }
+                    }, 3000)
                 }
                 connected = false
             }
@@ -197,12 +205,12 @@ class AMSDKWebSocketMessageChannel(
 
     private fun notifyConnected() {
         connected = true
-        observers.forEach { it.onConnected() }
+        synchronized(observers) { observers.toList() }.forEach { it.onConnected() }
     }
 
     /**
      * Starts the keepalive loop. Each call starts another chain that reschedules itself every 30 s
-     * and never stops.
+     * until disconnect(); connect() resumes it.
      */
     override fun close() {
         scheduleHeartbeat()
@@ -244,12 +252,15 @@ class AMSDKWebSocketMessageChannel(
             }else{
                 MeetingLogger2.debug(TAG) { "sendVcMsg no callback:$messageBody" }
             }
-            // Over the limit the text is only logged, not sent, but the id is still returned and
-            // any callback stays registered.
+            // Over the limit the text is only logged, not sent; the callback is dropped and told
+            // of the failure, and null is returned.
             if (it.queueSize() + messageBody.length < MAX_QUEUE_SIZE) {
                 it.send(messageBody)
             } else {
                 MeetingLogger2.error(TAG) { "sendVcMsg failed, message queue too large, $messageBody" }
+                pendingRequests.remove(requestId)
+                callback?.onFailure("-1", "message queue too large")
+                return null
             }
             return messageId
         }
@@ -271,7 +282,7 @@ class AMSDKWebSocketMessageChannel(
     private fun scheduleHeartbeat() {
         val now = System.currentTimeMillis()
         // lastKeepAliveTime keeps several chains from sending more than one keepalive per 30 s.
-        // While not connected, nothing is sent but the loop keeps rescheduling.
+        // While not connected, nothing is sent but the loop keeps rescheduling until disconnect().
         if (now - lastKeepAliveTime >= 30000 && connected) {
             lastKeepAliveTime = now
             val requestId = UUID.randomUUID().toString()
@@ -299,9 +310,13 @@ class AMSDKWebSocketMessageChannel(
             }
             sendRaw(keepAlive.toJSONString())
         }
-        MainThread2.runDelayed({
-            scheduleHeartbeat()
-        }, 30000)
+        if (shouldReconnect) {
+            MainThread2.runDelayed({
+                scheduleHeartbeat()
+            }, 30000)
+        } else {
+            heartbeatPaused = true
+        }
     }
 
     override fun disconnect(running: Boolean) {
