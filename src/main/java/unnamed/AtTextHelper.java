@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import com.alibaba.doraemon.performance.DDStringBuilder;
 import com.alibaba.doraemon.performance.DDStringBuilderProxy;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,7 +86,7 @@ public class AtTextHelper {
                         int s = displayText.indexOf(realAt, realAtIndex);
                         // replaceFirst changes the first occurrence anywhere in the text. The
                         // pattern is quoted, so realAt matches literally.
-                        displayText = displayText.replaceFirst(Pattern.quote(realAt), placeHolderText);
+                        displayText = displayText.replaceFirst(Pattern.quote(realAt), Matcher.quoteReplacement(placeHolderText));
                         if (null != atObjects) {
                             atObjects.add(new AtMention(uid, s, s + placeHolderText.length()));
                         }
@@ -175,7 +178,7 @@ public class AtTextHelper {
                 String orgName = entry.getValue();
                 String oldAtText = buildAtTextForId(NumberUtils.toLong(uid), null);
                 if (msgText.contains(oldAtText)) {
-                    msgText = msgText.replace(oldAtText, buildAtTextWithSuffix(orgName, null));
+                    msgText = msgText.replaceAll(Pattern.quote(oldAtText) + "(?!\\d)", Matcher.quoteReplacement(buildAtTextWithSuffix(orgName, null)));
                 }
             }
         }
@@ -187,7 +190,14 @@ public class AtTextHelper {
      */
     public static String replaceAtTextWithIds(String from, Map<Long, String> atNamesMap, Map<Long, String> atTypeContainer) {
         if (!TextUtils.isEmpty(from) && null != atNamesMap && null != atNamesMap.entrySet()) {
-            for (Map.Entry<Long, String> entry : atNamesMap.entrySet()) {
+            List<Map.Entry<Long, String>> entries = new ArrayList<>(atNamesMap.entrySet());
+            Collections.sort(entries, new Comparator<Map.Entry<Long, String>>() {
+                @Override
+                public int compare(Map.Entry<Long, String> a, Map.Entry<Long, String> b) {
+                    return (b.getValue() == null ? 0 : b.getValue().length()) - (a.getValue() == null ? 0 : a.getValue().length());
+                }
+            });
+            for (Map.Entry<Long, String> entry : entries) {
                 Long uid = entry.getKey();
                 String orgName = entry.getValue();
                 String oldAtText = buildAtTextWithChar(orgName, null);
@@ -209,7 +219,7 @@ public class AtTextHelper {
                 String orgName = entry.getValue();
                 String oldAtText = buildAtTextForId(NumberUtils.toLong(uid), null);
                 if (oriTxt.contains(oldAtText)) {
-                    oriTxt = oriTxt.replace(oldAtText, buildAtTextWithChar(orgName, null));
+                    oriTxt = oriTxt.replaceAll(Pattern.quote(oldAtText) + "(?!\\d)", Matcher.quoteReplacement(buildAtTextWithChar(orgName, null)));
                 }
             }
         }
