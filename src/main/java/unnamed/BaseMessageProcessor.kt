@@ -141,10 +141,10 @@ abstract class BaseMessageProcessor : ChatMessageProcessor() {
         }
 
         // Plugin menus are appended after the removal loop, so that loop never removes them. A
-        // menu is built for each rule where excludesMessage returns true.
+        // menu is built for each rule where excludesMessage returns false.
         if (rules != null) {
             rules.asSequence()
-                    ?.filter { rule: ChatMessageMenu -> excludesMessage(rule, message) }
+                    ?.filter { rule: ChatMessageMenu -> !excludesMessage(rule, message) }
                     ?.map { rule: ChatMessageMenu -> createMenu(rule) }
                     ?.toList()?.forEach({ menu: MenuObject ->
                         builtInMenus.add(menu)
