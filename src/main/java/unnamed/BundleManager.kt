@@ -40,8 +40,8 @@ open class BundleManager private constructor() {
     }
 
     /**
-     * Only non-official bundles add external services; preloaded service items are keyed by class,
-     * so a later item with the same class replaces the earlier one.
+     * Only non-official bundles add external services; service items, preloaded ones first, are
+     * keyed by class, so a later item with the same class replaces the earlier one.
      */
     private fun registerServices() {
         for (context in bundleContexts.values) {
@@ -52,7 +52,7 @@ open class BundleManager private constructor() {
             }
         }
 
-        for (context in preloadedContexts) {
+        for (context in preloadedContexts + bundleContexts.values) {
             for (item in context.serviceItems) {
                 val c = item.serviceClass
                 BundleServiceRegistry.instance.factoriesByClass[c] = item
