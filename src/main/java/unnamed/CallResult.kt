@@ -8,6 +8,7 @@ class CallResult<T> {
 
     constructor(data: T) {
         this.data = data
+        this.success = true
     }
 
     constructor(error: CallbackError) {
