@@ -20,6 +20,7 @@ private class DoneCallback<T>(private val context: MenuActionContext?) : Callbac
 
     override fun onException(code: String?, reason: String?) {
         Logger.e("ChatMenu", "action", "failed $code $reason")
+        context?.done()
     }
 
     override fun onProgress(data: T, progress: Int) {}
