@@ -37,7 +37,7 @@ public class ChatMenuItem extends ChatMenuBase {
     @Override
     public boolean isVisible(){
         if(delegate != null){
-            return delegate.isEnabled();
+            return delegate.isVisible();
         }
         return true;
     }
