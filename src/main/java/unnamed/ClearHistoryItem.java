@@ -74,6 +74,10 @@ public class ClearHistoryItem extends BaseMenuItem {
                 conversation.removeBurnChatAndClearMsg(true, CallbackFactory.wrap(new Callback<Void>() {
                     @Override
                     public void onSuccess(Void v) {
+                        if (getActivity() instanceof IMBaseActivity) {
+                            ((IMBaseActivity) getActivity()).dismissLoadingDialog();
+                        }
+                        MainHandlerProvider.get().removeCallbacks(timeoutRunnable);
                     }
 
                     @Override
