@@ -16,6 +16,7 @@ class ConfigBootstrap private constructor() {
         if (isStarted) return
         isStarted = true
         ServiceLocator2.subscribe(LoginEvent::class.java, EventListener { refresh() })
+        refresh()
         Logger3.info("config", "ConfigBootstrap", "config data center started")
     }
 
