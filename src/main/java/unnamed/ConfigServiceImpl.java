@@ -138,6 +138,13 @@ public class ConfigServiceImpl implements ConfigService {
       return result.toString();
     } catch (IOException e) {
       Logger3.error("taurusConfig", "ConfigServiceImpl", "get string from path fail, path =" + assetPath);
+    } finally {
+      if (inputStreamReader != null) {
+        try {
+          inputStreamReader.close();
+        } catch (IOException ignored) {
+        }
+      }
     }
     return null;
   }
