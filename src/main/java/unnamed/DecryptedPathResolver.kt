@@ -51,6 +51,7 @@ internal class DecryptedPathResolver(
                         path = decryptPath
                     )
                 )
+                it.onComplete()
             })
         } else {
             DiskFileDownloader().download(
