@@ -21,7 +21,8 @@ class DingSecretEncryptor : CryptoFactory, TaurusSecretService {
 
     /**
      * Result codes: 0 with an empty payload when meta is absent or not encrypted, -2 when cid or
-     * cwk is missing, -1 for an unsupported source type; otherwise the service's own code.
+     * cwk is missing, -1 for an unsupported source type or when no cipher service is available;
+     * otherwise the service's own code.
      */
     override fun createEncryptor(params: EncryptRequest): EncryptResult {
         val meta = params.meta
@@ -44,14 +45,14 @@ class DingSecretEncryptor : CryptoFactory, TaurusSecretService {
                     (params.source as FileSource).srcPath,
                     (params.source as FileSource).tarPath
                 )
-                EncryptResult(EncryptResult.Payload(res?.acl, res?.cwk), res?.code!!)
+                EncryptResult(EncryptResult.Payload(res?.acl, res?.cwk), res?.code ?: -1)
             } else if (params.source is ByteSource) {
                 val res = cipherService?.decrypt(
                     meta.params.cid,
                     meta.params.getCwkBase64Decode(),
                     (params.source as ByteSource).bytes
                 )
-                EncryptResult(EncryptResult.Payload(res?.acl, res?.cwk), res?.code!!)
+                EncryptResult(EncryptResult.Payload(res?.acl, res?.cwk), res?.code ?: -1)
             } else {
                 EncryptResult(EncryptResult.Payload(null, null), -1)
             }
