@@ -124,7 +124,9 @@ object DiskApi {
             SpaceType.DISK -> {
                 builder.param("sourceDentryId", (model.source as DiskSpaceDentry).dentryId)
             }
-            else -> { }
+            else -> {
+                throw IllegalArgumentException("not support source SpaceType ${model.source.spaceType}")
+            }
         }
     
         when (model.target.spaceType) {
@@ -140,7 +142,9 @@ object DiskApi {
                 builder.param("targetSpaceId", dentry.spaceId)
                 builder.param("targetFolderId", dentry.dentryId)
             }
-            else -> { }
+            else -> {
+                throw IllegalArgumentException("not support target SpaceType ${model.target.spaceType}")
+            }
         }
     
         return ServiceLocator2.getService(HttpService::class.java)!!.sendRequest(builder.build(), DiskFile::class.java)
