@@ -21,6 +21,7 @@ internal class DiskSpaceCopier : RxFileTransform<DiskSpaceDentry>() {
             val copyResult = DiskApi.copyDentryToFile(CopyDentryModel(dentry, target))
             if (copyResult.isSuccess) {
                 emitter.onNext(copyResult)
+                emitter.onComplete()
             } else {
                 emitter.onError(Exception(copyResult.error()?.errorMsg))
             }
