@@ -44,6 +44,7 @@ class EncryptHeaderTransformer {
                         val response = symCipherService.cipherHeader(1, keyHeader, ivHeader, acl)
                         if (response.code == 0) {
                             it.onNext(TransformResult(EncryptMeta.buildH5KMethod(response.data, acl)))
+                            it.onComplete()
                         } else {
                             it.onError(EncryptException("cipherHeaderTransform failed, code = " + response.code))
                         }
