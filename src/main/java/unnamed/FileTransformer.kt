@@ -26,9 +26,9 @@ internal class FileTransformer {
      * 从 source 获取文件，复制到 DingDisk target 位置
      */
     fun transform(identifier: String, source: SpaceLocation, target: SpaceLocation): DiskResult<DiskFile> {
-        // Blocks the calling thread until onNext or onError releases the single permit.
+        // Blocks the calling thread until onNext, onError or a dispose by cancel releases the permit.
         val semaphore = Semaphore(0)
-        // This default failure is always replaced by whichever callback releases the semaphore.
+        // This default failure is replaced by onNext or onError; it stays when cancel disposes.
         var result: DiskResult<DiskFile> = DiskResult(DefaultCallbackError())
         // The caller's thread, read before the work moves to the pool.
         val calledOnMainThread = isCurrentlyOnMainThread()
@@ -60,6 +60,7 @@ internal class FileTransformer {
                 }
             }
         }.subscribeOn(Schedulers.from(ThreadPool.getInstance().getExecutor()))
+            .doOnDispose { semaphore.release() }
             .subscribe(object : EmptyObserver<DiskResult<DiskFile>>() {
                 override fun onNext(t: DiskResult<DiskFile>) {
                     Logger3.info("TaurusDisk", "DiskServiceImpl", "DiskServiceImpl.saveFileToDisk() success")
