@@ -32,14 +32,14 @@ internal class FocusParticipantComparator : Comparator<Participant> {
             return 1
         }
         // sharing screen first
-        if (o1.isScreenSharing && !o1.isPublisher) {
+        if (o1.isScreenSharing && !o1.isPublisher && !(o2.isScreenSharing && !o2.isPublisher)) {
             return -1
         }
-        if (o2.isScreenSharing && !o2.isPublisher) {
+        if (o2.isScreenSharing && !o2.isPublisher && !(o1.isScreenSharing && !o1.isPublisher)) {
             return 1
         }
         // publisher first
-        if (!o1.isPublisher && !o2.isPublisher) {
+        if (o1.isPublisher == o2.isPublisher) {
             // Two different userIds with the same hash compare as 0, so their relative order is
             // whatever the sort leaves.
             return o1.userId.hashCode().compareTo(o2.userId.hashCode())
