@@ -90,13 +90,15 @@ public class GroupNickServiceImpl implements GroupNickService {
     List<Long> uids = new ArrayList<>();
     uids.add(uid);
     // Wraps the uid in a list and forwards it. When nothing matches, the list variant returns an
-    // empty list and this callback is never called.
+    // empty list and this callback receives null.
     getGroupNick(cid, uids, new Callback<List<GroupNickObject>>() {
       @Override
       public void onSuccess(List<GroupNickObject> data) {
         if (data != null && data.size() > 0) {
           GroupNickObject model = data.get(0);
           l.onSuccess(model);
+        } else {
+          l.onSuccess(null);
         }
       }
 
@@ -119,11 +121,13 @@ public class GroupNickServiceImpl implements GroupNickService {
   @Override
   public void getGroupNick(@NotNull String cid, @NotNull List<Long> uids, @NotNull Callback<List<GroupNickObject>> l) {
     List<GroupNickObject> res = new ArrayList<>();
-    List<GroupNickObject> nicks = nicksByGroup.get(cid);
-    if (nicks != null && nicks.size() > 0) {
-      for (GroupNickObject nick : nicks) {
-        if (uids.contains(nick.getOpenId())) {
-          res.add(nick);
+    synchronized (this) {
+      List<GroupNickObject> nicks = nicksByGroup.get(cid);
+      if (nicks != null && nicks.size() > 0) {
+        for (GroupNickObject nick : nicks) {
+          if (uids.contains(nick.getOpenId())) {
+            res.add(nick);
+          }
         }
       }
     }
@@ -133,7 +137,7 @@ public class GroupNickServiceImpl implements GroupNickService {
 
   @Override
   @Nullable
-  public GroupNickObject getGroupNickSync(@NotNull String cid, long uid, boolean acceptStale) {
+  public synchronized GroupNickObject getGroupNickSync(@NotNull String cid, long uid, boolean acceptStale) {
     // Only cached values exist, so with acceptStale false this always returns null.
     if (acceptStale) {
       List<GroupNickObject> nicks = nicksByGroup.get(cid);
@@ -201,10 +205,12 @@ public class GroupNickServiceImpl implements GroupNickService {
   public void listGroupNicks(@NotNull final String cid, @NotNull final List<Long> uids, @NotNull final Callback<List<GroupNickObject>> l) {
     // Drops uids already known to be missing from this group. This changes the caller's list in
     // place.
-    for (Iterator<Long> iterator = uids.iterator(); iterator.hasNext();) {
-      Long uid = iterator.next();
-      if (missingMembers.contains(cid + ":" + uid)) {
-        iterator.remove();
+    synchronized (missingMembers) {
+      for (Iterator<Long> iterator = uids.iterator(); iterator.hasNext();) {
+        Long uid = iterator.next();
+        if (missingMembers.contains(cid + ":" + uid)) {
+          iterator.remove();
+        }
       }
     }
 
@@ -251,8 +257,10 @@ public class GroupNickServiceImpl implements GroupNickService {
       @Override
       public void run() {
         if (members.size() == 0) {
-          for (Long uid : uids) {
-            missingMembers.add(cid + ":" + uid);
+          synchronized (missingMembers) {
+            for (Long uid : uids) {
+              missingMembers.add(cid + ":" + uid);
+            }
           }
 
           l.onSuccess(new ArrayList<GroupNickObject>(0));
@@ -262,13 +270,15 @@ public class GroupNickServiceImpl implements GroupNickService {
         List<GroupNickObject> resList = GroupNickConverter.fromMembers(members, pinyinConverter);
         // A group with cached entries gets the results merged in one by one. Otherwise the result
         // list itself becomes the cache entry, and it is the same object passed to the callback.
-        List<GroupNickObject> nicks = nicksByGroup.get(cid);
-        if (nicks != null && nicks.size() > 0) {
-          for (GroupNickObject nickModel : resList) {
-            upsertNick(nickModel);
+        synchronized (GroupNickServiceImpl.this) {
+          List<GroupNickObject> nicks = nicksByGroup.get(cid);
+          if (nicks != null && nicks.size() > 0) {
+            for (GroupNickObject nickModel : resList) {
+              upsertNick(nickModel);
+            }
+          } else {
+            cacheNicks(cid, resList);
           }
-        } else {
-          cacheNicks(cid, resList);
         }
         l.onSuccess(resList);
       }
@@ -289,7 +299,7 @@ public class GroupNickServiceImpl implements GroupNickService {
     });
   }
 
-  private void cacheNicks(String cid, List<GroupNickObject> resList) {
+  private synchronized void cacheNicks(String cid, List<GroupNickObject> resList) {
     nicksByGroup.put(cid, resList);
   }
 
@@ -298,7 +308,7 @@ public class GroupNickServiceImpl implements GroupNickService {
    * the old entries plus this one replaces the group's list, so anyone holding the old list does
    * not see the addition.
    */
-  private void upsertNick(GroupNickObject nickModel) {
+  private synchronized void upsertNick(GroupNickObject nickModel) {
     boolean found = false;
     List<GroupNickObject> nicks = nicksByGroup.get(nickModel.getConversationId());
     if (nicks != null && nicks.size() > 0) {
