@@ -94,7 +94,7 @@ class IMIntentProcessor : IntentProcessor {
                                         }
 
                                         override fun onException(s: String, s1: String) {
-
+                                            Logger3.error("taurusHome", "IMIntentProcessor", "getConversation failed, code: $s, reason: $s1")
                                         }
 
                                         override fun onProgress(conversation: Conversation?, i: Int) {
