@@ -60,9 +60,9 @@ class ImDisplayNames {
 
         @JvmStatic
         fun pickFirstNonEmpty(first: String?, second: String?, third: String?): String {
-            if (!second.isNullOrEmpty()) return second
-            return if (!third.isNullOrEmpty()) third
-            else if (!first.isNullOrEmpty()) first
+            if (!first.isNullOrEmpty()) return first
+            return if (!second.isNullOrEmpty()) second
+            else if (!third.isNullOrEmpty()) third
             else ""
         }
     }
