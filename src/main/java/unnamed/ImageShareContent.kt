@@ -34,7 +34,7 @@ class ImageShareContent(private val imageModel: ImageModel) : BaseShareContent(i
         sImageView.isPanEnabled = false
         // The image's own pixel height, capped at 210dp: at density 3 the cap is 630px, so a
         // 2000px image gets 630 and a 400px image keeps 400.
-        sImageView.layoutParams.height = Math.min(imageHeight, maxImageHeight)
+        sImageView.layoutParams.height = if (imageHeight > 0) Math.min(imageHeight, maxImageHeight) else maxImageHeight
 
         // The image view's parent in this layout must be a FrameLayout, or this cast throws.
         val layoutParams = sImageView.layoutParams as FrameLayout.LayoutParams
