@@ -49,7 +49,7 @@ internal class ImageShareItem(
         imageView.setPanEnabled(false)
         // Capped at 210dp in pixels: a 1000px-tall image on a 3x-density screen gets min(1000,
         // 630) = 630px. Shorter images keep their own pixel height.
-        imageView.getLayoutParams().height = imageHeight.coerceAtMost(maxHeight)
+        imageView.getLayoutParams().height = if (imageHeight > 0) imageHeight.coerceAtMost(maxHeight) else maxHeight
         (imageView.getLayoutParams() as FrameLayout.LayoutParams).gravity = Gravity.CENTER_HORIZONTAL
         imageView.setImage(UriConverter.convert(Uri.fromFile(File(imageModel.path))))
         return view
