@@ -126,6 +126,7 @@ internal class InternalWebSocketInitializer(private val wsPath: String) : AMSDKM
             }, failAction = { code, error ->
                 val msg = "register and getConfigs failed, $code $error"
                 initCallback.onInitError("104", msg)
+                initialResult.mediaConfig?.disconnect(false)
                 MeetingTracker.failProgress("meeting.registerConfigs", extra = "register and getConfigs failed, $code $error")
                 MeetingLogger2.warn(logTag) { msg }
             })
@@ -134,8 +135,10 @@ internal class InternalWebSocketInitializer(private val wsPath: String) : AMSDKM
 
     override fun onDisconnected(errorMsg: String) {
         MeetingLogger2.info(logTag) { "onDisconnect msg:$errorMsg" }
-        // This goes through the wrapper, so a disconnect after release or after a result is
-        // ignored.
+        if (resultReceived) {
+            return
+        }
+        // A disconnect after a result is ignored here, and one after release by the wrapper.
         initCallback.onInitError("122", errorMsg)
     }
 
@@ -178,6 +181,7 @@ internal class InternalWebSocketInitializer(private val wsPath: String) : AMSDKM
 
                     if (info == null) {
                         initCallback.onInitError("104", "get empty meeting info")
+                        initialResult.mediaConfig?.disconnect(false)
                         MeetingTracker.failProgress("meeting.getMeetingInfo", extra = "get empty meeting info")
                         return
                     }
@@ -201,6 +205,7 @@ internal class InternalWebSocketInitializer(private val wsPath: String) : AMSDKM
                     MeetingTracker.failProgress("meeting.getMeetingInfo", extra = error)
                     initCallback.onInitError("104",
                             error ?: "code:$code, msg:$error")
+                    initialResult.mediaConfig?.disconnect(false)
                 }
             })
         }
@@ -261,6 +266,7 @@ internal class InternalWebSocketInitializer(private val wsPath: String) : AMSDKM
      */
     override fun release() {
         closed = true
+        disposable?.dispose()
 
         initCallback.clearCallback()
 
