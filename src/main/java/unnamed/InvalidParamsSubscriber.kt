@@ -9,5 +9,6 @@ object InvalidParamsSubscriber : ObservableOnSubscribe<LoginResult> {
     override fun subscribe(emitter: ObservableEmitter<LoginResult>) {
         val error = AppContextHolder.get().getString(R.string.account_login_params_invalid)
         emitter.onNext(LoginResult.failure("-1", error))
+        emitter.onComplete()
     }
 }

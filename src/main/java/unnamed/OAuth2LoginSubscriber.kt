@@ -27,5 +27,6 @@ class OAuth2LoginSubscriber(private val clientId: String, private val idp: Strin
             val error = AppContextHolder.get().getString(R.string.error_unknown)
             emitter.onNext(LoginResult.failure("-1", error))
         }
+        emitter.onComplete()
     }
 }
