@@ -8,7 +8,11 @@ class JsApiImServiceImpl : JsApiService {
         if (action != "openChat") {
             return false
         }
-        val users = com.alibaba.fastjson.JSON.parseArray(request?.params?.getString("users"), String::class.java)
+        val users = try {
+            com.alibaba.fastjson.JSON.parseArray(request?.params?.getString("users"), String::class.java)
+        } catch (e: RuntimeException) {
+            null
+        }
         val activity = request?.activity
         if (users.isNullOrEmpty() || activity == null) {
             callback?.onFailure("2", "users can't be empty")

@@ -41,7 +41,7 @@ class JsApiDingServiceImpl : JsApiService {
         val createDingIntent: Intent? = Intent(activity, DingCreateActivity::class.java)
         val users = request?.params?.getString("users")
         // users is a JSON array of user ids; a missing or empty array is rejected with code 2.
-        val parseArray = JSON.parseArray(users, String::class.java)
+        val parseArray = try { JSON.parseArray(users, String::class.java) } catch (e: RuntimeException) { null }
         if (parseArray == null || parseArray.size == 0) {
           callback?.onFailure("2", "users can't be empty")
           return true
