@@ -53,6 +53,7 @@ class LanguageAdapter(
             // Only unselected rows get a click listener in this method.
             isChecked = true
             holder.checkedIcon.visibility = View.VISIBLE
+            holder.itemView.setOnClickListener(null)
         } else {
             holder.checkedIcon.visibility = View.GONE
         }
