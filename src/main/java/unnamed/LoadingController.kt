@@ -12,12 +12,20 @@ import java.lang.ref.WeakReference
 object LoadingController {
 
     private var loadingPage: WeakReference<Activity>? = null
+    private var pendingShows = 0
+    private var dismissPending = false
 
     /** Watches the app's activities so the shown loading page can be closed later. */
     fun init(application: Application) {
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-                if (activity is TaurusLoadingActivity) loadingPage = WeakReference(activity)
+                if (activity is TaurusLoadingActivity) {
+                    if (pendingShows > 0) pendingShows--
+                    if (dismissPending) {
+                        dismissPending = false
+                        activity.finish()
+                    } else loadingPage = WeakReference(activity)
+                }
             }
 
             override fun onActivityDestroyed(activity: Activity) {
@@ -37,11 +45,13 @@ object LoadingController {
         val intent = Intent(context, TaurusLoadingActivity::class.java)
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
+        pendingShows++
     }
 
     @JvmStatic
     fun dismiss() {
         loadingPage?.get()?.finish()
         loadingPage = null
+        dismissPending = pendingShows > 0
     }
 }
