@@ -79,8 +79,8 @@ object LockCheckIntentProcessor : ProcessorInterface {
         }
 
         override fun onCancel() {
-            // Cancelling reports false, the same result as a successful check.
-            callback.onResult(false)
+            // Cancelling reports true, the same result as a failed check.
+            callback.onResult(true)
         }
     }
 
