@@ -169,12 +169,13 @@ class LogUploader {
                 }
                 try {
                     // Runs on the pool thread. Any zip or upload exception clears the flag, and
-                    // callBack is not notified on that path.
+                    // callBack is notified of the failure on that path.
                     LogZipper.zipFiles(filesDirPath, zipPath)
                     uploadZipFile(zipPath, fileType, callBack)
                 } catch (e: Exception) {
                     Logger.e("TaurusTLog", "LogFile", "zip log fail :" + e.message)
                     setUploading(false)
+                    callBack.onFailure("zip log fail :" + e.message)
                 }
             }
         }
