@@ -61,8 +61,8 @@ class MainThread2 {
          */
         private fun scheduleOn(scheduler: Scheduler, r: () -> Unit, delayMillis: Long): Cancellable {
             val worker = scheduler.createWorker()
-            val task = worker.schedule(ScheduledAction(r, worker), delayMillis, TimeUnit.MILLISECONDS)
-            return ScheduledTaskHandle(task)
+            worker.schedule(ScheduledAction(r, worker), delayMillis, TimeUnit.MILLISECONDS)
+            return ScheduledTaskHandle(worker)
         }
 
         // Runs the action once, then releases the worker
@@ -71,8 +71,11 @@ class MainThread2 {
                 private val worker: Scheduler.Worker
         ) : Runnable {
             override fun run() {
-                action()
-                worker.dispose()
+                try {
+                    action()
+                } finally {
+                    worker.dispose()
+                }
             }
         }
     }
