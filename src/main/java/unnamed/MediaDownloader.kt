@@ -5,12 +5,6 @@ import android.text.TextUtils
 class MediaDownloader {
 
     /**
-     * Set only in onError. Other callbacks read it, so any of them firing first throws. A second
-     * download on this instance overwrites it.
-     */
-    private lateinit var downloadKey: String
-
-    /**
      * download media, flow from @param:mediaId
      * @return Observable Rx instance，every time has a event will receive download state in next，
      * the state include status, download key, current bytes, total bytes
@@ -18,10 +12,14 @@ class MediaDownloader {
     fun download(mediaId: String, path: String): Observable2<DownloadState> = Observable2.create<DownloadState> { emitter ->
 
         ServiceLocator.get(ImSessionHelper::class.java)?.fetchSession(SessionIdentity.create(mediaId, path, "DINGDISK"), object : NoOpCallbackAdapter() {
+            // Set only in onError, per download. Other callbacks read it, so any of them firing
+            // first throws.
+            private lateinit var downloadKey: String
+
             // Roles here differ from the names: onError delivers the key and emits Created,
             // onResult emits failure, onWarning emits success with a path.
             override fun onError(downloadKey: String) {
-                this@MediaDownloader.downloadKey = downloadKey
+                this.downloadKey = downloadKey
                 if (!emitter.isDisposed) {
                     // Events arriving after the subscriber disposes are logged, not emitted.
                     emitter.onNext(DownloadState.ofCreated(downloadKey))
@@ -47,8 +45,7 @@ class MediaDownloader {
                 }
             }
 
-            // Nothing is emitted here, so the stream never completes; it ends only by error or
-            // disposal.
+            // Nothing is emitted here; the stream completes after the success event.
             override fun onFinish() {
                
             }
@@ -74,6 +71,7 @@ class MediaDownloader {
                         emitter.onError(IllegalArgumentException("AimServiceManager return empty mediaId"))
                     } else {
                         emitter.onNext(DownloadState.ofSuccess(downloadKey, mediaId!!))
+                        emitter.onComplete()
                     }
                 } else {
                     Logger.info("todo", "RxDownload", "download task is canceled, so we won't callback OnSuccess")
