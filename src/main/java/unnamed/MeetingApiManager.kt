@@ -22,15 +22,21 @@ object MeetingApiManager {
      */
     internal var TAG = "AVMeetingApiManager"
     private var apiHost = ""
+        get() {
+            if (field.isEmpty()) {
+                field = ServiceLocator2.getService(ConfigService::class.java)?.getEnvConfig()?.getHost(2) ?: ""
+            }
+            return field
+        }
 
     /**
-     * Resolved once, on first access to this object. Env config changes made after that never
-     * reach apiHost.
+     * Resolved on first access to this object, and again on use while still empty. Env config
+     * changes made after a host is found never reach apiHost.
      */
     init {
         apiHost = ServiceLocator2.getService(ConfigService::class.java)?.getEnvConfig()?.getHost(
             2,
-        ) + ""
+        ) ?: ""
     }
 
     /**
