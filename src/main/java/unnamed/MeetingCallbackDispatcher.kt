@@ -24,6 +24,7 @@ class MeetingCallbackDispatcher : MeetingCallbackAdapter() {
     /**
      * Gates every enqueue except onMeetingJoined. It is false from stop() until restart().
      */
+    @Volatile
     private var accepting = true
 
     var delegate : MeetingCallbackAdapter? = null
