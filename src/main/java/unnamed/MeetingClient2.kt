@@ -28,8 +28,6 @@ class MeetingClient2 private constructor(
     private var mediaStream: AMRTCMediaStream? = null
     private val canvasViews: MutableList<RenderView> = LinkedList()
     private val status = ClientStatus()
-    private var decodingResumed = false
-    private var decodingPaused = false
     private var joinTimeMs = 0L
     private var tag: Any? = null
     private var syncTime = 0L
@@ -433,6 +431,8 @@ class MeetingClient2 private constructor(
                 if (result || isSelf) {
                     status.decodingResumed = enable
                 }
+            } else {
+                wrapCallback(callback)?.onFailure(AMSDKErrorCode.UNEXPECTED_STATUS.name, "enable video rejected")
             }
         } ?: run {
             // No manager: the caller gets UNEXPECTED_STATUS instead of silence.
@@ -636,10 +636,10 @@ class MeetingClient2 private constructor(
         }
         // Applied for every message type whenever the message carries it.
         deviceMsg.decodingResumed()?.let {
-            decodingResumed = it
+            status.decodingResumed = it
         }
         deviceMsg.decodingPaused()?.let {
-            decodingPaused = it
+            status.decodingPaused = it
         }
     }
 
