@@ -72,9 +72,14 @@ internal class MeetingDetailUseCase {
             if (response.isSuccessful) {
                 // A null body skips this block and falls through to the failure report below.
                 response.body()?.string()?.apply {
-                    val joinJson = JSON.parseObject(this)
-                    val data = joinJson.getString("data")
-                    val detail = JSON.parseObject(data, MeetingDetail::class.java)
+                    val detail = try {
+                        val joinJson = JSON.parseObject(this) ?: return@apply
+                        val data = joinJson.getString("data")
+                        JSON.parseObject(data, MeetingDetail::class.java)
+                    } catch (e: Exception) {
+                        Log.d(detailUseCase. TAG, "parse meeting detail failed", e)
+                        return@apply
+                    }
                     Log.d(detailUseCase. TAG, "get meeting detail: $this")
                     listener.onMeetingDetail(true, detail)
                     // Leaves onResponse so that a parsed detail is never followed by a failure
@@ -87,6 +92,7 @@ internal class MeetingDetailUseCase {
                     Toast.makeText(MeetingSdk.getAppContext(), "获取会议信息失败${response.code()} ${response.message()}", Toast.LENGTH_LONG).show()
                 })
                 Log.d(detailUseCase. TAG, "onFailure ${response.code()}  ${response.message()}")
+                response.close()
                 listener.onMeetingDetail(false, null)
             }
         }
