@@ -64,6 +64,7 @@ object MeetingLiveApi {
             MeetingLogger.logError("userNumChange", "${error.errorMsg}")
             // Failures also show the server message to the user as a centered toast.
             MeetingDialogs.showToast(error.errorMsg)
+            callback.onError(error)
             CloudTracker.traceFail("avmeeting",
                     if (TextUtils.equals(type, "join"))
                         "/gov/live/join" else "/gov/live/leave",
