@@ -130,7 +130,11 @@ class MeetingSession(joinConfig: AliMeetingJoinConfig) {
         val code = joinConfig.meetingCode
         MeetingApiManager.getPreMeetingInfo(code, object : NetworkCallback<CreateMeetingResp?>() {
             override fun handleSuccess(t: CreateMeetingResp?) {
-                if (!started || code != joinConfig.meetingCode) return
+                if (!started) return
+                if (code != joinConfig.meetingCode) {
+                    started = false
+                    return
+                }
                 val info = t ?: CreateMeetingResp()
                 val params = MeetingParams.Builder(MeetingSdk.context, info.meetingUuid ?: code)
                     .setEglBase(EglBaseHolder())
