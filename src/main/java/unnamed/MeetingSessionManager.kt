@@ -329,8 +329,8 @@ object MeetingSessionManager {
      * Removes only this view model's two listeners, and leaves other listeners in place.
      */
     fun bindViewModel(meetingSessionViewModel: MeetingSessionViewModel) {
-        viewModelBinder.addListener(meetingSessionViewModel.meetingListener)
-        stateBinder.addListener(meetingSessionViewModel.deviceListener)
+        viewModelBinder.removeListener(meetingSessionViewModel.meetingListener)
+        stateBinder.removeListener(meetingSessionViewModel.deviceListener)
     }
 
     /**
