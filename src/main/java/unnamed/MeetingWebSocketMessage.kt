@@ -369,13 +369,13 @@ class MeetingWebSocketMessage(
             AMSDKChannelMsgBody("meeting_control", "getclientconfig", jsonBody),
             object : SendCallback {
                 override fun onSuccess(data: String?) {
-                    // If parsing throws, the empty map is still passed to onSuccess. A bad payload
-                    // therefore looks like a success with no entries.
+                    // If parsing throws, the error goes to onError and onSuccess is not called.
                     var map: MutableMap<String, String> = HashMap()
                     try {
                         map = JSON.parseObject(data, map.javaClass)
                     } catch (e: Exception) {
-                        // ignore
+                        callback?.onError(e.javaClass.simpleName, e.message ?: "invalid client config")
+                        return
                     }
                     callback?.onSuccess(map)
                 }

@@ -170,10 +170,11 @@ class NetworkMeetingAction(private val networkClient: RequestCallback?) : Meetin
             var result: Map<String, String>? = HashMap()
             try {
                 result = JSON.parseObject(response, result!!.javaClass)
-            } catch (ignored: Exception) {
-                // an unparsable response leaves the empty map
+            } catch (e: Exception) {
+                // an unparsable response goes to onError, not to onSuccess
+                callback?.onError(e.javaClass.simpleName, e.message ?: "invalid client config")
+                return
             }
-            // A response that fails to parse still ends in onSuccess, with an empty map.
             callback?.onSuccess(result)
         }
 
