@@ -273,6 +273,9 @@ class MemberDatabase : AbsDataSource(), MemberCacheSource {
     // region ================== 删除成员 ==================
 
     override fun removeMembers(cid: String, uids: List<Long>?): Int {
+        if (uids != null && uids.isEmpty()) {
+            return 0
+        }
         val where: String = WhereClause.whereUids(uids, true)
         return this.deleteMembers(cid, where)
     }
