@@ -635,7 +635,7 @@ class MemberManager(
         }
     }
 
-    fun getMainSpeaker(): MeetingClient? = findClient(selfMemberUuid)
+    fun getMainSpeaker(): MeetingClient? = mainSpeaker
 
     fun getActiveClient(): MeetingClient? = findClient(activeUuid)
 
