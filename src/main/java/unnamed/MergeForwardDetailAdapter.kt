@@ -54,6 +54,7 @@ class MergeForwardDetailAdapter(messageList: List<Message>) :
         if (profile == null) {
             ContactInterface.getInterfaceImpl().getUserProfile(message.senderId(), object : DataCallback<UserProfileObject> {
                 override fun onDataReceived(obj: UserProfileObject?) {
+                    if (viewHolder.adapterPosition != position) return
                     // Falls back to a profile showing the sender id when none is returned
                     val fetchedProfile = obj ?: UserProfileObject().apply {
                         uid = message.senderId()
@@ -62,8 +63,10 @@ class MergeForwardDetailAdapter(messageList: List<Message>) :
                     fillViewHolder(message, fetchedProfile, viewHolder)
                 }
 
-                // Errors and progress are ignored, so the row is only filled from onDataReceived.
-                override fun onException(code: String?, reseaon: String?) {}
+                // Errors fill the row with the fallback profile; progress is ignored.
+                override fun onException(code: String?, reseaon: String?) {
+                    onDataReceived(null)
+                }
 
                 override fun onProgress(user: Any?, progress: Int) {}
             })
