@@ -66,7 +66,7 @@ object MessageExtensionUtils {
             if (messageContent is MessageContent.CustomMessageContent) {
                 val customMessageContent = messageContent
                 val extensions = customMessageContent.extension()
-                fileName = extensions["f_name"] ?: ""
+                fileName = extensions?.get("f_name") ?: ""
             }
         }
         return fileName
@@ -81,7 +81,7 @@ object MessageExtensionUtils {
             if (messageContent is MessageContent.CustomMessageContent) {
                 val customMessageContent = messageContent
                 val extensions = customMessageContent.extension()
-                fileName = extensions["fileName"] ?: ""
+                fileName = extensions?.get("fileName") ?: ""
             }
         }
         return fileName
