@@ -12,6 +12,7 @@ import com.alibaba.taurus.navigator.bean.WebAppBadgeChangeMessage
 class MiniAppProcessor(navigatorProcessorModel: NavigatorProcessorModel) : NavigatorProcessor(navigatorProcessorModel) {
 
     private var badgeCount: Int = 0
+    private var todoSubscribed = false
     private val processorModel = navigatorProcessorModel
 
     //小程序角标监听
@@ -47,6 +48,7 @@ class MiniAppProcessor(navigatorProcessorModel: NavigatorProcessorModel) : Navig
         if (StringUtil.isEqual("gdt-base-task", processorModel.id) || StringUtil.isEqual("mpaas-task", processorModel.id)) {
             if (TodoUtils.getBoolean("new_schedule_open", true)) {
                 ServiceLocator2.subscribe(TodoCountMessage::class.java, todoListener)
+                todoSubscribed = true
             }
         } else {
             ServiceLocator2.subscribe(WebAppBadgeChangeMessage::class.java, badgeListener)
@@ -60,8 +62,9 @@ class MiniAppProcessor(navigatorProcessorModel: NavigatorProcessorModel) : Navig
     override fun release() {
         super.release()
         if (StringUtil.isEqual("gdt-base-task", processorModel.id) || StringUtil.isEqual("mpaas-task", processorModel.id)) {
-            if (TodoUtils.getBoolean("new_schedule_open", true)) {
+            if (todoSubscribed) {
                 ServiceLocator2.unsubscribe(TodoCountMessage::class.java, todoListener)
+                todoSubscribed = false
             }
         } else {
             ServiceLocator2.unsubscribe(WebAppBadgeChangeMessage::class.java, badgeListener)
