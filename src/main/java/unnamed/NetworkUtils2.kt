@@ -13,7 +13,9 @@ import java.net.NetworkInterface
 import java.net.SocketException
 
 object NetworkUtils2 {
+    @Volatile
     private var cachedIp: String? = null
+    @Volatile
     private var cachedAt = 0L
 
     /**
@@ -60,6 +62,7 @@ object NetworkUtils2 {
     }
 
     // 异步缓存, 定时刷新(默认60s)
+    @Synchronized
     fun getCachedIp(): String? {
         // An empty cache is filled synchronously on the calling thread.
         if (TextUtils.isEmpty(cachedIp)) {
