@@ -33,11 +33,13 @@ public class NotificationInfoAdapter extends RecyclerView.Adapter<NotificationIn
 
     @Override
     public void onBindViewHolder(@NonNull NotificationInfoViewHolder holder, int position) {
-        // An empty or null value sets no text. Otherwise the value is trimmed, its line-break
+        // An empty or null value clears the text. Otherwise the value is trimmed, its line-break
         // string (matched as a regex) becomes a space, and it is formatted with the label.
         String value = items.get(position).getValue();
         if (!TextUtils.isEmpty(value)) {
             holder.infoView.setText(String.format(TodoUtils.getString(R.string.todo_notification_info), items.get(position).getLabel(), value.trim().replaceAll(TodoUtils.getString(R.string.todo_line_break), TodoUtils.getString(R.string.todo_space))));
+        } else {
+            holder.infoView.setText(null);
         }
     }
 
