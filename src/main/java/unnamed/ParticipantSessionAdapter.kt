@@ -60,7 +60,7 @@ class ParticipantSessionAdapter(private val activity: FragmentActivity, private 
                 // single-cell page. The adapter rows and the resume states are left as they were.
                 if (newItems.size == 1) {
                     viewModel?.setSelectedMemberItem(gridItems[0])
-                    checkUploadLayoutInfo(listOf(LayoutPage(4, gridItems, 0, 1, 1)))
+                    checkUploadLayoutInfo(listOf(LayoutPage(4, newItems, 0, 1, 1)))
                     return
                 } else {
                     viewModel?.setSelectedMemberItem(null)
