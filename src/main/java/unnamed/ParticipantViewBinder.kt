@@ -19,6 +19,10 @@ object ParticipantViewBinder {
         if (renderView != null) {
             // add to container
             attachRenderView(renderView, this)
+            if (renderView.parent !== this) {
+                renderView.release()
+                return
+            }
             participant?.let {
                 // attach the view
                 it.attachRenderView(renderView)
