@@ -103,7 +103,7 @@ class ParticipantsNotJoinedAdapter(
         var isCalling: Boolean = false
 
         private val inviteObserver = Observer<Boolean> {
-            if (it != null) {
+            if (it != null && member != null) {
                 updateCallButton(it || sessionViewModel.isLocalSharingScreen())
             }
         }
@@ -173,6 +173,7 @@ class ParticipantsNotJoinedAdapter(
                 val createMeetingSetting = CreateMeetingSetting.createSetting(s)
                 createMeetingSetting.members = userId
                 isCalling = true
+                val calledMember = member
                 val api: MeetingApi? = ServiceLocator2.getService(MeetingApi::class.java)
                 api?.startMeeting(createMeetingSetting, object : Callback2<CreateMeetingResp> {
                     override fun onSuccess(data: CreateMeetingResp?) {
@@ -188,7 +189,11 @@ class ParticipantsNotJoinedAdapter(
                         isCalling = false
                         // Records calling on the member and switches the row to the ringing
                         // indicator.
-                        updateCallState("calling")
+                        if (TextUtils.equals(member?.userId, userId)) {
+                            updateCallState("calling")
+                        } else {
+                            calledMember?.acceptStatus = "calling"
+                        }
                         // The success toast appears only when a response body is present.
                         if (MeetingSdk.getAppContext() != null && response != null) {
                             JoinConfigUtils.showToast(AppContextHolder.getApplication().getString(R.string.meeting_invite_success))
