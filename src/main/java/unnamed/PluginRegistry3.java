@@ -23,10 +23,13 @@ public class PluginRegistry3 {
     public <T extends PluginBase2> void register(@NonNull T plugin) {
         String pluginType = getPluginType(plugin.getClass());
 
-        PluginGroup group = groups.get(pluginType);
-        if (group == null) {
-            group = new PluginGroup();
-            groups.put(pluginType, group);
+        PluginGroup group;
+        synchronized (this) {
+            group = groups.get(pluginType);
+            if (group == null) {
+                group = new PluginGroup();
+                groups.put(pluginType, group);
+            }
         }
 
         group.register(plugin);
