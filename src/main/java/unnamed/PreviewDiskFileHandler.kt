@@ -30,7 +30,7 @@ class PreviewDiskFileHandler : MessageHandler {
             val cid = json.getString("cId") ?: ""
             // id, ext, extension and cId are not required. Only these four fields reject the call.
             if (TextUtils.isEmpty(mediaId) || TextUtils.isEmpty(fileName) || TextUtils.isEmpty(contentType) || TextUtils.isEmpty(spaceId)) {
-                Logger3.error("TaurusDisk", "PreviewMethodHandler", "js call previewDiskFile params invalid, mediaID=$mediaId name=$name contentType=$contentType")
+                Logger3.error("TaurusDisk", "PreviewMethodHandler", "js call previewDiskFile params invalid, mediaID=$mediaId name=$fileName contentType=$contentType")
                 callback?.error("50001", "js call previewDiskFile params invalid")
                 return
             }
