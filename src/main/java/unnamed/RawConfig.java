@@ -28,6 +28,9 @@ public class RawConfig {
         if (value == null) {
             return defaultValue;
         }
+        if (defaultValue != null && !defaultValue.getClass().isInstance(value)) {
+            return defaultValue;
+        }
         try {
             return (T) value;
         } catch (ClassCastException e) {
