@@ -89,9 +89,11 @@ object RemoteUploadManager {
                     }
                 })
             }.flatMap {
-                // The encrypted copy goes to the download cache dir under the same file name,
-                // which must also pass the childPath check.
-                val encryptedFilePath = childPath(DiskCacheDirs.getRemoteFileDownloadCacheDir(), task.fileName)
+                // The encrypted copy goes to a per-task folder in the download cache dir under the
+                // same file name, which must also pass the childPath check.
+                val encryptedDir = DiskCacheDirs.getRemoteFileDownloadCacheDir() + File.separator + task.hashId
+                File(encryptedDir).mkdirs()
+                val encryptedFilePath = childPath(encryptedDir, task.fileName)
                 RxEncryption().encryptAsync(it, encryptedFilePath, true)
             }.filter { bullet: RxEncryption.EncryptResult ->
                 when (bullet.state) {
