@@ -17,6 +17,7 @@ object RenderViewCountManager {
     /**
      * Releases each tracked view, then forgets all of them.
      */
+    @Synchronized
     fun releaseAllRenderViews() {
         renderViews.forEach {
             it.release()
