@@ -14,6 +14,7 @@ abstract class RxFileTransform<T : SpaceLocation> {
         return Observable.create(ObservableOnSubscribe<Boolean> {
             if (isValid(source)) {
                 it.onNext(true)
+                it.onComplete()
             } else {
                 it.onError(IllegalArgumentException("RxFileTransform input params is invalid! source = $source, target = $target"))
             }
