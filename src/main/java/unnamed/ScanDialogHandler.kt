@@ -58,6 +58,7 @@ class ScanDialogHandler : Handler(), ScanController {
 
                         val dialog: Dialog = builder.create()
                         dialogRef = WeakReference<Dialog>(dialog)
+                        dialog.show()
                     }
                 }
             }
