@@ -311,7 +311,7 @@ class SettingsPresenterImpl(
         if ("intent_key_action_open_receive_msg_auto_tranlate" == action) {
             // Cleared before syncing, so a later load does not run the action again.
             action = null
-            syncReceiveAutoTranslate(true)
+            if (!isNotAgreed()) syncReceiveAutoTranslate(true)
         }
         refreshViews()
         // The hint appears after every load while the agreement is not accepted.
