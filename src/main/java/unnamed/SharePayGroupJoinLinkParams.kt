@@ -12,7 +12,7 @@ class SharePayGroupJoinLinkParams {
     /**
      * 分享到会话ID
      */
-    val shareConversationIds: List<String>? = null
+    var shareConversationIds: List<String>? = null
 
     /**
      * @ 的uid
