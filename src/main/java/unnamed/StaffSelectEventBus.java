@@ -27,6 +27,7 @@ public class StaffSelectEventBus {
         // Each register replaces currentKey, so only the latest handler receives dispatches. Two
         // registrations in the same millisecond share a key, and the later one replaces the
         // earlier.
+        this.handlers.clear();
         currentKey = "TodoEvent#" + System.currentTimeMillis();
         this.handlers.put(currentKey, (TodoEvent event) -> {
             return onEvent(handler, event);
