@@ -206,19 +206,20 @@ public class TodoScheduleNotification {
     private void removeTodo(TodoWorkNotificationModel model) {
         todoList.remove(model);
 
-        if (getLatestTodo() != null) {
+        final TodoWorkNotificationModel latest = getLatestTodo();
+        if (latest != null) {
             TodoWorkNotificationModel todoWorkNotificationModel = null;
             for (TodoWorkNotificationModel work : todoList) {
-                if (TextUtils.equals(getLatestTodo().getTodoId(), work.getTodoId())) {
+                if (TextUtils.equals(latest.getTodoId(), work.getTodoId())) {
                     todoWorkNotificationModel = work;
                 }
             }
             if (todoWorkNotificationModel != null) {
                 todoList.remove(todoWorkNotificationModel);
             }
-            // addTodo finds this same entry by id and title, removes it and appends it again, so
-            // the list size stays the same.
-            addTodo(getLatestTodo());
+            // The entry was taken out above and addTodo appends it again, so the list size stays
+            // the same.
+            addTodo(latest);
         }
 
     }
