@@ -138,12 +138,12 @@ internal class TrackerImpl {
         if (map["memberUUid"] == null) map["memberUUid"] = memberUuid
         if (map["sessionId"] == null) map["sessionId"] = sessionId
         // Missing names are filled from the current publisher and stored in the fields, so this
-        // lookup runs again only while userName stays null. employeeId is replaced here even if it
-        // was already set.
+        // lookup runs again only while userName stays null. employeeId is filled here only when it
+        // is not already set.
         if (userName == null) {
             val publisherClient = MeetingManagerHolder.currentManager()?.publisherClient
             userName = publisherClient?.userId
-            employeeId = publisherClient?.sessionId
+            employeeId = employeeId ?: publisherClient?.sessionId
         }
         if (map["reporter"] == null) {
             val reporter = MeetingManagerHolder.currentManager()?.memberManager?.selfMemberUuid
