@@ -57,10 +57,11 @@ object UserAccountService {
             Logger3.log("User", "UserServerService", "getUserListByServer:", e)
         }
 
-        response.data = result
+        val snapshot = synchronized(result) { ArrayList(result) }
+        response.data = snapshot
         // Success means at least one user came back. A failed batch only leaves its errorCode and
         // errorMsg on the response, and a later failure overwrites an earlier one.
-        response.isSuccess = !result.isEmpty()
+        response.isSuccess = !snapshot.isEmpty()
         return response
     }
 
@@ -104,8 +105,12 @@ object UserAccountService {
         }
 
         private fun handleResponse(data: String) {
-            val response =
+            val response = try {
                 JSON.parseObject(data, UserBaseListTypeToken()) as BaseBizServiceResponse<List<UserBaseBean>>
+            } catch (e: Exception) {
+                callback.onFailure(CallbackError("-1", e.message))
+                return
+            }
             // Users are listed in the order of the requested ids. Ids the server did not return
             // are dropped, and a duplicate id adds its user again.
             if (response.data != null) {
@@ -153,7 +158,7 @@ object UserAccountService {
 
         private fun processUserList(data: List<UserBaseBean>?) {
             data?.let {
-                list.addAll(it)
+                synchronized(list) { list.addAll(it) }
             }
             // 倒计时-1
             cdt.countDown()
@@ -201,8 +206,9 @@ object UserAccountService {
             Logger3.log("User", "UserServerService", "getUserListByServer:", e)
         }
 
-        response.data = result
-        response.isSuccess = !result.isEmpty()
+        val snapshot = synchronized(result) { ArrayList(result) }
+        response.data = snapshot
+        response.isSuccess = !snapshot.isEmpty()
         return response
     }
 
@@ -239,11 +245,15 @@ object UserAccountService {
         }
 
         private fun handleResponse(data: String) {
-            val response =
+            val response = try {
                 JSON.parseObject(
                     data,
                     UserVisibleListTypeToken()
                 ) as BaseBizServiceResponse<List<UserVisibleModel>>
+            } catch (e: Exception) {
+                callback.onFailure(CallbackError("-1", e.message))
+                return
+            }
             // Keeps the requested id order and drops ids the server did not return, as in the user
             // base handler.
             if (response.data != null) {
@@ -285,7 +295,7 @@ object UserAccountService {
 
         private fun processUserList(data: List<UserVisibleModel>?) {
             data?.let {
-                list.addAll(it)
+                synchronized(list) { list.addAll(it) }
             }
             // 倒计时-1
             cdt.countDown()
