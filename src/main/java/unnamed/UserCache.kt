@@ -155,6 +155,7 @@ object UserCache {
             // never waits on the database.
             if (loginEvent.type == 3) {
                 cache.evictAll()
+                currentEntity = null
             } else if (loginEvent.type == 1) {
                 ThreadPool.a().c().execute(WarmUpTask()) // 预热数据
             }
