@@ -18,11 +18,13 @@ object UserSettingsStore {
             .createStorage(DinggovAppContext.getApplication(), null, "user_settings_prefs")
 
     fun setFontSettings(fontSettings: FontSettings) {
-        // Two keys are written together: the size code is applied asynchronously to the dedicated
-        // store, and the float scale is committed synchronously to the shared preferences.
+        // Keys are written together: the size code is applied asynchronously to the dedicated
+        // store, replacing any legacy size code, and the float scale is committed synchronously
+        // to the shared preferences.
         prefs
             .edit()
             .putInt("taurus_font_size_new", fontSettings.getValue())
+            .putInt("taurus_font_size", 0)
             .apply()
         val fontScalePreferences: SharedPreferences =
             PreferenceUtils.getSharedPreferences(DinggovAppContext.getApplication())
