@@ -33,11 +33,11 @@ public class ValueSetRequest extends BaseRequest {
 				Map<String, String> map = new HashMap<String, String>();
 				for (Map.Entry<String, Object> entry : valueSet) {
 					String key = entry.getKey();
-					// String.valueOf turns a null value into "null". Such values pass the empty
-					// check below and are sent as that text.
+					// String.valueOf turns a null value into "null", so null values are
+					// checked directly below and skipped like empty ones.
 					String value = String.valueOf(entry.getValue());
 
-					if (TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) {
+					if (TextUtils.isEmpty(key) || entry.getValue() == null || TextUtils.isEmpty(value)) {
 						continue;
 					}
 					map.put(key, value);
