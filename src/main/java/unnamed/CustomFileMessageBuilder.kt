@@ -38,8 +38,8 @@ open class CustomFileMessageBuilder : MessageFactory.FileMessageBuilder {
         // dentryId holds the local absolute path.
         map["dentryId"] = file.absolutePath
         map["fileName"] = file.getName()
-        // The suffix is lowercased with the default locale, so "A.PDF" gives "pdf".
-        map["fileType"] = FileUtil.getFileNameSuffix(file.getName()).lowercase(Locale.getDefault())
+        // The suffix is lowercased, so "A.PDF" gives "pdf".
+        map["fileType"] = FileUtil.getFileNameSuffix(file.getName()).lowercase(Locale.ROOT)
         // File.length() returns 0 for a missing file, so such a file is sent with size "0".
         map["fileSize"] = file.length().toString() + ""
 

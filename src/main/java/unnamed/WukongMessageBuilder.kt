@@ -624,11 +624,11 @@ class WukongMessageBuilder : MessageBuilder {
     ): Message {
         // Dimensions are read from the file at picPath, so they are only filled when picPath names
         // a readable local file. A file that cannot be decoded usually still yields a Size with 0
-        // or -1 dimensions, so the 0 fallbacks below apply only when readImageSize returns null.
+        // or -1 dimensions, so negative values are raised to 0 below, as is a null result.
         val size = readImageSize(File(picPath))
         val name = MediaPathUtils.getFileName(picPath)
-        val height = size?.height ?: 0
-        val width = size?.width ?: 0
+        val height = (size?.height ?: 0).coerceAtLeast(0)
+        val width = (size?.width ?: 0).coerceAtLeast(0)
         // A fileType of 0 means infer the type from the path's extension instead of mapping 0 to
         // UNKNOWN. For example, "a/photo.PNG" gives PNG. A non-zero code goes through
         // toImageFileType.
@@ -1051,7 +1051,7 @@ class WukongMessageBuilder : MessageBuilder {
             AIMMsgImageFileType.IMAGE_FILE_TYPE_JPG
         } else {
             picPath?.let {
-                fileExt = it.substring(it.lastIndexOf(".") + 1).lowercase(Locale.getDefault())
+                fileExt = it.substring(it.lastIndexOf(".") + 1).lowercase(Locale.ROOT)
             }
 
             if (TextUtils.isEmpty(fileExt)) {
