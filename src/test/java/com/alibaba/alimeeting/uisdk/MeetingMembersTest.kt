@@ -105,6 +105,17 @@ class MeetingMembersTest {
         assertEquals("leave", status("8"))
     }
 
+    /** A dial-in member (no user id, not being called) on the server's list: the list still loads, with it. */
+    @Test
+    fun aMemberWithoutAUserIdIsListed() {
+        val vm = startFromMeetingsTab().sessionViewModel
+        meeting().members.add(MemberListResp.Member().apply { userName = "Phone"; acceptStatus = "online" })
+        joinOnServer(Member(), "8", code)
+        idleUntil { vm.participantList.value?.size == 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(vm.memberItems.value!!.any { it.member.userName == "Phone" })
+    }
+
     @Test
     fun aHangUpRemovesTheMemberAndTellsIt() {
         val screen = startFromMeetingsTab()
