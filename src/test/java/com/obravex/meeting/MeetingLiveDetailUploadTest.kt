@@ -79,6 +79,20 @@ class MeetingLiveDetailUploadTest {
     }
 
     @Test
+    fun anEmptyOrNonJsonDetailIsReportedAsAFailure() {
+        val results = ArrayList<Pair<Boolean, MeetingDetail?>>()
+        val listener = object : MeetingDetailListener {
+            override fun onMeetingDetail(isSuccess: Boolean, meetingDetail: MeetingDetail?) {
+                results.add(isSuccess to meetingDetail)
+            }
+        }
+        val callback = MeetingDetailUseCase.MeetingDetailCallback(MeetingDetailUseCase(), listener)
+        callback.onResponse(call(), response(200, ""))
+        callback.onResponse(call(), response(200, "<html>busy</html>"))
+        assertEquals(listOf(false to null, false to null), results)
+    }
+
+    @Test
     fun eventsGoToTheLogServiceNamedByTheToken() {
         val sent = CopyOnWriteArrayList<Request>()
         MeetingManagerHolder.clientConfig = OkHttpClient.Builder().addInterceptor { chain ->
