@@ -18,4 +18,10 @@ class ChatAtTextTest {
         assertEquals("hi @Bob", AtTextHelper.replaceIdWithDisplayText("hi @5", mapOf(5L to "Bob")))
         assertEquals("hi @9", AtTextHelper.replaceIdWithDisplayText("hi @9", mapOf(5L to "Bob")))
     }
+
+    @Test
+    fun overlappingIdsAndNamesStayApart() {
+        assertEquals("hi @Bob @Ann", AtTextHelper.replaceIdWithDisplayText("hi @5 @51", mapOf(5L to "Bob", 51L to "Ann")))
+        assertEquals("hi @1 @2", AtTextHelper.replaceAtTextWithIds("hi @Bo @Bob", mapOf(1L to "Bo", 2L to "Bob"), HashMap()))
+    }
 }
