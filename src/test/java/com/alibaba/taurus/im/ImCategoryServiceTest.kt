@@ -9,11 +9,13 @@ import com.alibaba.wukong.im.IMEngine
 import com.alibaba.wukong.im.category.CategoryObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import unnamed.ModuleCenter
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -64,5 +66,16 @@ class ImCategoryServiceTest {
         assertEquals(listOf(1L, 2L), listed.map { it.index })
 
         assertEquals("101002", Answer<Void>().also { service.deleteCategory(0, it) }.await().error)
+    }
+
+    @Test
+    fun answersWhenServerAndCacheHaveNoCategories() {
+        AppLogin.signIn(17L)
+        InMemoryCategoryServer.getInstance().clear()
+        // The category cache is process-wide: it starts empty here, as for an account with no categories.
+        ModuleCenter.getInstance().categoryCache.saveCategories(emptyList())
+        val service = IMEngine.getIMService(CategoryService::class.java)
+
+        assertNull(Answer<List<CategoryObject>>().also { service.listCategorys(it) }.await().error)
     }
 }
