@@ -36,4 +36,22 @@ class Area15WebContainerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(webView.lastEvaluatedJavascript.contains("\"errorCode\":\"1\""))
     }
+
+    // 15.1: a message that is not JSON, and openChat with "users" that is not a JSON array, get failure answers
+    @Test
+    fun malformedCallsGetFailureAnswers() {
+        ServiceLocator2.get(UrlOpener::class.java)!!.open("file:///android_asset/index.html")
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val webView = shadowOf(Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get().webView)
+        val bridge = webView.getJavascriptInterface(WebViewActivity.BRIDGE_NAME) as WebViewActivity.Bridge
+
+        bridge.postMessage("hello")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(webView.lastEvaluatedJavascript.contains("\"errorCode\":\"2\""))
+
+        bridge.postMessage("{\"action\":\"openChat\",\"callbackId\":\"c3\",\"params\":{\"users\":\"bob\"}}")
+        shadowOf(Looper.getMainLooper()).idle()
+        val answer = webView.lastEvaluatedJavascript
+        assertTrue(answer, answer.contains("\"callbackId\":\"c3\"") && answer.contains("users can't be empty"))
+    }
 }
