@@ -239,6 +239,17 @@ class UserProfileFormTest {
     }
 
     @Test
+    fun secretRowWithoutPropertyCodesShowsTheDecryptFailure() {
+        InMemoryProfileServer.putProfile("s1", profile(group(null, 0,
+            item("editCommonSecret", "Card", "x", "{\"tenantId\":\"t\",\"employeeCode\":\"e\"}"))))
+        val activity = open("s1")
+
+        activity.findViewById<ViewGroup>(R.id.form_recycler).getChildAt(0).performClick()
+
+        assertEquals(activity.getString(R.string.user_get_common_decrypt_fail), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun changingThePhoneAsksForIdentityFirst() {
         InMemoryProfileServer.putProfile("s1", profile(group(null, 0, item("editCellPhoneNo", "Phone", "138"))))
         val activity = open("s1")
