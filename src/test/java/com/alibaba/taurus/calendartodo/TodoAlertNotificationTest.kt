@@ -38,4 +38,21 @@ class TodoAlertNotificationTest {
         assertEquals("x", shown.getTitle())
         assertEquals(1, shown.count)
     }
+
+    @Test
+    fun clickingAnOlderAlertLeavesTheNewestShown() {
+        Robolectric.buildActivity(Activity::class.java).setup()
+        val sync = ServiceLocator2.get(IMService2::class.java) as IMService2Impl
+        sync.deliver(WindowModel::class.java, mutableListOf(alert("m1", 5)))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
+        val first = NotificationManager.getInstance().getShown("syncAlert") as TodoNotification
+        sync.deliver(WindowModel::class.java, mutableListOf(alert("m2", 6).apply { payload = "{\"todoId\":\"u\",\"alertTitle\":\"y\"}" }))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
+
+        first.click()
+
+        val shown = NotificationManager.getInstance().getShown("syncAlert") as TodoNotification
+        assertEquals("y", shown.getTitle())
+        assertEquals(1, shown.count)
+    }
 }
