@@ -64,6 +64,22 @@ class CameraCaptureTest {
     }
 
     @Test
+    fun recreatedCameraKeepsOneCameraPageOnTop() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        TaurusCameraLauncher(home).launch()
+        val controller = Robolectric.buildActivity(CameraActivity::class.java, shadowOf(home).peekNextStartedActivity()).setup()
+        controller.get().navToImagePreview(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val fragments = controller.get().supportFragmentManager.fragments
+        assertEquals(1, fragments.count { it is CameraFragment })
+        assertTrue(fragments.filter { it.isVisible }.single() is CameraFragment)
+    }
+
+    @Test
     fun textureViewFitsRatioAndRefusesForeignListener() {
         val view = AutoFitTextureView(RuntimeEnvironment.getApplication(), null)
         view.setAspectRatio(3, 4)
