@@ -85,12 +85,19 @@ internal class LinkedContentImpl(mContent: AIMMsgCustomContent) : CustomContentI
     }
 
     /**
-     * Re-parses binaryData instead of using the cached attachment. mExtension is not cleared, so
-     * getExtension keeps returning the map it cached before this call.
+     * Re-parses binaryData instead of using the cached attachment. mExtension is cleared, so
+     * getExtension then reads the new map.
      */
     override fun setExtension(ext: Map<String, String>) {
         try {
-            val original = JSON.parseObject(String(mContent.binaryData, Charsets.UTF_8), LinkContentObject::class.java)
+            val original = try {
+                JSON.parseObject(String(mContent.binaryData, Charsets.UTF_8), LinkContentObject::class.java)
+            } catch (ex: Exception) {
+                null
+            } ?: LinkContentObject()
+            if (original.attachments.isNullOrEmpty()) {
+                original.attachments = mutableListOf(getData())
+            }
 
             // Copied so that the key removals in initData do not touch the caller's map.
             val map = LinkedHashMap<String, String>()
@@ -99,6 +106,7 @@ internal class LinkedContentImpl(mContent: AIMMsgCustomContent) : CustomContentI
 
             mContent.type = 7
             initData(original, map)
+            mExtension = null
         } catch (ex: Exception) {
         }
     }
