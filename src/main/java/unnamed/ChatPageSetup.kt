@@ -2,7 +2,7 @@ package unnamed
 
 
 /**
- * Area 05: the chat page's message processors in their slot order, as the
+ * The chat page's message processors in their slot order, as the
  * "chat_messageProcessor_manager" container declares them (the chat page reads its long-press menu
  * plugins from the "im_chat_menu_slot").
  */

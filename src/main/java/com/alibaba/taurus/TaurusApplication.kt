@@ -64,7 +64,7 @@ import unnamed.VersionChecker
 /** The app's start: creates the app's shared classes and sets each part going. */
 class TaurusApplication : Application() {
 
-    // Area 15: the app runs in the language the user chose (LanguageManager's stored choice).
+    // The app runs in the language the user chose (LanguageManager's stored choice).
     override fun attachBaseContext(base: android.content.Context) {
         super.attachBaseContext(unnamed.LanguageManager.wrapContext(base))
     }
@@ -77,14 +77,14 @@ class TaurusApplication : Application() {
         GlobalContext.context = this
         ServiceLocator2.register(UriNavigator::class.java, UriNavigator())
         ServiceLocator2.register(UpgradeService::class.java, UpgradeService())
-        // Area 16: download-only share links open a chooser from the scan pipeline.
+        // Download-only share links open a chooser from the scan pipeline.
         unnamed.ScanLauncher.registerLegacyInterceptor(unnamed.DownloadInterceptor())
-        // Area 16: the "+" menu's scan entry, a plugin beside the IM module's create-group entry.
+        // The "+" menu's scan entry, a plugin beside the IM module's create-group entry.
         ServiceLocator2.register(unnamed.PluginService::class.java, unnamed.PluginService().apply { register(com.alibaba.taurus.im.base.plugin.HeaderMenuItem::class.java,
             unnamed.HeaderMenuEntry(com.alibaba.taurus.im.base.plugin.HeaderMenuItem().apply { title = getString(R.string.scan_menu_title); action = unnamed.HeaderMenuItemHandler(); order = 100 })) })
-        // Area 12: the profile's call and add-contact buttons (send-message comes with the IM module).
+        // The profile's call and add-contact buttons (send-message comes with the IM module).
         ServiceLocator2.get(unnamed.PluginService::class.java)?.apply { listOf(unnamed.CallActionItem(), unnamed.AddFriendActionItem()).forEach { register(unnamed.ActionItem::class.java, unnamed.ActionItemWrapper(it)) } }
-        // Area 16: IM sharing through the contact picker; area 18: the document plugin's working folders.
+        // IM sharing through the contact picker; the document plugin's working folders.
         ServiceLocator2.register(unnamed.ShareAdapter::class.java, unnamed.ImShareAdapter())
         cn.norvavio.moffice.plugin.app.PluginEnvironment.getInstance().init(this, java.io.File(filesDir, "moffice").path)
         ServiceLocator2.register(com.alibaba.android.dingtalk.photoui.PhotoUIInterface::class.java, com.alibaba.android.dingtalk.photoui.PhotoUIInterfaceImpl())
@@ -129,13 +129,13 @@ class TaurusApplication : Application() {
         // IM (04): the IM module's start: its services, engine config, plugins, scan hooks and JS APIs.
         com.alibaba.taurus.im.ImActivator().start(hashMapOf("Application" to this, "AppKey" to packageName, "AppName" to packageName,
             "AppVersion" to packageManager.getPackageInfo(packageName, 0).versionName, "Domain" to "", "AppLocal" to java.util.Locale.getDefault().toLanguageTag()))
-        // Area 12: presence ("ownness") and VIP monitor tags from the IM sys messages of the IMService2 that ImActivator registers.
+        // Presence ("ownness") and VIP monitor tags from the IM sys messages of the IMService2 that ImActivator registers.
         ServiceLocator2.register(unnamed.OwnnessObserver::class.java, unnamed.OwnnessServiceImpl())
         ServiceLocator2.register(unnamed.UserTagService::class.java, unnamed.UserTagService())
         unnamed.VipInfoManager.initialize()
         ServiceLocator2.register(unnamed.VipService::class.java, unnamed.VipServiceImpl())
         unnamed.TodoScheduleNotification().init()
-        // Calendar (14.7): the delegate (agency) calls over the app server.
+        // Calendar: the delegate (agency) calls over the app server.
         ServiceLocator2.register(unnamed.AgencyApi::class.java, unnamed.AgencyApiImpl())
         ServiceLocator2.register(LoginService::class.java, LoginService())
         ServiceLocator2.register(LoginNavigator::class.java, LoginNavigator())
@@ -147,9 +147,9 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(unnamed.GestureVerifier::class.java, unnamed.GestureLockVerifier())
         ServiceLocator2.register(UriRouter::class.java, UriRouter())
         registerLaunchProcessors()
-        // Area 05: the chat page's message processors, menu plugins and conversation service.
+        // The chat page's message processors, menu plugins and conversation service.
         unnamed.ChatPageSetup.register()
-        // Area 07: conversations and group nicks over the engine; the edu classmate setting plugin.
+        // Conversations and group nicks over the engine; the edu classmate setting plugin.
         com.alibaba.wukong.im.IMEngine.registerService(com.alibaba.wukong.im.ConversationService::class.java, com.alibaba.wukong.im.adapter.ConversationServiceImpl())
         com.alibaba.wukong.im.IMEngine.registerService(com.alibaba.wukong.im.GroupNickService::class.java, unnamed.GroupNickServiceImpl())
         // IM (04): conversation categories over the message bus (its server side in memory).
@@ -205,9 +205,9 @@ class TaurusApplication : Application() {
         listOf(HomeRouteProcessor, LockCheckIntentProcessor, PushNotificationProcessor(), ExternalShareProcessor)
             .forEach { PluginRegistry2.registerPlugin(ProcessorInterface::class.java, it) }
         PluginRegistry2.registerPlugin(ProcessorInterface::class.java, unnamed.AvMeetingEntranceProcessor)
-        // Area 12: the profile deep link (/action/user/profile?userId=...).
+        // The profile deep link (/action/user/profile?userId=...).
         PluginRegistry2.registerPlugin(ProcessorInterface::class.java, unnamed.UserProfileRouteHandler)
-        // Areas 14, 12: action URIs that ARouter hands to these before its own routing.
+        // Action URIs that ARouter hands to these before its own routing.
         com.alibaba.android.arouter.launcher.ARouter.getInstance().addInterceptor(unnamed.MeetingDetailRouter())
         com.alibaba.android.arouter.launcher.ARouter.getInstance().addInterceptor(unnamed.FriendApplyRouteHandler())
     }
@@ -239,7 +239,7 @@ class TaurusApplication : Application() {
             override fun getArtifact(): Any = lifecycle
             override fun init(context: android.content.Context) {}
         })
-        // chat video (05.18): Doraemon's "CACHE" artifact, a file cache the video player saves from
+        // Chat video: Doraemon's "CACHE" artifact, a file cache the video player saves from
         val cache = com.alibaba.doraemon.cache.Cache(java.io.File(cacheDir, "doraemon_cache"))
         com.alibaba.doraemon.Doraemon.registerArtifactFetcher("CACHE", object : com.alibaba.doraemon.ArtifactFetcher {
             override fun getArtifact(): Any = cache
@@ -251,7 +251,7 @@ class TaurusApplication : Application() {
         ServiceLocator2.register(unnamed.UrlOpener2::class.java, webContainer)
         ServiceLocator2.get(UrlOpener::class.java)!!.registerJsApi(com.alibaba.taurus.im.open.jsapi.JsApiDingServiceImpl())
         unnamed.MiniAppManager.getInstance().subscribeToChannel()
-        // Area 15: the light-app runtime's card plugins (events, render reports, plugin packages) and the package server.
+        // The light-app runtime's card plugins (events, render reports, plugin packages) and the package server.
         listOf(com.alibaba.taurus.lightapp.plugin.InteractiveCardEventPluginImpl(), com.alibaba.taurus.lightapp.plugin.TaurusMiniWidgetReportPluginImpl(),
             com.alibaba.taurus.lightapp.plugin.TaurusMiniWidgetResourcePluginImpl()).forEach { com.alibaba.lightapp.runtime.module.ModuleManifest.install(it) }
         unnamed.MiniAppPluginServer.install()

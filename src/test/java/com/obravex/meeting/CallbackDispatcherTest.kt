@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.MeetingCallbackDispatcher
 import unnamed.MeetingEventAdapter
 
-/** 08.19: SDK callbacks raised on a worker thread reach the delegate on the main looper. */
+/** SDK callbacks raised on a worker thread reach the delegate on the main looper. */
 @RunWith(RobolectricTestRunner::class)
 class CallbackDispatcherTest {
 

@@ -13,7 +13,7 @@ import unnamed.MeetingCallbackAdapter
 import unnamed.MeetingCallbackProxy
 import unnamed.MeetingClient
 
-/** 08.19: one meeting callback fanned out to the screens' listeners. */
+/** One meeting callback fanned out to the screens' listeners. */
 @RunWith(RobolectricTestRunner::class)
 class CallbackProxyTest {
 

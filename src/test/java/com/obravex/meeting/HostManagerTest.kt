@@ -12,7 +12,7 @@ import unnamed.MeetingEventAdapter
 import unnamed.MeetingManager
 import unnamed.MeetingParams
 
-/** 08.10: a host-online event records the host on the meeting's host manager. */
+/** A host-online event records the host on the meeting's host manager. */
 @RunWith(RobolectricTestRunner::class)
 class HostManagerTest {
 

@@ -9,7 +9,7 @@ import unnamed.MuteAllCallback
 import unnamed.NetworkMeetingAction
 import unnamed.RequestCallback
 
-/** 08.6: control commands over HTTP post to the conference paths; unsupported ones fail at once. */
+/** Control commands over HTTP post to the conference paths; unsupported ones fail at once. */
 @RunWith(RobolectricTestRunner::class)
 class HttpMeetingControlTest {
 

@@ -13,7 +13,7 @@ import unnamed.CloudTracker
 import unnamed.NetworkCallback
 import unnamed.SortAllMembersCallback
 
-/** 08.14: API results are forwarded, failures toasted, and both tracked. */
+/** API results are forwarded, failures toasted, and both tracked. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingApiCallbacksTest {
 

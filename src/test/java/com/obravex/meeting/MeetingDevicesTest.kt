@@ -13,7 +13,7 @@ import unnamed.DeviceManager
 import unnamed.MediaDevice
 import unnamed.MediaDeviceChangeListener
 
-/** 08.11: the device manager loaded by name lists devices; changes fan out through the proxy. */
+/** The device manager loaded by name lists devices; changes fan out through the proxy. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingDevicesTest {
 

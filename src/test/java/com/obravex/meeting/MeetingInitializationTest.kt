@@ -24,7 +24,7 @@ import unnamed.MeetingSignalServer
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** 08.2: the meeting is prepared over the business WebSocket: token registered, configs and meeting info read. */
+/** The meeting is prepared over the business WebSocket: token registered, configs and meeting info read. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingInitializationTest {
 

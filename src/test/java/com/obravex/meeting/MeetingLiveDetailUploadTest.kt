@@ -29,7 +29,7 @@ import unnamed.MeetingManagerHolder
 import unnamed.NetworkCallback
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** 08.15, 08.16, 08.25: live viewer counts, a meeting's detail over HTTP, SDK events sent to the log service. */
+/** Live viewer counts, a meeting's detail over HTTP, SDK events sent to the log service. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingLiveDetailUploadTest {
 

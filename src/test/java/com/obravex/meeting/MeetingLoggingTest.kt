@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** 08.24 and 08.26: SDK log lines go to the host's logger on the worker; the engine's log and events are bridged; events carry common params. */
+/** SDK log lines go to the host's logger on the worker; the engine's log and events are bridged; events carry common params. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingLoggingTest {
 
@@ -53,7 +53,7 @@ class MeetingLoggingTest {
         assertEquals("m/e/AliMeetingSDK_Android", host.events.last().first)
         assertEquals(null, host.events.last().second!!["topic"])
 
-        // 08.26: events tracked by the SDK carry the topic and SDK version.
+        // Events tracked by the SDK carry the topic and SDK version.
         MeetingTracker.reportEvent("m", "e2", mapOf(), "a", true)
         val (name, params) = host.events.last()
         assertEquals("m/e2/a", name)

@@ -60,7 +60,7 @@ internal fun joinOnServer(callback: MeetingCallbackAdapter, userId: String, code
     return manager
 }
 
-/** 08.1 and 08.8: the manager loaded by name joins, reports its status, and acts on the publisher. */
+/** The manager loaded by name joins, reports its status, and acts on the publisher. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingManagerJoinTest {
 
@@ -118,7 +118,7 @@ class MeetingManagerJoinTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(AMSDKMeetingStatus.STATUS_REJOINING, recorder.statuses.last())
 
-        // 08.8: muting the publisher goes through the manager to the media connection.
+        // Muting the publisher goes through the manager to the media connection.
         var succeeded = 0
         manager.publisherClient!!.setStreamMuted(true, object : MuteAllCallback {
             override fun onSuccess() {

@@ -8,7 +8,7 @@ import org.robolectric.RuntimeEnvironment
 import unnamed.EglBaseHolder
 import unnamed.MeetingParams
 
-/** 08.22: explicit params win over setters; a meeting id is required. */
+/** Explicit params win over setters; a meeting id is required. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingParamsTest {
 

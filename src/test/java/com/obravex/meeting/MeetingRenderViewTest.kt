@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import unnamed.EglBaseHolder
 import unnamed.FrameListener
 
-/** 08.27: the texture view initialises the renderer once and forwards first frames until released. */
+/** The texture view initialises the renderer once and forwards first frames until released. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingRenderViewTest {
 

@@ -14,7 +14,7 @@ import unnamed.MeetingApiManager
 import unnamed.MeetingApiServer
 import unnamed.NetworkCallback
 
-/** 08.12: the meeting REST calls through the app's HttpService to the server replacement. */
+/** The meeting REST calls through the app's HttpService to the server replacement. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingRestApiTest {
 

@@ -25,7 +25,7 @@ import unnamed.MeetingResetListener
 import unnamed.R
 import unnamed.ServiceLocator2
 
-/** 08.13 and 08.18: the meeting service the app registers, and the session registry it checks. */
+/** The meeting service the app registers, and the session registry it checks. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingServiceTest {
 

@@ -12,7 +12,7 @@ import unnamed.getBoolConfig
 import unnamed.getInMeetingMaxUsersCount
 import java.lang.reflect.Proxy
 
-/** 08.21: the max-users switch falls back to 300 unless the remote value is a positive number. */
+/** The max-users switch falls back to 300 unless the remote value is a positive number. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingSwitchConfigTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.DeviceMessage
 import unnamed.MeetingClient2
 
-/** 08.9: user attributes from the original JSON, uuid classifiers, device types recorded from device messages. */
+/** User attributes from the original JSON, uuid classifiers, device types recorded from device messages. */
 @RunWith(RobolectricTestRunner::class)
 class MemberModelTest {
 

@@ -18,7 +18,7 @@ import unnamed.MemberListener
 import unnamed.MemberManager
 import unnamed.MemberMsg
 
-/** 08.7: members come and go by uuid with list events; device messages set a member's flags. */
+/** Members come and go by uuid with list events; device messages set a member's flags. */
 @RunWith(RobolectricTestRunner::class)
 class MemberRosterTest {
 
@@ -37,7 +37,7 @@ class MemberRosterTest {
         val client = members.findClient("u1")
         assertNotNull(client)
 
-        // 08.8: a device audio message with mute set turns the member's audio off.
+        // A device audio message with mute set turns the member's audio off.
         client!!.setListener(DeviceMessage(2, 0, false, uuid = "u1", mute = true))
         assertFalse(client.isAudioEnabled)
 

@@ -19,7 +19,7 @@ import unnamed.MeetingManager
 import unnamed.MeetingParams
 import unnamed.MuteAllCallback
 
-/** 08.20: remote mute-on-join defaults, from config or after the server acked them, apply on join. */
+/** Remote mute-on-join defaults, from config or after the server acked them, apply on join. */
 @RunWith(RobolectricTestRunner::class)
 class MuteOnJoinDefaultsTest {
 

@@ -7,7 +7,7 @@ import org.junit.Test
 import unnamed.MeetingClient
 import unnamed.fromNetStatus
 
-/** 08.23: server network status and quality codes map to the SDK enums. */
+/** Server network status and quality codes map to the SDK enums. */
 class NetworkStatusMapperTest {
 
     @Test

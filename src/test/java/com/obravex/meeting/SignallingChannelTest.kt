@@ -16,7 +16,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
-/** 08.3: the signalling channel connects to the server and matches replies by requestId. */
+/** The signalling channel connects to the server and matches replies by requestId. */
 @RunWith(RobolectricTestRunner::class)
 class SignallingChannelTest {
 

@@ -14,7 +14,7 @@ import unnamed.DeviceMessage
 import unnamed.MemberMsg
 import unnamed.MemberMsgChannel
 
-/** 08.4: channel messages become member-list, device-state and chat callbacks. */
+/** Channel messages become member-list, device-state and chat callbacks. */
 @RunWith(RobolectricTestRunner::class)
 class SignallingDispatcherTest {
 

@@ -18,7 +18,7 @@ import unnamed.MuteAllCallback
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** 08.5: on connect the token is registered, then the member list asked; control commands go out as channel messages. */
+/** On connect the token is registered, then the member list asked; control commands go out as channel messages. */
 @RunWith(RobolectricTestRunner::class)
 class WebSocketMeetingControlTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import unnamed.QualitySelectAdapter
 import unnamed.R
 
-// 09.19: the live quality picker highlights the selected quality and passes clicks on
+// The live quality picker highlights the selected quality and passes clicks on
 @RunWith(RobolectricTestRunner::class)
 class LiveQualityPickerTest {
 

@@ -59,7 +59,7 @@ internal fun meetingWithMemberEight(eightHears: MeetingEventAdapter = MeetingEve
     return screen to eight
 }
 
-/** 09.13, 09.15, 09.16: another member hangs me up or ends the meeting; the host hangs a member up from its tile. */
+/** Another member hangs me up or ends the meeting; the host hangs a member up from its tile. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingEndScreensTest {
 
@@ -129,7 +129,7 @@ class MeetingEndScreensTest {
             is ViewGroup -> (0 until v.childCount).flatMap { tiles(v.getChildAt(it)) }
             else -> emptyList()
         }
-        // 09.9: the main speaker's tile is as tall as the speaker area (375dp), the others 125dp.
+        // The main speaker's tile is as tall as the speaker area (375dp), the others 125dp.
         val density = screen.resources.displayMetrics.density
         assertEquals(listOf(375, 125, 125).map { (it * density).toInt() }, tiles(grid).map { it.layoutParams.height })
         tiles(grid).first { it.participant?.isLocal == false }.performClick()

@@ -29,7 +29,7 @@ import unnamed.FirstStartChecker
 import unnamed.MeetingApiServer
 import unnamed.R
 
-/** 08.15, 09.18, 09.19: the shared live link opens the live viewer (detail, viewer count, quality, leave dialog). */
+/** The shared live link opens the live viewer (detail, viewer count, quality, leave dialog). */
 @RunWith(RobolectricTestRunner::class)
 class MeetingLiveViewerTest {
 

@@ -35,7 +35,7 @@ import unnamed.R
 import unnamed.ServiceLocator
 import java.time.Duration
 
-/** 09.2, 08.7, 08.10, 09.13, 08.28, 09.7, 09.21, 09.4: two members of one meeting, the server's state and its pushes. */
+/** Two members of one meeting, the server's state and its pushes. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingMembersTest {
 
@@ -88,12 +88,12 @@ class MeetingMembersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(setOf("7", "8"), vm.memberItems.value!!.map { it.userId }.toSet())
         assertNull(vm.screenShareItem)
-        // 08.10: the creator hosts, for itself and for the member who came later.
+        // The creator hosts, for itself and for the member who came later.
         assertTrue(other.hostManager.isHostClient(manager.memberManager.selfMemberUuid!!))
-        // 09.9: a meeting shows its main speaker first.
+        // A meeting shows its main speaker first.
         assertTrue(vm.meetingConfig.isMainSpeakerMode())
         assertTrue(vm.memberItems.value!![0].mainSpeakerType != MainSpeakerType.NO_SPEAKER)
-        // 09.5: the speaker switched on is the route the screen reports.
+        // The speaker switched on is the route the screen reports.
         val devices = DeviceManager.getManager(RuntimeEnvironment.getApplication())
         devices.enableSpeaker(false)
         devices.enableSpeaker(true)
@@ -160,7 +160,7 @@ class MeetingMembersTest {
         val other = joinOnServer(eight, "8", code)
         idleUntil { screen.sessionViewModel.participantList.value?.size == 2 }
 
-        // 08.28: my chat message reaches member 8.
+        // My chat message reaches member 8.
         screen.sessionViewModel.clientManager.sendChatMessage(AMSDKChatMessage().apply { text = "hi" }, null)
         idleUntil { eight.chat.isNotEmpty() }
         assertEquals(listOf("hi"), eight.chat)
@@ -171,7 +171,7 @@ class MeetingMembersTest {
         idleUntil { mine.chat.isNotEmpty() }
         assertEquals(listOf("hello"), mine.chat)
 
-        // 09.7: options the host switches come back as the meeting's pushes.
+        // Options the host switches come back as the meeting's pushes.
         operate.updateConfigItem("allNoTalk", "on")
         operate.updateMemberConfigItem("8", "memberCamera", "off")
         idleUntil { operate.memberCameraLive.value != null }
@@ -195,7 +195,7 @@ class MeetingMembersTest {
         val me = manager.memberManager.selfMemberUuid!!
         val eightUuid = eight.memberManager.selfMemberUuid!!
 
-        // 09.3: my mic and camera buttons: member 8 sees them go off.
+        // My mic and camera buttons: member 8 sees them go off.
         screen.findViewById<android.view.View>(R.id.meeting_session_mic).performClick()
         screen.findViewById<android.view.View>(R.id.meeting_session_camera).performClick()
         val meThere = eight.memberManager.findClient(me)!!
@@ -208,7 +208,7 @@ class MeetingMembersTest {
         idleUntil { manager.getClient(eightUuid)!!.isAudioMuted && eight.publisherClient!!.isAudioMuted }
         assertTrue(manager.getClient(eightUuid)!!.isAudioMuted && eight.publisherClient!!.isAudioMuted)
 
-        // 09.11: member 8 leaves; unmuting it now is refused and changes nothing; calling it rings.
+        // Member 8 leaves; unmuting it now is refused and changes nothing; calling it rings.
         eight.leaveMeeting()
         idleUntil { vm.participantList.value?.size == 1 }
         val gone = manager.memberManager.findClient(eightUuid)!!

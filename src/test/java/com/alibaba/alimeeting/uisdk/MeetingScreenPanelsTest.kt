@@ -45,7 +45,7 @@ import unnamed.ParticipantItem
 import unnamed.R
 import java.time.Duration
 
-/** 09.6, 09.8, 09.9, 09.11: the meeting screen's host options, participant grid, speaker tiles and not-joined panel. */
+/** The meeting screen's host options, participant grid, speaker tiles and not-joined panel. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingScreenPanelsTest {
 

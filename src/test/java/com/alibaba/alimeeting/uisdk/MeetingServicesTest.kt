@@ -24,7 +24,7 @@ import unnamed.PluginRegistry2
 import unnamed.ProcessorInterface
 import unnamed.ServiceLocator2
 
-/** 09.18, 09.21, 09.24: the meeting services the app registers, its notifications and dialog texts. */
+/** The meeting services the app registers, its notifications and dialog texts. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingServicesTest {
 

@@ -26,7 +26,7 @@ import unnamed.MeetingSdk
 import unnamed.MeetingSessionManager
 import unnamed.R
 
-/** 08.17, 09.1, 09.3, 09.12, 09.13: the meeting screen as MeetingSdk.startMeeting opens it. */
+/** The meeting screen as MeetingSdk.startMeeting opens it. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingSessionScreenTest {
 
@@ -78,12 +78,12 @@ class MeetingSessionScreenTest {
         idleUntil { viewModel.joinedMeeting.value == true }
         assertEquals(1, viewModel.participantList.value!!.size)
         assertNull(activity.supportFragmentManager.findFragmentByTag("meeting_page"))
-        // 09.2, 09.4: the server's member list fills the member items; the invited member's call counts down.
+        // The server's member list fills the member items; the invited member's call counts down.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertEquals(setOf("u1", "u2"), viewModel.memberItems.value!!.map { it.userId }.toSet())
         assertTrue(viewModel.callingTimers.containsKey("u2"))
 
-        // 09.5: a device change of the device manager reaches the screen.
+        // A device change of the device manager reaches the screen.
         val devices = DeviceManager.getManager(app)
         devices.enableSpeaker(!devices.isSpeakerEnabled)
         assertTrue(viewModel.audioDeviceType.value != null)
@@ -116,7 +116,7 @@ class MeetingSessionScreenTest {
         assertFalse(manager.mediaConnection!!.isAudioMuted)
         assertFalse(viewModel.findLocalParticipant()!!.isAudioMuted)
 
-        // 09.20: in the background the meeting floats over other apps; back in front the window goes.
+        // In the background the meeting floats over other apps; back in front the window goes.
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
         val windows = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(
             RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE))

@@ -23,7 +23,7 @@ import unnamed.MeetingSessionManager
 import unnamed.R
 import java.time.Duration
 
-/** 09.2, 09.4, 09.5: member list, call countdown and audio route of the meeting screen's view model. */
+/** Member list, call countdown and audio route of the meeting screen's view model. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingSessionStateTest {
 

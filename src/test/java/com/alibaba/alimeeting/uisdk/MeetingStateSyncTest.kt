@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.MeetingSdk
 import unnamed.MeetingSessionManager
 
-/** 09.7: the server's "updateMeeting" pushes reach the meeting screen's option state. */
+/** The server's "updateMeeting" pushes reach the meeting screen's option state. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingStateSyncTest {
 

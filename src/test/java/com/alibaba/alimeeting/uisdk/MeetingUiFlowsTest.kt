@@ -48,7 +48,7 @@ internal fun grantMeetingPermissions(screen: android.app.Activity) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** 09.10, 09.14, 09.16, 09.22, 09.23: ordering, loading page, leave menu, device permissions, join config. */
+/** Ordering, loading page, leave menu, device permissions, join config. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingUiFlowsTest {
 

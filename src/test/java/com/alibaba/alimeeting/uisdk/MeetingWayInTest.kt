@@ -24,7 +24,7 @@ import unnamed.MeetingEventAdapter
 import unnamed.MeetingSessionManager
 import unnamed.R
 
-/** 09.21, 08.17, 09.1: the ways into a meeting: the Meetings tab and an invitation from another member. */
+/** The ways into a meeting: the Meetings tab and an invitation from another member. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingWayInTest {
 
@@ -51,7 +51,7 @@ class MeetingWayInTest {
         assertEquals("no such meeting", ShadowToast.getTextOfLatestToast())
 
         page.findViewById<android.view.View>(R.id.meeting_home_create).performClick()
-        // 09.16: the new-meeting sheet: voice or video meeting.
+        // The new-meeting sheet: voice or video meeting.
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
         val screen = joinedScreen(shadowOf(home).nextStartedActivity)
         assertEquals(MeetingApiServer.meetings.keys.single(), screen.sessionViewModel.joinConfig.meetingCode)
@@ -80,7 +80,7 @@ class MeetingWayInTest {
         idleUntil { screen.sessionViewModel.participantList.value?.size == 2 }
         assertEquals(2, screen.sessionViewModel.participantList.value!!.size)
 
-        // 09.15: the inviter ends the meeting; Close on the ended page opens the rating page.
+        // The inviter ends the meeting; Close on the ended page opens the rating page.
         inviter.finishMeeting()
         idleUntil { screen.supportFragmentManager.findFragmentByTag("meeting_page") is MeetingCancelledFragment }
         screen.supportFragmentManager.findFragmentByTag("meeting_page")!!.view!!.findViewById<android.view.View>(R.id.txtClose).performClick()

@@ -39,7 +39,7 @@ class AccountCaLoginTest {
         return activity
     }
 
-    // 03.3: the certificate PIN unlocks the vendor plugin, which signs the server's challenge; the
+    // The certificate PIN unlocks the vendor plugin, which signs the server's challenge; the
     // certificate number signs in.
     @Test
     fun certificatePinSignsIn() {
@@ -53,7 +53,7 @@ class AccountCaLoginTest {
         assertEquals(Math.abs("C1".hashCode()).toString(), im.session!!.accountId)
     }
 
-    // 03.3: a wrong PIN is reported by the plugin's message and nobody is signed in.
+    // A wrong PIN is reported by the plugin's message and nobody is signed in.
     @Test
     fun wrongPinShowsPluginMessage() {
         loginWithPin("0000")

@@ -12,7 +12,7 @@ import unnamed.CaUser
 import unnamed.Emptiable
 import unnamed.PluginRegistry
 
-/** 03.15: the default CA plugin the plugin registry declares answers nothing and is empty. */
+/** The default CA plugin the plugin registry declares answers nothing and is empty. */
 @RunWith(RobolectricTestRunner::class)
 class AccountCaPluginTest {
     private val app = RuntimeEnvironment.getApplication()

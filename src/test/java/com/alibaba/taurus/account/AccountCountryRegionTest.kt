@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AccountCountryRegionTest {
 
-    // 03.12: the login form's area code opens the picker, which returns the pick as "areaItem"; the form shows it.
+    // The login form's area code opens the picker, which returns the pick as "areaItem"; the form shows it.
     @Test
     fun loginFormTakesTheAreaPicked() {
         val intent = Intent("com.alibaba.taurus.action.ROUTE", Uri.parse("route://app/account/login.html"))

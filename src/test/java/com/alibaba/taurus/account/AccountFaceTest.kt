@@ -36,7 +36,7 @@ import unnamed.ServiceLocator2
 @RunWith(RobolectricTestRunner::class)
 class AccountFaceTest {
 
-    // 03.13: detection through the registered face provider and the face SDK; a failed SDK start answers -1001.
+    // Detection through the registered face provider and the face SDK; a failed SDK start answers -1001.
     @Test
     fun faceProviderDetectsAndReportsInitFailure() {
         val app = RuntimeEnvironment.getApplication()
@@ -64,7 +64,7 @@ class AccountFaceTest {
         assertEquals(2, sdk.lastConfig!!.actions.size)
     }
 
-    // 03.7: face login is offered only with a bound face and a front camera; routers start activities with the meta.
+    // Face login is offered only with a bound face and a front camera; routers start activities with the meta.
     @Test
     fun activityRoutersStartTheirScreens() {
         val app = RuntimeEnvironment.getApplication()

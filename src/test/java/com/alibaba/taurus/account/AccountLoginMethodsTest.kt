@@ -25,7 +25,7 @@ class AccountLoginMethodsTest {
         return Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
     }
 
-    // 03.7: the login screen opens the SAML2 pre-login page of its meta; face login without a bound
+    // The login screen opens the SAML2 pre-login page of its meta; face login without a bound
     // face is not offered, so nothing opens.
     @Test
     fun loginScreenOpensAvailableMethodScreens() {

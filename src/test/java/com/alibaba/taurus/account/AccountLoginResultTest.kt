@@ -19,7 +19,7 @@ import unnamed.StatTracker
 @RunWith(RobolectricTestRunner::class)
 class AccountLoginResultTest {
 
-    // 03.5: failures are tracked unless retryable; session-expiry codes.
+    // Failures are tracked unless retryable; session-expiry codes.
     @Test
     fun observerTracksNonRetryableFailures() {
         val tracker = ServiceLocator2.get(StatTracker::class.java)!!
@@ -32,7 +32,7 @@ class AccountLoginResultTest {
         assertFalse(LoginResult.isSessionExpired("1"))
     }
 
-    // 03.10: OAuth2 SSO checks its parameters, then logs in through the account service.
+    // OAuth2 SSO checks its parameters, then logs in through the account service.
     @Test
     fun oauth2FlowLogsInWithIssuedCodeOnly() {
         val app = RuntimeEnvironment.getApplication()

@@ -35,7 +35,7 @@ class AccountLoginViewBinderTest {
         System.clearProperty("h5.login.idp1")
     }
 
-    // 03.8: the H5 pre-login page shows the H5 login entry the account_login container declares, configured or not.
+    // The H5 pre-login page shows the H5 login entry the account_login container declares, configured or not.
     @Test
     fun h5PageBindsConfiguredEntry() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -64,7 +64,7 @@ class AccountLoginViewBinderTest {
         login.findViewById<View>(R.id.btn_next).performClick()
     }
 
-    // 03.8: Next on the H5 welcome page opens the idp's sign-in page (its address is a setting) in the web container.
+    // Next on the H5 welcome page opens the idp's sign-in page (its address is a setting) in the web container.
     @Test
     fun nextOpensTheIdpSignInPage() {
         System.setProperty("h5.login.idp1", "http://127.0.0.1:9/idp1/authorize")

@@ -42,7 +42,7 @@ class AccountPasswordLoginTest {
         ServiceLocator2.register(HttpService::class.java, http!!)
     }
 
-    // 03.1-03.4: the login screen's password form signs in, saves the session and binds IM.
+    // The login screen's password form signs in, saves the session and binds IM.
     @Test
     fun passwordFormLogsInAndBindsIm() {
         val server = InMemoryAccountServer()
@@ -65,7 +65,7 @@ class AccountPasswordLoginTest {
         assertEquals("u", UserSession.account)
     }
 
-    // 03.2: a wrong password is refused with the server's message in the login screen's dialog.
+    // A wrong password is refused with the server's message in the login screen's dialog.
     @Test
     fun wrongPasswordShowsServerMessage() {
         val server = InMemoryAccountServer()
@@ -87,7 +87,7 @@ class AccountPasswordLoginTest {
         assertNull((ServiceLocator2.get(IMService2::class.java) as IMService2Impl).session)
     }
 
-    // 03.1: an expired password (240125) opens the change-password page of the account; the first
+    // An expired password (240125) opens the change-password page of the account; the first
     // start's activation page goes on to the login screen.
     @Test
     fun expiredPasswordAndActivationOpenTheirPages() {

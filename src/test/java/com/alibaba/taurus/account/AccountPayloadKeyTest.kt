@@ -20,7 +20,7 @@ import unnamed.ServiceLocator2
 @RunWith(RobolectricTestRunner::class)
 class AccountPayloadKeyTest {
 
-    // 03.14: the payload AES key is unwrapped with the login's key; a wrong key reports "-1".
+    // The payload AES key is unwrapped with the login's key; a wrong key reports "-1".
     @Test
     fun payloadKeyUnwrapsWithSessionKey() {
         val kek = "0123456789abcdef"
@@ -43,7 +43,7 @@ class AccountPayloadKeyTest {
         assertEquals("-1", error!!.errorCode)
     }
 
-    // 03.9 and 03.11: redirects without their parameters fail before any request.
+    // Redirects without their parameters fail before any request.
     @Test
     fun ssoRedirectsWithoutParametersFail() {
         val app = RuntimeEnvironment.getApplication()

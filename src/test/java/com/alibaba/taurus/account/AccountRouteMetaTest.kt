@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AccountRouteMetaTest {
 
-    // 03.6: a route meta survives its JSON form, alias included; the type picks the class.
+    // A route meta survives its JSON form, alias included; the type picks the class.
     @Test
     fun routeMetaRoundTripsThroughJson() {
         val meta = OAuth2H5RouterMeta("idp", "alias", "icon", "text", "wt", "wc")

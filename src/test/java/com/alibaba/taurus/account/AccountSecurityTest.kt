@@ -24,7 +24,7 @@ import unnamed.ServiceLocator2
 @RunWith(RobolectricTestRunner::class)
 class AccountSecurityTest {
 
-    // 03.14: the masked name is kept in secure storage and cleared with the face model.
+    // The masked name is kept in secure storage and cleared with the face model.
     @Test
     fun securityCacheMasksAndClearsName() {
         SecurityCache.saveMaskedName("abcde")
@@ -38,7 +38,7 @@ class AccountSecurityTest {
         assertNull(SecurityCache.getFaceModel())
     }
 
-    // 03.4: a secure account must be activated; no key material fails the login.
+    // A secure account must be activated; no key material fails the login.
     @Test
     fun dsecretGateActivatesOrFails() {
         val response = LoginResponse().apply { account_id = 1; access_token = "t"; realm_id = "r" }
@@ -56,7 +56,7 @@ class AccountSecurityTest {
         assertTrue(server.verifyAccount("1", "t", "r"))
     }
 
-    // 03.17: the launcher-lock module registers its service on start and removes it on stop.
+    // The launcher-lock module registers its service on start and removes it on stop.
     @Test
     fun launcherLockServiceFollowsModule() {
         assertNotNull(ServiceLocator2.get(LauncherLockService::class.java))

@@ -52,7 +52,7 @@ class AccountSsoLoginTest {
         return message()
     }
 
-    // 03.9: an OAuth2 redirect into the login screen exchanges its code, signs in and opens home.
+    // An OAuth2 redirect into the login screen exchanges its code, signs in and opens home.
     @Test
     fun oauth2RedirectSignsInAndOpensHome() {
         val id = server.addAccount("sso", "pw")
@@ -65,14 +65,14 @@ class AccountSsoLoginTest {
         assertTrue(home.getBooleanExtra("isLoginIn", false))
     }
 
-    // 03.9: a code the server did not issue (or already used) is refused with the server's message.
+    // A code the server did not issue (or already used) is refused with the server's message.
     @Test
     fun oauth2RedirectWithUnknownCodeShowsServerError() {
         openLogin("code" to "forged", "state" to "s")
         assertEquals("invalid auth code", dialogMessage())
     }
 
-    // 03.11: a SAML return into the login screen signs in with the asserted account.
+    // A SAML return into the login screen signs in with the asserted account.
     @Test
     fun samlReturnSignsIn() {
         val id = server.addAccount("saml-user", "pw")
@@ -81,14 +81,14 @@ class AccountSsoLoginTest {
         assertEquals(id.toString(), signedInAccount())
     }
 
-    // 03.11: an assertion the server does not know is refused.
+    // An assertion the server does not know is refused.
     @Test
     fun samlReturnWithUnknownAssertionShowsServerError() {
         openLogin("samlResponse" to "forged", "relayState" to "R")
         assertEquals("invalid SAML response", dialogMessage())
     }
 
-    // 03.10: a single sign-on handed to the login screen logs in through the account service.
+    // A single sign-on handed to the login screen logs in through the account service.
     @Test
     fun oauth2SingleSignOnSignsIn() {
         ServiceLocator2.get(AccountService::class.java)!!.issueCode("c", "i", "code1", LoginResponse().apply { account_id = 7 })

@@ -15,7 +15,7 @@ import unnamed.CallbackError
 import unnamed.DingServer
 import unnamed.ServiceLocator2
 
-/** 14.1: the DING service ImActivator registers sends, lists and marks read with the scene; 14.7: the agency API the app registers. */
+/** The DING service ImActivator registers sends, lists and marks read with the scene; the agency API the app registers. */
 @RunWith(RobolectricTestRunner::class)
 class DingServiceTest {
 

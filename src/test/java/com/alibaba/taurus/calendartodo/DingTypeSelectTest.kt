@@ -33,7 +33,7 @@ class DingTypeSelectTest {
         return activity.typeView.model!!
     }
 
-    // 14.2: the DING page offers "app" and the tenant's channels, with the user's permission for each.
+    // The DING page offers "app" and the tenant's channels, with the user's permission for each.
     @Test
     fun dingPageOffersTenantChannelsWithPermissions() {
         ConfigRepository.getInstance().put(ConfigEntity("app", "tenant_config", "ding_type", "[\"sms\"]", ""))
@@ -46,7 +46,7 @@ class DingTypeSelectTest {
         assertEquals("no calls", model.permissions["ding_call"]!!.msg)
     }
 
-    // 14.2: a web page's DING keeps its channel when the tenant allows it; a failed permission query
+    // A web page's DING keeps its channel when the tenant allows it; a failed permission query
     // still gives the channels, without permissions.
     @Test
     fun jsApiDingKeepsAllowedChannelWithoutPermissionsOnFailure() {

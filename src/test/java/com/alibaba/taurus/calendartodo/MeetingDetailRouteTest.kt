@@ -23,7 +23,7 @@ import unnamed.MeetingDetailRouter
 @RunWith(RobolectricTestRunner::class)
 class MeetingDetailRouteTest {
 
-    // 14.13: the meeting detail action URI is taken over and routed to the to-do meeting page
+    // The meeting detail action URI is taken over and routed to the to-do meeting page
     @Test
     fun meetingDetailActionIsMatched() {
         val router = MeetingDetailRouter()
@@ -48,7 +48,7 @@ class MeetingDetailRouteTest {
         return page
     }
 
-    // 14.13 through the app's router: the meeting detail page shows the meeting the server holds under that id
+    // Through the app's router: the meeting detail page shows the meeting the server holds under that id
     @Test
     fun detailPageShowsTheMeetingById() {
         val meeting = MeetingApiServer.create("Weekly", "video", null)

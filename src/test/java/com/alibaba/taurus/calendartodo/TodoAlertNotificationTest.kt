@@ -26,7 +26,7 @@ class TodoAlertNotificationTest {
         payload = "{\"todoId\":\"t\",\"alertTitle\":\"x\"}"
     }
 
-    // 14.17: a synced to-do alert is shown 2 s later while the app is in the foreground
+    // A synced to-do alert is shown 2 s later while the app is in the foreground
     @Test
     fun syncedAlertIsShownInTheForeground() {
         Robolectric.buildActivity(Activity::class.java).setup()

@@ -6,7 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.AtTextHelper
 
-/** 05.22: @-mentions between the "@name" and "@uid" forms. */
+/** @-mentions between the "@name" and "@uid" forms. */
 @RunWith(RobolectricTestRunner::class)
 class ChatAtTextTest {
 

@@ -12,7 +12,7 @@ import unnamed.AudioToTextInteraction
 import unnamed.ClickInteractionConfig
 import unnamed.R
 
-/** 05.32: the audio-to-text tip bar shows its tip in the link colour, or stays hidden when disabled. */
+/** The audio-to-text tip bar shows its tip in the link colour, or stays hidden when disabled. */
 @RunWith(RobolectricTestRunner::class)
 class ChatAudioToTextTipTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import unnamed.R
 
-/** 05.8: a merged-forward card's detail lists the card's own messages (not the chat's), recalled ones dropped, oldest first. */
+/** A merged-forward card's detail lists the card's own messages (not the chat's), recalled ones dropped, oldest first. */
 @RunWith(RobolectricTestRunner::class)
 class ChatCombineDetailTest {
 

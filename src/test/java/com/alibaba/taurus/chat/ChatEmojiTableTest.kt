@@ -6,7 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.EmotionManager
 
-/** 05.31: the emotion table gets its extra emotions after their anchors (anchors in list order, new indices after the table). */
+/** The emotion table gets its extra emotions after their anchors (anchors in list order, new indices after the table). */
 @RunWith(RobolectricTestRunner::class)
 class ChatEmojiTableTest {
 

@@ -32,7 +32,7 @@ import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
 
-/** 10.30, 05.27, 18.1: the chat page's input panel; "+" opens its footer of add-app entries. */
+/** The chat page's input panel; "+" opens its footer of add-app entries. */
 @RunWith(RobolectricTestRunner::class)
 class ChatInputPanelTest {
 
@@ -62,7 +62,7 @@ class ChatInputPanelTest {
         return page
     }
 
-    /** 10.30, 05.27: the opened footer shows the online-doc guide once; a picked picture is uploaded and sent. */
+    /** The opened footer shows the online-doc guide once; a picked picture is uploaded and sent. */
     @Test
     fun footerShowsGuideAndSendsAPickedPicture() {
         ConfigRepository.getInstance().put(ConfigEntity("app", "tenant_config", "is_cloud_doc_enabled", "true", ""))
@@ -78,7 +78,7 @@ class ChatInputPanelTest {
         assertTrue(sentPictureUploaded())
     }
 
-    /** 18.1: the camera entry opens the camera; its shot is sent to the chat as a picture. */
+    /** The camera entry opens the camera; its shot is sent to the chat as a picture. */
     @Test
     fun cameraShotIsSent() {
         val page = openFooter()

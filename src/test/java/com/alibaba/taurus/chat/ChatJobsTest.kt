@@ -76,7 +76,7 @@ import unnamed.AppResources
 import unnamed.EncryptUrlUtils
 import unnamed.ImageMessageProcessor
 
-/** Jobs of area 05 run through the processors, menus and helpers the app registers. */
+/** Chat features run through the processors, menus and helpers the app registers. */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
 
@@ -120,7 +120,7 @@ class ChatJobsTest {
     private fun page(): ChatMsgActivity = Robolectric.buildActivity(ChatMsgActivity::class.java,
         Intent(app, ChatMsgActivity::class.java).putExtra(ChatMsgBaseActivity.EXTRA_CONVERSATION_ID, "c1")).setup().get()
 
-    /** 05.4: a DING message's summary names the sender and its text; forward and favorite are dropped. */
+    /** A DING message's summary names the sender and its text; forward and favorite are dropped. */
     @Test
     fun dingSummaryAndMenus() {
         val ding = stored("1", AIMMsgContent(AIMMsgContentType.CONTENT_TYPE_CUSTOM, null, null, null, null, null,
@@ -133,7 +133,7 @@ class ChatJobsTest {
         assertFalse(menus.contains(ChatMenusGenerator.Menus.FAVORITE))
     }
 
-    /** 05.5: file and space-file summaries are the type's tag and the file name. */
+    /** File and space-file summaries are the type's tag and the file name. */
     @Test
     fun fileSummaries() {
         val space = custom(6003, mapOf("fileName" to "a.pdf"))
@@ -142,7 +142,7 @@ class ChatJobsTest {
         assertEquals("[File]x.doc", processorOf(file).getSummaryText(file))
     }
 
-    /** 05.6: a group announcement keeps only the retained menus. */
+    /** A group announcement keeps only the retained menus. */
     @Test
     fun announcementKeepsRetainedMenus() {
         val announcement = custom(6001, mapOf("title" to "t"))
@@ -152,7 +152,7 @@ class ChatJobsTest {
         assertTrue(menus.all { it == ChatMenusGenerator.Menus.DELETE || it == ChatMenusGenerator.Menus.MULTI_SELECT })
     }
 
-    /** 05.7: a merged-forward card reads "[Chat record]" and has its own row holder. */
+    /** A merged-forward card reads "[Chat record]" and has its own row holder. */
     @Test
     fun mergedForwardRow() {
         val record = custom(6005, mapOf("title" to "t"))
@@ -161,7 +161,7 @@ class ChatJobsTest {
         assertTrue(processor.createItemView(MsgDisplayType(true)) is ToMergeForwardViewHolder)
     }
 
-    /** 05.10: copy is offered for text and puts the text on the clipboard. */
+    /** Copy is offered for text and puts the text on the clipboard. */
     @Test
     fun copyMenu() {
         val page = page()
@@ -175,7 +175,7 @@ class ChatJobsTest {
         assertEquals("copy me", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
-    /** 05.13: resend is offered only for failed messages. */
+    /** Resend is offered only for failed messages. */
     @Test
     fun resendMenu() {
         val page = page()
@@ -186,7 +186,7 @@ class ChatJobsTest {
         assertNull(ResendMenuPlugin().createMenu(page, conversation(), stored("2", text("b"))))
     }
 
-    /** 05.16: multi-select is offered for text, not in tag-4 conversations. */
+    /** Multi-select is offered for text, not in tag-4 conversations. */
     @Test
     fun multiSelectMenu() {
         val page = page()
@@ -198,7 +198,7 @@ class ChatJobsTest {
         assertNull(MultiSelectMenuPlugin().createMenu(page, conversation(), message))
     }
 
-    /** 05.20: a good-news message from the server shows its labelled tail under the row. */
+    /** A good-news message from the server shows its labelled tail under the row. */
     @Test
     fun goodNewsTail() {
         val aim = AIMMessage("c1", "1", null, AIMUserId("8", "d"), 0L, 1000L, 0, 0, null, false,
@@ -212,7 +212,7 @@ class ChatJobsTest {
         assertEquals(page.getString(R.string.chat_tail_good_news), tail.text.toString())
     }
 
-    /** 05.24: the chat page loads the conversation's template and shows its nav bar. */
+    /** The chat page loads the conversation's template and shows its nav bar. */
     @Test
     fun templateNavBar() {
         aimConversation.extension["templateId"] = "t1"
@@ -224,7 +224,7 @@ class ChatJobsTest {
         assertEquals("T", bar.text.toString())
     }
 
-    /** 05.25: a custom file over the tenant limit, or of an unreadable size, is refused. */
+    /** A custom file over the tenant limit, or of an unreadable size, is refused. */
     @Test
     fun preSendFileLimit() {
         val sent = ArrayList<Message>()
@@ -247,7 +247,7 @@ class ChatJobsTest {
         assertEquals(1, sent.size)
     }
 
-    /** 05.26: a local file becomes a space-file message with its type, size and path. */
+    /** A local file becomes a space-file message with its type, size and path. */
     @Test
     fun fileMessageBuilder() {
         val file = File(app.cacheDir, "A.PDF").apply { writeBytes(ByteArray(10)) }
@@ -259,7 +259,7 @@ class ChatJobsTest {
         assertEquals(file.absolutePath, content.extension()["dentryId"])
     }
 
-    /** 05.29: the chat page of an encrypted chat shows a system tip row before the first message. */
+    /** The chat page of an encrypted chat shows a system tip row before the first message. */
     @Test
     fun encryptedChatTip() {
         aimConversation.extension["encrypted"] = "1"
@@ -271,7 +271,7 @@ class ChatJobsTest {
         assertTrue(processorOf(list[0]) is SystemMessageProcessor)
     }
 
-    /** 05.34: the chat input hands editor info to its listeners until removed. */
+    /** The chat input hands editor info to its listeners until removed. */
     @Test
     fun inputListeners() {
         val edit = ExpandEditText(app)
@@ -288,7 +288,7 @@ class ChatJobsTest {
         assertEquals(1, calls)
     }
 
-    /** 05.3: an own image reads "[Image]", can be forwarded and uses the to-side picture row. */
+    /** An own image reads "[Image]", can be forwarded and uses the to-side picture row. */
     @Test
     fun imageRow() {
         val image = stored("1", AIMMsgContent(AIMMsgContentType.CONTENT_TYPE_IMAGE, null, AIMMsgImageContent(),
@@ -300,7 +300,7 @@ class ChatJobsTest {
         assertEquals(AppResources.Layout.chatting_item_to_picture, processor.getLayoutRes(image))
     }
 
-    /** 05.28: crypto params travel in a file URL and come back out; port and fragment stay. */
+    /** Crypto params travel in a file URL and come back out; port and fragment stay. */
     @Test
     fun encryptedUrlParams() {
         val url = EncryptUrlUtils.buildUrl("https://h:8443/p?a=1&auth_bizEntity=x#f", "c1", "m1", "cwk", "{}")
@@ -310,7 +310,7 @@ class ChatJobsTest {
         assertEquals(listOf(8443, "1", "f"), listOf(uri.port, uri.getQueryParameter("a"), uri.fragment))
     }
 
-    /** 05.35: a chat bubble is capped at the max item width. */
+    /** A chat bubble is capped at the max item width. */
     @Test
     fun bubbleMaxWidth() {
         val cap = app.resources.getDimensionPixelSize(R.dimen.chat_item_max_width)
@@ -321,7 +321,7 @@ class ChatJobsTest {
         assertEquals(cap / 2, bubble.measuredWidth)
     }
 
-    /** 05.33: followed users' messages of a chat, without system rows. */
+    /** Followed users' messages of a chat, without system rows. */
     @Test
     fun specialFocusMessages() {
         SpecialFocusStore.getInstance().ids.add("8")

@@ -46,7 +46,7 @@ import unnamed.MessageShieldHandler
 import unnamed.PreferenceUtils
 import unnamed.ReadStatusSpan
 
-/** 05.9, 05.11, 05.14, 05.15, 05.17, 05.21: the chat page's long-press menus and mention spans. */
+/** The chat page's long-press menus and mention spans. */
 @RunWith(RobolectricTestRunner::class)
 class ChatMenuFlowsTest {
 
@@ -94,7 +94,7 @@ class ChatMenuFlowsTest {
     private fun runEntry(page: ChatMsgActivity, message: Message, type: Int) =
         page.menusOf(message).first { it.first.type == type }.let { page.runMenu(message, it.first, it.second) }
 
-    /** 05.11, 05.9: Forward opens the picker; the picked conversation gets the message with its forward source. */
+    /** Forward opens the picker; the picked conversation gets the message with its forward source. */
     @Test
     fun forwardGoesToThePickedConversation() {
         stored("c1", "1", "8", text("hi"))
@@ -110,7 +110,7 @@ class ChatMenuFlowsTest {
         assertTrue(sent.extension["forward_source"]!!.contains("\"cid\":\"c1\""))
     }
 
-    /** 05.14: recall in a single chat shows the one-time guide; OK recalls the message in the engine. */
+    /** Recall in a single chat shows the one-time guide; OK recalls the message in the engine. */
     @Test
     fun recallShowsTheGuideThenRecalls() {
         stored("c2", "1", "7", text("oops"), System.currentTimeMillis())
@@ -123,7 +123,7 @@ class ChatMenuFlowsTest {
         assertTrue(store.getMessages("c2").single().isRecall)
     }
 
-    /** 05.15: the owner of a tag-16 group hides a sent message after confirming. */
+    /** The owner of a tag-16 group hides a sent message after confirming. */
     @Test
     fun ownerShieldsAMessage() {
         group.tag = 16L
@@ -137,7 +137,7 @@ class ChatMenuFlowsTest {
         assertEquals("1", store.getMessages("c1").single().localExtension["message_is_shield"])
     }
 
-    /** 05.21: mention rows get a clickable span, a mention of me the filled span; own mentions send the guide tip once. */
+    /** Mention rows get a clickable span, a mention of me the filled span; own mentions send the guide tip once. */
     @Test
     fun mentionSpansAndOneGuideTip() {
         stored("c1", "1", "8", mention("5", "Bob"))
@@ -153,7 +153,7 @@ class ChatMenuFlowsTest {
         assertFalse(PreferenceUtils.getBoolean("at_msg_guide_read_tip", true))
     }
 
-    /** 05.10, 05.23: a restricted conversation: no Forward entry, no screenshots, a watermark over the messages. */
+    /** A restricted conversation: no Forward entry, no screenshots, a watermark over the messages. */
     @Test
     fun restrictedConversationHidesForward() {
         group.extension["restricted"] = "1"
@@ -166,7 +166,7 @@ class ChatMenuFlowsTest {
         assertNotNull(page.findViewById(unnamed.R.id.chat_watermark))
     }
 
-    /** 05.17: a configured entry shows for images in single chats (not for text) and opens its URL with the ids. */
+    /** A configured entry shows for images in single chats (not for text) and opens its URL with the ids. */
     @Test
     fun configuredEntryOpensItsUrl() {
         RawConfigManager.getInstance().getConfig("im_json_chat_menu").put(PAYLOADS, """{"title":"Open","icon":"${android.R.drawable.ic_menu_share}",

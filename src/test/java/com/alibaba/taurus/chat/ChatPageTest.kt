@@ -47,7 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.R
 import unnamed.TextMessageProcessor
 
-/** 05.1, 05.2: the chat page lists a conversation's messages through the message processors and their menus. */
+/** The chat page lists a conversation's messages through the message processors and their menus. */
 @RunWith(RobolectricTestRunner::class)
 class ChatPageTest {
 
@@ -90,7 +90,7 @@ class ChatPageTest {
             .also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
-    /** 05.1, 05.19, 05.20, 05.35: rows come from the processors' layouts, with bubble, read status and tail. */
+    /** Rows come from the processors' layouts, with bubble, read status and tail. */
     @Test
     fun rowsComeFromTheProcessors() {
         stored("1", "8", text("hi"), hashMapOf("tailType" to "watermarkClockIn", "tailUrl" to "x://y", "tailOriginalMsgId" to "1",
@@ -115,7 +115,7 @@ class ChatPageTest {
         assertNotNull(rows[1].findViewById<TextView>(R.id.chat_row_status).text)
     }
 
-    /** 05.10, 05.12, 05.16: the menu holds the slot plugins' entries; copy fills the clipboard, delete deletes. */
+    /** The menu holds the slot plugins' entries; copy fills the clipboard, delete deletes. */
     @Test
     fun menuEntriesRunThroughTheirPlugins() {
         group.extension["delete_policy"] = "1"
@@ -143,7 +143,7 @@ class ChatPageTest {
         assertEquals(listOf("hi"), page.messages.map { page.rowText(it).toString() })
     }
 
-    /** 05.8, 05.18, 18.3, 05.33: a tap on a merged-forward card, a picture or a video opens its page; the menu opens special focus. */
+    /** A tap on a merged-forward card, a picture or a video opens its page; the menu opens special focus. */
     @Test
     fun rowTapsOpenTheirPages() {
         stored("1", "8", custom(6005))

@@ -12,7 +12,7 @@ import unnamed.R
 import unnamed.ReadReceiptStatus
 import unnamed.VideoOpenStatus
 
-/** 05.19: read-status texts of the status models. */
+/** Read-status texts of the status models. */
 @RunWith(RobolectricTestRunner::class)
 class ChatReadStatusTest {
 

@@ -14,7 +14,7 @@ import unnamed.ChatMessageDispatcher
 import unnamed.ConversationHelper
 import unnamed.FeatureConfig
 
-/** 05.23: restricted conversations get watermark, no screenshot and no save/share through the dispatcher. */
+/** Restricted conversations get watermark, no screenshot and no save/share through the dispatcher. */
 @RunWith(RobolectricTestRunner::class)
 class ChatRestrictionTest {
 

@@ -30,7 +30,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** 05.27, 05.30: what the chat page sends goes through the image upload and the link-card conversion. */
+/** What the chat page sends goes through the image upload and the link-card conversion. */
 @RunWith(RobolectricTestRunner::class)
 class ChatSendTest {
 
@@ -56,7 +56,7 @@ class ChatSendTest {
     private fun page(): ChatMsgActivity = Robolectric.buildActivity(ChatMsgActivity::class.java,
         Intent(app, ChatMsgActivity::class.java).putExtra(ChatMsgBaseActivity.EXTRA_CONVERSATION_ID, "c1")).setup().get()
 
-    /** 05.27: a picture is validated and uploaded; the sent message names the media id, not the local file. */
+    /** A picture is validated and uploaded; the sent message names the media id, not the local file. */
     @Test
     fun pictureIsUploadedBeforeSending() {
         val png = File(app.cacheDir, "p.png").also { ImageIO.write(BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB), "png", it) }
@@ -70,7 +70,7 @@ class ChatSendTest {
         assertEquals(1, store.getMessages("c1").size)
     }
 
-    /** 05.34, 05.25, 05.26: typed text goes out through the send button; a picked file is sent as a file message. */
+    /** Typed text goes out through the send button; a picked file is sent as a file message. */
     @Test
     fun inputBoxAndFileEntry() {
         val page = page()
@@ -86,7 +86,7 @@ class ChatSendTest {
         assertEquals(6003, store.getMessages("c1").last().content.customContent.type)
     }
 
-    /** 05.30: a bare link is sent as a card holding the fetched data, fetched once; a link the server can't read keeps a usable card. */
+    /** A bare link is sent as a card holding the fetched data, fetched once; a link the server can't read keeps a usable card. */
     @Test
     fun linkBecomesACardFetchedOnce() {
         LinkCardServer.cards["https://a.b/c"] = ShareModel().apply { url = "https://a.b/c"; title = "T"; content = "C"; picUrl = "p" }

@@ -23,7 +23,7 @@ import unnamed.InMemoryAuditLogServer
 import unnamed.ServiceLocator2
 import java.io.File
 
-/** 05.18: the video player's "save to phone" copies the cached video to the phone and tracks it. */
+/** The video player's "save to phone" copies the cached video to the phone and tracks it. */
 @RunWith(RobolectricTestRunner::class)
 class ChatVideoSaveTest {
 

@@ -23,7 +23,7 @@ import unnamed.ContactStatusServer
 import unnamed.PhoneDialer
 import unnamed.R
 
-/** 12.19: the organisation list shows organisation, spacer and staff rows; a staff row's call button dials and
+/** The organisation list shows organisation, spacer and staff rows; a staff row's call button dials and
  * a tap on the row opens that staff member's profile. */
 @RunWith(RobolectricTestRunner::class)
 class ContactComplexAdapterTest {

@@ -14,7 +14,7 @@ import unnamed.ContactService
 import unnamed.InMemoryContactServer
 import unnamed.ServiceLocator2
 
-/** 12.20 and 12.21: the blocked list pages without repeats and unblocks; the shared-phone list loads and removes. */
+/** The blocked list pages without repeats and unblocks; the shared-phone list loads and removes. */
 @RunWith(RobolectricTestRunner::class)
 class ContactListsViewModelTest {
 

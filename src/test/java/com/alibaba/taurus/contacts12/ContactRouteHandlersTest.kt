@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.AgreementStore
 import unnamed.FirstStartChecker
 
-/** 12.26: once signed in, the profile deep link (through the app's outside-intent processors) and the friend-apply route open their pages. */
+/** Once signed in, the profile deep link (through the app's outside-intent processors) and the friend-apply route open their pages. */
 @RunWith(RobolectricTestRunner::class)
 class ContactRouteHandlersTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** 12.18, 12.5: the home contacts tab shows the contact home's panels (special attention last); the organisation panel opens the organisation page, my contacts and my groups a list. */
+/** The home contacts tab shows the contact home's panels (special attention last); the organisation panel opens the organisation page, my contacts and my groups a list. */
 @RunWith(RobolectricTestRunner::class)
 class ContactSelectHomeTest {
 
@@ -75,7 +75,7 @@ class ContactSelectHomeTest {
         return activity to laidOut(fragment.view as RecyclerView)
     }
 
-    /** 12.11, 12.18: a lookup of two users answers both; the one marked for special attention is listed by the attention panel of the tab and of the picker. */
+    /** A lookup of two users answers both; the one marked for special attention is listed by the attention panel of the tab and of the picker. */
     @Test
     fun attentionPanelsListTheFetchedUsersMarkedForIt() {
         AppLogin.signIn(7L)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.GroupResultAdapter
 import unnamed.R
 
-/** 12.23: only results carrying groups are listed; a tapped row reports its position and result. */
+/** Only results carrying groups are listed; a tapped row reports its position and result. */
 @RunWith(RobolectricTestRunner::class)
 class GroupResultAdapterTest {
 

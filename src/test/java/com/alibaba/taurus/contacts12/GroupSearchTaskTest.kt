@@ -17,7 +17,7 @@ import unnamed.GroupSearchTask
 import unnamed.LoginManager
 import unnamed.SearchTask
 
-/** 12.23: a group of the search history is checked against the IM engine's conversation. */
+/** A group of the search history is checked against the IM engine's conversation. */
 @RunWith(RobolectricTestRunner::class)
 class GroupSearchTaskTest {
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.JobUtils
 
-/** 12.25: a staff member's jobs grouped by unit, the main job's unit first. */
+/** A staff member's jobs grouped by unit, the main job's unit first. */
 @RunWith(RobolectricTestRunner::class)
 class JobUtilsTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.OrgSearchAdapter
 import unnamed.R
 
-/** 12.22: organisation search results as a flat list; a tapped node is reported and, once selected, shows its check. */
+/** Organisation search results as a flat list; a tapped node is reported and, once selected, shows its check. */
 @RunWith(RobolectricTestRunner::class)
 class OrgSearchAdapterTest {
 

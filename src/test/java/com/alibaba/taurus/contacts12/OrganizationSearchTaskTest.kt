@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.OrganizationSearchTask
 import unnamed.SearchTask
 
-/** 12.22: an organisation search-history entry of a cooperation space gets avatar type 6. */
+/** An organisation search-history entry of a cooperation space gets avatar type 6. */
 @RunWith(RobolectricTestRunner::class)
 class OrganizationSearchTaskTest {
 

@@ -11,7 +11,7 @@ import unnamed.IMService2Impl
 import unnamed.OwnnessObserver
 import unnamed.ServiceLocator2
 
-/** 12.16: the app's presence service takes "update_employee_state" sys messages and tells its listeners. */
+/** The app's presence service takes "update_employee_state" sys messages and tells its listeners. */
 @RunWith(RobolectricTestRunner::class)
 class OwnnessSyncTest {
 

@@ -12,7 +12,7 @@ import unnamed.PermissionSyncManager
 import unnamed.UserBaseServer
 import unnamed.UserPermissionResult
 
-/** 12.13: feature permissions default to allowed, follow the server after a sync, and sync at most every 30 min. */
+/** Feature permissions default to allowed, follow the server after a sync, and sync at most every 30 min. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionSyncTest {
 

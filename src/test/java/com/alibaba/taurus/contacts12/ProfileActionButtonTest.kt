@@ -20,7 +20,7 @@ import unnamed.InMemoryProfileServer
 import unnamed.PhoneDialer
 import unnamed.R
 
-/** 12.6: a bottom button of the profile runs the registered action item of its code (here: call). */
+/** A bottom button of the profile runs the registered action item of its code (here: call). */
 @RunWith(RobolectricTestRunner::class)
 class ProfileActionButtonTest {
 

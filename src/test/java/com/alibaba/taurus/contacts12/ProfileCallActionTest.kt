@@ -19,7 +19,7 @@ import unnamed.ContactInfo
 import unnamed.ContactStatusServer
 import unnamed.PhoneDialer
 
-/** 12.9: the profile's call action asks the contact server for the number and dials it; tips come first. */
+/** The profile's call action asks the contact server for the number and dials it; tips come first. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileCallActionTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.InMemoryProfileServer
 import unnamed.R
 
-/** 12.10: after a login, the profile's send-message button (ImActivator's action item) opens the single chat. */
+/** After a login, the profile's send-message button (ImActivator's action item) opens the single chat. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSendMessageTest {
 

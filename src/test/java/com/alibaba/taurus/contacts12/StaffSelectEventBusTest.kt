@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.StaffSelectEventBus
 
-/** 12.24: a registered staff handler gets one "EVENT_SELECT_FINISH" with the selection, once. */
+/** A registered staff handler gets one "EVENT_SELECT_FINISH" with the selection, once. */
 @RunWith(RobolectricTestRunner::class)
 class StaffSelectEventBusTest {
 

@@ -11,7 +11,7 @@ import unnamed.UserBaseServer
 import unnamed.UserPermissionResult
 import unnamed.UserRepository
 
-/** 12.12: the repository asks the ACL server for configs, full configs and operations. */
+/** The repository asks the ACL server for configs, full configs and operations. */
 @RunWith(RobolectricTestRunner::class)
 class UserAclChecksTest {
 

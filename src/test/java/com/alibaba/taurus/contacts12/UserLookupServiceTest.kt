@@ -20,7 +20,7 @@ import unnamed.UserRepository
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** 12.11: the registered UserRepository reads the database first, fetches the rest from the server and caches both. */
+/** The registered UserRepository reads the database first, fetches the rest from the server and caches both. */
 @RunWith(RobolectricTestRunner::class)
 class UserLookupServiceTest {
 

@@ -12,7 +12,7 @@ import unnamed.ProFeatureHelper
 import unnamed.TagItem
 import unnamed.UserProfileConverter
 
-/** 12.27: users become IM identities and profiles (presence as a status); the Pro tag needs the Pro switch. */
+/** Users become IM identities and profiles (presence as a status); the Pro tag needs the Pro switch. */
 @RunWith(RobolectricTestRunner::class)
 class UserProfileConverterTest {
 

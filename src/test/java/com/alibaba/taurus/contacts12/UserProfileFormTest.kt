@@ -36,7 +36,7 @@ import unnamed.InMemoryProfileServer
 import unnamed.LoginManager
 import unnamed.R
 
-/** 12.1-12.5, 12.8: the profile page fetches the profile server's form, renders its rows and opens their pages. */
+/** The profile page fetches the profile server's form, renders its rows and opens their pages. */
 @RunWith(RobolectricTestRunner::class)
 class UserProfileFormTest {
 

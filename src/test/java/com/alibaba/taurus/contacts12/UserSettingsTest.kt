@@ -20,7 +20,7 @@ import unnamed.ServiceLocator2
 import unnamed.UserSettings
 import unnamed.UserSettingsStore
 
-/** 12.14: the registered UserSettings reads what UserSettingsStore writes, and efficient mode is broadcast. */
+/** The registered UserSettings reads what UserSettingsStore writes, and efficient mode is broadcast. */
 @RunWith(RobolectricTestRunner::class)
 class UserSettingsTest {
 

@@ -10,7 +10,7 @@ import unnamed.InMemoryAuditLogServer
 import unnamed.ServiceLocator2
 import unnamed.UserTrackService
 
-/** 12.15: a tracked user operation reaches the audit-log server with the device in its detail. */
+/** A tracked user operation reaches the audit-log server with the device in its detail. */
 @RunWith(RobolectricTestRunner::class)
 class UserTrackServiceTest {
 

@@ -24,7 +24,7 @@ import unnamed.ValidateTokenHandler
 import unnamed.VipChecker
 import unnamed.VipInfoManager
 
-/** 12.17: once IM has started, a monitor-tag push for the signed-in employee sets the VIP level; VipChecker answers for the employee bound at login. */
+/** Once IM has started, a monitor-tag push for the signed-in employee sets the VIP level; VipChecker answers for the employee bound at login. */
 @RunWith(RobolectricTestRunner::class)
 class VipInfoSyncTest {
 

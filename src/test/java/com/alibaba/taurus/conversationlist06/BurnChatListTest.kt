@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** 06.12 / 06.7: the burn-chat list's row menu comes from its slot's plugins; clearing empties the chat. */
+/** The burn-chat list's row menu comes from its slot's plugins; clearing empties the chat. */
 @RunWith(RobolectricTestRunner::class)
 class BurnChatListTest {
     @Test

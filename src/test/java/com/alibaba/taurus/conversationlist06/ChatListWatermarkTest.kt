@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.ChatListWatermarkPlugin
 
-/** 06.7: the list's watermark is drawn once the view has a size; a finishing screen gets none. */
+/** The list's watermark is drawn once the view has a size; a finishing screen gets none. */
 @RunWith(RobolectricTestRunner::class)
 class ChatListWatermarkTest {
 

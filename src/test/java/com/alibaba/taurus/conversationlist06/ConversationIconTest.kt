@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.UidUtils
 
-/** 06.6: the icon handler the app sets at start picks a group's icon from its extensions. */
+/** The icon handler the app sets at start picks a group's icon from its extensions. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationIconTest {
 

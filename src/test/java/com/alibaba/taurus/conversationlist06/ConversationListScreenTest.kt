@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.ConvPropertyCache
 
 /**
- * 06.1 / 06.3 / 06.4 / 06.6: the Messages tab lists the signed-in account's conversations with their icons (and
+ * The Messages tab lists the signed-in account's conversations with their icons (and
  * fetches the parent conversation's properties), its sticky headers and the banner of a group in a live conference (closed by a tap).
  */
 @RunWith(RobolectricTestRunner::class)

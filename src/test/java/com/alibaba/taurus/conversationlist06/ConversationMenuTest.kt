@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.ConversationMenuBuilder
 import unnamed.MenuConfig
 
-/** 06.8 / 06.12: a row's long-press menu from ConversationMenuBuilder, and its clear-history item on the engine. */
+/** A row's long-press menu from ConversationMenuBuilder, and its clear-history item on the engine. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationMenuTest {
     private fun engine() = AIMEngine.GetAIMEngine().GetIMManager(AIMUserId("6063", "d"))

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.ConfigEntity
 import unnamed.ConfigRepository
 
-/** 06.11: with the global tag module on, a single chat's long-press menu opens the peer's tag page. */
+/** With the global tag module on, a single chat's long-press menu opens the peer's tag page. */
 @RunWith(RobolectricTestRunner::class)
 class GlobalTagMenuTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** 06.2 / 06.13: the message tab shows the container's header plugins and the "+" menu's plugin entries. */
+/** The message tab shows the container's header plugins and the "+" menu's plugin entries. */
 @RunWith(RobolectricTestRunner::class)
 class MessageTabHeadersTest {
     private fun openTab(): Pair<FragmentActivity, MessageFragment> {
@@ -50,7 +50,7 @@ class MessageTabHeadersTest {
         assertEquals("create_group", shadowOf(activity).nextStartedActivity.getStringExtra(ContactSelectLauncher.EXTRA_SELECT_SCENE))
     }
 
-    /** 06.2: the login banner shows only while the engine reports the account signed in on another device. */
+    /** The login banner shows only while the engine reports the account signed in on another device. */
     @Test
     fun loginBannerFollowsTheEngine() {
         fun banner(uid: Long, elsewhere: Boolean) = MessageTab(uid) {

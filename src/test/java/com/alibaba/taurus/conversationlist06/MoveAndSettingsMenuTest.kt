@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import com.alibaba.laiwang.messagebus.InMemoryCategoryServer
 
-/** 06.10: a group row's "Settings" opens its settings page (and from it auto-translate); "Move to category" its chooser. */
+/** A group row's "Settings" opens its settings page (and from it auto-translate); "Move to category" its chooser. */
 @RunWith(RobolectricTestRunner::class)
 class MoveAndSettingsMenuTest {
 

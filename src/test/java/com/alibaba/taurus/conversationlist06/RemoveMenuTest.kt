@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.MenuConfig
 import unnamed.RemoveMenuPlugin
 
-/** 06.9: a row's delete item hides the conversation in the engine and clears its unread count. */
+/** A row's delete item hides the conversation in the engine and clears its unread count. */
 @RunWith(RobolectricTestRunner::class)
 class RemoveMenuTest {
 

@@ -10,7 +10,7 @@ import unnamed.LoginEvent
 import unnamed.UserBaseEntity
 import unnamed.UserCache
 
-/** 06.5: a single chat's row shows its peer's cached name through the row plugin (SessionVoInterceptorPlugin). */
+/** A single chat's row shows its peer's cached name through the row plugin (SessionVoInterceptorPlugin). */
 @RunWith(RobolectricTestRunner::class)
 class SessionRowOverrideTest {
 

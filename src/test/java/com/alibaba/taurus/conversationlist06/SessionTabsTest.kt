@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.SentConversationIds
 
-/** 06.5: the tab bar switches the list (unread only; the sent tab's own list) and an empty tab shows its tip. */
+/** The tab bar switches the list (unread only; the sent tab's own list) and an empty tab shows its tip. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTabsTest {
 
@@ -49,7 +49,7 @@ class SessionTabsTest {
         assertTrue(emptyViews().isEmpty())
     }
 
-    /** 06.5: a successful send puts its conversation on the signed-in account's Sent tab; sign-out clears it. */
+    /** A successful send puts its conversation on the signed-in account's Sent tab; sign-out clears it. */
     @Test
     fun sentTabListsTheConversationsSentTo() {
         val tab = MessageTab(6065L) { engine ->

@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** 06.9: a single chat's menu comes from its slot (pin, delete); pinning moves the row first, unpinning back. */
+/** A single chat's menu comes from its slot (pin, delete); pinning moves the row first, unpinning back. */
 @RunWith(RobolectricTestRunner::class)
 class SetTopMenuTest {
 

@@ -12,7 +12,7 @@ import unnamed.R
 import unnamed.SessionBottomStickyHeader
 import unnamed.TopStickyHeaderPlugin
 
-/** 06.3: sticky headers go into the list's containers once, however often they are reattached. */
+/** Sticky headers go into the list's containers once, however often they are reattached. */
 @RunWith(RobolectricTestRunner::class)
 class StickyHeaderTest {
 

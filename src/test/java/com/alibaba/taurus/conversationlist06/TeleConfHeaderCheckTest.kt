@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.TeleConfHeaderUtils
 
-/** 06.4: the ongoing tele-conference banner shows unless that conference's banner was closed. */
+/** The ongoing tele-conference banner shows unless that conference's banner was closed. */
 @RunWith(RobolectricTestRunner::class)
 class TeleConfHeaderCheckTest {
 

@@ -12,7 +12,7 @@ import unnamed.AclCacheManager2
 import unnamed.MD5Util
 import java.io.File
 
-/** 10.7: ACL bytes are created once through the cipher service, then read from the per-user cache. */
+/** ACL bytes are created once through the cipher service, then read from the per-user cache. */
 @RunWith(RobolectricTestRunner::class)
 class AclCacheTest {
 

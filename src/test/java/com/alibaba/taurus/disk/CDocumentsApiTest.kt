@@ -24,7 +24,7 @@ import unnamed.InMemoryDriveServer
 import unnamed.NetworkCallback
 import unnamed.ServiceLocator2
 
-/** 10.23: the cloud documents' REST calls: a history preview's parameters, a query without a document; the preview page's edit session. */
+/** The cloud documents' REST calls: a history preview's parameters, a query without a document; the preview page's edit session. */
 @RunWith(RobolectricTestRunner::class)
 class CDocumentsApiTest {
 

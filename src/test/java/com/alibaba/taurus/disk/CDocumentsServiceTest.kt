@@ -19,7 +19,7 @@ import unnamed.ConfigRepository
 import unnamed.DocumentService
 import unnamed.ServiceLocator2
 
-/** 10.22: the started cloud documents module opens a preview online, or through the download dialog. */
+/** The started cloud documents module opens a preview online, or through the download dialog. */
 @RunWith(RobolectricTestRunner::class)
 class CDocumentsServiceTest {
 

@@ -17,7 +17,7 @@ import unnamed.RequestCodeRegistry
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** 10.15: the picker mini-app's completeOperation answers the requester waiting on that request code. */
+/** The picker mini-app's completeOperation answers the requester waiting on that request code. */
 @RunWith(RobolectricTestRunner::class)
 class CompleteOperationTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.CallbackError
 
-/** 10.4: disk items read their encryption meta from `extra`; locations and drive errors. */
+/** Disk items read their encryption meta from `extra`; locations and drive errors. */
 @RunWith(RobolectricTestRunner::class)
 class DiskItemModelTest {
 

@@ -15,7 +15,7 @@ import unnamed.ConfigEntity
 import unnamed.ConfigRepository
 import unnamed.DocHelper
 
-/** 10.24: document utilities: the size limit, the progress interval and the "is modified" check script. */
+/** Document utilities: the size limit, the progress interval and the "is modified" check script. */
 @RunWith(RobolectricTestRunner::class)
 class DocHelperTest {
 

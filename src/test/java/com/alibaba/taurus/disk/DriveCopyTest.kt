@@ -10,7 +10,7 @@ import unnamed.FileTransformer
 import unnamed.InMemoryMediaServer
 import java.util.concurrent.Executors
 
-/** 10.12: a drive file is copied into another space; a copy the drive refuses ends as an error. */
+/** A drive file is copied into another space; a copy the drive refuses ends as an error. */
 @RunWith(RobolectricTestRunner::class)
 class DriveCopyTest {
 

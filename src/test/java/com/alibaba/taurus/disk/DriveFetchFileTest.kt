@@ -16,7 +16,7 @@ import unnamed.ServiceLocator2
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 
-/** 10.10: a drive file is fetched (info, media download, decrypt) to a local path; an unknown one fails. */
+/** A drive file is fetched (info, media download, decrypt) to a local path; an unknown one fails. */
 @RunWith(RobolectricTestRunner::class)
 class DriveFetchFileTest {
 

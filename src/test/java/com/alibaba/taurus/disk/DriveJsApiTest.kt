@@ -20,7 +20,7 @@ import unnamed.ApiCallback
 import unnamed.ApiRequest
 import unnamed.HandlerRegistry
 
-/** 10.14, 10.16, 10.17: drive JS methods reach their handlers through the router. */
+/** Drive JS methods reach their handlers through the router. */
 @RunWith(RobolectricTestRunner::class)
 class DriveJsApiTest {
 
@@ -62,7 +62,7 @@ class DriveJsApiTest {
         assertEquals("50001", bad.calls.single()[1])
     }
 
-    // 10.16: the page's uploadToDisk of a real file reports its progress to the open page through UrlOpener2
+    // The page's uploadToDisk of a real file reports its progress to the open page through UrlOpener2
     @Test
     fun uploadToDiskReportsProgressToTheOpenPage() {
         ServiceLocator2.get(UrlOpener::class.java)!!.open("1000000000000004", Bundle().apply { putString("url", "about:blank") })

@@ -23,7 +23,7 @@ import com.alibaba.taurus.web.core.H5UrlOpener
 import com.alibaba.taurus.web.core.JsBridge
 import java.io.File
 
-/** 10.1 (and 10.19): the Application starts the drive module; a picker close clears the sandbox. */
+/** The Application starts the drive module; a picker close clears the sandbox. */
 @RunWith(RobolectricTestRunner::class)
 class DriveModuleStartTest {
 

@@ -17,7 +17,7 @@ import unnamed.PreviewManager
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** 10.11, 10.27: a drive file downloaded as a stream of states, and for preview with its callbacks. */
+/** A drive file downloaded as a stream of states, and for preview with its callbacks. */
 @RunWith(RobolectricTestRunner::class)
 class DrivePreviewDownloadTest {
 

@@ -11,7 +11,7 @@ import unnamed.DiskApi2
 import unnamed.InMemoryDriveServer
 import unnamed.ServiceLocator2
 
-/** 10.3: the drive REST API through the app's HttpService. */
+/** The drive REST API through the app's HttpService. */
 @RunWith(RobolectricTestRunner::class)
 class DriveRestApiTest {
 
@@ -29,7 +29,7 @@ class DriveRestApiTest {
         assertFalse(DiskApi.getDentryInfo("s", "no-such").isSuccess)
         assertEquals("a.txt", DiskApi.getDentryInfo("s", added.data()!!.id).data()!!.name)
 
-        // 10.2, 10.3: a permission check leaves the file; delete removes it, and then nothing is permitted on it
+        // A permission check leaves the file; delete removes it, and then nothing is permitted on it
         val id = DiskApi.addDentry("org:1", "0", "b.txt", "m2", "", 3L).data()!!.id
         val drive = ServiceLocator2.get(DiskApi2::class.java)!!
         assertTrue(drive.checkPermission("org", "1", id).data()!!)

@@ -21,7 +21,7 @@ import unnamed.TransferRequest
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 
-/** 10.5: with the secret mode on, uploaded files are stored encrypted and fetched back as plaintext. */
+/** With the secret mode on, uploaded files are stored encrypted and fetched back as plaintext. */
 @RunWith(RobolectricTestRunner::class)
 class DriveSecretModeTest {
     // the secret switch is read once per run; it is turned on here and put back afterwards

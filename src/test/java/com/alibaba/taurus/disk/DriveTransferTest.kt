@@ -18,7 +18,7 @@ import unnamed.TransferRequest
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 
-/** 10.13 (with 10.9): a local file is uploaded through the media channel and added as a dentry of the space. */
+/** A local file is uploaded through the media channel and added as a dentry of the space. */
 @RunWith(RobolectricTestRunner::class)
 class DriveTransferTest {
 

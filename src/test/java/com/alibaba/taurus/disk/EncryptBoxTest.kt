@@ -19,7 +19,7 @@ import unnamed.EncryptBoxListener
 import unnamed.EncryptBoxManager
 import unnamed.EncryptBoxServer
 
-/** 10.21: an organisation's encrypted box status and history, while the switch is on. */
+/** An organisation's encrypted box status and history, while the switch is on. */
 @RunWith(RobolectricTestRunner::class)
 class EncryptBoxTest {
 

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.EncryptFileMetaStore
 import java.util.concurrent.Executors
 
-/** 10.8: encryption metas of uploaded files are kept per user by md5. */
+/** Encryption metas of uploaded files are kept per user by md5. */
 @RunWith(RobolectricTestRunner::class)
 class EncryptFileMetaStoreTest {
 

@@ -20,7 +20,7 @@ import unnamed.DiskApi
 import unnamed.InMemoryDriveServer
 import unnamed.ServiceLocator2
 
-/** 10.20: a sent file message (6002) binds its dentry to the message id; one without a dentry is skipped. */
+/** A sent file message (6002) binds its dentry to the message id; one without a dentry is skipped. */
 @RunWith(RobolectricTestRunner::class)
 class ImDiskMessageBinderTest {
 

@@ -24,7 +24,7 @@ import unnamed.OnlineDocGuideHelper
 import unnamed.ServiceLocator2
 import java.time.Duration
 
-/** 10.30: the chat input's online-doc guide shows once, when the tenant has cloud documents. */
+/** The chat input's online-doc guide shows once, when the tenant has cloud documents. */
 @RunWith(RobolectricTestRunner::class)
 class OnlineDocGuideTest {
 

@@ -25,7 +25,7 @@ import unnamed.OperateMenuBuilder
 import unnamed.SaveToDiskMenuHandler
 import unnamed.MenuHandlerFactory
 
-/** 10.25, 10.26: the preview page's bottom bar and its menus, by business source and permissions. */
+/** The preview page's bottom bar and its menus, by business source and permissions. */
 @RunWith(RobolectricTestRunner::class)
 class PreviewMenuTest {
 

@@ -15,7 +15,7 @@ import unnamed.ServiceLocator2
 import unnamed.UploadTask
 import java.util.concurrent.LinkedBlockingQueue
 
-/** 10.18: a chat media id is downloaded, encrypted, uploaded again and saved as a drive dentry. */
+/** A chat media id is downloaded, encrypted, uploaded again and saved as a drive dentry. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteUploadTest {
 

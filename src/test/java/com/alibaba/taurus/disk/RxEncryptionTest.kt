@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** 10.5: with the secret feature off, files are copied with a "not encrypted" meta. */
+/** With the secret feature off, files are copied with a "not encrypted" meta. */
 @RunWith(RobolectricTestRunner::class)
 class RxEncryptionTest {
 

@@ -24,7 +24,7 @@ import unnamed.SourceLocator
 import unnamed.SpaceLocation
 import unnamed.ServiceLocator2
 
-/** 10.2, 10.18: saving a drive file elsewhere opens the folder picker mini-app; its answer copies the file into that folder. */
+/** Saving a drive file elsewhere opens the folder picker mini-app; its answer copies the file into that folder. */
 @RunWith(RobolectricTestRunner::class)
 class SaveToDriveTest {
 
@@ -60,7 +60,7 @@ class SaveToDriveTest {
         assertEquals(listOf("c.txt"), saveThroughPicker(DiskSpaceDentry.asSource(dentryId), "s2").map { it.name })
     }
 
-    // 10.18: a chat file (file-server media) is forwarded to a new media id with the same bytes
+    // A chat file (file-server media) is forwarded to a new media id with the same bytes
     @Test
     fun chatFileIsForwardedIntoTheFolder() {
         val mediaId = InMemoryMediaServer.put("chat file".toByteArray())

@@ -17,7 +17,7 @@ import unnamed.DingSecretEncryptor
 import unnamed.EncryptRequest
 import unnamed.FileSource
 
-/** 10.5, 10.6: the registered secret service encrypts a file and the cipher service decrypts it; plain or incomplete metas need no cipher. */
+/** The registered secret service encrypts a file and the cipher service decrypts it; plain or incomplete metas need no cipher. */
 @RunWith(RobolectricTestRunner::class)
 class SecretCryptoTest {
 

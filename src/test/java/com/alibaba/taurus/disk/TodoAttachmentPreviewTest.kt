@@ -13,7 +13,7 @@ import java.io.File
 import java.io.IOException
 import java.util.concurrent.LinkedBlockingQueue
 
-/** 10.28: a to-do attachment is downloaded and put into the sandbox; a name leaving the sandbox fails. */
+/** A to-do attachment is downloaded and put into the sandbox; a name leaving the sandbox fails. */
 @RunWith(RobolectricTestRunner::class)
 class TodoAttachmentPreviewTest {
 

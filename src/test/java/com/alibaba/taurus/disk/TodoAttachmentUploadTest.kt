@@ -16,7 +16,7 @@ import unnamed.UploadMethodHandler2
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 
-/** 10.29: a to-do attachment is uploaded into the schedule space and answers its media id. */
+/** A to-do attachment is uploaded into the schedule space and answers its media id. */
 @RunWith(RobolectricTestRunner::class)
 class TodoAttachmentUploadTest {
 

@@ -13,7 +13,7 @@ import unnamed.TransferRequest
 import java.io.File
 import kotlin.jvm.internal.Ref
 
-/** 10.9: the first upload stage passes an existing file (recording its name) and fails a missing one. */
+/** The first upload stage passes an existing file (recording its name) and fails a missing one. */
 @RunWith(RobolectricTestRunner::class)
 class UploadCheckTest {
 

@@ -67,7 +67,7 @@ class BundleFrameworkTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, events.count { it == "sync:dingtalk.login" })
 
-        // 02.5: signing out reaches the bundles as signing in does
+        // Signing out reaches the bundles as signing in does
         AppLogin.signIn(5)
         LoginManager.getInstance().logout()
         assertEquals("sync:dingtalk.logout", events.last())

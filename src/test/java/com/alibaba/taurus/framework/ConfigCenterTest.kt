@@ -52,7 +52,7 @@ class ConfigCenterTest {
         })
         assertTrue(config!!.getBoolean("k", false))
 
-        // 02.6: a login fills the config repository from the config center
+        // A login fills the config repository from the config center
         ServiceLocator2.post(LoginEvent(1))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("true", ServiceLocator2.get(ConfigService::class.java)!!.getConfig("user_config", "k", "d"))

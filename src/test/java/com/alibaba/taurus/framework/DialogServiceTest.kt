@@ -18,7 +18,7 @@ import unnamed.ServiceLocator2
 @RunWith(RobolectricTestRunner::class)
 class DialogServiceTest {
 
-    // 02.13: the extension dialog service shows a dialog and leaves it alone when its page is finishing
+    // The extension dialog service shows a dialog and leaves it alone when its page is finishing
     @Test
     fun showsDialogsAndKeepsThemOnFinishingPages() {
         val dialogs = ServiceLocator2.get(ServiceFactory::class.java)!!.getService(DialogService::class.java)!!

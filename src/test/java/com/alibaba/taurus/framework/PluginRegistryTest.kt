@@ -21,7 +21,7 @@ import unnamed.LockExtensionPoint
 import unnamed.PluginManager
 import unnamed.PluginRegistry
 
-/** 02.2 and 03.16: the Application installs the declaration index; declared plugins resolve by class. */
+/** The Application installs the declaration index; declared plugins resolve by class. */
 @RunWith(RobolectricTestRunner::class)
 class PluginRegistryTest {
 
@@ -34,7 +34,7 @@ class PluginRegistryTest {
         assertSame(lock, ExtensionManager.getInstance().getExtension(LockExtensionPoint::class.java))
     }
 
-    /** 02.3: extension points answer their empty defaults, which handle nothing. */
+    /** Extension points answer their empty defaults, which handle nothing. */
     @Test
     fun extensionPointsAnswerEmptyDefaults() {
         val js = OpenJsService.getInstance()!!

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.AutoTranslateUtils
 import java.util.Locale
 
-/** 07.22: turning auto-translate on needs the agreement; once agreed the switch is synced to the conversation. */
+/** Turning auto-translate on needs the agreement; once agreed the switch is synced to the conversation. */
 @RunWith(RobolectricTestRunner::class)
 class AutoTranslateSettingTest {
 

@@ -27,7 +27,7 @@ import unnamed.ConversationPluginKey
 import unnamed.PluginManager
 import unnamed.StudentAccountClassmatePlugin
 
-/** 07.1 / 07.17: the chat settings page hands "add members" to the conversation's setting plugin, else opens the add-members page (picker, then IMGroupService). */
+/** The chat settings page hands "add members" to the conversation's setting plugin, else opens the add-members page (picker, then IMGroupService). */
 @RunWith(RobolectricTestRunner::class)
 class ChatSettingAddMemberTest {
 

@@ -37,7 +37,7 @@ import unnamed.ContactStatusServer
 import unnamed.InMemoryProfileServer
 import unnamed.PhoneDialer
 
-/** 07.2: the chat's right menu (call, settings) and the settings page's declared items, on a group and a single chat. */
+/** The chat's right menu (call, settings) and the settings page's declared items, on a group and a single chat. */
 @RunWith(RobolectricTestRunner::class)
 class ChatSettingItemsTest {
 

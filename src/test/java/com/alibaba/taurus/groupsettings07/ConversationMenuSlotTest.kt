@@ -26,7 +26,7 @@ import unnamed.MenuItemModel
 import unnamed.RawConfig
 import unnamed.RawConfigManager
 
-/** 07.2: the chat's right-menu slot lists the items its raw config names; slot items a raw config names open their urls. */
+/** The chat's right-menu slot lists the items its raw config names; slot items a raw config names open their urls. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationMenuSlotTest {
 

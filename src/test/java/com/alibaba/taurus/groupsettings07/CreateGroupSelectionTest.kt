@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.PluginService
 import unnamed.ServiceLocator2
 
-/** 07.7: "+" menu, "New group", two people checked on the picker: the create-group page lists them, drops one on remove, and creates their group. */
+/** "+" menu, "New group", two people checked on the picker: the create-group page lists them, drops one on remove, and creates their group. */
 @RunWith(RobolectricTestRunner::class)
 class CreateGroupSelectionTest {
 

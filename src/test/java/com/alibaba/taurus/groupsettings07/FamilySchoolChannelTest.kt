@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.AddMemberResultListener
 import unnamed.StudentChannelBridge
 
-/** 07.16: the student picker is asked over its mini-app channel and its answer becomes a selection. */
+/** The student picker is asked over its mini-app channel and its answer becomes a selection. */
 @RunWith(RobolectricTestRunner::class)
 class FamilySchoolChannelTest {
 

@@ -13,7 +13,7 @@ import unnamed.DataCallback
 import unnamed.GroupAppApi
 import unnamed.InMemoryGroupAppServer
 
-/** 07.12: group-app calls are checked, then answered by the open-IM server. */
+/** Group-app calls are checked, then answered by the open-IM server. */
 @RunWith(RobolectricTestRunner::class)
 class GroupAppApiTest {
 

@@ -26,7 +26,7 @@ import unnamed.DataCallback
 import unnamed.GroupAppUtils
 import unnamed.InMemoryGroupAppServer
 
-/** 07.12: a group app's message goes out as the user after the open cid is resolved and the user confirms. */
+/** A group app's message goes out as the user after the open cid is resolved and the user confirms. */
 @RunWith(RobolectricTestRunner::class)
 class GroupAppSendAsUserTest {
 

@@ -15,7 +15,7 @@ import unnamed.DataCallback
 import unnamed.GroupAtArgs
 import unnamed.GroupAtSearch
 
-/** 07.6: @ search of a group's members through the search module; an unknown page identify is refused. */
+/** @ search of a group's members through the search module; an unknown page identify is refused. */
 @RunWith(RobolectricTestRunner::class)
 class GroupAtSearchTest {
 

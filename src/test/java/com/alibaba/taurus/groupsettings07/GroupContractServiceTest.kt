@@ -17,7 +17,7 @@ import unnamed.CallbackError
 import unnamed.InMemoryGroupServer
 import unnamed.ServiceLocator2
 
-/** 07.3: the group service ImActivator registers works through the group server behind the app's HttpClient. */
+/** The group service ImActivator registers works through the group server behind the app's HttpClient. */
 @RunWith(RobolectricTestRunner::class)
 class GroupContractServiceTest {
     @After

@@ -22,7 +22,7 @@ import unnamed.FaceToFaceRpcHandler
 import unnamed.RequestParams
 import unnamed.ResponseListener
 
-/** 07.19: a face-to-face group is made by one user's code and joined by another's, in their engines; a join announces it; an unknown code is an error. */
+/** A face-to-face group is made by one user's code and joined by another's, in their engines; a join announces it; an unknown code is an error. */
 @RunWith(RobolectricTestRunner::class)
 class GroupF2FRpcTest {
 

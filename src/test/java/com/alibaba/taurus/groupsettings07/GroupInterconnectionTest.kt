@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.ConversationManager2
 import unnamed.InterconnectionHelper
 
-/** 07.11: interconnected, unlinked and external groups told apart from the engine's conversations. */
+/** Interconnected, unlinked and external groups told apart from the engine's conversations. */
 @RunWith(RobolectricTestRunner::class)
 class GroupInterconnectionTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.ImGroupGuard
 
-/** 07.10: adding more members than the configured threshold is held back with a warning on the top screen. */
+/** Adding more members than the configured threshold is held back with a warning on the top screen. */
 @RunWith(RobolectricTestRunner::class)
 class GroupMemberLimitGuardTest {
 

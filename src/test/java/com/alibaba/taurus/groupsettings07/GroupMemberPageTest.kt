@@ -29,7 +29,7 @@ import unnamed.MemberListAdapter
 import unnamed.RoleMentionItem
 import unnamed.MemberActionOption
 
-/** 07.4 / 07.5: the member page lists the group's members under the "@all" row in a MemberListAdapter; role rows follow the headers. */
+/** The member page lists the group's members under the "@all" row in a MemberListAdapter; role rows follow the headers. */
 @RunWith(RobolectricTestRunner::class)
 class GroupMemberPageTest {
 

@@ -19,7 +19,7 @@ import unnamed.ImDisplayNames
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** 07.8 / 07.9: group nicks come from the engine's members through the registered service and win in display names. */
+/** Group nicks come from the engine's members through the registered service and win in display names. */
 @RunWith(RobolectricTestRunner::class)
 class GroupNickDisplayNameTest {
 

@@ -20,7 +20,7 @@ import unnamed.InMemoryPayGroupServer
 import unnamed.PayGroupEntry
 import unnamed.PayGroupRemoteService
 
-/** 07.13 / 07.14: the group to-do guide rule and the paid-group entry from the paid-group server. */
+/** The group to-do guide rule and the paid-group entry from the paid-group server. */
 @RunWith(RobolectricTestRunner::class)
 class GroupPayAndToDoTest {
 

@@ -18,7 +18,7 @@ import unnamed.ResponseListener
 import unnamed.RpcInvoker
 import unnamed.ServiceLocator2
 
-/** 07.18: topic emotion replies and recalls go through the app's RpcInvoker to the bus, which keeps them per message with a version. */
+/** Topic emotion replies and recalls go through the app's RpcInvoker to the bus, which keeps them per message with a version. */
 @RunWith(RobolectricTestRunner::class)
 class GroupTopicEmotionRpcTest {
 

@@ -17,7 +17,7 @@ import unnamed.RoomInfoProviders
 import unnamed.RoomSyncState
 import unnamed.StudyRoomInfoProvider
 
-/** 07.20: join and quit pushes are acked, update the room state and reach the study room's provider. */
+/** Join and quit pushes are acked, update the room state and reach the study room's provider. */
 @RunWith(RobolectricTestRunner::class)
 class InteractiveRoomSyncTest {
 

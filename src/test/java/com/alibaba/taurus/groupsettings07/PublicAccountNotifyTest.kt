@@ -21,7 +21,7 @@ import unnamed.InMemoryCrowdServer
 import unnamed.PublicNotifyManager
 import unnamed.SubscribeResult
 
-/** 07.15: an account conversation's push switch: whitelist while the feature is off, set on the crowd server. */
+/** An account conversation's push switch: whitelist while the feature is off, set on the crowd server. */
 @RunWith(RobolectricTestRunner::class)
 class PublicAccountNotifyTest {
 

@@ -15,7 +15,7 @@ import unnamed.QuitRoomRequest
 import unnamed.QuitRoomResult
 import unnamed.StudyTogetherService
 
-/** 07.21: quitting a study room goes to the room server and comes back as a QuitRoomResult. */
+/** Quitting a study room goes to the room server and comes back as a QuitRoomResult. */
 @RunWith(RobolectricTestRunner::class)
 class StudyTogetherRoomTest {
 

@@ -17,7 +17,7 @@ import unnamed.JsonUtils
 import unnamed.TopicEmotionHelper
 import com.alibaba.android.dingtalkim.topic.`object`.LocalEmotion
 
-/** 07.18: the user's own emotion reply is kept on the message until the server's interaction version catches up. */
+/** The user's own emotion reply is kept on the message until the server's interaction version catches up. */
 @RunWith(RobolectricTestRunner::class)
 class TopicEmotionCacheTest {
 

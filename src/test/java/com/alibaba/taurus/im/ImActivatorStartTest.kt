@@ -34,7 +34,7 @@ import unnamed.MessageBoxUnreadEvent
 import unnamed.ServiceLocator2
 import unnamed.UnreadCountUpdateEvent
 
-/** 04.1, 04.2: the Application starts IM through ImActivator; a second start reconfigures it and binds the signed-in account; sign-out unbinds it. */
+/** The Application starts IM through ImActivator; a second start reconfigures it and binds the signed-in account; sign-out unbinds it. */
 @RunWith(RobolectricTestRunner::class)
 class ImActivatorStartTest {
     private val counts = ArrayList<Int>()

@@ -23,7 +23,7 @@ import unnamed.ResponseListener
 import unnamed.RpcInvoker
 import unnamed.ServiceLocator2
 
-/** 04.17, 07.18, 07.19: category, topic and face-to-face RPCs pass through the app's RpcInvoker to the message bus; unknown methods are refused. */
+/** Category, topic and face-to-face RPCs pass through the app's RpcInvoker to the message bus; unknown methods are refused. */
 @RunWith(RobolectricTestRunner::class)
 class ImCategoryRpcTest {
 

@@ -19,7 +19,7 @@ import unnamed.ModuleCenter
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** 04.16: the category service the Application registers creates and lists categories through the message bus. */
+/** The category service the Application registers creates and lists categories through the message bus. */
 @RunWith(RobolectricTestRunner::class)
 class ImCategoryServiceTest {
 

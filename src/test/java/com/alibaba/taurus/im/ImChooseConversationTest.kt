@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.ConversationResult
 import unnamed.ResultCallback2
 
-/** 04.4: the open IM service's forward picker answers the chosen conversation through the seed it sent. */
+/** The open IM service's forward picker answers the chosen conversation through the seed it sent. */
 @RunWith(RobolectricTestRunner::class)
 class ImChooseConversationTest {
 

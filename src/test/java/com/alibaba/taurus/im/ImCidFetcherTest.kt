@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.CidFetcher
 import unnamed.DataCallback
 
-/** 04.19: an open conversation id is checked, then asked of the open IM IDL service. */
+/** An open conversation id is checked, then asked of the open IM IDL service. */
 @RunWith(RobolectricTestRunner::class)
 class ImCidFetcherTest {
 

@@ -9,7 +9,7 @@ import org.robolectric.RuntimeEnvironment
 import unnamed.DnsCacheHelper
 import java.net.InetAddress
 
-/** 04.20: the IM start caches the long-link host IPs; cached host IPs rewrite URLs; unknown hosts stay. */
+/** The IM start caches the long-link host IPs; cached host IPs rewrite URLs; unknown hosts stay. */
 @RunWith(RobolectricTestRunner::class)
 class ImDnsCacheTest {
 

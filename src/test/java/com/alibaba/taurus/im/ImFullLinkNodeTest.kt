@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** 04.21: pooled trace nodes and their start/end/commit rules. */
+/** Pooled trace nodes and their start/end/commit rules. */
 @RunWith(RobolectricTestRunner::class)
 class ImFullLinkNodeTest {
 

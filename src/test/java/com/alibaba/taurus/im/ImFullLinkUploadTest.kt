@@ -20,7 +20,7 @@ import unnamed.ConfigRepository
 import unnamed.LoginManager
 import unnamed.TaurusDatabaseManager
 
-/** 04.22: the trace point the engine commits for a sent message ends its trace: it is stored, uploaded as one batch for a sampled user, then deleted. */
+/** The trace point the engine commits for a sent message ends its trace: it is stored, uploaded as one batch for a sampled user, then deleted. */
 @RunWith(RobolectricTestRunner::class)
 class ImFullLinkUploadTest {
 

@@ -23,7 +23,7 @@ import unnamed.StatTracker
 import unnamed.VipInfoManager
 import unnamed.VipService
 
-/** 04.25: a message the engine receives is counted for a VIP user and its delay reported against the configured alarm threshold. */
+/** A message the engine receives is counted for a VIP user and its delay reported against the configured alarm threshold. */
 @RunWith(RobolectricTestRunner::class)
 class ImMessageArrivalTest {
 

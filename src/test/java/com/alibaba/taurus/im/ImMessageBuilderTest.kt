@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.WukongMessageBuilder
 
-/** 04.11: the IM SDK message builder over the engine, as the app registers it at start. */
+/** The IM SDK message builder over the engine, as the app registers it at start. */
 @RunWith(RobolectricTestRunner::class)
 class ImMessageBuilderTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.MessageContentFactory
 
-/** 04.10: engine bodies become the IM SDK's content kinds. */
+/** Engine bodies become the IM SDK's content kinds. */
 @RunWith(RobolectricTestRunner::class)
 class ImMessageContentTest {
 

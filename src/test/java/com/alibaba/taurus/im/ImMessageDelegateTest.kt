@@ -36,7 +36,7 @@ import com.alibaba.taurus.AppLogin
 import unnamed.AccountHolder
 import unnamed.ConversationManager2
 
-/** 04.6-04.9 and 04.13: engine messages as IM SDK messages, sent, read, recalled and paged. */
+/** Engine messages as IM SDK messages, sent, read, recalled and paged. */
 @RunWith(RobolectricTestRunner::class)
 class ImMessageDelegateTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** 04.12: the IM SDK message service over the engine: delete and batch recall. */
+/** The IM SDK message service over the engine: delete and batch recall. */
 @RunWith(RobolectricTestRunner::class)
 class ImMessageServiceTest {
 

@@ -21,7 +21,7 @@ import unnamed.CallbackError
 import unnamed.ImNavigator
 import unnamed.ServiceLocator2
 
-/** 04.18: the navigator ImActivator registers opens a conversation of the engine by its id. */
+/** The navigator ImActivator registers opens a conversation of the engine by its id. */
 @RunWith(RobolectricTestRunner::class)
 class ImNavigatorTest {
 

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.ImOpenServiceSingleton
 
-/** 04.5: the IM open-service plugin hands out the one message service. */
+/** The IM open-service plugin hands out the one message service. */
 @RunWith(RobolectricTestRunner::class)
 class ImOpenServiceTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.Analytics
 import unnamed.MediaUrlUtil
 
-/** 04.23 engine statistics to analytics; 04.24 media ids to URLs and image sizes. */
+/** Engine statistics to analytics; media ids to URLs and image sizes. */
 @RunWith(RobolectricTestRunner::class)
 class ImStatsAndMediaTest {
 

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** 04.3: sync payload models are filled field by field from (tag, value) pairs. */
+/** Sync payload models are filled field by field from (tag, value) pairs. */
 @RunWith(RobolectricTestRunner::class)
 class ImSyncModelTest {
 

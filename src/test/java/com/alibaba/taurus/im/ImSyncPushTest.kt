@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** 04.14 down-sync routing and 04.15 the fail-over push. */
+/** Down-sync routing and the fail-over push. */
 @RunWith(RobolectricTestRunner::class)
 class ImSyncPushTest {
 

@@ -15,7 +15,7 @@ import unnamed.IMService2Impl
 import unnamed.ListCallback
 import unnamed.ServiceLocator2
 
-/** 04.2: a sys push through the sync engine reaches the IM service's SysMsgModel subscribers once IM is configured. */
+/** A sys push through the sync engine reaches the IM service's SysMsgModel subscribers once IM is configured. */
 @RunWith(RobolectricTestRunner::class)
 class ImSysMsgPushTest {
 

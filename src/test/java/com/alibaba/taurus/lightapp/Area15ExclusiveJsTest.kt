@@ -38,7 +38,7 @@ class Area15ExclusiveJsTest {
         indexes.forEachIndexed { i, index -> index.pluginMapping[id] = declared[i] }
     }
 
-    // 15.4: the web container hands exclusiveInvoke to the module JS service and the page gets its answer
+    // The web container hands exclusiveInvoke to the module JS service and the page gets its answer
     @Test
     fun exclusiveInvokeReachesTheModuleJsService() {
         val seen = ArrayList<ApiRequest2>()

@@ -38,7 +38,7 @@ class Area15JsApiDingTest {
         }
     }
 
-    // 15.7: createDing opens the DING page with the mapped alert type and answers when the DING is sent
+    // createDing opens the DING page with the mapped alert type and answers when the DING is sent
     @Test
     fun createDingOpensTheDingPageAndAnswersTheSendResult() {
         LoginManager.getInstance().accountId = "u1"

@@ -43,7 +43,7 @@ class Area15JsBridgeRegistryTest {
         config.put("jsBridge", null)
     }
 
-    // 15.2: the declared bridge manager collects the registries its raw config names; a registry initialises its services on lookup
+    // The declared bridge manager collects the registries its raw config names; a registry initialises its services on lookup
     @Test
     fun managerCollectsTheConfiguredRegistries() {
         assertTrue(PluginManager.getInstance().getPlugin(JsBridgeManager::class.java)!!.keep()!!.isEmpty())
@@ -53,7 +53,7 @@ class Area15JsBridgeRegistryTest {
         assertNull(registry.getService("s"))
         assertEquals(1, registry.serviceInits)
 
-        // 15.3 + 15.4: the module JS service subscribes the page to the subject's subscriber
+        // The module JS service subscribes the page to the subject's subscriber
         val service = OpenJsService.getInstance()!!
         val request = ApiRequest2(null, JSONObject().put("subject_id", "s"))
         assertTrue(service.invokeSync(request, ResponseCallback { _, _ -> }))

@@ -22,7 +22,7 @@ import unnamed.R
 @RunWith(RobolectricTestRunner::class)
 class Area15LanguageListTest {
 
-    // 15.6: tapping another language and confirming the dialog picks it
+    // Tapping another language and confirming the dialog picks it
     @Test
     fun confirmedRowBecomesTheSelectedLanguage() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -35,7 +35,7 @@ class Area15LightAppTest {
         CloudTracker.records.clear()
     }
 
-    // 15.5 + 15.6: the page's dd.language.getLocale answers the app language (the start's, then the chosen one)
+    // The page's dd.language.getLocale answers the app language (the start's, then the chosen one)
     @Test
     fun languageApiAnswersTheWrappedAppLanguage() {
         val app = RuntimeEnvironment.getApplication()
@@ -55,7 +55,7 @@ class Area15LightAppTest {
         LanguageManager.setLanguage(Languages.zh_CN.languageId)
     }
 
-    // 15.8 + 15.9: a card fetches its plugin package, reports its render, and opens its https link in the web container
+    // A card fetches its plugin package, reports its render, and opens its https link in the web container
     @Test
     fun cardsFetchPackagesReportRendersAndOpenLinks() {
         val app = RuntimeEnvironment.getApplication()

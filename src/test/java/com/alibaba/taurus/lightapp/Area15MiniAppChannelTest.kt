@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class Area15MiniAppChannelTest {
 
-    // 15.10: a chat channel load event opens the mini-app page (debounced); unload destroys it
+    // A chat channel load event opens the mini-app page (debounced); unload destroys it
     @Test
     fun channelEventsLoadAndUnloadTheMiniApp() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

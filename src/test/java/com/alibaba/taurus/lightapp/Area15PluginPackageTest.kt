@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.CloudTracker
 import unnamed.IdlCallback
 
-/** 15.9: the plugin package fetch goes over the RpcInvoker ImActivator registers to the package server; errors reach a plain IdlCallback. */
+/** The plugin package fetch goes over the RpcInvoker ImActivator registers to the package server; errors reach a plain IdlCallback. */
 @RunWith(RobolectricTestRunner::class)
 class Area15PluginPackageTest {
 

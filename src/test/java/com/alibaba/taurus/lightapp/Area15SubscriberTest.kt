@@ -13,7 +13,7 @@ import unnamed.Subscriber
 @RunWith(RobolectricTestRunner::class)
 class Area15SubscriberTest {
 
-    // 15.3: one active subscriber per subject; a second one gets code 2, another subject code 1
+    // One active subscriber per subject; a second one gets code 2, another subject code 1
     @Test
     fun oneActiveSubscriberPerSubject() {
         val subscribed = ArrayList<ErrorResponder>()

@@ -19,7 +19,7 @@ import unnamed.R
 @RunWith(RobolectricTestRunner::class)
 class Area15TestPageTest {
 
-    // 15.11: the light-app test page stores the plugin cache time and opens its URL in the common web view
+    // The light-app test page stores the plugin cache time and opens its URL in the common web view
     @Test
     fun storesCacheTimeAndOpensTheCommonWebView() {
         val page = Robolectric.buildActivity(TestActivity::class.java).setup().get()

@@ -16,7 +16,7 @@ import unnamed.UrlOpener
 @RunWith(RobolectricTestRunner::class)
 class Area15WebContainerTest {
 
-    // 15.1: a page opened through UrlOpener reaches the registered JS APIs over the bridge and gets their answers
+    // A page opened through UrlOpener reaches the registered JS APIs over the bridge and gets their answers
     @Test
     fun pageCallsReachTheRegisteredJsApis() {
         ServiceLocator2.get(UrlOpener::class.java)!!.open("file:///android_asset/index.html")
@@ -37,7 +37,7 @@ class Area15WebContainerTest {
         assertTrue(webView.lastEvaluatedJavascript.contains("\"errorCode\":\"1\""))
     }
 
-    // 15.1: a message that is not JSON, and openChat with "users" that is not a JSON array, get failure answers
+    // A message that is not JSON, and openChat with "users" that is not a JSON array, get failure answers
     @Test
     fun malformedCallsGetFailureAnswers() {
         ServiceLocator2.get(UrlOpener::class.java)!!.open("file:///android_asset/index.html")

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import unnamed.Composition
 import unnamed.ProjectDocument
 
-/** 18.4: a drawing added from a template is centred, moved inside the safe rect and deleted. */
+/** A drawing added from a template is centred, moved inside the safe rect and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class DrawingEditorTest {
 

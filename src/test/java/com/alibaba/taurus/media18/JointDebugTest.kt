@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** 18.6: a joint-debug build shows its badge for seven days; after that the warning closes the page. */
+/** A joint-debug build shows its badge for seven days; after that the warning closes the page. */
 @RunWith(RobolectricTestRunner::class)
 class JointDebugTest {
     private val day = 24 * 60 * 60 * 1000L

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** 18.5: the document page opens the file in the office view and keeps its label; a missing file closes it. */
+/** The document page opens the file in the office view and keeps its label; a missing file closes it. */
 @RunWith(RobolectricTestRunner::class)
 class OfficeDocumentTest {
 

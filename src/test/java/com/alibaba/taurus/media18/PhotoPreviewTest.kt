@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** 18.3: the registered photo pages open the preview on the chosen photo; the base does nothing. */
+/** The registered photo pages open the preview on the chosen photo; the base does nothing. */
 @RunWith(RobolectricTestRunner::class)
 class PhotoPreviewTest {
 

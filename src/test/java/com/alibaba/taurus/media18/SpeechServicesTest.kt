@@ -16,7 +16,7 @@ import unnamed.OralListenerHub
 import unnamed.PreTranslateResult
 import unnamed.SpeechTranslateFacade
 
-/** 18.14 and 18.15: oral evaluation and speech translation open their server transactions; a missing request is refused. */
+/** Oral evaluation and speech translation open their server transactions; a missing request is refused. */
 @RunWith(RobolectricTestRunner::class)
 class SpeechServicesTest {
 

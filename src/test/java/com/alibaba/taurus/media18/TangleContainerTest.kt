@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** 18.11: with the native library loaded at app start, the tangle factory hands out a container loader. */
+/** With the native library loaded at app start, the tangle factory hands out a container loader. */
 @RunWith(RobolectricTestRunner::class)
 class TangleContainerTest {
 

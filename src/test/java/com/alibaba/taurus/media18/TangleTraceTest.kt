@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import unnamed.TangleTrace
 
-/** 18.13: tangle log lines reach logcat at their level (the trace artifact exists only with performance monitoring on). */
+/** Tangle log lines reach logcat at their level (the trace artifact exists only with performance monitoring on). */
 @RunWith(RobolectricTestRunner::class)
 class TangleTraceTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** 18.8: a file opens in the installed office viewer; without the viewer nothing opens. */
+/** A file opens in the installed office viewer; without the viewer nothing opens. */
 @RunWith(RobolectricTestRunner::class)
 class ViewerLauncherTest {
 

@@ -26,7 +26,7 @@ import unnamed.ConversationManager2
 import unnamed.R
 import unnamed.VoiceTranslateRateModel
 
-/** 18.16: the transcription rating carries the audio's text, duration and the user's main organisation. */
+/** The transcription rating carries the audio's text, duration and the user's main organisation. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceTranslateRateTest {
 
@@ -49,11 +49,11 @@ class VoiceTranslateRateTest {
         assertEquals(3000L, model.duration)
         assertEquals(9L, model.mainOrgId)
         assertEquals("im", model.scene)
-        // 18.16: the app keeps one transcriber
+        // The app keeps one transcriber
         assertSame(unnamed.VoiceTranscriberProvider.getTranscriber(), unnamed.VoiceTranscriberProvider.getTranscriber())
     }
 
-    /** 18.16: no code submits a rating, so the chat's audio row shows its to-text tip without the Rate control. */
+    /** No code submits a rating, so the chat's audio row shows its to-text tip without the Rate control. */
     @Test
     fun audioRowShowsNoRateControl() {
         AIMEngine.GetAIMEngine().Reset()

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import unnamed.R
 
-/** Job 17.5: the About page, its hidden rows and the five-tap diagnosis entry. */
+/** The About page, its hidden rows and the five-tap diagnosis entry. */
 @RunWith(RobolectricTestRunner::class)
 class AboutPageTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.BatteryOptimizeHelper;
 
-/** Job 17.15: the battery-optimisation prompt is shown once and opens the settings request. */
+/** The battery-optimisation prompt is shown once and opens the settings request. */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryPromptTest {
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
-/** Job 17.3: a probe with several networks runs once on each network that reaches the internet. */
+/** A probe with several networks runs once on each network that reaches the internet. */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosisNetworksTest {
 

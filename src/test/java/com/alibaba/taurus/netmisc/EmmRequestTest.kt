@@ -15,7 +15,7 @@ import unnamed.ProviderUris
 import unnamed.RequestFailStore
 import unnamed.RequestParams2
 
-/** Jobs 17.13 and 17.14: EMM bodies sent through the SDK stand-in, failures kept and resent. */
+/** EMM bodies sent through the SDK stand-in, failures kept and resent. */
 @RunWith(RobolectricTestRunner::class)
 class EmmRequestTest {
     private val app = RuntimeEnvironment.getApplication()

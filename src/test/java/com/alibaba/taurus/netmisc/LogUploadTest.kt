@@ -21,7 +21,7 @@ class LogUploadTest {
         LoginManager.getInstance().logout()
     }
 
-    // 17.6: the uploaded log's media id is registered with the ops server for the signed-in account
+    // The uploaded log's media id is registered with the ops server for the signed-in account
     @Test
     fun uploadedLogMediaIsRegisteredWithTheOpsServer() {
         LoginManager.getInstance().accountId = "a1"

@@ -30,7 +30,7 @@ import unnamed.ServiceLocator2
 import java.net.InetAddress
 import java.net.ServerSocket
 
-/** Jobs 17.1, 17.3 and 17.4: the diagnosis module as the app starts it, over the native stand-in. */
+/** The diagnosis module as the app starts it, over the native stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkDiagnosisEngineTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -33,7 +33,7 @@ import java.util.List;
 
 import unnamed.R;
 
-/** Job 17.2: the diagnosis page pings each host through the app's diagnoser and sums up. */
+/** The diagnosis page pings each host through the app's diagnoser and sums up. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkDiagnosisPageTest {
 

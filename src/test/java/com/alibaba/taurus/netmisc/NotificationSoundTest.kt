@@ -14,7 +14,7 @@ import unnamed.ServiceLocator2
 import unnamed.SoundChannel
 import unnamed.UserSettingsStore
 
-/** Job 17.12: the notification sound channels the Application registers, read from the user's settings. */
+/** The notification sound channels the Application registers, read from the user's settings. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSoundTest {
 

@@ -22,7 +22,7 @@ import unnamed.MonitorLoggerProxy
 import unnamed.PerformanceMonitor
 import unnamed.StatisticWrapper
 
-/** Jobs 17.8 and 17.9: health monitors started from performance_config, and the statistics they commit. */
+/** Health monitors started from performance_config, and the statistics they commit. */
 @RunWith(RobolectricTestRunner::class)
 class PerformanceMonitorTest {
 
@@ -40,7 +40,7 @@ class PerformanceMonitorTest {
         PerformanceMonitor.getInstance().init(RuntimeEnvironment.getApplication(), false)
     }
 
-    // 17.8: without a config the app starts no monitor; an enabled config stores the limits and starts health statistics
+    // Without a config the app starts no monitor; an enabled config stores the limits and starts health statistics
     @Test
     fun enabledConfigStartsTheHealthMonitors() {
         assertFalse(health.isStatisticsStarted)
@@ -54,7 +54,7 @@ class PerformanceMonitorTest {
         assertTrue(health.isStatisticsStarted)
     }
 
-    // 17.9: a "Power" statistic of a restricted user level is tracked; another module is only logged
+    // A "Power" statistic of a restricted user level is tracked; another module is only logged
     @Test
     fun listedStatisticsAreTrackedForRestrictedUsers() {
         enable("{\"enabled\":true,\"userLevel\":\"normal\"}")

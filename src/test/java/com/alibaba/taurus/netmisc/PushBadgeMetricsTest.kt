@@ -26,7 +26,6 @@ import unnamed.ShortcutBadgeManager
 import unnamed.StatTracker
 import unnamed.Tracker2
 
-/** Jobs 17.7, 17.10, 17.11 and 17.16. */
 @RunWith(RobolectricTestRunner::class)
 class PushBadgeMetricsTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -19,7 +19,7 @@ import unnamed.DownloadInterceptor
 import unnamed.InterceptCallback
 import unnamed.ScanDialogConfig
 
-/** 16.5: a scanned download-only share link of the tenant opens a chooser. */
+/** A scanned download-only share link of the tenant opens a chooser. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadLinkTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import unnamed.NameCardShareContent
 
-/** 16.10: a name card share builds a custom 600 message and a summary preview. */
+/** A name card share builds a custom 600 message and a summary preview. */
 @RunWith(RobolectricTestRunner::class)
 class NameCardShareTest {
 

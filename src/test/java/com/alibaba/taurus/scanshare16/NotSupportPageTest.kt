@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** 16.6: the "not supported" page carries its title and its confirm closes it. */
+/** The "not supported" page carries its title and its confirm closes it. */
 @RunWith(RobolectricTestRunner::class)
 class NotSupportPageTest {
 

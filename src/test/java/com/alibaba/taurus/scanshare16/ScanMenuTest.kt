@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.PluginService
 import unnamed.ServiceLocator2
 
-/** 16.7: the scan entry the app registers for the "+" menu opens the scanner. */
+/** The scan entry the app registers for the "+" menu opens the scanner. */
 @RunWith(RobolectricTestRunner::class)
 class ScanMenuTest {
 

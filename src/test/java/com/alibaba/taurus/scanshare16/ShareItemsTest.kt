@@ -27,7 +27,7 @@ import unnamed.ShareViewController
 import unnamed.VideoShareContent
 import java.io.File
 
-/** 16.9: a file share item's preview and file message; a video's cover upload; a file shared from outside becomes file content for the picker. */
+/** A file share item's preview and file message; a video's cover upload; a file shared from outside becomes file content for the picker. */
 @RunWith(RobolectricTestRunner::class)
 class ShareItemsTest {
 

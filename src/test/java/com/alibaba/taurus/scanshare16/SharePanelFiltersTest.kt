@@ -13,7 +13,7 @@ import unnamed.CardTypeFilter
 import unnamed.ConversationInfo
 import unnamed.ShareCardItem
 
-/** 16.12: the action and card filters keep only allowed actions and share cards for a valid single chat. */
+/** The action and card filters keep only allowed actions and share cards for a valid single chat. */
 @RunWith(RobolectricTestRunner::class)
 class SharePanelFiltersTest {
 

@@ -27,7 +27,7 @@ import unnamed.LinkShareContent
 import unnamed.LoginManager
 import unnamed.ShareCallback
 
-/** 16.8: share a link into two chats through the contact picker and the share dialog. */
+/** Share a link into two chats through the contact picker and the share dialog. */
 @RunWith(RobolectricTestRunner::class)
 class ShareToImTest {
 

@@ -35,7 +35,7 @@ import unnamed.ShareViewController
 import unnamed.LinkShareContent
 import unnamed.TaurusShareManager
 
-/** 16.11: a link leaves the share dialog through the system share's chooser, which ends the share. */
+/** A link leaves the share dialog through the system share's chooser, which ends the share. */
 @RunWith(RobolectricTestRunner::class)
 class SystemShareTest {
 

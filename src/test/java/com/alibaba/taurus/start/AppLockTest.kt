@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import unnamed.LockCheckProcessor
 
-/** 01.7: the app lock step of the launch chain and its foreground bookkeeping. */
+/** The app lock step of the launch chain and its foreground bookkeeping. */
 @RunWith(RobolectricTestRunner::class)
 class AppLockTest {
 

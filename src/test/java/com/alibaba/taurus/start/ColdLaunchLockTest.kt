@@ -19,7 +19,7 @@ import unnamed.LoginManager
 import unnamed.ProcessorInterface
 import unnamed.VerifyResultHandler
 
-/** 01.8 and 01.6: the app lock on a cold launch, and the launch-verify results. */
+/** The app lock on a cold launch, and the launch-verify results. */
 @RunWith(RobolectricTestRunner::class)
 class ColdLaunchLockTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -21,7 +21,7 @@ import unnamed.ExternalEntranceUtils
 import unnamed.LoginManager
 import unnamed.PushNotificationProcessor
 
-/** 01.13 to 01.16: intents from other apps, through the entrance and the registered processors. */
+/** Intents from other apps, through the entrance and the registered processors. */
 @RunWith(RobolectricTestRunner::class)
 class ExternalEntranceTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import unnamed.ExternalShareProcessor
 import unnamed.ProcessorInterface
 
-/** 01.17: text shared from another app opens the share screen, unless relaunched from recents. */
+/** Text shared from another app opens the share screen, unless relaunched from recents. */
 @RunWith(RobolectricTestRunner::class)
 class ExternalShareTest {
 

@@ -22,7 +22,7 @@ import unnamed.AgreementStore
 import unnamed.FirstStartChecker
 import unnamed.LoginManager
 
-/** 01.1 and 01.4: the launcher runs its launch passes behind the privacy and permission gates. */
+/** The launcher runs its launch passes behind the privacy and permission gates. */
 @RunWith(RobolectricTestRunner::class)
 class HomeLaunchTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -53,7 +53,7 @@ class HomeLaunchTest {
         val home = launchHome()
         assertFalse(home.isFinishing)
         assertNull(shadowOf(app).nextStartedActivity)
-        // 17.15: once started, home asks to be left out of battery optimisation
+        // Once started, home asks to be left out of battery optimisation
         val prompt = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
         assertTrue(prompt.endsWith(app.getString(R.string.ignore_battery_optimize_tips, "|").substringAfter("|")))
     }

@@ -29,7 +29,7 @@ import unnamed.IntentProcessor
 import unnamed.NavigatorRepository
 import unnamed.PluginRegistry2
 
-/** 01.12: IM pages opened from a notification or deep link during the launch chain. */
+/** IM pages opened from a notification or deep link during the launch chain. */
 @RunWith(RobolectricTestRunner::class)
 class ImDeepLinkTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.IntentProcessManager
 
-/** 01.2: the launch chain runs the registered processors of one hook point in priority order. */
+/** The launch chain runs the registered processors of one hook point in priority order. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchChainTest {
     private val app = RuntimeEnvironment.getApplication()

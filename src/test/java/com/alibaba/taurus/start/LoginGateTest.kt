@@ -22,7 +22,7 @@ import unnamed.LoginEvent
 import unnamed.LoginManager
 import unnamed.ServiceLocator2
 
-/** 01.5, 01.6 and 01.1's signed-out start: the login gate of the launch chain. */
+/** The login gate of the launch chain, and the launch's signed-out start. */
 @RunWith(RobolectricTestRunner::class)
 class LoginGateTest {
     private val app = RuntimeEnvironment.getApplication()

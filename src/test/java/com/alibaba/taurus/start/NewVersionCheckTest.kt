@@ -16,7 +16,7 @@ import unnamed.PluginRegistry2
 import unnamed.ServiceLocator2
 import unnamed.VersionChecker
 
-/** 01.10: the new-version check on home create, and again only after the interval. */
+/** The new-version check on home create, and again only after the interval. */
 @RunWith(RobolectricTestRunner::class)
 class NewVersionCheckTest {
 

@@ -21,7 +21,7 @@ import unnamed.FirstStartChecker
 import unnamed.LoginManager
 import unnamed.OrientationHelper
 
-/** 01.11: on a pad's first start home switches to landscape once. */
+/** On a pad's first start home switches to landscape once. */
 @RunWith(RobolectricTestRunner::class)
 class PadLandModeTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import unnamed.AgreementStore
 
-/** 01.3: the privacy agreement gate and its screen. */
+/** The privacy agreement gate and its screen. */
 @RunWith(RobolectricTestRunner::class)
 class PrivacyScreenTest {
     private val app = RuntimeEnvironment.getApplication()

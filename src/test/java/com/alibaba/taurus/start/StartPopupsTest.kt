@@ -18,7 +18,7 @@ import unnamed.IntentProcessor
 import unnamed.PluginRegistry2
 import unnamed.PopWindowProcessor
 
-/** 01.9: the start pop-ups step resets the gesture state and lets the start go on. */
+/** The start pop-ups step resets the gesture state and lets the start go on. */
 @RunWith(RobolectricTestRunner::class)
 class StartPopupsTest {
 

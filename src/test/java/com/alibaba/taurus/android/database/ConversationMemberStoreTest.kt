@@ -11,7 +11,7 @@ import unnamed.CompositeMemberCache
 import unnamed.ConversationInfo
 import unnamed.MemberCache
 
-/** Area 11: the conversation member store, memory in front of the member table. */
+/** The conversation member store, memory in front of the member table. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationMemberStoreTest {
 

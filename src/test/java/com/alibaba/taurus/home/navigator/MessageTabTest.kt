@@ -22,7 +22,7 @@ import unnamed.NavigatorProcessor
 import unnamed.NavigatorProcessorFactories
 import unnamed.NavigatorProcessorModel
 
-/** 13.3: the message tab sums received the IM unread messages and the message box's unread into its badge. */
+/** The message tab sums received the IM unread messages and the message box's unread into its badge. */
 @RunWith(RobolectricTestRunner::class)
 class MessageTabTest {
 

@@ -29,7 +29,7 @@ import unnamed.NavigatorRepository
 import unnamed.UserSettingsStore
 import java.util.zip.ZipInputStream
 
-/** 13.6: the mine tab's entries reach the about page, the language list, the sound channel and the log upload. */
+/** The mine tab's entries reach the about page, the language list, the sound channel and the log upload. */
 @RunWith(RobolectricTestRunner::class)
 class MinePageTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -66,7 +66,7 @@ class MinePageTest {
         assertEquals(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, sound.action)
         assertEquals("sound_1_" + UserSettingsStore.getNotificationSound(1), sound.getStringExtra(Settings.EXTRA_CHANNEL_ID))
 
-        // 17.6: the app's own log lines are in the log folder, so the upload finds and sends them
+        // The app's own log lines are in the log folder, so the upload finds and sends them
         rows.getChildAt(3).performClick()
         assertEquals(app.getString(R.string.mine_upload_log_done), awaitToast())
         assertFalse(LogUploader.isUploading())
