@@ -56,6 +56,12 @@ object NavigatorServer {
         )
     }
 
+    /** Forgets the saved order and the badges; the next load answers with the list the app sends. */
+    fun clear() {
+        saved = null
+        badges.clear()
+    }
+
     fun install() {
         LocalHttpClient.route(NavigatorRemoteApi.PATH_LOAD) { params ->
             val (fixed, expand) = saved

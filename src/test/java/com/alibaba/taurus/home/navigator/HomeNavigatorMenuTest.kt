@@ -13,6 +13,7 @@ import com.alibaba.taurus.home.viewmodel.NavigatorData
 import com.alibaba.taurus.home.viewmodel.NavigatorItemData
 import com.alibaba.taurus.web.core.WebViewActivity
 import com.alibaba.taurus.web.kit.fragment.WorkFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +31,9 @@ import unnamed.NavigatorTipManager
 @RunWith(RobolectricTestRunner::class)
 class HomeNavigatorMenuTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = NavigatorServer.clear()
 
     private fun item(id: String, name: String, type: String = "native", appId: String? = null) =
         NavigatorItemData(id, name, type, "", true, true, null, appId)

@@ -4,6 +4,7 @@ import android.os.Looper
 import com.alibaba.taurus.home.viewmodel.FetchDataState
 import com.alibaba.taurus.home.viewmodel.NavigatorData
 import com.alibaba.taurus.home.viewmodel.NavigatorItemData
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -12,10 +13,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.NavigatorRepository
+import unnamed.NavigatorServer
 import unnamed.StorageManager
 
 @RunWith(RobolectricTestRunner::class)
 class NavigatorRepositoryTest {
+
+    @After
+    fun tearDown() = NavigatorServer.clear()
 
     @Test
     fun savedCachedAndRemoteNavigator() {
