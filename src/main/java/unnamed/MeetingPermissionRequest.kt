@@ -20,7 +20,7 @@ internal class MeetingPermissionRequest(activity: FragmentActivity, listener: Pe
     /**
      * Returns the resource id of the permission reason string.
      */
-    override fun getPermissionCount(): Int {
+    override fun getPermissionReason(): Int {
         return R.string.meeting_permission_reason
     }
 }

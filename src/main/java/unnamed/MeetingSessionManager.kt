@@ -328,7 +328,7 @@ object MeetingSessionManager {
     /**
      * Removes only this view model's two listeners, and leaves other listeners in place.
      */
-    fun bindViewModel(meetingSessionViewModel: MeetingSessionViewModel) {
+    fun unbindViewModel(meetingSessionViewModel: MeetingSessionViewModel) {
         viewModelBinder.removeListener(meetingSessionViewModel.meetingListener)
         stateBinder.removeListener(meetingSessionViewModel.deviceListener)
     }
@@ -343,7 +343,7 @@ object MeetingSessionManager {
         currentRoster = null
         currentState = null
         flagActive = false
-        bindViewModel(meetingSessionViewModel)
+        unbindViewModel(meetingSessionViewModel)
         ServiceLocator2.getService(MeetingResetListener::class.java)?.onReset()
     }
 

@@ -17,7 +17,7 @@ abstract class PermissionRequester(
      */
     private val activityRef: WeakReference<FragmentActivity>
 
-    abstract fun getPermissionCount(): Int
+    abstract fun getPermissionReason(): Int
 
     val activity: FragmentActivity?
         get() = activityRef.get()
