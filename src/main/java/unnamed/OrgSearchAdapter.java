@@ -111,9 +111,6 @@ public class OrgSearchAdapter extends RecyclerView.Adapter {
                 // This runs last, so isAddition overrides the marker background chosen by the
                 // position and level rules above.
                 holder.radiusView.setBackgroundResource(R.drawable.border_blue_radius);
-            } else if (position != nodes.size() - 1
-                    && (nodes.get(position) == null || nodes.get(position).level != -1)) {
-                holder.radiusView.setBackgroundResource(R.drawable.common_btn);
             }
 
             if (nodes.get(position) != null && nodes.get(position).isSelected) {
