@@ -38,3 +38,11 @@ fun setVisibilityAll(visible: Boolean, vararg views: View) {
         v.visibility = visibility
     }
 }
+
+/** View helpers called as ViewUtils.x (the top-level ones are above). */
+object ViewUtils {
+    @JvmStatic
+    fun setTextColor(view: TextView, color: Int) {
+        view.setTextColor(color)
+    }
+}
