@@ -166,7 +166,7 @@ class LoginActivity : BaseActionBarActivity<ActionBarDelegate>() {
                     if (null == findViewById<View>(R.id.ll_container)) {
                         return@postDelayed
                     }
-                    val contentView = findViewById<View>(R.id.ll_container) as View
+                    val contentView = findViewById<View>(R.id.ll_container)
                     // Example: content 1800 px, keyboard 800 px, 94dp at density 3 = 282 px, which
                     // gives a 718 px scroll. Zero or negative values do not scroll.
                     var scroll = contentView.height - keyboardHeight - DensityUtils.dpToPx(this@LoginActivity, 94f)
