@@ -1,10 +1,8 @@
 package unnamed
 
 import android.app.Activity
-import android.app.Application
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.os.MessageQueue
 import android.support.v4.app.FragmentActivity
@@ -65,20 +63,13 @@ class CheckNewVersionProcessor : IntentProcessor {
     }
 
     private fun releaseOnDestroy(activity: FragmentActivity, listener: AppStateTracker.AppStateListener) {
-        val application = activity.application
-        application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+        AppStateTracker.getInstance().addActivityCallback(object : AppStateTracker.ActivityCallback() {
             override fun onActivityDestroyed(destroyed: Activity) {
                 if (destroyed !== activity) return
                 AppStateTracker.getInstance().removeListener(listener)
                 if (foregroundListener === listener) foregroundListener = null
-                application.unregisterActivityLifecycleCallbacks(this)
+                AppStateTracker.getInstance().removeActivityCallback(this)
             }
-            override fun onActivityCreated(a: Activity, b: Bundle?) {}
-            override fun onActivityStarted(a: Activity) {}
-            override fun onActivityResumed(a: Activity) {}
-            override fun onActivityPaused(a: Activity) {}
-            override fun onActivityStopped(a: Activity) {}
-            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
         })
     }
 

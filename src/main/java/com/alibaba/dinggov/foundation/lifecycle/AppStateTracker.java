@@ -92,6 +92,10 @@ public final class AppStateTracker implements Application.ActivityLifecycleCallb
         activityCallbacks.addIfAbsent(callback);
     }
 
+    public void removeActivityCallback(ActivityCallback callback) {
+        activityCallbacks.remove(callback);
+    }
+
     public int getAppState() {
         return startedCount > 0 ? STATE_FOREGROUND : STATE_BACKGROUND;
     }
