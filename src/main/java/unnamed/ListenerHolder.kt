@@ -27,12 +27,6 @@ abstract class ListenerHolder : ListenerRegistry {
     fun getStateListener(): ListenerRegistry.StateListener?
         = stateListener
 
-    fun getShowListener(): ListenerRegistry.ShowListener?
-        = showListener
-
-    fun getTouchListener(): ListenerRegistry.TouchListener?
-        = touchListener
-
     override fun setShowListener(listener: ListenerRegistry.ShowListener?) {
         this.showListener = listener
     }

@@ -18,13 +18,6 @@ object OwnnessListenerRegistry {
         }
     }
 
-    @Synchronized
-    fun removeListener(listener: OwnnessObserver.OwnnessChangeListener?) {
-        if (listener != null) {
-            listeners.remove(listener)
-        }
-    }
-
     /**
      * Listeners run on the caller's thread while the registry lock is held.
      */
