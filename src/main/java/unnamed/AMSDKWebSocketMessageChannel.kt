@@ -209,11 +209,10 @@ class AMSDKWebSocketMessageChannel(
     }
 
     /**
-     * Starts the keepalive loop. Each call starts another chain that reschedules itself every 30 s
-     * until disconnect(); connect() resumes it.
+     * Shuts the channel for good: the socket closes, the keepalive stops and observers are not told.
      */
     override fun close() {
-        scheduleHeartbeat()
+        disconnect(false)
     }
 
     override fun sendMessage(

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import com.alibaba.dinggov.foundation.network.NetworkRequest;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
 import com.alibaba.taurus.config.ConfigService;
 import com.alibaba.taurus.todo.model.agency.AgencyRecord;
 import com.alibaba.taurus.todo.model.agency.Principal;
@@ -70,14 +71,14 @@ public class AgencyApiImpl implements AgencyApi{
     public CancelableRequest getAgencyRecords(Callback2<List<AgencyRecord>> callback2) {
         // Sends no parameters. The server works out the authority info on its own.
         return ServiceLocator2.get(HttpClient.class).send(new NetworkRequest.Builder().baseUrl(baseUrl).
-                path("/calendar/agent/getAgentAuthorityInfo").build(), new CallbackAdapter(callback2, List.class));
+                path("/calendar/agent/getAgentAuthorityInfo").build(), new CallbackAdapter<>(callback2, new TypeReference<List<AgencyRecord>>() {}.getType()));
     }
 
     @Override
     public CancelableRequest getPrincipals(@NonNull String authorities, Callback2<List<Principal>> callback) {
         // authorities is passed through as given, with no encoding here.
         return ServiceLocator2.get(HttpClient.class).send(new NetworkRequest.Builder().baseUrl(baseUrl).path("/calendar/agent/getPrincipal")
-                .addParam("authorities", authorities).build(), new CallbackAdapter(callback, List.class));
+                .addParam("authorities", authorities).build(), new CallbackAdapter<>(callback, new TypeReference<List<Principal>>() {}.getType()));
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.Intent
 import com.alibaba.dinggov.bundle.account.model.LoginResponse
 import com.alibaba.dinggov.foundation.network.NetworkRequest
 import com.alibaba.dinggov.util.DeviceInfo
+import com.alibaba.taurus.account.kit.login.h5.H5PreLoginFragment
 import com.alibaba.taurus.config.ConfigService
 
 class AuthCodeLoginSource(private val intent: Intent?) : LoginAction() {
@@ -21,8 +22,11 @@ class AuthCodeLoginSource(private val intent: Intent?) : LoginAction() {
                 }
                 val code = intent.getStringExtra("code")
                 val state = intent.getStringExtra("state")
+                // The state must be the one the H5 login page last sent to the idp, and serves once.
+                val sentState = PreferenceUtils.getString(H5PreLoginFragment.KEY_STATE)
+                PreferenceUtils.setString(H5PreLoginFragment.KEY_STATE, "")
                 // Both code and state must be non-empty before any request is built.
-                if (code.isNullOrEmpty() || state.isNullOrEmpty()) {
+                if (code.isNullOrEmpty() || state.isNullOrEmpty() || state != sentState) {
                     val error =
                         AppContextHolder.get().getString(R.string.response_tip_error_default)
                     emitter.onNext(LoginResult.failure("-1", error))

@@ -161,6 +161,18 @@ public class ContactComplexAdapter extends BaseRecyclerAdapter<ContactComplexMod
             if (itemView instanceof StaffItemView){
                 staffView = (StaffItemView) itemView;
             }
+            // The row hears tips only while it is on screen, so a closed page is not kept alive.
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    ServiceLocator2.subscribe(PersonalTipsMessage.class, tipsCallback);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    ServiceLocator2.unsubscribe(PersonalTipsMessage.class, tipsCallback);
+                }
+            });
         }
         /**
          * Kept in a field, so each subscribe passes the same listener instance for this holder.

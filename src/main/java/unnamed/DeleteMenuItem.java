@@ -53,11 +53,11 @@ public class DeleteMenuItem extends ChatMenuItem {
                 || MessageUtils.isTemporaryMessage(message)
                 || MessageUtils.isLockedMessage(message)
                 || isDeleteDisabled(conversation)){
-            // Any one of these conditions shows DELETE. Reaching the end shows nothing.
-            return ChatMenuDefaults.MenuConstants.DELETE;
+            // Any one of these conditions hides DELETE. Reaching the end shows it.
+            return null;
         }
 
-        return null;
+        return ChatMenuDefaults.MenuConstants.DELETE;
     }
 
     /**

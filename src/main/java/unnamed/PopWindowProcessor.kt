@@ -19,12 +19,12 @@ class PopWindowProcessor : IntentProcessor {
 
     private fun showPopWindows(activity: FragmentActivity) {
         GestureStateHelper.reset()
-        val gestureVerifier = BundlePlatform.getService(GestureVerifier::class.java)
-        gestureVerifier?.verify(activity)
         if (!ConfigReader.getBoolean(R.string.disable_gesture_verify, false)) {
-            val launchVerifier = BundlePlatform.getService(AppLaunchVerifier::class.java)
-            launchVerifier?.verify(activity)
+            val gestureVerifier = BundlePlatform.getService(GestureVerifier::class.java)
+            gestureVerifier?.verify(activity)
         }
+        val launchVerifier = BundlePlatform.getService(AppLaunchVerifier::class.java)
+        launchVerifier?.verify(activity)
         TaskTracker.instance.record(activity, "task")
     }
 

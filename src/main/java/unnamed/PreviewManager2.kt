@@ -25,7 +25,7 @@ internal class PreviewManager2 {
     }
 
     /**
-     * Entries are added once a task's work starts and removed on success, error or cancel. Because
+     * Entries are added when a task is created and removed on success, error or cancel. Because
      * each path uses remove(), whichever comes first wins and a task is notified at most once.
      */
     private val tasks = ConcurrentHashMap<String, PreviewTask2>()
@@ -73,12 +73,13 @@ internal class PreviewManager2 {
         val identifier = PreviewTask2.generateIdentifier(name)
         val task: PreviewTask2 = PreviewTask2.create(identifier, dispatcher)
 
+        // The task is registered before the chain is scheduled, so that cancel(identifier) finds it
+        // even before the io scheduler has started the chain.
+        tasks[identifier] = task
         // The chain prepares the cache target, downloads to it, keeps only the finished download,
         // decrypts into the sandbox, and keeps only the decrypt SUCCESS event.
         task.setDisposable(Observable.create<String> { emitter ->
             try {
-                // The task is registered here so that cancel(identifier) can find it.
-                tasks[identifier] = task
                 task.notifyStarted(originSize)
 
                 // Step 0. 获取正确的文件路径

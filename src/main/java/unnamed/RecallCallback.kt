@@ -29,12 +29,12 @@ internal class RecallCallback(
     }
 
     private fun onRecallCompleted(success: Boolean, error: AIMError?) {
+        // A later failure overwrites an earlier one, so the reported error is whichever failure
+        // was recorded last. It is stored before counting, so the last listener sees it.
+        if (error != null) ref.element = error
         // incrementAndGet hands each answer a distinct count, so only one listener sees the final
         // value, even across threads.
         val incrementAndGet = counter.incrementAndGet()
-        // A later failure overwrites an earlier one, so the reported error is whichever failure
-        // was recorded last.
-        if (error != null) ref.element = error
         if (incrementAndGet == msgIds.size) {
             if (ref.element == null) {
                 CallbackUtils.onSuccess(callback, msgIds)

@@ -34,6 +34,14 @@ public abstract class JSON {
         return GSON.fromJson(text, com.google.gson.reflect.TypeToken.getParameterized(List.class, itemClass).getType());
     }
 
+    /** A class reads as by its Class; another type (a list of records, say) as that generic type. */
+    @SuppressWarnings("unchecked")
+    public static <T> T parseObject(String text, java.lang.reflect.Type type) {
+        if (type instanceof Class) return parseObject(text, (Class<T>) type);
+        if (text == null || text.trim().isEmpty()) return null;
+        return GSON.fromJson(text, type);
+    }
+
     public static <T> T parseObject(String text, TypeReference<T> type) {
         if (text == null || text.trim().isEmpty()) return null;
         return GSON.fromJson(text, type.getType());

@@ -1,5 +1,6 @@
 package com.obravex.meeting
 
+import com.alibaba.alimeeting.uisdk.model.Participant
 import com.obravex.meeting.impl.AMSDKMemberType
 import com.obravex.meeting.impl.member.AMSDKMeetingDevice
 import com.obravex.meeting.impl.member.AMSDKUser
@@ -11,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.DeviceMessage
 import unnamed.MeetingClient2
 
-/** User attributes from the original JSON, uuid classifiers, device types recorded from device messages. */
+/** User attributes from the original JSON, uuid classifiers, device types and online state recorded from device messages. */
 @RunWith(RobolectricTestRunner::class)
 class MemberModelTest {
 
@@ -25,5 +26,11 @@ class MemberModelTest {
         val client = MeetingClient2(0, user, false)
         client.setListener(DeviceMessage(0, AMSDKMeetingDevice.DEVICE_SATURN, false, uuid = "u1", online = true))
         assertEquals(AMSDKMeetingDevice.DEVICE_SATURN, user.firstDeviceType())
+
+        // Going offline is an online change of the member's tile.
+        val online = Participant(client, false)
+        client.setListener(DeviceMessage(0, AMSDKMeetingDevice.DEVICE_SATURN, false, uuid = "u1", online = false))
+        val changes = Participant.PropertyChange(online, Participant(client, false)).getChangedProperties()
+        assertTrue(changes.toString(), Participant.ChangeableProperty.IS_ONLINE in changes)
     }
 }

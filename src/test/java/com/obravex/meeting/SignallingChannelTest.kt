@@ -16,7 +16,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
-/** The signalling channel connects to the server and matches replies by requestId. */
+/** The signalling channel connects to the server, matches replies by requestId and shuts on close. */
 @RunWith(RobolectricTestRunner::class)
 class SignallingChannelTest {
 
@@ -48,6 +48,9 @@ class SignallingChannelTest {
         assertEquals("ok", reply.get())
         assertEquals("r1", server.received.last().getString("requestId"))
 
+        // close shuts the channel: nothing more goes out on it.
+        channel.close()
+        assertEquals(null, channel.sendMessage(AMSDKChannelMsgBody("meeting_status", "businessgatherstatus", null, "r2", false), null))
         channel.disconnect(true)
         server.stop()
     }

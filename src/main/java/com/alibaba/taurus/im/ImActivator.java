@@ -503,7 +503,7 @@ public class ImActivator extends ModuleActivator {
                 .setPrivateMediaUrl(configService.getEnvConfig().getUrl(4))
                 .setAppVersion((String) params.get("AppVersion"))
                 .setUserId(account)
-                .setSdkLocale((String) params.get("HomeActivityClassName"))
+                .setSdkLocale((String) params.get("AppLocal"))
                 .setAppLocal((String) params.get("AppLocal"));
         // Server order is lwsUrl, then tlsUrl if non-empty, then the IP-form entries; with both
         // URLs set and both rewritten, the list holds four entries despite the initial capacity of

@@ -5,7 +5,13 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
+import android.view.View
+import com.alibaba.taurus.R
+import com.alibaba.taurus.account.kit.login.model.OAuth2H5RouterMeta
 import com.alibaba.taurus.activity.HomeActivity
+import com.alibaba.taurus.web.core.WebViewActivity
+import org.robolectric.RuntimeEnvironment
+import unnamed.LoginRouter
 import com.alibaba.taurus.activity.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.alibaba.dinggov.bundle.account.model.LoginResponse
 import unnamed.AccountService
+import unnamed.AuthCodeLoginSource
 import unnamed.IMService2
 import unnamed.IMService2Impl
 import unnamed.InMemoryAccountServer
@@ -52,12 +59,26 @@ class AccountSsoLoginTest {
         return message()
     }
 
+    /** Next on the H5 login page opens the idp's sign-in page with the state that its redirect brings back. */
+    private fun sentState(): String {
+        System.setProperty("h5.login.idp1", "http://127.0.0.1:9/idp1/authorize")
+        val meta = OAuth2H5RouterMeta("idp1", "a", "account_login_icon", "account_login_button", "account_login_title", "account_h5_login_title")
+        val app = RuntimeEnvironment.getApplication()
+        val login = Robolectric.buildActivity(LoginActivity::class.java,
+            Intent(app, LoginActivity::class.java).putExtra(LoginRouter.KEY_H5_ROUTE_META, meta)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        login.findViewById<View>(R.id.btn_next).performClick()
+        System.clearProperty("h5.login.idp1")
+        return Uri.parse(shadowOf(app).nextStartedActivity.getStringExtra(WebViewActivity.EXTRA_URL)).getQueryParameter("state")!!
+    }
+
     // An OAuth2 redirect into the login screen exchanges its code, signs in and opens home.
     @Test
     fun oauth2RedirectSignsInAndOpensHome() {
         val id = server.addAccount("sso", "pw")
-        server.issueAuthCode("c", "s", "sso")
-        val activity = openLogin("code" to "c", "state" to "s")
+        val state = sentState()
+        server.issueAuthCode("c", state, "sso")
+        val activity = openLogin("code" to "c", "state" to state)
         assertEquals(id.toString(), signedInAccount())
         await { shadowOf(activity).peekNextStartedActivity() != null }
         val home = shadowOf(activity).nextStartedActivity
@@ -68,8 +89,24 @@ class AccountSsoLoginTest {
     // A code the server did not issue (or already used) is refused with the server's message.
     @Test
     fun oauth2RedirectWithUnknownCodeShowsServerError() {
-        openLogin("code" to "forged", "state" to "s")
+        openLogin("code" to "forged", "state" to sentState())
         assertEquals("invalid auth code", dialogMessage())
+    }
+
+    // A redirect whose state the H5 login page did not send, or that was used once already, is refused before any request.
+    @Test
+    fun oauth2RedirectWithForeignOrUsedStateIsRefused() {
+        server.addAccount("sso", "pw")
+        server.issueAuthCode("c", "s", "sso")
+        sentState()
+        openLogin("code" to "c", "state" to "s")
+        val refused = RuntimeEnvironment.getApplication().getString(R.string.response_tip_error_default)
+        assertEquals(refused, dialogMessage())
+        val state = sentState()
+        server.issueAuthCode("c2", state, "sso")
+        fun redirect() = AuthCodeLoginSource(Intent().putExtra("code", "c2").putExtra("state", state)).toLoginObservable().blockingFirst()
+        assertTrue(redirect().isSuccess)
+        assertEquals(refused, redirect().errorMsg)
     }
 
     // A SAML return into the login screen signs in with the asserted account.

@@ -60,7 +60,7 @@ class DingServiceTest {
 
         val principals = Result<List<Principal>>()
         api.getPrincipals("a,b", principals)
-        assertEquals(listOf("p1", "p2"), (principals.value as List<*>).map { (it as Map<*, *>)["userId"] })
+        assertEquals(listOf("p1", "p2"), principals.value!!.map { it.userId })
 
         val failed = Result<List<Principal>>()
         api.getPrincipals("", failed)

@@ -62,7 +62,7 @@ class ChatInputPanelTest {
         return page
     }
 
-    /** The opened footer shows the online-doc guide once; a picked picture is uploaded and sent. */
+    /** The opened footer shows the online-doc guide once; a picked picture (a content address) is uploaded and sent. */
     @Test
     fun footerShowsGuideAndSendsAPickedPicture() {
         ConfigRepository.getInstance().put(ConfigEntity("app", "tenant_config", "is_cloud_doc_enabled", "true", ""))
@@ -73,7 +73,10 @@ class ChatInputPanelTest {
         val pick = shadowOf(page).nextStartedActivityForResult
         assertEquals("image/*", pick.intent.type)
         val png = File(app.cacheDir, "p.png").also { ImageIO.write(BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB), "png", it) }
-        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        // The picker answers with a content address, as pickers do.
+        val picked = Uri.parse("content://media/external/images/media/42")
+        shadowOf(app.contentResolver).registerInputStream(picked, png.inputStream())
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(sentPictureUploaded())
     }

@@ -26,6 +26,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.RawConfigManager
 import com.alibaba.android.ark.AIMMsgImageContent
 import com.alibaba.taurus.web.core.WebViewActivity
+import com.alibaba.android.dingtalkui.dialog.DtBottomSheetDialogFragment
 import unnamed.AtMessageSpan
 import unnamed.AtSelfSpan
 import unnamed.ForwardAction
@@ -121,6 +123,30 @@ class ChatMenuFlowsTest {
         guide.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(store.getMessages("c2").single().isRecall)
+    }
+
+    /** Delete is offered for a plain message of one's own, not where the tenant's delete policy applies. */
+    @Test
+    fun deleteFollowsTheDeletePolicy() {
+        stored("c1", "1", "7", text("hi"))
+        fun offered() = page("c1").let { page -> page.menusOf(page.messages[0]).any { it.first.type == 2 } }
+        assertTrue(offered())
+        group.extension["delete_policy"] = "1"
+        assertFalse(offered())
+    }
+
+    /** A group's recall sheet, open when its page is recreated, goes with the old page instead of showing empty. */
+    @Test
+    fun recallSheetGoesWithARecreatedPage() {
+        stored("c1", "1", "7", text("oops"), System.currentTimeMillis())
+        val controller = Robolectric.buildActivity(ChatMsgActivity::class.java,
+            Intent(app, ChatMsgActivity::class.java).putExtra(ChatMsgBaseActivity.EXTRA_CONVERSATION_ID, "c1")).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        runEntry(controller.get(), controller.get().messages[0], 8)
+        assertNotNull(controller.get().supportFragmentManager.findFragmentByTag(DtBottomSheetDialogFragment.TAG))
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag(DtBottomSheetDialogFragment.TAG))
     }
 
     /** The owner of a tag-16 group hides a sent message after confirming. */

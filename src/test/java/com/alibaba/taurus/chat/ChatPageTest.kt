@@ -118,7 +118,6 @@ class ChatPageTest {
     /** The menu holds the slot plugins' entries; copy fills the clipboard, delete deletes. */
     @Test
     fun menuEntriesRunThroughTheirPlugins() {
-        group.extension["delete_policy"] = "1"
         stored("1", "8", text("hi"))
         stored("2", "7", text("yo"))
         val page = open()

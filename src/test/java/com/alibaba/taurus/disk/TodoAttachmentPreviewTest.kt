@@ -9,11 +9,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.InMemoryMediaServer
 import unnamed.PreviewManager2
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.LinkedBlockingQueue
 
-/** A to-do attachment is downloaded and put into the sandbox; a name leaving the sandbox fails. */
+/** A to-do attachment is downloaded and put into the sandbox; a name leaving the sandbox fails; a cancelled one does not run. */
 @RunWith(RobolectricTestRunner::class)
 class TodoAttachmentPreviewTest {
 
@@ -48,5 +50,29 @@ class TodoAttachmentPreviewTest {
         assertEquals("hello", File(path).readText())
 
         assertTrue(preview(mediaId, "../x") is IOException)
+    }
+
+    @Test
+    fun previewCancelledBeforeItStartsNeverRuns() {
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        try {
+            val started = ArrayList<String>()
+            val manager = PreviewManager2()
+            manager.addCallback(object : PreviewManager2.PreviewCallback {
+                override fun onStart(identifier: String) {
+                    started.add(identifier)
+                }
+
+                override fun onSuccess(identifier: String, destPath: String) {}
+
+                override fun onError(identifier: String, error: Throwable) {}
+            })
+            manager.cancel(manager.startPreview(InMemoryMediaServer.put("hello".toByteArray()), null, null, "c.txt", 5L))
+            io.triggerActions()
+            assertEquals(emptyList<String>(), started)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 }

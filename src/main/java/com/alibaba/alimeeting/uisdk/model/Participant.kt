@@ -35,7 +35,7 @@ class Participant(val client: MeetingClient, private val local: Boolean) : Meeti
     private val audioOn = client.isAudioEnabled
     val videoOn = client.isVideoEnabled
     private val talking = client.isSpeaking
-    val online = client.isHost
+    val online = client.isOnline
     private val userIdSnapshot = userId
     private val networkQualitySnapshot = networkQuality
 

@@ -20,6 +20,16 @@ public class DtBottomSheetDialogFragment extends DialogFragment {
     private Builder builder;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A sheet restored after its page was recreated has lost its rows and listeners (they
+        // belonged to the old page), so it goes instead of showing empty.
+        if (builder == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         List<CharSequence> titles = new ArrayList<>();
         if (builder != null) {

@@ -12,6 +12,7 @@ import com.alibaba.taurus.account.kit.login.model.OAuth2H5RouterMeta
 import unnamed.IdpSignIn
 import unnamed.LoginRouter
 import unnamed.LoginViewBinder
+import unnamed.PreferenceUtils
 import unnamed.ServiceLocator2
 import unnamed.ToastHelper
 import unnamed.UrlOpener
@@ -40,12 +41,17 @@ class H5PreLoginFragment : Fragment() {
             ToastHelper.show(R.string.account_h5_login_no_address)
             return
         }
+        // The state is kept, so that the redirect back can be checked against it (AuthCodeLoginSource).
+        val state = UUID.randomUUID().toString()
+        PreferenceUtils.setString(KEY_STATE, state)
         val url = Uri.parse(address).buildUpon().appendQueryParameter("response_type", "code")
-            .appendQueryParameter("state", UUID.randomUUID().toString()).build()
+            .appendQueryParameter("state", state).build()
         ServiceLocator2.get(UrlOpener::class.java)?.open(url.toString())
     }
 
     companion object {
+        const val KEY_STATE = "h5_login_state"
+
         fun newInstance(meta: OAuth2H5RouterMeta): H5PreLoginFragment = H5PreLoginFragment().apply {
             arguments = Bundle().apply { putSerializable(LoginRouter.KEY_H5_ROUTE_META, meta) }
         }
