@@ -14,27 +14,31 @@ class DownloadMenuHandler : MenuHandler() {
         val file = diskFileOf(menuContext) ?: return
         listener?.onStateChanged(4)
         val manager = PreviewManager.instance
+        // The manager tells every callback of every file: only this download's identifier counts (set
+        // below on the main thread, so it is known by the time the posted blocks run).
+        var own: String? = null
         manager.addCallback(object : PreviewManager.PreviewCallback {
             override fun onStart(identifier: String) {}
 
             override fun onProgress(identifier: String, current: Long, total: Long) {
-                ThreadPool.getHandler().post { listener?.onProgress(total, current) }
+                ThreadPool.getHandler().post { if (identifier == own) listener?.onProgress(total, current) }
             }
 
-            override fun onError(identifier: String, e: Throwable) = finish(-1)
+            override fun onError(identifier: String, e: Throwable) = finish(identifier, -1)
 
-            override fun onSuccess(identifier: String, path: String) = finish(3)
+            override fun onSuccess(identifier: String, path: String) = finish(identifier, 3)
 
             // Callbacks run under the manager's read lock: leave it before removing this one.
-            private fun finish(state: Int) {
+            private fun finish(identifier: String, state: Int) {
                 val callback = this
                 ThreadPool.getHandler().post {
+                    if (identifier != own) return@post
                     manager.removeCallback(callback)
                     listener?.onStateChanged(state)
                 }
             }
         })
-        manager.startPreview(file)
+        own = manager.startPreview(file)
     }
 
     companion object {

@@ -22,7 +22,10 @@ class UserProfileConverterTest {
             accountId = "7"
             name = "A"
             ownness = Ownness().apply { text = "Busy"; emojiKey = "e1" }
+            mainPositionLine = listOf(User.SimpleOrganization().apply { name = "Org" })
         }
+        // The profile page keeps the user as a Serializable page extra: presence and position go with it.
+        java.io.ObjectOutputStream(java.io.ByteArrayOutputStream()).writeObject(user)
 
         val identity = UserProfileConverter.userToIdentity(user)
         assertEquals(7L, identity.uid)

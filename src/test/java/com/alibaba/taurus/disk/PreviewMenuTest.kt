@@ -21,6 +21,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.ConfigEntity
 import unnamed.ConfigRepository
+import unnamed.DiskApi
+import unnamed.InMemoryMediaServer
+import unnamed.PreviewManager
+import java.util.concurrent.CopyOnWriteArrayList
 import unnamed.OperateMenuBuilder
 import unnamed.SaveToDiskMenuHandler
 import unnamed.MenuHandlerFactory
@@ -32,6 +36,7 @@ class PreviewMenuTest {
     @After
     fun restore() {
         ConfigRepository.getInstance().remove("app_config", "disable_disk")
+        PreviewManager.instance.clearCallbacks()
     }
 
     private fun chatFile() = PreviewModel.create(SpaceFileDo().apply { fileName = "a.docx"; mediaId = "m9" }, "preview", "im_chat_detail")
@@ -59,5 +64,30 @@ class PreviewMenuTest {
         assertTrue(button.performClick())
         assertEquals("Downloading…", button.text.toString())
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun downloadHearsOnlyItsOwnFile() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CDocumentsPreviewActivity::class.java).putExtra("preview_model", chatFile())
+        val button = Robolectric.buildActivity(CDocumentsPreviewActivity::class.java, intent).setup().get().findViewById<TextView>(R.id.local_preview_btn)
+        val ended = CopyOnWriteArrayList<String>()
+        PreviewManager.instance.addCallback(object : PreviewManager.PreviewCallback {
+            override fun onStart(identifier: String) {}
+            override fun onProgress(identifier: String, current: Long, total: Long) {}
+            override fun onError(identifier: String, e: Throwable) { ended.add("error") }
+            override fun onSuccess(identifier: String, path: String) { ended.add("success") }
+        })
+        fun waitFor(event: String) {
+            val end = System.currentTimeMillis() + 10000
+            while (event !in ended && System.currentTimeMillis() < end) Thread.sleep(20)
+        }
+        // The chat file's media is not on the server: its download fails; meanwhile a drive file is previewed.
+        button.performClick()
+        waitFor("error")
+        val mediaId = InMemoryMediaServer.put("other".toByteArray())
+        PreviewManager.instance.startPreview(DiskApi.addDentry("s", "0", "b.txt", mediaId, "", 5L).data()!!)
+        waitFor("success")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Download", button.text.toString())
     }
 }

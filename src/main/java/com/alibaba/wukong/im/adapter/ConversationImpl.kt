@@ -38,8 +38,16 @@ class ConversationImpl(private val conv: AIMConversation, private val service: A
     }
 
     override fun stayOnTop(top: Boolean, callback: com.alibaba.wukong.Callback<Long>?) {
-        conv.topRank = if (top) System.currentTimeMillis() else 0L
-        callback?.onSuccess(conv.topRank)
+        service.SetTop(conv.cid, top, object : com.alibaba.android.ark.AIMConvSetTopListener {
+            override fun OnSuccess(topRank: Long) {
+                conv.topRank = topRank
+                callback?.onSuccess(topRank)
+            }
+
+            override fun OnFailure(error: com.alibaba.android.ark.AIMError?) {
+                callback?.onException(error?.code?.toString() ?: "", error?.reason)
+            }
+        })
     }
 
     override fun localExtras(key: String?): String? = conv.localExtension[key]

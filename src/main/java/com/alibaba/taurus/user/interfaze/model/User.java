@@ -32,7 +32,7 @@ public class User implements java.io.Serializable {
     }
 
     /** An organisation of the user's main position line. */
-    public static class SimpleOrganization {
+    public static class SimpleOrganization implements java.io.Serializable {
         public String code;
         public String name;
     }
